@@ -1,0 +1,58 @@
+package com.dordelix.best_learn.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.ServerImage;
+
+import java.util.List;
+
+/**
+ * Grid of picked images. While there are fewer than nine, a trailing null cell serves as the add
+ * slot.
+ */
+public class NineGridImageAdapter extends CommonAdapter<ServerImage> {
+
+	public NineGridImageAdapter(Context context, List<ServerImage> items) {
+		super(context, R.layout.item_nine_gride, items);
+
+		// This changes the caller's list. Four images become five cells with a null last, and nine
+		// images get no null cell.
+		if (items.size() < 9) {
+			items.add(null);
+		}
+	}
+
+	@Override
+	public void bindItem(CommonViewHolder holder, final ServerImage image) {
+		ImageView del = (ImageView) holder.findView(R.id.iv_del);
+		// A null entry is the add slot: it shows a fixed drawable and hides the delete icon.
+		if (null == image) {
+			ImageLoader.getInstance().displayImage("drawable://2130838073", (ImageView) holder.findView(R.id.iv));
+			del.setVisibility(View.GONE);
+		} else {
+			// Thumbnails are local paths, hence the file scheme.
+			ImageLoader.getInstance().displayImage("file://" + image.getThumb_pic(), (ImageView) holder.findView(R.id.iv));
+			del.setVisibility(View.VISIBLE);
+		}
+
+		del.setOnClickListener(new NineGridDeleteListener(this, image));
+	}
+
+	public void replaceImage(int position, ServerImage image) {
+		this.items.set(position, image);
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public void addImage(ServerImage image) {
+		// Inserts just before the final cell, e.g. at index 4 when there are 5 cells, so a
+		// trailing add slot stays last.
+		this.items.add(getCount() - 1, image);
+		notifyDataSetChanged();
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.dordelix.best_learn.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.dordelix.best_learn.pojo.OrganizationJoin;
+import com.dordelix.best_learn.pojo.PageBean;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+
+/**
+ * This subclass keeps the nested generic arguments at runtime, so Gson can build
+ * ResponseMsg<PageBean<OrganizationJoin>>.
+ */
+class AllOrgType extends TypeToken<ResponseMsg<PageBean<OrganizationJoin>>>{}

@@ -1,0 +1,15 @@
+package com.dordelix.best_learn.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.dordelix.best_learn.pojo.ArrangeHomeWork;
+import com.dordelix.best_learn.pojo.PageBean;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+
+class ArrangeHomeWorkPageType extends
+		TypeToken<ResponseMsg<PageBean<ArrangeHomeWork>>> {
+	final HomeWorkListHandler handler;
+
+	ArrangeHomeWorkPageType(HomeWorkListHandler handler) {
+		this.handler = handler;
+	}
+}

@@ -1,0 +1,39 @@
+package com.dordelix.best_learn.api;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public class CallbackBroadcaster implements ResultCallback {
+
+	protected ArrayList<ResultCallback> listeners;
+
+	protected Context context;
+
+	public CallbackBroadcaster(Context context) {
+		this.listeners = new ArrayList<ResultCallback>();
+
+		this.context = context;
+	}
+
+	public void addListener(ResultCallback listener) {
+		// Duplicates are skipped, so a listener gets each result only once.
+		if (!this.listeners.contains(listener))
+			this.listeners.add(listener);
+	}
+
+	public void removeListener(ResultCallback listener) {
+
+		this.listeners.remove(listener);
+	}
+
+	@Override
+	public void onResult(String url, Object result, boolean success) {
+		// Listeners must not add or remove listeners from inside onResult, or this iteration
+		// fails.
+		for (ResultCallback listener : this.listeners) {
+			listener.onResult(url, result, success);
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.dordelix.best_learn.api;
+
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.CourseCommentData;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.util.GsonUtil;
+import com.dordelix.best_learn.util.ToastUtils;
+
+class CommentDetailHandler2 extends com.loopj.android.http.AsyncHttpResponseHandler {
+	final ApiClient callback;
+
+	CommentDetailHandler2(ApiClient apiClient) {
+		super();
+		this.callback = apiClient;
+	}
+
+	public void onSuccess(String body) {
+		ResponseMsg<CourseCommentData> model = (ResponseMsg<CourseCommentData>) GsonUtil.parseExposed(body, new CommentDetailTypeToken2(this).getType());
+		if (model != null && model.getCode() == 1000) {
+			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCommentDetial&commentId={commentId}&replyId={replyId}", model.getT(), true);
+		} else {
+			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCommentDetial&commentId={commentId}&replyId={replyId}", null, false);
+		}
+	}
+
+	public void onFailure(Throwable error, String body) {
+		if (body != null && body.contains("401") && body.contains("Android Toast")) {
+			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCommentDetial&commentId={commentId}&replyId={replyId}", null, false);
+			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
+		} else {
+			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCommentDetial&commentId={commentId}&replyId={replyId}", null, false);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.dordelix.best_learn.api;
+
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.CourseCommentData;
+import com.dordelix.best_learn.pojo.PageBean;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.util.GsonUtil;
+import com.dordelix.best_learn.util.ToastUtils;
+
+class CourseCommentsByTypeHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+  final ApiClient callback;
+  
+  CourseCommentsByTypeHandler(ApiClient apiClient)
+  {
+    this.callback = apiClient;
+  }
+  
+  public void onSuccess(String body) {
+	ResponseMsg<PageBean<CourseCommentData>> model = (ResponseMsg<PageBean<CourseCommentData>>) GsonUtil.parseExposed(body, new CourseCommentsByTypeTypeToken(this).getType());
+	if(model!=null && model.getCode()==1000){
+		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}&type={type}", model.getT(), true);
+	}else{
+		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}&type={type}", null, false);
+	}
+  }
+
+  public void onFailure(Throwable error, String body)
+  {
+	  if(body!=null && body.contains("401") && body.contains("Android Toast")){
+		  callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}&type={type}", null, false);
+		  ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
+	  }else{
+		  callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}&type={type}", null, false);
+	  }
+  }
+}

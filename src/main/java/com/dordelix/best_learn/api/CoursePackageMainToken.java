@@ -1,0 +1,16 @@
+package com.dordelix.best_learn.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.dordelix.best_learn.pojo.CoursePackageMain;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+
+/**
+ * Gson type token for a ResponseMsg whose payload is a CoursePackageMain.
+ */
+class CoursePackageMainToken extends TypeToken<ResponseMsg<CoursePackageMain>> {
+    final CoursePackageMainHandler handler;
+
+    CoursePackageMainToken(CoursePackageMainHandler handler) {
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,18 @@
+package com.dordelix.best_learn.api;
+
+import com.dordelix.best_learn.pojo.LittleMan;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+
+/**
+ * Gives Gson the generic type ResponseMsg<LittleMan> despite erasure.
+ */
+class CoursePackageSearchResultType extends
+		com.google.gson.reflect.TypeToken<ResponseMsg<LittleMan>> {
+
+	final CoursePackageSearchHandler handler;
+
+	CoursePackageSearchResultType(CoursePackageSearchHandler handler) {
+		this.handler = handler;
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.dordelix.best_learn.api;
+
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.util.GsonUtil;
+import com.dordelix.best_learn.util.ToastUtils;
+
+class EnrollFreeLessonHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+  final ApiClient callback;
+  
+  EnrollFreeLessonHandler(ApiClient apiClient)
+  {
+    this.callback = apiClient;
+  }
+  
+  public void onSuccess(String body) {
+	ResponseMsg<String> model = (ResponseMsg<String>) GsonUtil.parseExposed(body, new EnrollFreeLessonTypeToken(this).getType());
+	if(model!=null && model.getCode()==1000){
+		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", model.getMsg(), true);
+	}else{
+		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", model != null ? model.getMsg() : null, false);
+	}
+  }
+
+  public void onFailure(Throwable error, String body)
+  {
+	  if(body!=null && body.contains("401") && body.contains("Android Toast")){
+		  callback.onResult("http://client.learning.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", null, false);
+		  ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
+	  }else{
+		  callback.onResult("http://client.learning.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", null, false);
+	  }
+  }
+}

@@ -1,0 +1,41 @@
+package com.dordelix.best_learn.api;
+
+import android.util.Log;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.util.GsonUtil;
+import com.dordelix.best_learn.util.ToastUtils;
+
+class ExchangeCoinsHandler extends AsyncHttpResponseHandler {
+	final ApiClient owner;
+
+	ExchangeCoinsHandler(ApiClient apiClient) {
+		owner = apiClient;
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		Log.v(ApiClient.TAG, "onSuccess");
+
+		ResponseMsg<String> resp = GsonUtil.parseExposed(response, new ExchangeCoinsTypeToken().getType());
+		if (resp != null && resp.getCode() == 1000) {
+			owner.onResult("http://client.service.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}", resp.getMsg(), true);
+		} else {
+			owner.onResult("http://client.service.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}", resp != null ? resp.getMsg() : null, false);
+		}
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		Log.e(ApiClient.TAG, "onFailure error : " + error.toString() + " content : " + content);
+		if (null != content && content.contains("401") && content.contains("Android Toast")) {
+			owner.onResult("http://client.service.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}", null, false);
+			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
+		} else {
+			owner.onResult("http://client.service.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}", null, false);
+		}
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.dordelix.best_learn.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.pojo.UrlSetting;
+import com.dordelix.best_learn.util.GsonUtil;
+import com.dordelix.best_learn.util.ToastUtils;
+
+import java.util.List;
+
+class GetSettingHandler extends AsyncHttpResponseHandler {
+    final ApiCallbackHost owner;
+
+    GetSettingHandler(ApiCallbackHost owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        TypeToken<ResponseMsg<List<UrlSetting>>> token = new GetSettingTypeToken(this);
+        ResponseMsg<List<UrlSetting>> responseMsg = GsonUtil
+                .parseExposed(content, token.getType());
+        if (null != responseMsg && responseMsg.getCode() == 1000) {
+            owner.onResult("http://client.service.example/ws/internet.do?action=getSetting&uid={uid}", responseMsg, true);
+        } else {
+            owner.onResult("http://client.service.example/ws/internet.do?action=getSetting&uid={uid}", null, false);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        if (content != null && content.contains("401") && content.contains("Android Toast")) { // token has been expired
+            owner.onResult("http://client.service.example/ws/internet.do?action=getSetting&uid={uid}", null, false);
+                ToastUtils.showToast(owner.context9, owner.context9.getResources()
+                        .getString(R.string.please_login_again));
+        } else {
+            // maybe due to http error or connection problem
+            owner.onResult("http://client.service.example/ws/internet.do?action=getSetting&uid={uid}", null, false);
+        }
+    }
+}

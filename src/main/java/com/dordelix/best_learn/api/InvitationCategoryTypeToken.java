@@ -1,0 +1,14 @@
+package com.dordelix.best_learn.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.dordelix.best_learn.pojo.ProductCategory;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+
+import java.util.List;
+
+class InvitationCategoryTypeToken extends TypeToken<ResponseMsg<List<ProductCategory>>> {
+	final InvitationCategoryHandler owner;
+	InvitationCategoryTypeToken(InvitationCategoryHandler owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,19 @@
+package com.dordelix.best_learn.api;
+
+import com.dordelix.best_learn.pojo.Invitation;
+import com.dordelix.best_learn.pojo.PageBean;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+
+/**
+ * Keeps ResponseMsg<PageBean<Invitation>> as a full generic type for Gson despite erasure.
+ */
+class InvitationSearchResultType extends
+		com.google.gson.reflect.TypeToken<ResponseMsg<PageBean<Invitation>>> {
+
+	final InvitationSearchHandler handler;
+
+	InvitationSearchResultType(InvitationSearchHandler handler) {
+		this.handler = handler;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.dordelix.best_learn.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.pojo.User;
+
+class InviteCountTypeToken extends TypeToken<ResponseMsg<User>> {
+}

@@ -1,0 +1,52 @@
+package com.dordelix.best_learn.api;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.util.GsonUtil;
+import com.dordelix.best_learn.util.ToastUtils;
+
+class LittleCategoryListHandler2 extends AsyncHttpResponseHandler {
+	final ApiClient apiClient;
+
+	LittleCategoryListHandler2(ApiClient apiClient) {
+		this.apiClient = apiClient;
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		if ((content == null) || (!content.contains("401"))
+				|| (!content.contains("Android Toast"))) {
+			this.apiClient
+					.onResult(
+							"http://edu-server.example/ws/coursePackage.do?action=getLittleCategoryListNew&province={province}&city={city}&area={area}&name={name}",
+							null, false);
+			return;
+		}
+		this.apiClient
+				.onResult(
+						"http://edu-server.example/ws/coursePackage.do?action=getLittleCategoryListNew&province={province}&city={city}&area={area}&name={name}",
+						null, false);
+		ToastUtils.showToast(
+				this.apiClient.context9,
+				this.apiClient.context9.getResources().getString(
+						R.string.please_login_again));
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		ResponseMsg responseMsg = (ResponseMsg) GsonUtil.parseExposed(
+				content, new LittleCategoryListType2(this).getType());
+		if ((responseMsg != null) && (responseMsg.getCode() == 1000)) {
+			this.apiClient
+					.onResult(
+							"http://edu-server.example/ws/coursePackage.do?action=getLittleCategoryListNew&province={province}&city={city}&area={area}&name={name}",
+							responseMsg.getT(), true);
+			return;
+		}
+		this.apiClient
+				.onResult(
+						"http://edu-server.example/ws/coursePackage.do?action=getLittleCategoryListNew&province={province}&city={city}&area={area}&name={name}",
+						responseMsg == null ? null : responseMsg.getT(), false);
+	}
+}

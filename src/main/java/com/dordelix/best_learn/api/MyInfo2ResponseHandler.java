@@ -1,0 +1,35 @@
+package com.dordelix.best_learn.api;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.pojo.User;
+import com.dordelix.best_learn.util.GsonUtil;
+import com.dordelix.best_learn.util.ToastUtils;
+
+class MyInfo2ResponseHandler extends AsyncHttpResponseHandler {
+
+    final ApiCallbackHost host;
+
+    MyInfo2ResponseHandler(ApiCallbackHost h) {
+        host = h;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        ResponseMsg<User> responseMsg = GsonUtil.parseWithDates(content, new MyInfo2TypeToken(this).getType());
+        // The code inside responseMsg is not checked, so true covers any parsed message, or null.
+        host.onResult("http://client.example/ws/user.do?action=myInfo2&uid={uid}", responseMsg, true);
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        // Failure passes the raw body either way. Only the 401 case adds the toast.
+        if (content != null && content.contains("401") && content.contains("Android Toast")) {
+            host.onResult("http://client.example/ws/user.do?action=myInfo2&uid={uid}", content, false);
+            ToastUtils.showToast(host.context, host.context.getResources().getString(R.string.please_login_again));
+        } else {
+            host.onResult("http://client.example/ws/user.do?action=myInfo2&uid={uid}", content, false);
+        }
+    }
+}

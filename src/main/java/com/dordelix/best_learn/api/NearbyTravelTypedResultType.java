@@ -1,0 +1,19 @@
+package com.dordelix.best_learn.api;
+
+import com.dordelix.best_learn.pojo.PageBean;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.pojo.TrainLessonHistory;
+
+/**
+ * Keeps ResponseMsg<PageBean<TrainLessonHistory>> as a full generic type for Gson despite erasure.
+ */
+class NearbyTravelTypedResultType extends
+		com.google.gson.reflect.TypeToken<ResponseMsg<PageBean<TrainLessonHistory>>> {
+
+	final NearbyTravelTypedHandler handler;
+
+	NearbyTravelTypedResultType(NearbyTravelTypedHandler handler) {
+		this.handler = handler;
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.dordelix.best_learn.api;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.util.GsonUtil;
+import com.dordelix.best_learn.util.ToastUtils;
+
+/**
+ * Reports the getOrgInfo call to ApiClient.onResult. The key keeps {oid}, {longitude} and
+ * {latitude} unfilled, so every organisation shares one key.
+ */
+class OrgInfoHandler extends AsyncHttpResponseHandler {
+    final ApiClient client;
+
+    OrgInfoHandler(ApiClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        // a 401 failure asks the user to log in again
+        if ((content == null) || (!content.contains("401")) || (!content.contains("Android Toast"))) {
+            this.client.onResult("http://api.example/ws/trainLesson.do?action=getOrgInfo&oid={oid}&longitude={longitude}&latitude={latitude}", null, false);
+        } else {
+            this.client.onResult("http://api.example/ws/trainLesson.do?action=getOrgInfo&oid={oid}&longitude={longitude}&latitude={latitude}", null, false);
+            // The login toast is shown only when the body contains both "401" and "Android Toast".
+            // Both branches send the same null failure result.
+            ToastUtils.showToast(this.client.context, this.client.context.getResources().getString(R.string.please_login_again));
+        }
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        ResponseMsg msg = (ResponseMsg)GsonUtil.parseExposed(content, new OrgInfoToken(this).getType());
+        // Only code 1000 passes the single OrgClasses on. Any other code or a null parse reports
+        // the server message, or null, as a failure.
+        if ((msg != null) && (msg.getCode() == 1000)) {
+            this.client.onResult("http://api.example/ws/trainLesson.do?action=getOrgInfo&oid={oid}&longitude={longitude}&latitude={latitude}", msg.getT(), true);
+        } else {
+            this.client.onResult("http://api.example/ws/trainLesson.do?action=getOrgInfo&oid={oid}&longitude={longitude}&latitude={latitude}", msg != null ? msg.getMsg() : null, false);
+        }
+    }
+}

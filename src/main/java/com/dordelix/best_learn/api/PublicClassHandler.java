@@ -1,0 +1,43 @@
+package com.dordelix.best_learn.api;
+
+import android.util.Log;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.Advertisement;
+import com.dordelix.best_learn.pojo.PageBean;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.util.GsonUtil;
+import com.dordelix.best_learn.util.ToastUtils;
+
+class PublicClassHandler extends AsyncHttpResponseHandler {
+	final ApiClient owner;
+
+	PublicClassHandler(ApiClient apiClient) {
+		owner = apiClient;
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		Log.v(ApiClient.TAG, "onSuccess");
+
+		ResponseMsg<PageBean<Advertisement>> resp = GsonUtil.parseExposed(response, new PublicClassTypeToken().getType());
+		if (resp != null && resp.getCode() == 1000) {
+			owner.onResult("http://client.service.example/ws/publicClass.do?action=listPublic&pageNumber={pageNumber}", resp.getT(), true);
+		} else {
+			owner.onResult("http://client.service.example/ws/publicClass.do?action=listPublic&pageNumber={pageNumber}", resp != null ? resp.getT() : null, false);
+		}
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		Log.e(ApiClient.TAG, "onFailure error : " + error.toString() + " content : " + content);
+		if (null != content && content.contains("401") && content.contains("Android Toast")) {
+			owner.onResult("http://client.service.example/ws/publicClass.do?action=listPublic&pageNumber={pageNumber}", content, false);
+			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
+		} else {
+			owner.onResult("http://client.service.example/ws/publicClass.do?action=listPublic&pageNumber={pageNumber}", content, false);
+		}
+	}
+
+}

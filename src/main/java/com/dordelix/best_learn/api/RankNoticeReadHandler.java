@@ -1,0 +1,41 @@
+package com.dordelix.best_learn.api;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.util.GsonUtil;
+import com.dordelix.best_learn.util.ToastUtils;
+
+class RankNoticeReadHandler extends AsyncHttpResponseHandler {
+
+	final ApiClient client;
+
+	RankNoticeReadHandler(ApiClient client){
+		this.client = client;
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onSuccess(String content) {
+		ResponseMsg<Integer> responseMsg = null;
+		responseMsg = (ResponseMsg<Integer>) GsonUtil.parseExposed(content, new RankNoticeReadToken(this).getType());
+        if (null != responseMsg && 1000 == responseMsg.getCode()) {
+    		client.onResult("http://server.example/ws/bbsws.do?action=isReadRankNotice", responseMsg.getT(),
+    				true);
+        }else {
+        	client.onResult("http://server.example/ws/bbsws.do?action=isReadRankNotice", null != responseMsg ? responseMsg.getT() : null, false);
+    	}
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		if(content!=null && content.contains("401") && content.contains("Android Toast")){
+			client.onResult("http://server.example/ws/bbsws.do?action=isReadRankNotice", null,
+					false);
+			ToastUtils.showToast(client.context9, client.context9.getResources().getString(R.string.please_login_again));
+		}else {
+			client.onResult("http://server.example/ws/bbsws.do?action=isReadRankNotice", null,
+					false);
+		}
+	}
+}

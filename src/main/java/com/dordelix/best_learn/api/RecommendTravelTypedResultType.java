@@ -1,0 +1,20 @@
+package com.dordelix.best_learn.api;
+
+import com.dordelix.best_learn.pojo.PageBean;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.pojo.TrainLessonHistory;
+
+/**
+ * Lets Gson build ResponseMsg<PageBean<TrainLessonHistory>> despite erasure, because the subclass
+ * records the full type.
+ */
+class RecommendTravelTypedResultType extends
+		com.google.gson.reflect.TypeToken<ResponseMsg<PageBean<TrainLessonHistory>>> {
+
+	final RecommendTravelTypedHandler handler;
+
+	RecommendTravelTypedResultType(RecommendTravelTypedHandler handler) {
+		this.handler = handler;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.dordelix.best_learn.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+
+/**
+ * Subclass keeps ResponseMsg<String> visible to Gson despite generic erasure.
+ */
+class SaveDynamicEvaluationTypeToken extends TypeToken<ResponseMsg<String>> {
+	final SaveDynamicEvaluationHandler handler;
+
+	SaveDynamicEvaluationTypeToken(SaveDynamicEvaluationHandler handler) {
+		this.handler = handler;
+	}
+}

@@ -1,0 +1,17 @@
+package com.dordelix.best_learn.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.pojo.SelfCommendResults;
+
+/**
+ * Subclassing TypeToken keeps ResponseMsg<SelfCommendResults> visible at run time, so getType()
+ * gives Gson the full type.
+ */
+class SelfCommendResultsTypeToken extends TypeToken<ResponseMsg<SelfCommendResults>> {
+    final SelfCommendResultsHandler handler;
+
+    SelfCommendResultsTypeToken(SelfCommendResultsHandler handler) {
+        this.handler = handler;
+    }
+}

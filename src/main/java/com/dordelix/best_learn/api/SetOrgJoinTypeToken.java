@@ -1,0 +1,15 @@
+package com.dordelix.best_learn.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+
+/**
+ * Keeps ResponseMsg<String> as a full generic type for Gson parsing.
+ */
+class SetOrgJoinTypeToken extends TypeToken<ResponseMsg<String>> {
+    final SetOrgJoinHandler owner;
+
+    SetOrgJoinTypeToken(SetOrgJoinHandler owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,55 @@
+package com.dordelix.best_learn.api;
+
+import android.util.Log;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.util.GsonUtil;
+import com.dordelix.best_learn.util.ToastUtils;
+
+class StepCommentHandler extends AsyncHttpResponseHandler {
+	final ApiClient apiClient;
+
+	StepCommentHandler(ApiClient apiClient) {
+		this.apiClient = apiClient;
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		Log.v(ApiClient.TAG, "login3===>>onFailure");
+		if ((content == null) || (!content.contains("401"))
+				|| (!content.contains("Android Toast"))) {
+			this.apiClient
+					.onResult(
+							"http://edu-server.example/ws/trainLesson.do?action=getStepComment&enrollInfoId={enrollInfoId}&uid={uid}",
+							null, false);
+			return;
+		}
+		this.apiClient
+				.onResult(
+						"http://edu-server.example/ws/trainLesson.do?action=getStepComment&enrollInfoId={enrollInfoId}&uid={uid}",
+						null, false);
+		ToastUtils.showToast(
+				this.apiClient.context9,
+				this.apiClient.context9.getResources().getString(
+						R.string.please_login_again));
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		ResponseMsg responseMsg = (ResponseMsg) GsonUtil.parseExposed(
+				content, new StepCommentType(this).getType());
+		if ((responseMsg != null) && (responseMsg.getCode() == 1000)) {
+			this.apiClient
+					.onResult(
+							"http://edu-server.example/ws/trainLesson.do?action=getStepComment&enrollInfoId={enrollInfoId}&uid={uid}",
+							responseMsg, true);
+			return;
+		}
+		this.apiClient
+				.onResult(
+						"http://edu-server.example/ws/trainLesson.do?action=getStepComment&enrollInfoId={enrollInfoId}&uid={uid}",
+						responseMsg == null ? null : responseMsg.getMsg(), false);
+	}
+}

@@ -1,0 +1,15 @@
+package com.dordelix.best_learn.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+
+/**
+ * Subclassing keeps ResponseMsg<String> visible to Gson at runtime despite generic erasure.
+ */
+class StringResponseTypeToken2 extends TypeToken<ResponseMsg<String>> {
+	final StringResponseHandler handler;
+
+	StringResponseTypeToken2(StringResponseHandler handler) {
+		this.handler = handler;
+	}
+}

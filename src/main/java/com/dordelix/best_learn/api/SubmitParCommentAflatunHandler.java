@@ -1,0 +1,51 @@
+package com.dordelix.best_learn.api;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.util.GsonUtil;
+import com.dordelix.best_learn.util.ToastUtils;
+
+/**
+ * This handler matches the train submit handler except for the template string passed to onResult.
+ */
+class SubmitParCommentAflatunHandler extends AsyncHttpResponseHandler{
+
+	ApiCallbackHost presenter;
+	SubmitParCommentAflatunHandler(ApiCallbackHost presenter){
+		this.presenter = presenter;
+	}
+	
+	@Override
+	public void onSuccess(String content) {
+
+		ResponseMsg<String> responseMsg = GsonUtil.<ResponseMsg<String>> parseExposed(content, new SubmitParCommentAflatunType().getType());
+		// A rejected reply still forwards its string payload with false. Only an unparseable body
+		// sends null.
+		if (responseMsg == null || responseMsg.getCode() != 1000) {
+			presenter.onResult("http://client.study-app.example/ws/aflatunLesson.do?action=submitParComment",responseMsg != null ? responseMsg.getT() : null, false);
+			return;
+		}
+
+		presenter.onResult("http://client.study-app.example/ws/aflatunLesson.do?action=submitParComment", responseMsg.getT(), true);
+	}
+	
+	@Override
+	public void onFailure(Throwable error, String content) {
+
+		if (content != null) {
+			if (content.contains("401")) {
+				// This path shows the toast and returns without any onResult call, so the host
+				// never learns the request ended.
+				if (content.contains("Android Toast")) {
+					ToastUtils.showToast(presenter.context, presenter.context.getResources().getString(R.string.please_login_again));
+					return;
+				}
+			}
+		}
+		
+		presenter.onResult("http://client.study-app.example/ws/aflatunLesson.do?action=submitParComment",null, false);
+
+	}
+	
+}

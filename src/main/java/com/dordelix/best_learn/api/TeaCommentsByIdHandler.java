@@ -1,0 +1,39 @@
+package com.dordelix.best_learn.api;
+
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.CourseCommentData;
+import com.dordelix.best_learn.pojo.PageBean;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.util.GsonUtil;
+import com.dordelix.best_learn.util.ToastUtils;
+
+class TeaCommentsByIdHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+  final ApiClient callback;
+  
+  TeaCommentsByIdHandler(ApiClient apiClient)
+  {
+    this.callback = apiClient;
+  }
+  
+  public void onSuccess(String body) {
+	  ResponseMsg<PageBean<CourseCommentData>> model = (ResponseMsg<PageBean<CourseCommentData>>) GsonUtil.parseExposed(body, new TeaCommentsByIdTypeToken(this).getType());
+	if (model != null && model.getCode() == 1000) {
+		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
+				model.getT(), true);
+	} else {
+		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
+				null, false);
+	}
+  }
+
+	public void onFailure(Throwable error, String body) {
+		if (body != null && body.contains("401") && body.contains("Android Toast")) {
+			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
+					null, false);
+			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
+		} else {
+			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
+					null, false);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.dordelix.best_learn.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.dordelix.best_learn.pojo.PageBean;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.pojo.TrainLessonEnrollInfo;
+
+class TrainLessonEnrollPageToken extends TypeToken<ResponseMsg<PageBean<TrainLessonEnrollInfo>>>{
+
+	final TrainLessonEnrollHandler handler;
+
+	TrainLessonEnrollPageToken(TrainLessonEnrollHandler handler) {
+		this.handler = handler;
+	}
+
+}

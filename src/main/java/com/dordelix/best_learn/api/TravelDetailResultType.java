@@ -1,0 +1,18 @@
+package com.dordelix.best_learn.api;
+
+import com.dordelix.best_learn.pojo.OrgClasses;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+
+/**
+ * Lets Gson deserialize into ResponseMsg<OrgClasses> despite erasure.
+ */
+class TravelDetailResultType extends
+		com.google.gson.reflect.TypeToken<ResponseMsg<OrgClasses>> {
+
+	final TravelDetailHandler handler;
+
+	TravelDetailResultType(TravelDetailHandler handler) {
+		this.handler = handler;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.dordelix.best_learn.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.dordelix.best_learn.pojo.ResponseMsg;
+
+/**
+ * Lets Gson see the full ResponseMsg<String> type that erasure would otherwise drop.
+ */
+class TravelOrderExtraTypeToken extends TypeToken<ResponseMsg<String>> {
+    final TravelOrderExtraHandler owner;
+
+    TravelOrderExtraTypeToken(TravelOrderExtraHandler owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dordelix.best_learn.camera.crtest.listener;
+
+/**
+ * Callback for when a task or playback finishes.
+ */
+public interface CompletionListener {
+	
+	public void onComplete();
+
+}

@@ -1,0 +1,27 @@
+package com.dordelix.best_learn.course_market;
+
+import android.view.View;
+
+import com.dordelix.best_learn.pojo.Advertisement;
+import com.dordelix.best_learn.util.NavigationUtils;
+
+class AdvertisementClickListener implements View.OnClickListener {
+
+	private final Advertisement advertisement;
+
+	final HomeFragment owner;
+	
+	AdvertisementClickListener(HomeFragment homeFragment,
+			Advertisement classAdvertisement) {
+		owner = homeFragment;
+		advertisement = classAdvertisement;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the ad's course detail with the value 4, the same as the banner listener.
+		NavigationUtils.openCourseDetailAd(owner.activity,
+				advertisement, 4);
+	}
+
+}

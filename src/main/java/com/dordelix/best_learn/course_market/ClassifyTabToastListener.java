@@ -1,0 +1,20 @@
+package com.dordelix.best_learn.course_market;
+
+import android.widget.Toast;
+
+import com.dordelix.best_learn.widget.TabLayout;
+
+/** Show tab change hint. */
+class ClassifyTabToastListener implements TabLayout.OnTabSelectedListener {
+	ClassifyTabToastListener(ThreeGoodMyCourseClassifyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTabSelected(int position) {
+		// Shows the tab index as text; a duration of 0 is Toast.LENGTH_SHORT.
+		Toast.makeText(this.activity, new StringBuilder(String.valueOf(position)).toString(), 0).show();
+	}
+
+	final ThreeGoodMyCourseClassifyActivity activity;
+}

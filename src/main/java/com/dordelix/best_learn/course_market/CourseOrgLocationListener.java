@@ -1,0 +1,32 @@
+package com.dordelix.best_learn.course_market;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.dordelix.best_learn.StarApplication;
+
+class CourseOrgLocationListener implements BDLocationListener {
+
+	final CourseOrgDetailActivity activity;
+
+	CourseOrgLocationListener(CourseOrgDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceiveLocation(BDLocation location) {
+	    if (location == null)
+	        return;
+	    // Server-error fixes are dropped so the last stored position stays. Any other fix updates
+	    // both the application-wide and the activity coordinates.
+	    if(location.getLocType() != BDLocation.TypeServerError){
+
+	        StarApplication.getInstance().latitude = location.getLatitude();
+	        StarApplication.getInstance().longitude = location.getLongitude();
+
+	        activity.userLatitude = location.getLatitude();
+	        activity.userLongitude = location.getLongitude();
+	        activity.startName = location.getAddrStr();
+	        activity.region = location.getCity();
+	    }
+	}
+}

@@ -1,0 +1,25 @@
+package com.dordelix.best_learn.course_market;
+
+import android.widget.TextView;
+
+import com.dordelix.best_learn.timepicker.TimePickerWindow;
+
+import java.util.Date;
+
+/**
+ * Writes the picked date into the given text view, formatted by the activity's formatDate.
+ */
+class DatePickCallback implements TimePickerWindow.DateSelectListener {
+    final CourseThreeGoodBillActivity activity;
+    private final TextView dateView;
+
+    DatePickCallback(CourseThreeGoodBillActivity activity, TextView dateView) {
+        this.activity = activity;
+        this.dateView = dateView;
+    }
+
+    @Override
+    public void onDateSelect(Date date) {
+        dateView.setText(CourseThreeGoodBillActivity.formatDate(date));
+    }
+}

@@ -1,0 +1,179 @@
+package com.dordelix.best_learn.course_market;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.adapter.UnusedTravelOrderAdapter;
+import com.dordelix.best_learn.adapter.UsedTravelOrderAdapter;
+import com.dordelix.best_learn.api.ApiClient;
+import com.dordelix.best_learn.api.ResultCallback;
+import com.dordelix.best_learn.pojo.PageBean;
+import com.dordelix.best_learn.pojo.TrainLesson;
+import com.dordelix.best_learn.pojo.TrainLessonOrder;
+import com.dordelix.best_learn.util.ToastUtils;
+import com.dordelix.best_learn.widget.LoadingDialogHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Family trip tab. */
+public class FamilyTripFragment extends Fragment implements PullToRefreshBase.OnRefreshListener<ListView>, ResultCallback {
+	
+	private static final String TAG = FamilyTripFragment.class.getSimpleName();
+	
+	ListView listView;
+	
+	public Dialog loadingDialog;
+
+	@ViewInject(R.id.lv_content)
+	private PullToRefreshListView refreshListView;
+	private Context context;
+	private ApiClient requestManager;
+	TrainLesson trainLesson = new TrainLesson();
+	private String filter = "";
+	private int tabType = 0;
+	private boolean loaded = false;
+	private UsedTravelOrderAdapter tripAdapter;
+	private UnusedTravelOrderAdapter orderAdapter;
+	int pageNumber = 1 ;
+	List<TrainLessonOrder>orders =  new ArrayList<TrainLessonOrder>();
+	List<TrainLessonOrder>tripOrders =  new ArrayList<TrainLessonOrder>();
+
+	public FamilyTripFragment() {
+	}
+	
+	/**
+	 * resId becomes tabType: 1 loads orders with isUsed 0, 2 with isUsed 1; other values load
+	 * nothing.
+	 */
+	public static Fragment newInstance(int resId) {
+		FamilyTripFragment fragment = new FamilyTripFragment(resId);
+		return fragment;
+	}
+	
+	public FamilyTripFragment(int tabType) {
+		this();
+		this.tabType = tabType;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = View.inflate(getActivity(), R.layout.fragment_my_family_trip, null);
+		ViewUtils.inject(this, rootView);
+		return rootView;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		initView();
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	private void initView() {
+		listView = refreshListView.getRefreshableView();
+		refreshListView.setOnRefreshListener(this);
+		refreshListView.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh), PullToRefreshBase.Mode.BOTH);
+
+		requestManager = new ApiClient(getActivity());
+		requestManager.addListener(this);
+
+		showLoading();
+		if (tabType == 1) {
+			requestManager.loadTravelOrders(pageNumber, 0);
+		} else if (tabType == 2) {
+			requestManager.loadTravelOrders(pageNumber, 1);
+		}
+
+	}
+
+	@Override
+	public void onResult(String api, Object result, boolean isValid) {
+		// Refresh and loading end on every result, including results from other endpoints.
+		refreshListView.onRefreshComplete();
+		hideLoading();
+		if ("http://client.dordelix.com/ws/travelProduct.do?action=travelOrder2&isUsed={isUsed}&pageNumber={pageNumber}".endsWith(api)) {
+			if (isValid) {
+				PageBean pageBean = (PageBean) result;
+				// A null page or an empty data list leaves the current adapter and list unchanged.
+				if(pageBean!=null &&!pageBean.getDataList().isEmpty()){
+				List dataList = pageBean.getDataList();
+				// Each result builds a new adapter on the same backing list and sets it on the
+				// list view again.
+				if (tabType == 1) {
+					orderAdapter = new UnusedTravelOrderAdapter(getActivity(), orders);
+					orderAdapter.addOrders(dataList);
+					listView.setAdapter(orderAdapter);
+				} else if (tabType == 2) {
+					tripAdapter = new UsedTravelOrderAdapter(getActivity(), tripOrders);
+					tripAdapter.addOrders(dataList);
+					listView.setAdapter(tripAdapter);
+				}
+				}
+			} else {
+				ToastUtils.showToast(context, getResources().getString(R.string.tip_get_data_failure));
+			}
+		}
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Pulling in either direction asks for the next page; pageNumber only grows.
+		pageNumber ++;
+		showLoading();
+		if (tabType == 1) {
+			requestManager.loadTravelOrders(pageNumber, 0);
+		} else if (tabType == 2) {
+			requestManager.loadTravelOrders(pageNumber, 1);
+		}
+		
+		
+	}
+	
+	public void showLoading() {
+		// Only one loading dialog at a time; calling again while one is open does nothing.
+		if (loadingDialog == null) {
+			loadingDialog = LoadingDialogHelper.createLoadingDialog(getActivity(), "正在加载中...");
+			loadingDialog.show();
+		}
+	}
+	
+	public void hideLoading() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			// Cleared after dismiss so the next showLoading creates a new dialog.
+			loadingDialog = null;
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
+			// Returning from request 1111 reloads the current page number, not page 1.
+			case 1111:{
+				showLoading();
+				if (tabType == 1) {
+					requestManager.loadTravelOrders(pageNumber, 0);
+				} else if (tabType == 2) {
+					requestManager.loadTravelOrders(pageNumber, 1);
+				}
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.dordelix.best_learn.course_market;
+
+import android.util.Log;
+import android.view.View;
+
+import com.dordelix.best_learn.pojo.OrgClasses;
+import com.dordelix.best_learn.pojo.TrainLesson;
+import com.dordelix.best_learn.util.NavigationUtils;
+
+/**
+ * Same behaviour as GrowingOrgLessonClickListener, with an identical log line, so logs cannot tell
+ * the two apart.
+ */
+class GrowingOrgLessonClickListenerB implements View.OnClickListener {
+
+	private final OrgClasses orgClasses;
+	private final TrainLesson lesson;
+	final ThreegoodNewGrowingCourseActivity.OrgClassAdapter owner;
+
+	GrowingOrgLessonClickListenerB(ThreegoodNewGrowingCourseActivity.OrgClassAdapter orgClassAdapter, OrgClasses orgClasses, TrainLesson lesson) {
+		this.owner = orgClassAdapter;
+		this.orgClasses = orgClasses;
+		this.lesson = lesson;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Log.i(owner.TAG, "======>>>rl_org click");
+		NavigationUtils.openCourseOrgDetail(owner.context, orgClasses, lesson);
+	}
+}

@@ -1,0 +1,26 @@
+package com.dordelix.best_learn.course_market;
+
+import android.view.View;
+
+import com.dordelix.best_learn.util.NavigationUtils;
+
+class HistoryEvaluateEnrollClickListener implements View.OnClickListener {
+
+	final HistoryEvaluateRecordActivity.EvaluateRecordAdapter owner;
+	private final int position;
+	
+	HistoryEvaluateEnrollClickListener(HistoryEvaluateRecordActivity.EvaluateRecordAdapter evaluateRecordAdapter, int position2) {
+		owner = evaluateRecordAdapter;
+		position = position2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Reads the item at the position captured at bind time, so items must still hold that
+		// index when clicked.
+		NavigationUtils.openCourseStudentDetail(owner.activity, owner.items.get(position).getEnrollId(), owner.items.get(position).getUser().getUid()+"", true);
+	}
+
+	
+	
+}

@@ -1,0 +1,50 @@
+package com.dordelix.best_learn.course_market;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dordelix.best_learn.pojo.OrgClasses;
+import com.dordelix.best_learn.pojo.TrainLesson;
+
+import java.util.List;
+
+/**
+ * Toggles one org's lesson list between all lessons and the first three. The expanded flag lives
+ * on the adapter, so every row built by the same adapter reads and flips the same value.
+ */
+class LessonsToggleClickListener implements View.OnClickListener {
+    final CourseOrgListSearchActivity.OrgClassAdapter parent;
+    private final OrgClasses classes;
+    private final TextView collapseView;
+    private final TextView expandView;
+    private final LinearLayout container;
+
+    LessonsToggleClickListener(CourseOrgListSearchActivity.OrgClassAdapter parent, OrgClasses classes, TextView collapseView,
+                               TextView expandView, LinearLayout container) {
+        this.parent = parent;
+        this.classes = classes;
+        this.collapseView = collapseView;
+        this.expandView = expandView;
+        this.container = container;
+    }
+
+    @Override
+    public void onClick(View v) {
+        List<TrainLesson> lessons;
+        if (parent.expanded) {
+            parent.expanded = false;
+            lessons = classes.getLessons();
+            collapseView.setVisibility(View.VISIBLE);
+            expandView.setVisibility(View.GONE);
+        } else {
+            parent.expanded = true;
+            // Needs at least three lessons: subList(0, 3) throws IndexOutOfBoundsException on a
+            // shorter list. The result is a view over the original list.
+            lessons = classes.getLessons().subList(0, 3);
+            expandView.setVisibility(View.VISIBLE);
+            collapseView.setVisibility(View.GONE);
+        }
+        parent.outer.renderLessons(lessons, container);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dordelix.best_learn.course_market;
+
+import android.view.View;
+
+/**
+ * The back button closes this screen by finishing the activity.
+ */
+class MineCourseBackClickListener implements View.OnClickListener{
+	final MineCourseActivity activity;
+	MineCourseBackClickListener(MineCourseActivity a){
+		activity=a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.dordelix.best_learn.course_market;
+
+import android.view.View;
+
+import com.dordelix.best_learn.pojo.SpecialVideo;
+
+class MineGrowthVideoItemClickListener implements View.OnClickListener {
+	private final SpecialVideo video;
+	final MineGrowthTimeActivity.GrowthTimeAdapter adapter;
+
+	MineGrowthVideoItemClickListener(MineGrowthTimeActivity.GrowthTimeAdapter growthTimeAdapter, SpecialVideo specialVideo) {
+		this.adapter = growthTimeAdapter;
+		this.video = specialVideo;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Fewer than two praises shows the no-coins dialog; two or more opens the exchange dialog.
+		if (this.video.getPraiseCount() < 2) {
+			this.adapter.outer.showNoStarCoinsDialog(video);
+		} else {
+			this.adapter.outer.showExchangeDialog(this.video);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.dordelix.best_learn.course_market;
+
+import android.support.v4.view.ViewPager;
+
+class OrgCommentPageChangeListener implements ViewPager.OnPageChangeListener {
+
+	final OrgCommentListActivity activity;
+
+	OrgCommentPageChangeListener(OrgCommentListActivity orgCommentListActivity) {
+
+		this.activity = orgCommentListActivity;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		activity.tabLayout.setTabSelect(arg0);
+	}
+}

@@ -1,0 +1,15 @@
+package com.dordelix.best_learn.course_market;
+
+class OrgCommentRetryRunnable implements Runnable {
+
+	final OrgCommentRetryTask listener;
+
+	OrgCommentRetryRunnable(OrgCommentRetryTask listener2) {
+		this.listener = listener2;
+	}
+
+	@Override
+	public void run() {
+		listener.clickListener.activity.initData();
+	}
+}

@@ -1,0 +1,20 @@
+package com.dordelix.best_learn.course_market;
+
+import android.view.View;
+
+import com.dordelix.best_learn.util.NavigationUtils;
+
+/**
+ * Plays the activity's current videoUrl when tapped.
+ */
+class PickThreeGoodClickListener implements View.OnClickListener {
+	final PublishThreeGoodActivity activity;
+
+	PickThreeGoodClickListener(PublishThreeGoodActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View view) {
+		NavigationUtils.playVideoUrl(this.activity, this.activity.videoUrl);
+	}
+}

@@ -1,0 +1,41 @@
+package com.dordelix.best_learn.course_market;
+
+import android.os.Message;
+
+import com.dordelix.best_learn.pojo.ResponseMsg;
+import com.dordelix.best_learn.util.GsonUtil;
+
+import java.io.IOException;
+
+class ResponseCallback implements a.g {
+
+	final PublishThreeGoodHeadActivity activity;
+	 ResponseCallback(PublishThreeGoodHeadActivity context) {
+		 activity = context;
+	 }
+	@Override
+	public void a(a.f call, a.am response) throws IOException {
+		// Results reach the screen only as resultHandler messages. Code 4 carries the parsed
+		// string. Nothing is sent when response.c() is false.
+		if (response.c()) {
+			Message msg = new Message();
+			msg.what = 4;
+			ResponseMsg<String> val = (ResponseMsg<String>) GsonUtil.parseExposed(response
+					.f().d(), new ResponseStringTypeToken(this)
+					.getType());
+			msg.obj = val.getT();
+			activity.resultHandler.sendMessage(msg);
+		}
+		
+	}
+	
+
+	@Override
+	public void a(a.f call, IOException e) {
+		// Code 5 carries no payload.
+		Message msg = new Message();
+		msg.what = 5;
+		activity.resultHandler.sendMessage(msg);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.dordelix.best_learn.course_market;
+
+class RetryLoadRunnable3 implements Runnable {
+
+	final RetryLoadRunnable2 holder;
+
+	RetryLoadRunnable3(RetryLoadRunnable2 retryLoadRunnable) {
+
+		this.holder=retryLoadRunnable;
+	}
+
+	@Override
+	public void run() {
+
+		// Reloads through the owning activity.
+		this.holder.listener.activity.loadContent();
+		
+	}
+
+}

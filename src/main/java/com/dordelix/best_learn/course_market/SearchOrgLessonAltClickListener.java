@@ -1,0 +1,49 @@
+package com.dordelix.best_learn.course_market;
+
+import android.view.View;
+
+import com.dordelix.best_learn.pojo.OrgClasses;
+import com.dordelix.best_learn.pojo.TrainLesson;
+import com.dordelix.best_learn.util.NavigationUtils;
+
+/**
+ * Behaves exactly like SearchOrgLessonClickListener and opens course detail for the captured
+ * organization and lesson. A change to one applies to the other.
+ */
+class SearchOrgLessonAltClickListener implements android.view.View.OnClickListener {
+
+	/**
+	 * holder
+	 */
+	final ThreeGoodNewGrowingSearchActivity.SearchResultAdapter holder;
+
+	/**
+	 * 构造函数
+	 * @param holder SearchResultAdapter实例对象
+	 * @param classes OrgClasses实例对象
+	 * @param lesson TrainLesson实例对象
+	 * */
+	SearchOrgLessonAltClickListener(ThreeGoodNewGrowingSearchActivity.SearchResultAdapter holder, OrgClasses classes, TrainLesson lesson) {
+		this.holder = holder;
+		this.classes = classes;
+		this.lesson = lesson;
+	}
+
+	/**
+	 * 监听器
+	 * */
+	public void onClick(View v) {
+		// Route: OpenCourseOrgDetail
+		NavigationUtils.openCourseOrgDetail(holder.context, classes, lesson);
+	}
+
+	/**
+	 * 培训机构类实例对象
+	 * */
+	private final OrgClasses classes;
+	
+	/**
+	 * 培训课程类实例对象
+	 * */
+	private final TrainLesson lesson;
+}

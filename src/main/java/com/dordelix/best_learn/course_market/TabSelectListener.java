@@ -1,0 +1,19 @@
+package com.dordelix.best_learn.course_market;
+
+import com.dordelix.best_learn.widget.TabLayout;
+
+/**
+ * Reverse of PageChangeListener: tapping a tab moves the pager to the same index.
+ */
+class TabSelectListener implements TabLayout.OnTabSelectListener {
+    final CourseOrgWaitingActivitybak activity;
+
+    TabSelectListener(CourseOrgWaitingActivitybak activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabSelect(int index) {
+        activity.viewPager.setCurrentItem(index);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dordelix.best_learn.ui;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+class AddCourseConfirmListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	final AddCourseActivity activity;
+
+	AddCourseConfirmListener(AddCourseActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Confirming only writes activity.selectedSubject to the log under the tag TAG.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		Log.i("TAG", "======>>>确定科目 " + activity.selectedSubject);
+
+	}
+}

@@ -1,0 +1,35 @@
+package com.dordelix.best_learn.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class BrowserMessageHandler extends Handler {
+    final BrowserWebViewActivity host;
+
+    BrowserMessageHandler(BrowserWebViewActivity activity) {
+        host = activity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // Message codes: 0 shows the progress dialog, 1 hides it, and 10 closes the activity. Any
+        // other code is ignored.
+        switch (message.what) {
+        default:
+            break;
+
+        case 0:
+            host.progressDialog3.show();
+            break;
+
+        case 1:
+            host.progressDialog3.hide();
+            break;
+
+        case 10:
+            host.finish();
+            break;
+        }
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dordelix.best_learn.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DialogDismissListener implements View.OnClickListener {
+    final RegisterNewNewCodeActivity owner;
+    private final AlertDialog dialog;
+
+    DialogDismissListener(RegisterNewNewCodeActivity owner1, AlertDialog dialog) {
+        owner = owner1;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This only closes the dialog, and the activity stays open.
+        dialog.dismiss();
+    }
+}

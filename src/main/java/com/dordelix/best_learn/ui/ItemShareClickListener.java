@@ -1,0 +1,25 @@
+package com.dordelix.best_learn.ui;
+
+import android.view.View;
+
+import com.attachment.media.model.MediaItem;
+import com.dordelix.best_learn.util.NavigationUtils;
+
+/**
+ * 评论夜课附件点击打开事件监听器
+ * @see com.dordelix.best_learn.ui.NightCourseCommentDetailActivity
+ */
+class ItemShareClickListener implements View.OnClickListener {
+	final NightCourseCommentDetailActivity activity;
+	private final MediaItem item;
+	ItemShareClickListener(NightCourseCommentDetailActivity activity, MediaItem item) {
+		this.activity = activity;
+		this.item = item;
+	}
+	@Override
+	public void onClick(View v) {
+		// Every click passes the item's path to NavigationUtils with the activity as context;
+		// nothing is stored.
+		NavigationUtils.open(activity, item.getPath());
+	}
+}

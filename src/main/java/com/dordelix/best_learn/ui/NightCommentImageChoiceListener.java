@@ -1,0 +1,24 @@
+package com.dordelix.best_learn.ui;
+
+import android.content.DialogInterface;
+
+class NightCommentImageChoiceListener implements DialogInterface.OnClickListener {
+    NightCommentImageChoiceListener(NightCourseCommentDetailActivity commentDetailActivity) {
+        activity = commentDetailActivity;
+    }
+
+    /**
+     * Item 0 shows the attachment actions and item 1 opens the picker dialog. The dialog closes
+     * for every choice.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == 0) {
+            activity.showAttachmentActions();
+        } else if (which == 1) {
+            activity.new AttachmentPickerDialog(activity).show();
+        }
+        dialog.dismiss();
+    }
+
+    final NightCourseCommentDetailActivity activity;
+}

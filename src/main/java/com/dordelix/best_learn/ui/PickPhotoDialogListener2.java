@@ -1,0 +1,23 @@
+package com.dordelix.best_learn.ui;
+
+import android.content.DialogInterface;
+
+import com.dordelix.best_learn.util.BitmapUtils2;
+
+/**
+ * GoodLearningAddCommentActivity 内部类
+ */
+class PickPhotoDialogListener2 implements DialogInterface.OnClickListener {
+
+	final GoodLearningAddCommentActivity activity;
+	
+	PickPhotoDialogListener2(GoodLearningAddCommentActivity activity) {
+		this.activity = activity;
+	}
+	
+	public void onClick(DialogInterface dialog, int which) {
+		// Uses openGallery, not openAlbum, then cancels the dialog, firing any cancel listener.
+		BitmapUtils2.openGallery(activity);
+		dialog.cancel();
+	}
+}

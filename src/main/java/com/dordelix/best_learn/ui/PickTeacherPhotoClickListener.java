@@ -1,0 +1,22 @@
+package com.dordelix.best_learn.ui;
+
+import android.content.DialogInterface;
+
+import com.dordelix.best_learn.util.BitmapUtils2;
+
+class PickTeacherPhotoClickListener implements DialogInterface.OnClickListener {
+
+	final ThreeGoodGroupCommentTeacherActivity activity;
+
+	PickTeacherPhotoClickListener(
+			ThreeGoodGroupCommentTeacherActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Picking stores no path here; the call is followed only by cancelling the dialog.
+		BitmapUtils2.pickPhoto(activity);
+		dialog.cancel();
+	}
+}

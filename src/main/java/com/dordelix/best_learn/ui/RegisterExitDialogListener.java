@@ -1,0 +1,21 @@
+package com.dordelix.best_learn.ui;
+
+import android.content.DialogInterface;
+
+class RegisterExitDialogListener implements DialogInterface.OnClickListener {
+    final RegisterNewActivity owner;
+
+    RegisterExitDialogListener(RegisterNewActivity owner1) {
+        owner = owner1;
+    }
+
+    /**
+     * The button index is ignored, so any button this is attached to finishes the activity.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        owner.finish();
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.dordelix.best_learn.ui;
+
+import java.util.TimerTask;
+
+/**
+ * Ticks on the Timer thread and posts each new count to the UI thread.
+ */
+class RegisterNewCountDownTask extends TimerTask {
+
+    final RegisterNewActivity owner;
+
+
+    RegisterNewCountDownTask(RegisterNewActivity owner1) {
+        super();
+        owner = owner1;
+    }
+
+    @Override
+    public void run() {
+        owner.countdownSeconds--;
+        // The timer stops at zero, but the final UI update still runs.
+        if (owner.countdownSeconds <= 0) {
+            owner.countdownTimer.cancel();
+        }
+        owner.runOnUiThread(new RegisterNewCountDownUiUpdater(this));
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.dordelix.best_learn.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * 评论夜课关注问题1选择图片对话框的按钮监听器
+ * @see com.dordelix.best_learn.ui.NightCourseCommentDetailActivity
+ */
+class ShowStoragePermissionCancelListener implements DialogInterface.OnClickListener {
+	final NightCourseCommentDetailActivity activity;
+	ShowStoragePermissionCancelListener(NightCourseCommentDetailActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Opens the album and cancels the dialog; unlike the camera button, nothing is written to
+		// the activity here.
+		com.dordelix.best_learn.util.BitmapUtils2.openAlbum(activity);
+		dialog.cancel();
+	}
+}

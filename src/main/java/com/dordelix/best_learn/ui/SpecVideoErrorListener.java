@@ -1,0 +1,17 @@
+package com.dordelix.best_learn.ui;
+
+import android.media.MediaPlayer;
+
+class SpecVideoErrorListener implements MediaPlayer.OnErrorListener {
+    final SpecVideoPlayActivity owner;
+
+    SpecVideoErrorListener(SpecVideoPlayActivity owner1) {
+        owner = owner1;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mediaplayer, int what, int extra) {
+        // Returning true marks the error as handled, so the completion listener is not called.
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.dordelix.best_learn.ui;
+
+import android.content.DialogInterface;
+
+class TeacherPhotoOptionsListener implements DialogInterface.OnClickListener {
+
+	final ThreeGoodGroupCommentTeacherActivity activity;
+
+	TeacherPhotoOptionsListener(ThreeGoodGroupCommentTeacherActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Two choices: 0 opens the photo upload dialog and 1 opens voice recording. There is no video
+	 * option.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (which == 0) {
+			activity.showUploadDialog();
+		} else if (which == 1) {
+			activity.new VoiceRecordDialog(activity).show();
+		}
+		dialog.dismiss();
+	}
+}

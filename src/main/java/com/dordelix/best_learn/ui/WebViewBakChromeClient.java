@@ -1,0 +1,24 @@
+package com.dordelix.best_learn.ui;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Hides the loading dialog once the page reports full progress.
+ */
+class WebViewBakChromeClient extends WebChromeClient {
+
+    final WebViewActivitybak host;
+    WebViewBakChromeClient(WebViewActivitybak webViewActivity) {
+        host = webViewActivity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        if(newProgress == 100){
+            // Message 1 asks the handler to dismiss loading.
+            host.handler.sendEmptyMessage(1);
+        }
+        super.onProgressChanged(view, newProgress);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dordelix.best_learn.util;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DialogDismissListener3 implements View.OnClickListener {
+	private final AlertDialog dialog;
+
+	DialogDismissListener3(AlertDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		dialog.dismiss();
+	}
+};

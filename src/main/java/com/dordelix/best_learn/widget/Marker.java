@@ -1,0 +1,7 @@
+package com.dordelix.best_learn.widget;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface Marker {
+}
