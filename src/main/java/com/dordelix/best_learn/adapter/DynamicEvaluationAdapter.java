@@ -35,11 +35,13 @@ public class DynamicEvaluationAdapter extends CommonAdapter<DynamicEvaluation> i
 	 */
 	DynamicEvaluation currentEvaluation = null;
 	ApiClient requestHelper;
+	Context mContext, activity;
 	List<DynamicEvaluation> evaluations = new ArrayList<DynamicEvaluation>();
 
 	public DynamicEvaluationAdapter(Context context,
 			List<DynamicEvaluation> modelData,int titleType) {
 		super(context, R.layout.item_self_ass, modelData);
+		mContext = activity = context;
 		this.evaluations = modelData;
 		this.titleType = titleType;
 		requestHelper = new ApiClient(context);
@@ -108,23 +110,23 @@ public class DynamicEvaluationAdapter extends CommonAdapter<DynamicEvaluation> i
 		// Results are matched against the exact template URLs, placeholders included, so the keys
 		// must match character for character.
 		if("http://client.example/ws/trainLesson.do?action=delDynamicEvaluation&id={id}".equals(url)){//删除
-			ResponseMsg responseMsg = (ResponseMsg)result;
+			ResponseMsg responseMsg = ok ? (ResponseMsg)result : null;
 			if(ok){
 				//删除
-				remove(selectedIndex);
+				removeAt(selectedIndex);
 				ToastUtils.showToast(mContext, responseMsg.getMsg());
 			} else {
-				ToastUtils.showToast(mContext, responseMsg.getMsg());
+				ToastUtils.showToast(mContext, (String) result);
 			}
 		} else if("http://client.example/ws/trainLesson.do?action=updateDynamicEvaluation&id={id}&flag={flag}".equals(url)){//使用
-			ResponseMsg responseMsg = (ResponseMsg)result;
+			ResponseMsg responseMsg = ok ? (ResponseMsg)result : null;
 			if(ok){
 	           ToastUtils.showToast(mContext,responseMsg.getMsg());
 	           //修改UI
 	           currentEvaluation.setIsUse(1);
 			   set(selectedIndex,currentEvaluation);
 			} else {
-				ToastUtils.showToast(mContext,  responseMsg.getMsg());
+				ToastUtils.showToast(mContext, (String) result);
 			}
 		}
 		

@@ -6,10 +6,10 @@ import com.dordelix.best_learn.pojo.DynamicEvaluation;
 
 class EvaluationSubmitListener implements View.OnClickListener {
     private final DynamicEvaluation evaluation;
-    private final CommonViewHolder task;
+    private final CommonAdapter.CommonViewHolder task;
     final DynamicEvaluationAdapter owner;
 
-    EvaluationSubmitListener(DynamicEvaluationAdapter owner, CommonViewHolder task, DynamicEvaluation evaluation) {
+    EvaluationSubmitListener(DynamicEvaluationAdapter owner, CommonAdapter.CommonViewHolder task, DynamicEvaluation evaluation) {
         this.owner = owner;
         this.task = task;
         this.evaluation = evaluation;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.MyFruitVO;
-import com.dordelix.best_learn.util.LearnCategory;
+import com.dordelix.best_learn.util.CategoryType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +70,9 @@ public class FruitRecordAdapter extends BaseAdapter {
 		holder.keyView.setText(item.getTitle());
 		// GEYN and TIMU records show the heart count with their own suffix. Every other type shows
 		// the flower count.
-		if(item.getType()==LearnCategory.GEYN.getCode()){
+		if(item.getType()==CategoryType.GEYN.getCode()){
 			holder.valueView.setText(new StringBuilder().append(item.getHeart()).append(activity.getResources().getString(R.string.str_star)).toString());
-		}else if(item.getType()==LearnCategory.TIMU.getCode()){
+		}else if(item.getType()==CategoryType.TIMU.getCode()){
 			holder.valueView.setText(new StringBuilder().append(item.getHeart()).append(activity.getResources().getString(R.string.tip_spirit_av_question_post)).toString());
 		}else{
 			holder.valueView.setText(new StringBuilder().append(item.getFlowers()).append(activity.getResources().getString(R.string.tip_spirit_av_error_total_flowsers_post)).toString());

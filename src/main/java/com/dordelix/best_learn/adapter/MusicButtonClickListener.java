@@ -55,9 +55,9 @@ class MusicButtonClickListener implements View.OnClickListener {
 				item.setProgress("");
 				item.setUrl(filePath);
 				item.setState(R.id.adapter_music_down);
-				adapter.downService.startDownload(item);
+				adapter.downService.restartDownload(item);
 			} else if (musicBt.startsWith(adapter.context.getResources().getString(R.string.stopDown))) {
-				adapter.downService.stopDownload(music.getAbsoluteUrl());
+				adapter.downService.cancelDownload(music.getAbsoluteUrl());
 				button.setText(adapter.context.getResources().getString(R.string.xiazai));
 			}
 		} else if (v.getId() == R.id.adapter_music_play) {// 播放事件

@@ -192,7 +192,7 @@ public class MusicListAdapter extends BaseAdapter {
 		return value >= from && value <= to;
 	}
 
-	class DownloadListener implements DownFileService.OnDownloadListener {
+	class DownloadListener implements DownFileService.DownloadListener {
 
 		@Override
 		public void onStart() {

@@ -27,7 +27,7 @@ public class NineGridImageAdapter extends CommonAdapter<ServerImage> {
 	}
 
 	@Override
-	public void bindItem(CommonViewHolder holder, final ServerImage image) {
+	public void bindView(CommonViewHolder holder, final ServerImage image) {
 		ImageView del = (ImageView) holder.findView(R.id.iv_del);
 		// A null entry is the add slot: it shows a fixed drawable and hides the delete icon.
 		if (null == image) {
@@ -48,7 +48,7 @@ public class NineGridImageAdapter extends CommonAdapter<ServerImage> {
 	}
 
 	@Override
-	public void addImage(ServerImage image) {
+	public void add(ServerImage image) {
 		// Inserts just before the final cell, e.g. at index 4 when there are 5 cells, so a
 		// trailing add slot stays last.
 		this.items.add(getCount() - 1, image);

@@ -30,11 +30,11 @@ import com.dordelix.best_learn.pojo.FileBean;
 import com.dordelix.best_learn.pojo.MyWishInfo;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.ImageDetailViewActivity;
-import com.dordelix.best_learn.util.AudioUtils;
-import com.dordelix.best_learn.util.DataUtils;
-import com.dordelix.best_learn.util.FileUtils;
-import com.dordelix.best_learn.util.TextUtils;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.AudioPlayer;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.util.FileUtil;
+import com.dordelix.best_learn.util.StringUtils;
+import com.dordelix.best_learn.util.ToastUtils;
 
 import java.io.File;
 import java.util.List;
@@ -142,7 +142,7 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 		mHodlerView.mKSSJTextView.setText(mMyWishInfo.getStar_time());
 		// A new UserModel is made on every bind and registers this adapter. Whichever row sends
 		// the confirm, the reply comes back to OnMessageResponse.
-		final User curLoginUser = DataUtils.getUser(mContext);
+		final User curLoginUser = UserPrefs.loadUser(mContext);
 		final UserModel userModel = new UserModel(mContext);
 		userModel.addResponseListener(this);
 		// Status rules. Both confirm flags at 1 means the item is done and the label is plain.
@@ -387,14 +387,14 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 
 			if (mMyWishInfo.getFileBean() != null) {
 				final FileBean bean = mMyWishInfo.getFileBean();
-				if (!TextUtils.isNullOrEmpty(bean.getPath())) {
+				if (!StringUtils.isEmpty(bean.getPath())) {
 					mHodlerView.tv_res1.setVisibility(View.VISIBLE);
 					// A path that is neither audio nor image gets no new label text. Clicking it
 					// does nothing.
-					if (FileUtils.isAudio(bean.getPath())) {
+					if (FileUtil.isAudioFile(bean.getPath())) {
 						mHodlerView.tv_res1.setText(getContext().getResources()
 								.getString(R.string.str_audio));
-					} else if (FileUtils.isImg(bean.getPath())) {
+					} else if (FileUtil.isImageFile(bean.getPath())) {
 						mHodlerView.tv_res1.setText(getContext().getResources()
 								.getString(R.string.str_picture));
 					}
@@ -404,10 +404,10 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 						public void onClick(View v) {
 							// The file type is checked again at click time from the same captured
 							// bean. The click follows whatever the path is then.
-							if (FileUtils.isAudio(bean.getPath())) {
+							if (FileUtil.isAudioFile(bean.getPath())) {
 								showStarPlayAudioDialog(mMyWishInfo
 										.getFileBean());
-							} else if (FileUtils.isImg(bean.getPath())) {
+							} else if (FileUtil.isImageFile(bean.getPath())) {
 								showAsynImgDialog(bean.getPath());
 							}
 
@@ -417,12 +417,12 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 			}
 			if (mMyWishInfo.getFileBeanI() != null) {
 				final FileBean bean = mMyWishInfo.getFileBeanI();
-				if (!TextUtils.isNullOrEmpty(bean.getPath())) {
+				if (!StringUtils.isEmpty(bean.getPath())) {
 					mHodlerView.tv_res2.setVisibility(View.VISIBLE);
-					if (FileUtils.isAudio(bean.getPath())) {
+					if (FileUtil.isAudioFile(bean.getPath())) {
 						mHodlerView.tv_res2.setText(getContext().getResources()
 								.getString(R.string.str_audio));
-					} else if (FileUtils.isImg(bean.getPath())) {
+					} else if (FileUtil.isImageFile(bean.getPath())) {
 						mHodlerView.tv_res2.setText(getContext().getResources()
 								.getString(R.string.str_picture));
 					}
@@ -430,10 +430,10 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 
 						@Override
 						public void onClick(View v) {
-							if (FileUtils.isAudio(bean.getPath())) {
+							if (FileUtil.isAudioFile(bean.getPath())) {
 								showStarPlayAudioDialog(mMyWishInfo
 										.getFileBeanI());
-							} else if (FileUtils.isImg(bean.getPath())) {
+							} else if (FileUtil.isImageFile(bean.getPath())) {
 								showAsynImgDialog(bean.getPath());
 							}
 
@@ -466,7 +466,7 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 									@Override
 									public void run() {
 										try {
-											AudioUtils.playAudio(fileBean
+											AudioPlayer.play(fileBean
 													.getPath());
 										} catch (Exception e) {
 											// Playback errors are only printed. The user sees
@@ -506,7 +506,7 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 									@Override
 									public void run() {
 										try {
-											AudioUtils.playAudio(info
+											AudioPlayer.play(info
 													.getFileBean().getPath());
 										} catch (Exception e) {
 											e.printStackTrace();
@@ -536,7 +536,7 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 	public void downImg(final String url) {
 		HttpUtils http = new HttpUtils();
 		http.download(url,
-				FileUtils.getRandomFilePath(url) + "",// 存放位置
+				FileUtil.createTempFilePath(url) + "",// 存放位置
 				true, // 支持断点续传
 				false, // 如果从请求返回信息中获取到文件名，下载完成后是否自动重命名
 				new RequestCallBack<File>() {
@@ -573,7 +573,7 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 						// A failure with exactly this message is the resumable download reporting
 						// that the file is already complete. It is not shown as an error.
 						if (!msg.equals("maybe the file has downloaded completely")) {
-							ToastUtil.show(
+							ToastUtils.showToast(
 									mContext,
 									mContext.getResources().getString(
 											R.string.tip_get_data_failure));
@@ -599,9 +599,9 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 	public void OnMessageResponse(String url, Object jo, boolean isSuccess) {
 		// Only a reply whose url exactly equals this template string, placeholders included, is
 		// handled. Replies for any other url are ignored.
-		if ("http://client.app.example/ws/user.do?action=confirmSmallTarget&uid={uid}&tid={tid}".equals(url)) {
+		if ("http://client.example/ws/user.do?action=confirmSmallTarget&uid={uid}&tid={tid}".equals(url)) {
 			if (isSuccess) {
-				ToastUtil.show(
+				ToastUtils.showToast(
 						mContext,
 						getContext().getResources().getString(
 								R.string.title_dmb_sure_success));
@@ -609,8 +609,8 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 				// from the server.
 				refresh();
 			} else {
-				ToastUtil
-						.show(mContext,
+				ToastUtils
+						.showToast(mContext,
 								getContext()
 										.getResources()
 										.getString(

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.MyFruitVO;
-import com.dordelix.best_learn.util.FruitType;
+import com.dordelix.best_learn.util.CategoryType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +68,9 @@ public class WDZGDayAdapter extends BaseAdapter{
 		mHodlerView.mKeyTextView.setText(mQunMember.getTitle());
 		// GEYN and TIMU rows show the heart count with different suffixes. Every other type shows
 		// the flower count instead.
-		if(mQunMember.getType()==FruitType.GEYN.getType()){
+		if(mQunMember.getType()==CategoryType.GEYN.getCode()){
 			mHodlerView.mValTextView.setText(mQunMember.getHeart() + activity.getResources().getString(R.string.str_star));
-		} else if(mQunMember.getType()==FruitType.TIMU.getType()){
+		} else if(mQunMember.getType()==CategoryType.TIMU.getCode()){
 			mHodlerView.mValTextView.setText(mQunMember.getHeart() + activity.getResources().getString(R.string.tip_spirit_av_question_post));
 		}else{
 			mHodlerView.mValTextView.setText(mQunMember.getFlowers() + activity.getResources().getString(R.string.tip_spirit_av_error_total_flowsers_post));

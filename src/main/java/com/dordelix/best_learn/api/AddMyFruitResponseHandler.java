@@ -8,15 +8,15 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class AddMyFruitResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    AddMyFruitResponseHandler(ApiCallbackHost h) {
+    AddMyFruitResponseHandler(ApiClient h) {
         host = h;
     }
 
     @Override
     public void onSuccess(String content) {
-        Log.v(ApiCallbackHost.TAG, "onSuccess");
+        Log.v(ApiClient.TAG, "onSuccess");
         // The body is passed unparsed, so the host gets the raw string on success and failure
         // alike.
         host.onResult("http://client.example/ws/user.do?action=addMyFruit", content, true);
@@ -24,7 +24,7 @@ class AddMyFruitResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(Throwable error, String content) {
-        Log.e(ApiCallbackHost.TAG, "onFailure error : " + error.toString() + " content : " + content);
+        Log.e(ApiClient.TAG, "onFailure error : " + error.toString() + " content : " + content);
         // Only a body holding both "401" and "Android Toast" adds the log-in toast.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             host.onResult("http://client.example/ws/user.do?action=addMyFruit", content, false);

@@ -9,9 +9,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class AddQunMemberHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	AddQunMemberHandler(ApiCallbackHost host) {
+	AddQunMemberHandler(ApiClient host) {
 		callback = host;
 	}
 
@@ -20,19 +20,19 @@ class AddQunMemberHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<QunMember> rsp = (ResponseMsg<QunMember>) GsonUtil.parseExposed(content, new AddQunMemberType(this).getType());
 		boolean success = (rsp == null) ? false : (rsp.getCode() == 1000) ? true : false;
 		if (success) {
-			callback.onResult("http://client.edu-service.example/ws/qun.do?action=addquser2&regioninfo={regioninfo}&nickname={nickname}&uid={uid}&rolecode={rolecode}&gradeid={gradeid}&qid={qid}&phone={phone}", rsp, success);
+			callback.onResult("http://client.example/ws/qun.do?action=addquser2&regioninfo={regioninfo}&nickname={nickname}&uid={uid}&rolecode={rolecode}&gradeid={gradeid}&qid={qid}&phone={phone}", rsp, success);
 		} else {
-			callback.onResult("http://client.edu-service.example/ws/qun.do?action=addquser2&regioninfo={regioninfo}&nickname={nickname}&uid={uid}&rolecode={rolecode}&gradeid={gradeid}&qid={qid}&phone={phone}", rsp == null ? null : rsp.getT(), success);
+			callback.onResult("http://client.example/ws/qun.do?action=addquser2&regioninfo={regioninfo}&nickname={nickname}&uid={uid}&rolecode={rolecode}&gradeid={gradeid}&qid={qid}&phone={phone}", rsp == null ? null : rsp.getT(), success);
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable e, String content) {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			callback.onResult("http://client.edu-service.example/ws/qun.do?action=addquser2&regioninfo={regioninfo}&nickname={nickname}&uid={uid}&rolecode={rolecode}&gradeid={gradeid}&qid={qid}&phone={phone}", null, false);
+			callback.onResult("http://client.example/ws/qun.do?action=addquser2&regioninfo={regioninfo}&nickname={nickname}&uid={uid}&rolecode={rolecode}&gradeid={gradeid}&qid={qid}&phone={phone}", null, false);
 			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			callback.onResult("http://client.edu-service.example/ws/qun.do?action=addquser2&regioninfo={regioninfo}&nickname={nickname}&uid={uid}&rolecode={rolecode}&gradeid={gradeid}&qid={qid}&phone={phone}", null, false);
+			callback.onResult("http://client.example/ws/qun.do?action=addquser2&regioninfo={regioninfo}&nickname={nickname}&uid={uid}&rolecode={rolecode}&gradeid={gradeid}&qid={qid}&phone={phone}", null, false);
 		}
 	}
 

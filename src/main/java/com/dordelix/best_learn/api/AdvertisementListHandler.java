@@ -22,17 +22,17 @@ class AdvertisementListHandler extends AsyncHttpResponseHandler {
 
 		ResponseMsg<PageBean<Advertisement>> resp = GsonUtil.parseExposed(response, new AdvertisementListTypeToken().getType());
 		
-		owner.onResult("http://client.service.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}", resp.getT(), true);
+		owner.onResult("http://client.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}", resp.getT(), true);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		Log.v(ApiClient.TAG, "login3===>>onFailure");
 		if (null != content && content.contains("401") && content.contains("Android Toast")) {
-			owner.onResult("http://client.service.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}", null, false);
+			owner.onResult("http://client.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}", null, false);
 			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			owner.onResult("http://client.service.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}", null, false);
+			owner.onResult("http://client.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}", null, false);
 		}
 	}
 

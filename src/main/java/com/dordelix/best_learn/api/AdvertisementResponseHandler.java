@@ -23,9 +23,9 @@ class AdvertisementResponseHandler extends AsyncHttpResponseHandler {
         // Code 1000 alone sets the flag true. Other codes still pass the Advertisement payload,
         // which may be null.
         if (rm != null && rm.getCode() == 1000) {
-        	host.onResult("http://service.example/ws/share.do?action=getAdvertisementById&id={id}", rm.getT(), true);
+        	host.onResult("http://client.example/ws/share.do?action=getAdvertisementById&id={id}", rm.getT(), true);
         }else {
-        	host.onResult("http://service.example/ws/share.do?action=getAdvertisementById&id={id}", rm != null ? rm.getT() : null, false);
+        	host.onResult("http://client.example/ws/share.do?action=getAdvertisementById&id={id}", rm != null ? rm.getT() : null, false);
         }
     }
     @Override
@@ -33,10 +33,10 @@ class AdvertisementResponseHandler extends AsyncHttpResponseHandler {
     	// Session rejected by the server: report failure and ask the user to log in again
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		// The caller is notified before the toast is shown.
-    		host.onResult("http://service.example/ws/share.do?action=getAdvertisementById&id={id}", null, false);
+    		host.onResult("http://client.example/ws/share.do?action=getAdvertisementById&id={id}", null, false);
     		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
     	}else{
-    		host.onResult("http://service.example/ws/share.do?action=getAdvertisementById&id={id}", null, false);
+    		host.onResult("http://client.example/ws/share.do?action=getAdvertisementById&id={id}", null, false);
     	}
     }
 }

@@ -8,9 +8,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class AliChargeOrderHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	AliChargeOrderHandler(ApiCallbackHost host) {
+	AliChargeOrderHandler(ApiClient host) {
 		callback = host;
 	}
 
@@ -19,21 +19,21 @@ class AliChargeOrderHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<String> rsp = (ResponseMsg<String>) GsonUtil.parseExposed(content, new AliChargeOrderType(this).getType());
 		boolean success = (rsp == null) ? false : (rsp.getCode() == 1000) ? true : false;
 		if (success) {
-			callback.onResult("http://client.edu-service.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}", rsp.getT(), success);
+			callback.onResult("http://client.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}", rsp.getT(), success);
 		} else if (rsp == null ? false : (rsp.getCode() == 1001) ? true : false) {
 			ToastUtils.showToast(callback.context9, rsp.getMsg());
 		} else {
-			callback.onResult("http://client.edu-service.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}", rsp == null ? null : rsp.getT(), success);
+			callback.onResult("http://client.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}", rsp == null ? null : rsp.getT(), success);
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable e, String content) {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			callback.onResult("http://client.edu-service.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}", null, false);
+			callback.onResult("http://client.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}", null, false);
 			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			callback.onResult("http://client.edu-service.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}", null, false);
+			callback.onResult("http://client.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}", null, false);
 		}
 	}
 

@@ -24,12 +24,12 @@ class AlipayOrderHandler extends AsyncHttpResponseHandler {
         final ResponseMsg responseMsg = (ResponseMsg) GsonUtil.parseExposed(body, new AlipayOrderTypeToken(this).getType());
         // Code 1000 means the server accepted the request.
         if (responseMsg != null && responseMsg.getCode() == 1000) {
-            owner.onResult("http://api.example/ws/alipayOrderInfo.do?body={body}&subject={subject}&out_trade_no={out_trade_no}&total_fee={total_fee}&passback_params={passback_params}&deviceCode={deviceCode}", responseMsg.getT(), true);
+            owner.onResult("http://client.example/ws/alipayOrderInfo.do?body={body}&subject={subject}&out_trade_no={out_trade_no}&total_fee={total_fee}&passback_params={passback_params}&deviceCode={deviceCode}", responseMsg.getT(), true);
             return;
         }
         // This handler has no 1001 branch, so any code other than 1000 reports false, passing
         // along the parsed payload when there is one.
-        owner.onResult("http://api.example/ws/alipayOrderInfo.do?body={body}&subject={subject}&out_trade_no={out_trade_no}&total_fee={total_fee}&passback_params={passback_params}&deviceCode={deviceCode}", responseMsg != null ? responseMsg.getT() : null, false);
+        owner.onResult("http://client.example/ws/alipayOrderInfo.do?body={body}&subject={subject}&out_trade_no={out_trade_no}&total_fee={total_fee}&passback_params={passback_params}&deviceCode={deviceCode}", responseMsg != null ? responseMsg.getT() : null, false);
     }
 
     @Override
@@ -37,10 +37,10 @@ class AlipayOrderHandler extends AsyncHttpResponseHandler {
         // A 401 whose content mentions "Android Toast" counts as an expired login. The failure is
         // reported first, then the user is asked to log in again.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
-            owner.onResult("http://api.example/ws/alipayOrderInfo.do?body={body}&subject={subject}&out_trade_no={out_trade_no}&total_fee={total_fee}&passback_params={passback_params}&deviceCode={deviceCode}", null, false);
+            owner.onResult("http://client.example/ws/alipayOrderInfo.do?body={body}&subject={subject}&out_trade_no={out_trade_no}&total_fee={total_fee}&passback_params={passback_params}&deviceCode={deviceCode}", null, false);
             ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
             return;
         }
-        owner.onResult("http://api.example/ws/alipayOrderInfo.do?body={body}&subject={subject}&out_trade_no={out_trade_no}&total_fee={total_fee}&passback_params={passback_params}&deviceCode={deviceCode}", null, false);
+        owner.onResult("http://client.example/ws/alipayOrderInfo.do?body={body}&subject={subject}&out_trade_no={out_trade_no}&total_fee={total_fee}&passback_params={passback_params}&deviceCode={deviceCode}", null, false);
     }
 }

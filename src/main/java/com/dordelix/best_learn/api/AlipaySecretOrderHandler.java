@@ -12,9 +12,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class AlipaySecretOrderHandler extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	AlipaySecretOrderHandler(ApiCallbackHost owner) {
+	AlipaySecretOrderHandler(ApiClient owner) {
 		this.owner = owner;
 	}
 

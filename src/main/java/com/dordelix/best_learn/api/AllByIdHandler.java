@@ -19,13 +19,13 @@ class AllByIdHandler extends AsyncHttpResponseHandler {
 				|| (!content.contains("Android Toast"))) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/coursePackage.do?action=getAllById&id={id}&type={type}&province={province}&city={city}&area={area}&pageNumber={pageNumber}",
+							"http://client.example/ws/coursePackage.do?action=getAllById&id={id}&type={type}&province={province}&city={city}&area={area}&pageNumber={pageNumber}",
 							null, false);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/coursePackage.do?action=getAllById&id={id}&type={type}&province={province}&city={city}&area={area}&pageNumber={pageNumber}",
+						"http://client.example/ws/coursePackage.do?action=getAllById&id={id}&type={type}&province={province}&city={city}&area={area}&pageNumber={pageNumber}",
 						null, false);
 		ToastUtils.showToast(
 				this.apiClient.context9,
@@ -40,13 +40,13 @@ class AllByIdHandler extends AsyncHttpResponseHandler {
 		if ((responseMsg != null) && (responseMsg.getCode() == 1000)) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/coursePackage.do?action=getAllById&id={id}&type={type}&province={province}&city={city}&area={area}&pageNumber={pageNumber}",
+							"http://client.example/ws/coursePackage.do?action=getAllById&id={id}&type={type}&province={province}&city={city}&area={area}&pageNumber={pageNumber}",
 							responseMsg.getT(), true);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/coursePackage.do?action=getAllById&id={id}&type={type}&province={province}&city={city}&area={area}&pageNumber={pageNumber}",
+						"http://client.example/ws/coursePackage.do?action=getAllById&id={id}&type={type}&province={province}&city={city}&area={area}&pageNumber={pageNumber}",
 						responseMsg == null ? null : responseMsg.getT(), false);
 	}
 }

@@ -13,8 +13,8 @@ import com.dordelix.best_learn.util.ToastUtils;
  * or null, under the same key.
  */
 class AllOrgHandler extends AsyncHttpResponseHandler{
-	ApiCallbackHost presenter;
-	AllOrgHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	AllOrgHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 
@@ -25,11 +25,11 @@ class AllOrgHandler extends AsyncHttpResponseHandler{
 		// Only code 1000 counts as success. A rejected reply forwards getMsg(), and an unparseable
 		// body forwards null.
 		if (responseMsg == null || responseMsg.getCode() != 1000) {
-			presenter.onResult("http://client.study-app.example/ws/organization.do?action=getAllOrg&pageNumber={pageNumber}&searchParam={searchParam}",responseMsg != null ? responseMsg.getMsg() : null, false);
+			presenter.onResult("http://client.example/ws/organization.do?action=getAllOrg&pageNumber={pageNumber}&searchParam={searchParam}",responseMsg != null ? responseMsg.getMsg() : null, false);
 			return;
 		}
 
-		presenter.onResult("http://client.study-app.example/ws/organization.do?action=getAllOrg&pageNumber={pageNumber}&searchParam={searchParam}", responseMsg.getT(), true);
+		presenter.onResult("http://client.example/ws/organization.do?action=getAllOrg&pageNumber={pageNumber}&searchParam={searchParam}", responseMsg.getT(), true);
 	}
 	
 	@Override
@@ -40,14 +40,14 @@ class AllOrgHandler extends AsyncHttpResponseHandler{
 				// The toast requires both "401" and "Android Toast" in the error body, and the
 				// onResult call comes first.
 				if (content.contains("Android Toast")) {
-					presenter.onResult("http://client.study-app.example/ws/organization.do?action=getAllOrg&pageNumber={pageNumber}&searchParam={searchParam}",null, false);
+					presenter.onResult("http://client.example/ws/organization.do?action=getAllOrg&pageNumber={pageNumber}&searchParam={searchParam}",null, false);
 					ToastUtils.showToast(presenter.context, presenter.context.getResources().getString(R.string.please_login_again));
 					return;
 				}
 			}
 		}
 
-		presenter.onResult("http://client.study-app.example/ws/organization.do?action=getAllOrg&pageNumber={pageNumber}&searchParam={searchParam}",null, false);
+		presenter.onResult("http://client.example/ws/organization.do?action=getAllOrg&pageNumber={pageNumber}&searchParam={searchParam}",null, false);
 
 	}
 }

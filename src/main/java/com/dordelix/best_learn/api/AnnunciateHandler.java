@@ -10,10 +10,10 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class AnnunciateHandler extends AsyncHttpResponseHandler {
 	private static final String URL_GET_ORGANIZATION_ANNUNCIATE =
-			"http://api.learning.example/ws/user.do?action=getOrganizationAnnunciate&pageNumber={pageNumber}";
+			"http://client.example/ws/user.do?action=getOrganizationAnnunciate&pageNumber={pageNumber}";
 
-	final ApiCallbackHost listener;
-	AnnunciateHandler(ApiCallbackHost listener) {
+	final ApiClient listener;
+	AnnunciateHandler(ApiClient listener) {
 		this.listener = listener;
 	}
 

@@ -8,11 +8,11 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class AppointHandler extends AsyncHttpResponseHandler {
     private static final String URL_APPOINT =
-            "http://api.learning.example/ws/threeGoodElement.do?action=saveAppoint";
+            "http://client.example/ws/threeGoodElement.do?action=saveAppoint";
 
-    final ApiCallbackHost listener;
+    final ApiClient listener;
 
-    AppointHandler(ApiCallbackHost listener) {
+    AppointHandler(ApiClient listener) {
         this.listener = listener;
     }
 

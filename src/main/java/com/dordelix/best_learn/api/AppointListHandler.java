@@ -24,7 +24,7 @@ class AppointListHandler extends AsyncHttpResponseHandler {
         // The response code is not checked here, so listeners receive the parsed ResponseMsg with
         // success true and must check it.
         ResponseMsg<PageBean<Appoint>> pageBeanResponseMsg = GsonUtil.parseExposed(content, new AppointListTypeToken(this).getType());
-        owner.onResult("http://service.example/ws/threeGoodElement.do?action=appointList&type={type}&pageNumber={pageNumber}", pageBeanResponseMsg, true);
+        owner.onResult("http://client.example/ws/threeGoodElement.do?action=appointList&type={type}&pageNumber={pageNumber}", pageBeanResponseMsg, true);
     }
 
     @Override
@@ -32,10 +32,10 @@ class AppointListHandler extends AsyncHttpResponseHandler {
         // Token expiry needs both markers, and the listener is notified before the toast.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             //Token失效,全局弹出通知
-            owner.onResult("http://service.example/ws/threeGoodElement.do?action=appointList&type={type}&pageNumber={pageNumber}", null, false);
+            owner.onResult("http://client.example/ws/threeGoodElement.do?action=appointList&type={type}&pageNumber={pageNumber}", null, false);
             ToastUtils.showToast(owner.appContext, owner.appContext.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://service.example/ws/threeGoodElement.do?action=appointList&type={type}&pageNumber={pageNumber}", null, false);
+            owner.onResult("http://client.example/ws/threeGoodElement.do?action=appointList&type={type}&pageNumber={pageNumber}", null, false);
         }
     }
 }

@@ -23,21 +23,21 @@ class AwardPayHandler extends AsyncHttpResponseHandler{
 		ResponseMsg<WeChatPayInfo> responMsg = (ResponseMsg<WeChatPayInfo>) GsonUtil.parseExposed(arg0,
 				new AwardPayInfoTypeToken(AwardPayHandler.this).getType());
 		if (responMsg != null && responMsg.getCode() == 1000) {
-			callback.onResult("http://service.example/secret/wxAwardPayInfo.do?inspirationId={inspirationId}&receiverId={receiverId}&payFee={payFee}", responMsg.getT(), true);
+			callback.onResult("http://client.example/secret/wxAwardPayInfo.do?inspirationId={inspirationId}&receiverId={receiverId}&payFee={payFee}", responMsg.getT(), true);
 		}else if(responMsg != null && responMsg.getCode() == 1001){
 			ToastUtils.showToast(callback.context, responMsg.getMsg());
 		}else{
-			callback.onResult("http://service.example/secret/wxAwardPayInfo.do?inspirationId={inspirationId}&receiverId={receiverId}&payFee={payFee}", responMsg != null ? responMsg.getT() : null, false);
+			callback.onResult("http://client.example/secret/wxAwardPayInfo.do?inspirationId={inspirationId}&receiverId={receiverId}&payFee={payFee}", responMsg != null ? responMsg.getT() : null, false);
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable arg0, String arg1) {
 		if(arg1 != null && arg1.contains("401") && arg1.contains("Android Toast")){// 用户认证失败应该重新登录
-			callback.onResult("http://service.example/secret/wxAwardPayInfo.do?inspirationId={inspirationId}&receiverId={receiverId}&payFee={payFee}", null, false);
+			callback.onResult("http://client.example/secret/wxAwardPayInfo.do?inspirationId={inspirationId}&receiverId={receiverId}&payFee={payFee}", null, false);
 			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again) );
 		}else{
-			callback.onResult("http://service.example/secret/wxAwardPayInfo.do?inspirationId={inspirationId}&receiverId={receiverId}&payFee={payFee}", null, false);
+			callback.onResult("http://client.example/secret/wxAwardPayInfo.do?inspirationId={inspirationId}&receiverId={receiverId}&payFee={payFee}", null, false);
 		}
 		
 	}

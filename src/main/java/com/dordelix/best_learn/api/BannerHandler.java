@@ -21,9 +21,9 @@ class BannerHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         // a 401 failure asks the user to log in again
         if ((content == null) || (!content.contains("401")) || (!content.contains("Android Toast"))) {
-            this.client.onResult("http://api.example/ws/banner.do?action=getBannersByType&type={type}&province={province}&city={city}&area={area}", null, false);
+            this.client.onResult("http://client.example/ws/banner.do?action=getBannersByType&type={type}&province={province}&city={city}&area={area}", null, false);
         } else {
-            this.client.onResult("http://api.example/ws/banner.do?action=getBannersByType&type={type}&province={province}&city={city}&area={area}", null, false);
+            this.client.onResult("http://client.example/ws/banner.do?action=getBannersByType&type={type}&province={province}&city={city}&area={area}", null, false);
             ToastUtils.showToast(this.client.context, this.client.context.getResources().getString(R.string.please_login_again));
         }
     }
@@ -32,6 +32,6 @@ class BannerHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String content) {
         // The whole ResponseMsg holding a list of Advertisement is sent with success true. Its
         // code is not checked and it may be null.
-        this.client.onResult("http://api.example/ws/banner.do?action=getBannersByType&type={type}&province={province}&city={city}&area={area}", (ResponseMsg) GsonUtil.parseExposed(content, new AdvertisementListToken(this).getType()), true);
+        this.client.onResult("http://client.example/ws/banner.do?action=getBannersByType&type={type}&province={province}&city={city}&area={area}", (ResponseMsg) GsonUtil.parseExposed(content, new AdvertisementListToken(this).getType()), true);
     }
 }

@@ -21,9 +21,9 @@ class BookMainHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         // a 401 failure asks the user to log in again
         if ((content == null) || (!content.contains("401")) || (!content.contains("Android Toast"))) {
-            this.client.onResult("http://api.example/ws/coursePackage.do?action=bookMain&pageNumber={pageNumber}&type={type}&categoryid={categoryid}&gradeid={gradeid}&bookName={bookName}", null, false);
+            this.client.onResult("http://client.example/ws/coursePackage.do?action=bookMain&pageNumber={pageNumber}&type={type}&categoryid={categoryid}&gradeid={gradeid}&bookName={bookName}", null, false);
         } else {
-            this.client.onResult("http://api.example/ws/coursePackage.do?action=bookMain&pageNumber={pageNumber}&type={type}&categoryid={categoryid}&gradeid={gradeid}&bookName={bookName}", null, false);
+            this.client.onResult("http://client.example/ws/coursePackage.do?action=bookMain&pageNumber={pageNumber}&type={type}&categoryid={categoryid}&gradeid={gradeid}&bookName={bookName}", null, false);
             ToastUtils.showToast(this.client.context, this.client.context.getResources().getString(R.string.please_login_again));
         }
     }
@@ -32,6 +32,6 @@ class BookMainHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String content) {
         // The whole ResponseMsg is sent with success true. Its code is not checked and it may be
         // null.
-        this.client.onResult("http://api.example/ws/coursePackage.do?action=bookMain&pageNumber={pageNumber}&type={type}&categoryid={categoryid}&gradeid={gradeid}&bookName={bookName}", (ResponseMsg) GsonUtil.parseExposed(content, new BookMainToken(this).getType()), true);
+        this.client.onResult("http://client.example/ws/coursePackage.do?action=bookMain&pageNumber={pageNumber}&type={type}&categoryid={categoryid}&gradeid={gradeid}&bookName={bookName}", (ResponseMsg) GsonUtil.parseExposed(content, new BookMainToken(this).getType()), true);
     }
 }

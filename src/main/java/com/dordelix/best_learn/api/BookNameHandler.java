@@ -21,9 +21,9 @@ class BookNameHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         // a 401 failure asks the user to log in again
         if ((content == null) || (!content.contains("401")) || (!content.contains("Android Toast"))) {
-            this.client.onResult("http://api.example/ws/coursePackage.do?action=getBookNameBySecretId&secretId={secretId}", null, false);
+            this.client.onResult("http://client.example/ws/coursePackage.do?action=getBookNameBySecretId&secretId={secretId}", null, false);
         } else {
-            this.client.onResult("http://api.example/ws/coursePackage.do?action=getBookNameBySecretId&secretId={secretId}", null, false);
+            this.client.onResult("http://client.example/ws/coursePackage.do?action=getBookNameBySecretId&secretId={secretId}", null, false);
             // A failure is reported before the toast, so the caller gets its result even if the
             // toast cannot show.
             ToastUtils.showToast(this.client.context, this.client.context.getResources().getString(R.string.please_login_again));
@@ -36,11 +36,11 @@ class BookNameHandler extends AsyncHttpResponseHandler {
         // Code 1000 passes the payload, a list of Book, with success true. The early return skips
         // the failure report below.
         if ((msg != null) && (msg.getCode() == 1000)) {
-            this.client.onResult("http://api.example/ws/coursePackage.do?action=getBookNameBySecretId&secretId={secretId}", msg.getT(), true);
+            this.client.onResult("http://client.example/ws/coursePackage.do?action=getBookNameBySecretId&secretId={secretId}", msg.getT(), true);
             return;
         }
         // Reached for any other code or a null parse. It carries the server message, or null, with
         // success false.
-        this.client.onResult("http://api.example/ws/coursePackage.do?action=getBookNameBySecretId&secretId={secretId}", msg != null ? msg.getMsg() : null, false);
+        this.client.onResult("http://client.example/ws/coursePackage.do?action=getBookNameBySecretId&secretId={secretId}", msg != null ? msg.getMsg() : null, false);
     }
 }

@@ -14,9 +14,9 @@ import java.util.List;
  */
 class BookOrderHandler extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	BookOrderHandler(ApiCallbackHost owner) {
+	BookOrderHandler(ApiClient owner) {
 		this.owner = owner;
 	}
 

@@ -27,6 +27,16 @@ public class CallbackBroadcaster implements ResultCallback {
 		this.listeners.remove(listener);
 	}
 
+	public void setCallback(ResultCallback listener) { addListener(listener); }
+
+	public void setResultCallback(ResultCallback listener) { addListener(listener); }
+
+	public void registerCallback(ResultCallback listener) { addListener(listener); }
+
+	public void loadAppeals(ResultCallback listener) { addListener(listener); }
+
+	public void unregisterCallback(ResultCallback listener) { removeListener(listener); }
+
 	@Override
 	public void onResult(String url, Object result, boolean success) {
 		// Listeners must not add or remove listeners from inside onResult, or this iteration

@@ -12,8 +12,8 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class CategoryOrgHandler extends AsyncHttpResponseHandler {
 
-	ApiCallbackHost presenter;
-	CategoryOrgHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	CategoryOrgHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 	
@@ -22,16 +22,16 @@ class CategoryOrgHandler extends AsyncHttpResponseHandler {
 
 		// The wildcard means this declaration does not fix the payload type. CategoryAndOrgToken's
 		// type argument does.
-		ResponseMsg<?> responseMsg = GsonUtil.<ResponseMsg<?>> parseExposed(content, new CategoryAndOrgToken().getType());
+		ResponseMsg<?> responseMsg = GsonUtil.<ResponseMsg<?>> parseExposed(content, new CategoryAndOrgToken(this).getType());
 
 		// Only code 1000 counts as success. A rejected reply forwards getMsg(), and an unparseable
 		// body forwards null.
 		if (responseMsg == null || responseMsg.getCode() != 1000) {
-			presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=getCategoryAndOrg&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}", responseMsg != null ? responseMsg.getMsg() : null, false);
+			presenter.onResult("http://client.example/ws/trainLesson.do?action=getCategoryAndOrg&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}", responseMsg != null ? responseMsg.getMsg() : null, false);
 			return;
 		}
 
-		presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=getCategoryAndOrg&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}", responseMsg.getT(), true);
+		presenter.onResult("http://client.example/ws/trainLesson.do?action=getCategoryAndOrg&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}", responseMsg.getT(), true);
 	}
 	
 	@Override
@@ -42,14 +42,14 @@ class CategoryOrgHandler extends AsyncHttpResponseHandler {
 				// The host receives false before the toast, and the toast needs presenter.context
 				// to be non-null.
 				if (content.contains("Android Toast")) {
-					presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=getCategoryAndOrg&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}", null, false);
+					presenter.onResult("http://client.example/ws/trainLesson.do?action=getCategoryAndOrg&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}", null, false);
 					ToastUtils.showToast(presenter.context, presenter.context.getResources().getString(R.string.please_login_again));
 					return;
 				}
 			}
 		}
 
-		presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=getCategoryAndOrg&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}", null, false);
+		presenter.onResult("http://client.example/ws/trainLesson.do?action=getCategoryAndOrg&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}", null, false);
 
 	}
 }

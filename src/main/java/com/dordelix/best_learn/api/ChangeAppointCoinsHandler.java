@@ -23,7 +23,7 @@ class ChangeAppointCoinsHandler extends AsyncHttpResponseHandler {
         // As with the status change there is no code check, and success true reflects only the
         // HTTP outcome.
         ResponseMsg<String> responseMsg = GsonUtil.parseExposed(content, new ChangeAppointCoinsTypeToken(this).getType());
-        owner.onResult("http://service.example/ws/threeGoodElement.do?action=changeAppointStatusCoins&id={id}&coins={coins}", responseMsg, true);
+        owner.onResult("http://client.example/ws/threeGoodElement.do?action=changeAppointStatusCoins&id={id}&coins={coins}", responseMsg, true);
     }
 
     @Override
@@ -31,10 +31,10 @@ class ChangeAppointCoinsHandler extends AsyncHttpResponseHandler {
         // Needs both markers; otherwise the plain failure call runs.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             //Token失效,全局弹出通知
-            owner.onResult("http://service.example/ws/threeGoodElement.do?action=changeAppointStatusCoins&id={id}&coins={coins}", null, false);
+            owner.onResult("http://client.example/ws/threeGoodElement.do?action=changeAppointStatusCoins&id={id}&coins={coins}", null, false);
             ToastUtils.showToast(owner.appContext, owner.appContext.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://service.example/ws/threeGoodElement.do?action=changeAppointStatusCoins&id={id}&coins={coins}", null, false);
+            owner.onResult("http://client.example/ws/threeGoodElement.do?action=changeAppointStatusCoins&id={id}&coins={coins}", null, false);
         }
     }
 }

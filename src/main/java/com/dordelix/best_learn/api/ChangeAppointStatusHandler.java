@@ -22,7 +22,7 @@ class ChangeAppointStatusHandler extends AsyncHttpResponseHandler {
         // Success means only that the request succeeded; listeners must check the code inside the
         // result.
         ResponseMsg<String> responseMsg = GsonUtil.parseExposed(content, new ChangeAppointStatusTypeToken(this).getType());
-        owner.onResult("http://service.example/ws/threeGoodElement.do?action=changeAppointStatus&id={id}&status={status}", responseMsg, true);
+        owner.onResult("http://client.example/ws/threeGoodElement.do?action=changeAppointStatus&id={id}&status={status}", responseMsg, true);
     }
 
     @Override
@@ -30,10 +30,10 @@ class ChangeAppointStatusHandler extends AsyncHttpResponseHandler {
         // Needs both "401" and "Android Toast"; a null body reports plain failure.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             //Token失效,全局弹出通知
-            owner.onResult("http://service.example/ws/threeGoodElement.do?action=changeAppointStatus&id={id}&status={status}", null, false);
+            owner.onResult("http://client.example/ws/threeGoodElement.do?action=changeAppointStatus&id={id}&status={status}", null, false);
             ToastUtils.showToast(owner.appContext, owner.appContext.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://service.example/ws/threeGoodElement.do?action=changeAppointStatus&id={id}&status={status}", null, false);
+            owner.onResult("http://client.example/ws/threeGoodElement.do?action=changeAppointStatus&id={id}&status={status}", null, false);
         }
     }
 }

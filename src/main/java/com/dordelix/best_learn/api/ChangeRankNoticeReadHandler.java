@@ -20,21 +20,21 @@ class ChangeRankNoticeReadHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<Integer> responseMsg = null;
 		responseMsg = (ResponseMsg<Integer>) GsonUtil.parseExposed(content, new ChangeRankNoticeReadToken(this).getType());
         if (null != responseMsg && 1000 == responseMsg.getCode()) {
-    		client.onResult("http://server.example/ws/bbsws.do?action=changeIsReadRankNotice", responseMsg.getT(),
+    		client.onResult("http://client.example/ws/bbsws.do?action=changeIsReadRankNotice", responseMsg.getT(),
     				true);
         }else {
-        	client.onResult("http://server.example/ws/bbsws.do?action=changeIsReadRankNotice", null != responseMsg ? responseMsg.getT() : null, false);
+        	client.onResult("http://client.example/ws/bbsws.do?action=changeIsReadRankNotice", null != responseMsg ? responseMsg.getT() : null, false);
     	}
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		if(content!=null && content.contains("401") && content.contains("Android Toast")){
-			client.onResult("http://server.example/ws/bbsws.do?action=changeIsReadRankNotice", null,
+			client.onResult("http://client.example/ws/bbsws.do?action=changeIsReadRankNotice", null,
 					false);
 			ToastUtils.showToast(client.context9, client.context9.getResources().getString(R.string.please_login_again));
 		}else {
-			client.onResult("http://server.example/ws/bbsws.do?action=changeIsReadRankNotice", null,
+			client.onResult("http://client.example/ws/bbsws.do?action=changeIsReadRankNotice", null,
 					false);
 		}
 	}

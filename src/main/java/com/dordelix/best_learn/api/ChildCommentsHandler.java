@@ -18,18 +18,18 @@ class ChildCommentsHandler extends com.loopj.android.http.AsyncHttpResponseHandl
 	public void onSuccess(String body) {
 		ResponseMsg<PageBean<CourseCommentData>> model = (ResponseMsg<PageBean<CourseCommentData>>) GsonUtil.parseExposed(body, new ChildCommentsTypeToken(this).getType());
 		if (model != null && model.getCode() == 1000) {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentDataByParent&pageNumber={pageNumber}", model.getT(), true);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentDataByParent&pageNumber={pageNumber}", model.getT(), true);
 		} else {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentDataByParent&pageNumber={pageNumber}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentDataByParent&pageNumber={pageNumber}", null, false);
 		}
 	}
 
 	public void onFailure(Throwable error, String body) {
 		if (body != null && body.contains("401") && body.contains("Android Toast")) {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentDataByParent&pageNumber={pageNumber}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentDataByParent&pageNumber={pageNumber}", null, false);
 			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentDataByParent&pageNumber={pageNumber}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentDataByParent&pageNumber={pageNumber}", null, false);
 		}
 	}
 }

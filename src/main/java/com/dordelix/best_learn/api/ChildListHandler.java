@@ -21,7 +21,7 @@ class ChildListHandler extends AsyncHttpResponseHandler {
 	
 	@Override
 	public void onSuccess(String content) {
-		ResponseMsg<Object> m = (ResponseMsg<Object>) GsonUtil.parseExposed(content, new ChildListTypeToken(this).getType());
+		ResponseMsg<Object> m = (ResponseMsg<Object>) GsonUtil.parseExposed(content, new UserPageTypeToken(this).getType());
 		
 		// The key is the URL template with {parentUid} and {pageNumber} left unfilled, so every
 		// parent and page reports under the same string.

@@ -8,10 +8,10 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class ClassModuleHandler extends AsyncHttpResponseHandler {
 	private static final String URL_GET_CLASS_MODULE =
-			"http://api.learning.example/ws/user.do?action=getHavingClassMoudule";
+			"http://client.example/ws/user.do?action=getHavingClassMoudule";
 
-	final ApiCallbackHost listener;
-	ClassModuleHandler(ApiCallbackHost listener) {
+	final ApiClient listener;
+	ClassModuleHandler(ApiClient listener) {
 		this.listener = listener;
 	}
 

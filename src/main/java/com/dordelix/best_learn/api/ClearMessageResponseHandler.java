@@ -18,9 +18,9 @@ class ClearMessageResponseHandler extends AsyncHttpResponseHandler {
         ResponseMsg<Integer> rm = GsonUtil.parseExposed(content, new ClearMessageTypeToken(this).getType());
         // Code 1000 sets true. Otherwise the payload, or null, goes out with false.
         if (rm != null && rm.getCode() == 1000) {
-        	host.onResult("http://service.example/ws/coursePackage.do?action=clearMessage", rm.getT(), true);
+        	host.onResult("http://client.example/ws/coursePackage.do?action=clearMessage", rm.getT(), true);
         }else {
-        	host.onResult("http://service.example/ws/coursePackage.do?action=clearMessage", rm != null ? rm.getT() : null, false);
+        	host.onResult("http://client.example/ws/coursePackage.do?action=clearMessage", rm != null ? rm.getT() : null, false);
         }
     }
 	@Override

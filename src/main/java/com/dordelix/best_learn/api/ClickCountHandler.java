@@ -10,9 +10,9 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
  */
 class ClickCountHandler extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	ClickCountHandler(ApiCallbackHost owner) {
+	ClickCountHandler(ApiClient owner) {
 		this.owner = owner;
 	}
 

@@ -9,10 +9,10 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class CommentDetailHandler extends AsyncHttpResponseHandler {
 	private static final String URL_GET_COMMENT_DETAIL_BY_ID_2 =
-			"http://api.learning.example/ws/aflatunLesson.do?action=getCommentDetailById2&id={id}&isRead={isRead}";
+			"http://client.example/ws/aflatunLesson.do?action=getCommentDetailById2&id={id}&isRead={isRead}";
 
-	final ApiCallbackHost listener;
-	CommentDetailHandler(ApiCallbackHost listener) {
+	final ApiClient listener;
+	CommentDetailHandler(ApiClient listener) {
 		this.listener = listener;
 	}
 

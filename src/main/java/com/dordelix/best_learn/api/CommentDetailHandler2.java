@@ -17,18 +17,18 @@ class CommentDetailHandler2 extends com.loopj.android.http.AsyncHttpResponseHand
 	public void onSuccess(String body) {
 		ResponseMsg<CourseCommentData> model = (ResponseMsg<CourseCommentData>) GsonUtil.parseExposed(body, new CommentDetailTypeToken2(this).getType());
 		if (model != null && model.getCode() == 1000) {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCommentDetial&commentId={commentId}&replyId={replyId}", model.getT(), true);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getCommentDetial&commentId={commentId}&replyId={replyId}", model.getT(), true);
 		} else {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCommentDetial&commentId={commentId}&replyId={replyId}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getCommentDetial&commentId={commentId}&replyId={replyId}", null, false);
 		}
 	}
 
 	public void onFailure(Throwable error, String body) {
 		if (body != null && body.contains("401") && body.contains("Android Toast")) {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCommentDetial&commentId={commentId}&replyId={replyId}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getCommentDetial&commentId={commentId}&replyId={replyId}", null, false);
 			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCommentDetial&commentId={commentId}&replyId={replyId}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getCommentDetial&commentId={commentId}&replyId={replyId}", null, false);
 		}
 	}
 }

@@ -16,32 +16,32 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class CommentReplyHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	CommentReplyHandler(ApiCallbackHost host) {
+	CommentReplyHandler(ApiClient host) {
 		super();
 		this.owner = host;
 	}
 
 	@Override
 	public void onSuccess(String objectJson) {
-		Log.v(ApiCallbackHost.TAG, "getCourseList===>>onSuccess");
+		Log.v(ApiClient.TAG, "getCourseList===>>onSuccess");
 		// The page is forwarded as success whatever the response code says. Only a transport
 		// failure reaches onFailure.
 		final ResponseMsg<PageBean<CommentReply>> result = 
 				(ResponseMsg<PageBean<CommentReply>>)GsonUtil.parseExposed(objectJson, new CommentReplyTypeToken(this).getType());
-		owner.dispatchResult("http://server.example/ws/trainLesson.do?action=getCommentReplyByUid&pageNumber={pageNumber}", result.getT(), true);
+		owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getCommentReplyByUid&pageNumber={pageNumber}", result.getT(), true);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
-		Log.v(ApiCallbackHost.TAG, "login3===>>onFailure");
+		Log.v(ApiClient.TAG, "login3===>>onFailure");
 		// session expired: report the failure and ask the user to log in again
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			owner.dispatchResult("http://server.example/ws/trainLesson.do?action=getCommentReplyByUid&pageNumber={pageNumber}", null, false);
+			owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getCommentReplyByUid&pageNumber={pageNumber}", null, false);
 			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else {
-			owner.dispatchResult("http://server.example/ws/trainLesson.do?action=getCommentReplyByUid&pageNumber={pageNumber}", null, false);
+			owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getCommentReplyByUid&pageNumber={pageNumber}", null, false);
 		}
 	}
 	

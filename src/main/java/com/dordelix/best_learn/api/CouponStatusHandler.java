@@ -8,10 +8,10 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class CouponStatusHandler extends AsyncHttpResponseHandler {
 	private static final String URL_UPDATE_COUPON =
-			"http://api.learning.example/ws/coupon.do?action=changeStatus&id={id}&status={status}";
+			"http://client.example/ws/coupon.do?action=changeStatus&id={id}&status={status}";
 
-	final ApiCallbackHost listener;
-	CouponStatusHandler(ApiCallbackHost listener) {
+	final ApiClient listener;
+	CouponStatusHandler(ApiClient listener) {
 		this.listener = listener;
 	}
 

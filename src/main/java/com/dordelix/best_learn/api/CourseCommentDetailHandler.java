@@ -12,8 +12,8 @@ import com.dordelix.best_learn.util.ToastUtils;
  * copies identical.
  */
 class CourseCommentDetailHandler extends AsyncHttpResponseHandler{
-	ApiCallbackHost presenter;
-	CourseCommentDetailHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	CourseCommentDetailHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 	
@@ -24,11 +24,11 @@ class CourseCommentDetailHandler extends AsyncHttpResponseHandler{
 		// with false.
 		ResponseMsg<CourseCommentResult> responseMsg = GsonUtil.<ResponseMsg<CourseCommentResult>> parseExposed(content, new CourseCommentDetailType().getType());
 		if (responseMsg == null || responseMsg.getCode() != 1000) {
-			presenter.onResult("http://client.study-app.example/ws/aflatunLesson.do?action=getCommentDetailParentById&id={id}&isRead={isRead}",null, false);
+			presenter.onResult("http://client.example/ws/aflatunLesson.do?action=getCommentDetailParentById&id={id}&isRead={isRead}",null, false);
 			return;
 		}
 
-		presenter.onResult("http://client.study-app.example/ws/aflatunLesson.do?action=getCommentDetailParentById&id={id}&isRead={isRead}", responseMsg.getT(), true);
+		presenter.onResult("http://client.example/ws/aflatunLesson.do?action=getCommentDetailParentById&id={id}&isRead={isRead}", responseMsg.getT(), true);
 	}
 	
 	@Override
@@ -39,14 +39,14 @@ class CourseCommentDetailHandler extends AsyncHttpResponseHandler{
 			// presenter.context must then be non-null.
 			if (content.contains("401")) {
 				if (content.contains("Android Toast")) {
-					presenter.onResult("http://client.study-app.example/ws/aflatunLesson.do?action=getCommentDetailParentById&id={id}&isRead={isRead}",null, false);
+					presenter.onResult("http://client.example/ws/aflatunLesson.do?action=getCommentDetailParentById&id={id}&isRead={isRead}",null, false);
 					ToastUtils.showToast(presenter.context, presenter.context.getResources().getString(R.string.please_login_again));
 					return;
 				}
 			}
 		}
 		
-		presenter.onResult("http://client.study-app.example/ws/aflatunLesson.do?action=getCommentDetailParentById&id={id}&isRead={isRead}",null, false);
+		presenter.onResult("http://client.example/ws/aflatunLesson.do?action=getCommentDetailParentById&id={id}&isRead={isRead}",null, false);
 
 	}
 }

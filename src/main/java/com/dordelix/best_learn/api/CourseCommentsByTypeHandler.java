@@ -18,19 +18,19 @@ class CourseCommentsByTypeHandler extends com.loopj.android.http.AsyncHttpRespon
   public void onSuccess(String body) {
 	ResponseMsg<PageBean<CourseCommentData>> model = (ResponseMsg<PageBean<CourseCommentData>>) GsonUtil.parseExposed(body, new CourseCommentsByTypeTypeToken(this).getType());
 	if(model!=null && model.getCode()==1000){
-		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}&type={type}", model.getT(), true);
+		callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}&type={type}", model.getT(), true);
 	}else{
-		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}&type={type}", null, false);
+		callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}&type={type}", null, false);
 	}
   }
 
   public void onFailure(Throwable error, String body)
   {
 	  if(body!=null && body.contains("401") && body.contains("Android Toast")){
-		  callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}&type={type}", null, false);
+		  callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}&type={type}", null, false);
 		  ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 	  }else{
-		  callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}&type={type}", null, false);
+		  callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}&type={type}", null, false);
 	  }
   }
 }

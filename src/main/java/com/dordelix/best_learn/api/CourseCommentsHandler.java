@@ -18,18 +18,18 @@ class CourseCommentsHandler extends com.loopj.android.http.AsyncHttpResponseHand
 	public void onSuccess(String body) {
 		ResponseMsg<PageBean<CourseCommentData>> model = (ResponseMsg<PageBean<CourseCommentData>>) GsonUtil.parseExposed(body, new CourseCommentsTypeToken(this).getType());
 		if (model != null && model.getCode() == 1000) {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}", model.getT(), true);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}", model.getT(), true);
 		} else {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}", null, false);
 		}
 	}
 
 	public void onFailure(Throwable error, String body) {
 		if (body != null && body.contains("401") && body.contains("Android Toast")) {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}", null, false);
 			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}", null, false);
 		}
 	}
 }

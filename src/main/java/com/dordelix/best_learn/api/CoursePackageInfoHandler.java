@@ -15,9 +15,9 @@ import java.util.List;
  */
 class CoursePackageInfoHandler extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	CoursePackageInfoHandler(ApiCallbackHost owner) {
+	CoursePackageInfoHandler(ApiClient owner) {
 		this.owner = owner;
 	}
 

@@ -23,9 +23,9 @@ class CoursePackageMainHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         // a 401 failure asks the user to log in again
         if ((content == null) || (!content.contains("401")) || (!content.contains("Android Toast"))) {
-            this.client.onResult("http://api.example/ws/coursePackage.do?action=coursePackageMain&type={type}&categoryid={categoryid}&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&distance={distance}", null, false);
+            this.client.onResult("http://client.example/ws/coursePackage.do?action=coursePackageMain&type={type}&categoryid={categoryid}&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&distance={distance}", null, false);
         } else {
-            this.client.onResult("http://api.example/ws/coursePackage.do?action=coursePackageMain&type={type}&categoryid={categoryid}&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&distance={distance}", null, false);
+            this.client.onResult("http://client.example/ws/coursePackage.do?action=coursePackageMain&type={type}&categoryid={categoryid}&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&distance={distance}", null, false);
             // The login toast is shown only when the body contains both "401" and "Android Toast".
             // Both branches send the same null failure result.
             ToastUtils.showToast(this.client.context, this.client.context.getResources().getString(R.string.please_login_again));
@@ -37,6 +37,6 @@ class CoursePackageMainHandler extends AsyncHttpResponseHandler {
         Log.e("url", "onSuccess");
         // Unlike the code-checked handlers, this passes the whole parsed ResponseMsg with success
         // true whatever its code, and even when the parse yields null.
-        this.client.onResult("http://api.example/ws/coursePackage.do?action=coursePackageMain&type={type}&categoryid={categoryid}&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&distance={distance}", (ResponseMsg) GsonUtil.parseExposed(content, new CoursePackageMainToken(this).getType()), true);
+        this.client.onResult("http://client.example/ws/coursePackage.do?action=coursePackageMain&type={type}&categoryid={categoryid}&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&distance={distance}", (ResponseMsg) GsonUtil.parseExposed(content, new CoursePackageMainToken(this).getType()), true);
     }
 }

@@ -23,7 +23,7 @@ class CoursePackageOrderHandler extends AsyncHttpResponseHandler {
         if (responseMsg != null && responseMsg.getCode() == 1000) {
             // This template is character for character the one CoursePackageCouponHandler passes,
             // so the owner cannot tell the two handlers apart by this argument.
-            owner.onResult("http://api.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}", responseMsg.getT(), true);
+            owner.onResult("http://client.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}", responseMsg.getT(), true);
         } else if (responseMsg != null && responseMsg.getCode() == 1001) {
             // Code 1001 only shows the server message. No result reaches owner.onResult for this
             // reply.
@@ -31,7 +31,7 @@ class CoursePackageOrderHandler extends AsyncHttpResponseHandler {
         } else {
             // Other codes and a null parse report false. The payload is null when nothing was
             // parsed.
-            owner.onResult("http://api.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}", responseMsg != null ? responseMsg.getT() : null, false);
+            owner.onResult("http://client.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}", responseMsg != null ? responseMsg.getT() : null, false);
         }
     }
 
@@ -40,10 +40,10 @@ class CoursePackageOrderHandler extends AsyncHttpResponseHandler {
         // A 401 mentioning "Android Toast" is an expired login. The failure is reported before the
         // login prompt.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
-            owner.onResult("http://api.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}", null, false);
+            owner.onResult("http://client.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}", null, false);
             ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://api.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}", null, false);
+            owner.onResult("http://client.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}", null, false);
         }
     }
 }

@@ -20,16 +20,16 @@ class CoursePackageOrderListHandler extends AsyncHttpResponseHandler {
 
 		ResponseMsg<PageBean<CoursePackageOrder>> resp = GsonUtil.parseExposed(response, new CoursePackageOrderListTypeToken().getType());
 
-		owner.onResult("http://client.service.example/ws/coursePackage.do?action=getCoursePackageOrderList&pageNumber={pageNumber}&type={type}", resp, true);
+		owner.onResult("http://client.example/ws/coursePackage.do?action=getCoursePackageOrderList&pageNumber={pageNumber}&type={type}", resp, true);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		if (null != content && content.contains("401") && content.contains("Android Toast")) {
-			owner.onResult("http://client.service.example/ws/coursePackage.do?action=getCoursePackageOrderList&pageNumber={pageNumber}&type={type}", null, false);
+			owner.onResult("http://client.example/ws/coursePackage.do?action=getCoursePackageOrderList&pageNumber={pageNumber}&type={type}", null, false);
 			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			owner.onResult("http://client.service.example/ws/coursePackage.do?action=getCoursePackageOrderList&pageNumber={pageNumber}&type={type}", null, false);
+			owner.onResult("http://client.example/ws/coursePackage.do?action=getCoursePackageOrderList&pageNumber={pageNumber}&type={type}", null, false);
 		}
 	}
 

@@ -13,9 +13,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class CoursePackageSearchHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	CoursePackageSearchHandler(ApiCallbackHost callback) {
+	CoursePackageSearchHandler(ApiClient callback) {
 		this.callback = callback;
 	}
 

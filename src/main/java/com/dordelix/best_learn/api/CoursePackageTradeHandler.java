@@ -24,13 +24,13 @@ class CoursePackageTradeHandler extends AsyncHttpResponseHandler {
         if (responseMsg != null && responseMsg.getCode() == 1000) {
             // The field order and set differ from the other course package templates, so this
             // string stays distinct even though the endpoint path is shared.
-            owner.onResult("http://api.example/ws/alipayCoursePackageOrderInfo.do?body={body}&subject={subject}&total_fee={total_fee}&coins={coins}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&tradeNo={tradeNo}&appointId={appointId}&packageId={packageId}", responseMsg.getT(), true);
+            owner.onResult("http://client.example/ws/alipayCoursePackageOrderInfo.do?body={body}&subject={subject}&total_fee={total_fee}&coins={coins}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&tradeNo={tradeNo}&appointId={appointId}&packageId={packageId}", responseMsg.getT(), true);
         } else if (responseMsg != null && responseMsg.getCode() == 1001) {
             // Code 1001 only shows the message. owner.onResult is not called for this reply.
             ToastUtils.showToast(owner.context, responseMsg.getMsg());
         } else {
             // Other codes and a null parse report false, keeping any parsed payload.
-            owner.onResult("http://api.example/ws/alipayCoursePackageOrderInfo.do?body={body}&subject={subject}&total_fee={total_fee}&coins={coins}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&tradeNo={tradeNo}&appointId={appointId}&packageId={packageId}", responseMsg != null ? responseMsg.getT() : null, false);
+            owner.onResult("http://client.example/ws/alipayCoursePackageOrderInfo.do?body={body}&subject={subject}&total_fee={total_fee}&coins={coins}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&tradeNo={tradeNo}&appointId={appointId}&packageId={packageId}", responseMsg != null ? responseMsg.getT() : null, false);
         }
     }
 
@@ -38,10 +38,10 @@ class CoursePackageTradeHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         // An expired login reports the failure first and then asks the user to log in again.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
-            owner.onResult("http://api.example/ws/alipayCoursePackageOrderInfo.do?body={body}&subject={subject}&total_fee={total_fee}&coins={coins}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&tradeNo={tradeNo}&appointId={appointId}&packageId={packageId}", null, false);
+            owner.onResult("http://client.example/ws/alipayCoursePackageOrderInfo.do?body={body}&subject={subject}&total_fee={total_fee}&coins={coins}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&tradeNo={tradeNo}&appointId={appointId}&packageId={packageId}", null, false);
             ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://api.example/ws/alipayCoursePackageOrderInfo.do?body={body}&subject={subject}&total_fee={total_fee}&coins={coins}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&tradeNo={tradeNo}&appointId={appointId}&packageId={packageId}", null, false);
+            owner.onResult("http://client.example/ws/alipayCoursePackageOrderInfo.do?body={body}&subject={subject}&total_fee={total_fee}&coins={coins}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&tradeNo={tradeNo}&appointId={appointId}&packageId={packageId}", null, false);
         }
     }
 }

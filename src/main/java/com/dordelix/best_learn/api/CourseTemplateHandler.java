@@ -22,13 +22,13 @@ class CourseTemplateHandler extends AsyncHttpResponseHandler{
 		ResponseMsg<CourseNightComment> rm=(ResponseMsg<CourseNightComment>) GsonUtil.parseExposed(content, new CourseTemplateType().getType());
 		
 		if(rm!=null&&(rm.getCode()==1000)){
-			this.presenter.onResult("http://client.eduapp.example/ys/yxhUser.do?action=getTemplateDetialForCourse&lessonId={lessonId}", rm.getT(), true);	
+			this.presenter.onResult("http://client.example/ys/yxhUser.do?action=getTemplateDetialForCourse&lessonId={lessonId}", rm.getT(), true);	
 			
 			
 		}else{
 			// On failure the server message, not the payload, is passed on, so the result type
 			// differs between true and false.
-			this.presenter.onResult("http://client.eduapp.example/ys/yxhUser.do?action=getTemplateDetialForCourse&lessonId={lessonId}", rm!=null?rm.getMsg():null, false);	
+			this.presenter.onResult("http://client.example/ys/yxhUser.do?action=getTemplateDetialForCourse&lessonId={lessonId}", rm!=null?rm.getMsg():null, false);	
 		}
 	
 	}
@@ -41,10 +41,10 @@ class CourseTemplateHandler extends AsyncHttpResponseHandler{
 	public void onFailure(Throwable error, String content) {
 		// 401：登录已失效，提示重新登录
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
-			this.presenter.onResult("http://client.eduapp.example/ys/yxhUser.do?action=getTemplateDetialForCourse&lessonId={lessonId}", null, false);
+			this.presenter.onResult("http://client.example/ys/yxhUser.do?action=getTemplateDetialForCourse&lessonId={lessonId}", null, false);
 			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ys/yxhUser.do?action=getTemplateDetialForCourse&lessonId={lessonId}", null, false);	
+			this.presenter.onResult("http://client.example/ys/yxhUser.do?action=getTemplateDetialForCourse&lessonId={lessonId}", null, false);	
 		}
 	}
 

@@ -14,9 +14,9 @@ import java.lang.reflect.Type;
 @SuppressWarnings("unchecked")
 class DelAppealResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    DelAppealResponseHandler(ApiCallbackHost h) {
+    DelAppealResponseHandler(ApiClient h) {
         host = h;
     }
 

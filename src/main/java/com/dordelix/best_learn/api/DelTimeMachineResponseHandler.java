@@ -16,9 +16,9 @@ import java.lang.reflect.Type;
  */
 class DelTimeMachineResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    DelTimeMachineResponseHandler(ApiCallbackHost h) {
+    DelTimeMachineResponseHandler(ApiClient h) {
         host = h;
     }
 
@@ -38,7 +38,7 @@ class DelTimeMachineResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(Throwable error, String content) {
-        Log.e(ApiCallbackHost.TAG, "onFailure error : " + error.toString() + " content : " + content);
+        Log.e(ApiClient.TAG, "onFailure error : " + error.toString() + " content : " + content);
         // Either branch passes the raw body, which may be null. Only the 401 case also asks the
         // user to log in again.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {

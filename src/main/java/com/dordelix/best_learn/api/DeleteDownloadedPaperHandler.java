@@ -8,9 +8,9 @@ import com.dordelix.best_learn.util.GsonUtil;
 import com.dordelix.best_learn.util.ToastUtils;
 
 class DeleteDownloadedPaperHandler extends AsyncHttpResponseHandler {
-    final ApiCallbackHost owner;
+    final ApiClient owner;
 
-    DeleteDownloadedPaperHandler(ApiCallbackHost owner) {
+    DeleteDownloadedPaperHandler(ApiClient owner) {
         this.owner = owner;
     }
 
@@ -20,22 +20,22 @@ class DeleteDownloadedPaperHandler extends AsyncHttpResponseHandler {
         ResponseMsg<String> responseMsg = GsonUtil
                 .parseExposed(content, token.getType());
         if (null != responseMsg && responseMsg.getCode() == 1000) {
-            owner.onResult("http://client.service.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}",
+            owner.onResult("http://client.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}",
                     responseMsg, true);
         } else {
-            owner.onResult("http://client.service.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}", null, false);
+            owner.onResult("http://client.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}", null, false);
         }
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
         if (content != null && content.contains("401") && content.contains("Android Toast")) { // token has been expired
-            owner.onResult("http://client.service.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}", null, false);
+            owner.onResult("http://client.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}", null, false);
             ToastUtils.showToast(owner.context9, owner.context9.getResources()
                     .getString(R.string.please_login_again));
         } else {
             // maybe due to http error or connection problem
-            owner.onResult("http://client.service.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}", null, false);
+            owner.onResult("http://client.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}", null, false);
         }
     }
 }

@@ -17,9 +17,9 @@ class DeleteDynamicEvaluationHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<String> msg = (ResponseMsg<String>) GsonUtil.parseExposed(response, new DeleteDynamicEvaluationTypeToken(this).getType());
 		// Only code 1000 is success; any other code hands the caller the server's message or null.
 		if (msg != null && msg.getCode() == 1000) {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=delDynamicEvaluation&id={id}", msg, true);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=delDynamicEvaluation&id={id}", msg, true);
 		}else {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=delDynamicEvaluation&id={id}", msg != null ? msg.getMsg() : null, false);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=delDynamicEvaluation&id={id}", msg != null ? msg.getMsg() : null, false);
 		}
 	}
 
@@ -30,7 +30,7 @@ class DeleteDynamicEvaluationHandler extends AsyncHttpResponseHandler {
 			// The 401 path only shows a toast; the caller gets no dispatch at all.
 			ToastUtils.showToast(callback.context, "请再次登录");
 		}else {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=delDynamicEvaluation&id={id}", null, false);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=delDynamicEvaluation&id={id}", null, false);
 		}
 		
 	}

@@ -25,17 +25,17 @@ class DistanceHandler extends AsyncHttpResponseHandler {
         // Success is reported whenever the request itself succeeds; the response code is never
         // checked, so listeners must check it.
         ResponseMsg<List<Distance>> distanceInfo = GsonUtil.parseExposed(content, new DistanceTypeToken(this).getType());
-        owner.onResult("http://service.example/ws/coursePackage.do?action=getDistance", distanceInfo, true);
+        owner.onResult("http://client.example/ws/coursePackage.do?action=getDistance", distanceInfo, true);
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             //Token失效,全局弹出通知
-            owner.onResult("http://service.example/ws/coursePackage.do?action=getDistance", null, false);
+            owner.onResult("http://client.example/ws/coursePackage.do?action=getDistance", null, false);
             ToastUtils.showToast(owner.appContext, owner.appContext.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://service.example/ws/coursePackage.do?action=getDistance", null, false);
+            owner.onResult("http://client.example/ws/coursePackage.do?action=getDistance", null, false);
         }
     }
 }

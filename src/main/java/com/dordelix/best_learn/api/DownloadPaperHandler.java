@@ -8,9 +8,9 @@ import com.dordelix.best_learn.util.GsonUtil;
 import com.dordelix.best_learn.util.ToastUtils;
 
 class DownloadPaperHandler extends AsyncHttpResponseHandler {
-    final ApiCallbackHost owner;
+    final ApiClient owner;
 
-    DownloadPaperHandler(ApiCallbackHost owner) {
+    DownloadPaperHandler(ApiClient owner) {
         this.owner = owner;
     }
 
@@ -19,21 +19,21 @@ class DownloadPaperHandler extends AsyncHttpResponseHandler {
         TypeToken<ResponseMsg<String>> token = new DownloadPaperTypeToken(this);
         ResponseMsg<String> responseMsg = GsonUtil.parseExposed(content, token.getType());
         if (null != responseMsg && responseMsg.getCode() == 1000) {
-            owner.onResult("http://client.service.example/ws/consolidate.do?action=downloadPaper&uid={uid}&paperid={paperid}", responseMsg, true);
+            owner.onResult("http://client.example/ws/consolidate.do?action=downloadPaper&uid={uid}&paperid={paperid}", responseMsg, true);
         } else {
-            owner.onResult("http://client.service.example/ws/consolidate.do?action=downloadPaper&uid={uid}&paperid={paperid}", null, false);
+            owner.onResult("http://client.example/ws/consolidate.do?action=downloadPaper&uid={uid}&paperid={paperid}", null, false);
         }
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
-            owner.onResult("http://client.service.example/ws/consolidate.do?action=downloadPaper&uid={uid}&paperid={paperid}", null, false);
+            owner.onResult("http://client.example/ws/consolidate.do?action=downloadPaper&uid={uid}&paperid={paperid}", null, false);
             ToastUtils.showToast(owner.context9, owner.context9.getResources()
                     .getString(R.string.please_login_again));
         } else {
             // maybe due to http error or connection problem
-            owner.onResult("http://client.service.example/ws/consolidate.do?action=downloadPaper&uid={uid}&paperid={paperid}", null, false);
+            owner.onResult("http://client.example/ws/consolidate.do?action=downloadPaper&uid={uid}&paperid={paperid}", null, false);
         }
     }
 }

@@ -10,9 +10,9 @@ import com.dordelix.best_learn.util.GsonUtil;
 import com.dordelix.best_learn.util.ToastUtils;
 
 class DownloadedPapersPageHandler extends AsyncHttpResponseHandler {
-    final ApiCallbackHost owner;
+    final ApiClient owner;
 
-    DownloadedPapersPageHandler(ApiCallbackHost owner) {
+    DownloadedPapersPageHandler(ApiClient owner) {
         this.owner = owner;
     }
 
@@ -22,22 +22,22 @@ class DownloadedPapersPageHandler extends AsyncHttpResponseHandler {
         ResponseMsg<PageBean<ConsolidatePaperInfo>> responseMsg = GsonUtil
                 .parseExposed(content, token.getType());
         if (null != responseMsg && responseMsg.getCode() == 1000) {
-            owner.onResult("http://client.service.example/ws/consolidate.do?action=getDownloadedPapers&pageNumber={pageNumber}&type={type}",
+            owner.onResult("http://client.example/ws/consolidate.do?action=getDownloadedPapers&pageNumber={pageNumber}&type={type}",
                     responseMsg, true);
         } else {
-            owner.onResult("http://client.service.example/ws/consolidate.do?action=getDownloadedPapers&pageNumber={pageNumber}&type={type}", null, false);
+            owner.onResult("http://client.example/ws/consolidate.do?action=getDownloadedPapers&pageNumber={pageNumber}&type={type}", null, false);
         }
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
         if (content != null && content.contains("401") && content.contains("Android Toast")) { // token has been expired
-            owner.onResult("http://client.service.example/ws/consolidate.do?action=getDownloadedPapers&pageNumber={pageNumber}&type={type}", null, false);
+            owner.onResult("http://client.example/ws/consolidate.do?action=getDownloadedPapers&pageNumber={pageNumber}&type={type}", null, false);
                 ToastUtils.showToast(owner.context9, owner.context9.getResources()
                         .getString(R.string.please_login_again));
         } else {
             // maybe due to http error or connection problem
-            owner.onResult("http://client.service.example/ws/consolidate.do?action=getDownloadedPapers&pageNumber={pageNumber}&type={type}", null, false);
+            owner.onResult("http://client.example/ws/consolidate.do?action=getDownloadedPapers&pageNumber={pageNumber}&type={type}", null, false);
         }
     }
 }

@@ -21,9 +21,9 @@ class DynamicEvaluationByIdHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<List<DynamicEvaluation>> msg = (ResponseMsg<List<DynamicEvaluation>>) GsonUtil.parseExposed(response, new DynamicEvaluationByIdTypeToken(this).getType());
 		// Only code 1000 dispatches the envelope; other codes send the message string or null.
 		if (msg != null && msg.getCode() == 1000) {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=getDynamicEvaluationById&id={id}", msg, true);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=getDynamicEvaluationById&id={id}", msg, true);
 		}else {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=getDynamicEvaluationById&id={id}", msg != null ? msg.getMsg() : null, false);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=getDynamicEvaluationById&id={id}", msg != null ? msg.getMsg() : null, false);
 		}
 	}
 
@@ -34,7 +34,7 @@ class DynamicEvaluationByIdHandler extends AsyncHttpResponseHandler {
 			// No dispatch on this path, so the caller gets no result after a 401.
 			ToastUtils.showToast(callback.context, "请再次登录");
 		}else {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=getDynamicEvaluationById&id={id}", null, false);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=getDynamicEvaluationById&id={id}", null, false);
 		}
 		
 	}

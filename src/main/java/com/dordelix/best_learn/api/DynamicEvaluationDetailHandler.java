@@ -20,11 +20,11 @@ class DynamicEvaluationDetailHandler extends AsyncHttpResponseHandler {
 		if (msg != null && msg.getCode() == 1000) {
 			// Unlike most handlers here, success hands over msg.getT(), the unwrapped detail, not
 			// the envelope.
-			callback.dispatchResult("http://service.example/ws/evaluation.do?action=getDynamicEvaluationDetial&id={id}", msg.getT(), true);
+			callback.dispatchResult("http://client.example/ws/evaluation.do?action=getDynamicEvaluationDetial&id={id}", msg.getT(), true);
 		}else {
 			// On a code other than 1000 the payload is the server's message string, or null when
 			// parsing gave nothing.
-			callback.dispatchResult("http://service.example/ws/evaluation.do?action=getDynamicEvaluationDetial&id={id}", msg != null ? msg.getMsg() : null, false);
+			callback.dispatchResult("http://client.example/ws/evaluation.do?action=getDynamicEvaluationDetial&id={id}", msg != null ? msg.getMsg() : null, false);
 		}
 	}
 
@@ -33,10 +33,10 @@ class DynamicEvaluationDetailHandler extends AsyncHttpResponseHandler {
 		// a 401 answer means the login is no longer valid
 		if (content != null && content.contains("401") && content.contains("Android Toast")) 	{
 			// Dispatched before the toast so the caller sees both failure paths.
-			callback.dispatchResult("http://service.example/ws/evaluation.do?action=getDynamicEvaluationDetial&id={id}", null, false);
+			callback.dispatchResult("http://client.example/ws/evaluation.do?action=getDynamicEvaluationDetial&id={id}", null, false);
 			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		}else {
-			callback.dispatchResult("http://service.example/ws/evaluation.do?action=getDynamicEvaluationDetial&id={id}", null, false);
+			callback.dispatchResult("http://client.example/ws/evaluation.do?action=getDynamicEvaluationDetial&id={id}", null, false);
 		}
 	}
 

@@ -20,9 +20,9 @@ class DynamicEvaluationExtraDetailHandler extends AsyncHttpResponseHandler {
 		if (msg != null && msg.getCode() == 1000) {
 			// Success passes only the unwrapped payload; other codes send the message string or
 			// null.
-			callback.dispatchResult("http://service.example/ws/evaluation.do?action=getDynamicEvaluationExtraDetial&id={id}", msg.getT(), true);
+			callback.dispatchResult("http://client.example/ws/evaluation.do?action=getDynamicEvaluationExtraDetial&id={id}", msg.getT(), true);
 		}else {
-			callback.dispatchResult("http://service.example/ws/evaluation.do?action=getDynamicEvaluationExtraDetial&id={id}", msg != null ? msg.getMsg() : null, false);
+			callback.dispatchResult("http://client.example/ws/evaluation.do?action=getDynamicEvaluationExtraDetial&id={id}", msg != null ? msg.getMsg() : null, false);
 		}
 	}
 
@@ -31,10 +31,10 @@ class DynamicEvaluationExtraDetailHandler extends AsyncHttpResponseHandler {
 		// a 401 answer means the login is no longer valid
 		if (content != null && content.contains("401") && content.contains("Android Toast")) 	{
 			// Dispatch precedes the toast so the caller hears of a 401 failure too.
-			callback.dispatchResult("http://service.example/ws/evaluation.do?action=getDynamicEvaluationExtraDetial&id={id}", null, false);
+			callback.dispatchResult("http://client.example/ws/evaluation.do?action=getDynamicEvaluationExtraDetial&id={id}", null, false);
 			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		}else {
-			callback.dispatchResult("http://service.example/ws/evaluation.do?action=getDynamicEvaluationExtraDetial&id={id}", null, false);
+			callback.dispatchResult("http://client.example/ws/evaluation.do?action=getDynamicEvaluationExtraDetial&id={id}", null, false);
 		}
 	}
 

@@ -19,11 +19,11 @@ class DynamicEvaluationListHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<PageBean<DynamicEvaluation>> msg = (ResponseMsg<PageBean<DynamicEvaluation>>) GsonUtil.parseExposed(response, new DynamicEvaluationListTypeToken(this).getType());
 		// Code 1000 means success, and the whole paged envelope is passed on.
 		if (msg != null && msg.getCode() == 1000) {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=getDynamicEvaluation&type={type}&pageNumber={pageNumber}", msg, true);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=getDynamicEvaluation&type={type}&pageNumber={pageNumber}", msg, true);
 		}else {
 			// Otherwise the caller gets the server's message string, or null when parsing returned
 			// null.
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=getDynamicEvaluation&type={type}&pageNumber={pageNumber}", msg != null ? msg.getMsg() : null, false);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=getDynamicEvaluation&type={type}&pageNumber={pageNumber}", msg != null ? msg.getMsg() : null, false);
 		}
 	}
 
@@ -34,7 +34,7 @@ class DynamicEvaluationListHandler extends AsyncHttpResponseHandler {
 			// No dispatch here: a 401 answer leaves the caller without a result.
 			ToastUtils.showToast(callback.context, "请再次登录");
 		}else {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=getDynamicEvaluation&type={type}&pageNumber={pageNumber}", null, false);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=getDynamicEvaluation&type={type}&pageNumber={pageNumber}", null, false);
 		}
 	}
 

@@ -23,17 +23,17 @@ class DynamicEvaluationResponseHandler extends AsyncHttpResponseHandler {
         ResponseMsg<PageBean<DynamicEvaluationRecord>> rm = GsonUtil.parseExposed(content, new DynamicEvaluationTypeToken(this).getType());
         // True only means the HTTP request succeeded. A non-1000 code or a null rm still arrives
         // with true.
-        host.onResult("http://service.example/ws/evaluation.do?action=getDynamicEvaluationRecord&pageNumber={pageNumber}", rm, true);
+        host.onResult("http://client.example/ws/evaluation.do?action=getDynamicEvaluationRecord&pageNumber={pageNumber}", rm, true);
     }
     @Override
     public void onFailure(Throwable error, String content) {
     	// Session rejected by the server: report failure and ask the user to log in again
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		// Failure always passes null.
-    		host.onResult("http://service.example/ws/evaluation.do?action=getDynamicEvaluationRecord&pageNumber={pageNumber}", null, false);
+    		host.onResult("http://client.example/ws/evaluation.do?action=getDynamicEvaluationRecord&pageNumber={pageNumber}", null, false);
     		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
     	}else{
-    		host.onResult("http://service.example/ws/evaluation.do?action=getDynamicEvaluationRecord&pageNumber={pageNumber}", null, false);
+    		host.onResult("http://client.example/ws/evaluation.do?action=getDynamicEvaluationRecord&pageNumber={pageNumber}", null, false);
     	}
     }
 }

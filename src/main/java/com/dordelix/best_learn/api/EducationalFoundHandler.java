@@ -21,7 +21,7 @@ class EducationalFoundHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String response) {
 		ResponseMsg<OrderStatistics> msg = (ResponseMsg<OrderStatistics>) GsonUtil.parseExposed(response, new EducationalFoundTypeToken(this).getType());
 		// Reported as success whatever code the server sent, so the caller must check it.
-		callback.dispatchResult("http://service.example/ws/trainLesson.do?action=getEducationalFound&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}&type={type}&province={province}&city={city}&area={area}", msg, true);
+		callback.dispatchResult("http://client.example/ws/trainLesson.do?action=getEducationalFound&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}&type={type}&province={province}&city={city}&area={area}", msg, true);
 	}
 
 	@Override
@@ -30,10 +30,10 @@ class EducationalFoundHandler extends AsyncHttpResponseHandler {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) 	{
 			// The failure is dispatched before the toast, so the caller hears of it on the 401
 			// path too.
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=getEducationalFound&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}&type={type}&province={province}&city={city}&area={area}", null, false);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=getEducationalFound&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}&type={type}&province={province}&city={city}&area={area}", null, false);
 			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		}else {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=getEducationalFound&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}&type={type}&province={province}&city={city}&area={area}", null, false);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=getEducationalFound&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}&type={type}&province={province}&city={city}&area={area}", null, false);
 		}
 	}
 

@@ -24,21 +24,21 @@ class ElementByLessonHandler extends AsyncHttpResponseHandler {
 		responseMsg = (ResponseMsg<List<ElementStatisticsCount>>) 
 				GsonUtil.parseExposed(content, new ElementByLessonToken(this).getType());
         if (null != responseMsg && 1000 == responseMsg.getCode()) {
-    		client.onResult("http://server.example/ws/trainLesson.do?action=getElementByLessinId&lessonId={lessonId}", responseMsg.getT(),
+    		client.onResult("http://client.example/ws/trainLesson.do?action=getElementByLessinId&lessonId={lessonId}", responseMsg.getT(),
     				true);
         }else {
-        	client.onResult("http://server.example/ws/trainLesson.do?action=getElementByLessinId&lessonId={lessonId}", null != responseMsg ? responseMsg.getT() : null, false);
+        	client.onResult("http://client.example/ws/trainLesson.do?action=getElementByLessinId&lessonId={lessonId}", null != responseMsg ? responseMsg.getT() : null, false);
     	}
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		if(content!=null && content.contains("401") && content.contains("Android Toast")){
-			client.onResult("http://server.example/ws/trainLesson.do?action=getElementByLessinId&lessonId={lessonId}", null,
+			client.onResult("http://client.example/ws/trainLesson.do?action=getElementByLessinId&lessonId={lessonId}", null,
 					false);
 			ToastUtils.showToast(client.context9, client.context9.getResources().getString(R.string.please_login_again));
 		}else {
-			client.onResult("http://server.example/ws/trainLesson.do?action=getElementByLessinId&lessonId={lessonId}", null,
+			client.onResult("http://client.example/ws/trainLesson.do?action=getElementByLessinId&lessonId={lessonId}", null,
 					false);
 		}
 	}

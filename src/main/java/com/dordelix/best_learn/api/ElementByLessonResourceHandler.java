@@ -21,17 +21,17 @@ class ElementByLessonResourceHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<ApplyReinforce> responseMsg = null;
 		responseMsg = (ResponseMsg<ApplyReinforce>) 
 				GsonUtil.parseExposed(content, new ApplyReinforceToken(this).getType());
-		client.onResult("http://server.example/ys//resource.do?action=getElementByLessinId2&lessonId={lessonId}", responseMsg, true);
+		client.onResult("http://client.example/ys//resource.do?action=getElementByLessinId2&lessonId={lessonId}", responseMsg, true);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		if(content!=null && content.contains("401") && content.contains("Android Toast")){
-			client.onResult("http://server.example/ys//resource.do?action=getElementByLessinId2&lessonId={lessonId}", null,
+			client.onResult("http://client.example/ys//resource.do?action=getElementByLessinId2&lessonId={lessonId}", null,
 					false);
 			ToastUtils.showToast(client.context9, client.context9.getResources().getString(R.string.please_login_again));
 		}else {
-			client.onResult("http://server.example/ys//resource.do?action=getElementByLessinId2&lessonId={lessonId}", null,
+			client.onResult("http://client.example/ys//resource.do?action=getElementByLessinId2&lessonId={lessonId}", null,
 					false);
 		}
 	}

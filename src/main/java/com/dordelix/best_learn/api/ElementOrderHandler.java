@@ -9,9 +9,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class ElementOrderHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	ElementOrderHandler(ApiCallbackHost mhost) {
+	ElementOrderHandler(ApiClient mhost) {
 		callback = mhost;
 	}
 
@@ -20,19 +20,19 @@ class ElementOrderHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<AppraiseSummarize> rsp = (ResponseMsg<AppraiseSummarize>) GsonUtil.parseExposed(content, new ElementOrderType(this).getType());
 		boolean success = (rsp == null) ? false : (rsp.getCode() == 1000) ? true : false;
 		if (success) {
-			callback.onResult("http://client.edu-service.example/ws/threeGoodElement.do?action=getElementOrder&id={id}", rsp.getT(), success);
+			callback.onResult("http://client.example/ws/threeGoodElement.do?action=getElementOrder&id={id}", rsp.getT(), success);
 		} else {
-			callback.onResult("http://client.edu-service.example/ws/threeGoodElement.do?action=getElementOrder&id={id}", null, success);
+			callback.onResult("http://client.example/ws/threeGoodElement.do?action=getElementOrder&id={id}", null, success);
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable e, String content) {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			callback.onResult("http://client.edu-service.example/ws/threeGoodElement.do?action=getElementOrder&id={id}", null, false);
+			callback.onResult("http://client.example/ws/threeGoodElement.do?action=getElementOrder&id={id}", null, false);
 			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			callback.onResult("http://client.edu-service.example/ws/threeGoodElement.do?action=getElementOrder&id={id}", null, false);
+			callback.onResult("http://client.example/ws/threeGoodElement.do?action=getElementOrder&id={id}", null, false);
 		}
 	}
 

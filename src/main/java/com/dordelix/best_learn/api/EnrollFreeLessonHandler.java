@@ -16,19 +16,19 @@ class EnrollFreeLessonHandler extends com.loopj.android.http.AsyncHttpResponseHa
   public void onSuccess(String body) {
 	ResponseMsg<String> model = (ResponseMsg<String>) GsonUtil.parseExposed(body, new EnrollFreeLessonTypeToken(this).getType());
 	if(model!=null && model.getCode()==1000){
-		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", model.getMsg(), true);
+		callback.onResult("http://client.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", model.getMsg(), true);
 	}else{
-		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", model != null ? model.getMsg() : null, false);
+		callback.onResult("http://client.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", model != null ? model.getMsg() : null, false);
 	}
   }
 
   public void onFailure(Throwable error, String body)
   {
 	  if(body!=null && body.contains("401") && body.contains("Android Toast")){
-		  callback.onResult("http://client.learning.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", null, false);
+		  callback.onResult("http://client.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", null, false);
 		  ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 	  }else{
-		  callback.onResult("http://client.learning.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", null, false);
+		  callback.onResult("http://client.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", null, false);
 	  }
   }
 }

@@ -27,7 +27,7 @@ class EnrollReinforceHandler extends AsyncHttpResponseHandler{
 		ResponseMsg<List<TrainLesson>> rm=(ResponseMsg<List<TrainLesson>>) GsonUtil.parseExposed(content, new EnrollReinforceType().getType());
 		// The whole response goes out with true, even when null or not code 1000, so callers must
 		// check the code.
-		this.presenter.onResult("http://client.eduapp.example/ws/trainLesson.do?action=enrollReinforce&lessonId={lessonId}", rm, true);
+		this.presenter.onResult("http://client.example/ws/trainLesson.do?action=enrollReinforce&lessonId={lessonId}", rm, true);
 	}
 
 	/**
@@ -39,10 +39,10 @@ class EnrollReinforceHandler extends AsyncHttpResponseHandler{
 		Log.v(ApiClient.TAG, "login3===>>onFailure");
 		// 401：登录已失效，提示重新登录
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
-			this.presenter.onResult("http://client.eduapp.example/ws/trainLesson.do?action=enrollReinforce&lessonId={lessonId}", null, false);
+			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=enrollReinforce&lessonId={lessonId}", null, false);
 			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/trainLesson.do?action=enrollReinforce&lessonId={lessonId}", null, false);	
+			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=enrollReinforce&lessonId={lessonId}", null, false);	
 		}
 		
 	}

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 class ErrorQuestionCountHandler extends AsyncHttpResponseHandler {
-    final ApiCallbackHost owner;
+    final ApiClient owner;
 
-    ErrorQuestionCountHandler(ApiCallbackHost owner) {
+    ErrorQuestionCountHandler(ApiClient owner) {
         this.owner = owner;
     }
 

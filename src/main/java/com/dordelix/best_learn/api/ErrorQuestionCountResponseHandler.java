@@ -11,9 +11,9 @@ import java.util.List;
 
 class ErrorQuestionCountResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    ErrorQuestionCountResponseHandler(ApiCallbackHost h) {
+    ErrorQuestionCountResponseHandler(ApiClient h) {
         host = h;
     }
 

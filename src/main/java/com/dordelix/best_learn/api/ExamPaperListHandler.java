@@ -23,21 +23,21 @@ class ExamPaperListHandler extends AsyncHttpResponseHandler {
 		responseMsg = (ResponseMsg<PageBean<ExamPaper>>) 
 				GsonUtil.parseExposed(content, new ExamPaperListToken(this).getType());
         if (null != responseMsg && 1000 == responseMsg.getCode()) {
-    		client.onResult("http://server.example/ws/bbsws.do?action=getExamPaperList&ptype={ptype}&pageNumber={pageNumber}", responseMsg.getT(),
+    		client.onResult("http://client.example/ws/bbsws.do?action=getExamPaperList&ptype={ptype}&pageNumber={pageNumber}", responseMsg.getT(),
     				true);
         }else {
-        	client.onResult("http://server.example/ws/bbsws.do?action=getExamPaperList&ptype={ptype}&pageNumber={pageNumber}", null != responseMsg ? responseMsg.getT() : null, false);
+        	client.onResult("http://client.example/ws/bbsws.do?action=getExamPaperList&ptype={ptype}&pageNumber={pageNumber}", null != responseMsg ? responseMsg.getT() : null, false);
     	}
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		if(content!=null && content.contains("401") && content.contains("Android Toast")){
-			client.onResult("http://server.example/ws/bbsws.do?action=getExamPaperList&ptype={ptype}&pageNumber={pageNumber}", null,
+			client.onResult("http://client.example/ws/bbsws.do?action=getExamPaperList&ptype={ptype}&pageNumber={pageNumber}", null,
 					false);
 			ToastUtils.showToast(client.context9, client.context9.getResources().getString(R.string.please_login_again));
 		}else {
-			client.onResult("http://server.example/ws/bbsws.do?action=getExamPaperList&ptype={ptype}&pageNumber={pageNumber}", null,
+			client.onResult("http://client.example/ws/bbsws.do?action=getExamPaperList&ptype={ptype}&pageNumber={pageNumber}", null,
 					false);
 		}
 	}

@@ -21,9 +21,9 @@ class ExcellentLessonHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         // a 401 failure asks the user to log in again
         if ((content == null) || (!content.contains("401")) || (!content.contains("Android Toast"))) {
-            this.client.onResult("http://api.example/ws/trainLesson.do?action=getExcellentLesson&type={type}&pageNumber={pageNumber}", null, false);
+            this.client.onResult("http://client.example/ws/trainLesson.do?action=getExcellentLesson&type={type}&pageNumber={pageNumber}", null, false);
         } else {
-            this.client.onResult("http://api.example/ws/trainLesson.do?action=getExcellentLesson&type={type}&pageNumber={pageNumber}", null, false);
+            this.client.onResult("http://client.example/ws/trainLesson.do?action=getExcellentLesson&type={type}&pageNumber={pageNumber}", null, false);
             // The login toast uses client.context, while a server-side failure below uses
             // client.toastContext.
             ToastUtils.showToast(this.client.context, this.client.context.getResources().getString(R.string.please_login_again));
@@ -36,9 +36,9 @@ class ExcellentLessonHandler extends AsyncHttpResponseHandler {
         // Only code 1000 passes the payload on with success true. Any other code or a null parse
         // is reported as a failure.
         if ((msg != null) && (msg.getCode() == 1000)) {
-            this.client.onResult("http://api.example/ws/trainLesson.do?action=getExcellentLesson&type={type}&pageNumber={pageNumber}", msg.getT(), true);
+            this.client.onResult("http://client.example/ws/trainLesson.do?action=getExcellentLesson&type={type}&pageNumber={pageNumber}", msg.getT(), true);
         } else {
-            this.client.onResult("http://api.example/ws/trainLesson.do?action=getExcellentLesson&type={type}&pageNumber={pageNumber}", msg != null ? msg.getMsg() : null, false);
+            this.client.onResult("http://client.example/ws/trainLesson.do?action=getExcellentLesson&type={type}&pageNumber={pageNumber}", msg != null ? msg.getMsg() : null, false);
             // A parsed but unsuccessful response also shows its server message as a toast. A null
             // parse shows nothing.
             if (msg != null) {

@@ -21,9 +21,9 @@ class ExchangeCoinsHandler extends AsyncHttpResponseHandler {
 
 		ResponseMsg<String> resp = GsonUtil.parseExposed(response, new ExchangeCoinsTypeToken().getType());
 		if (resp != null && resp.getCode() == 1000) {
-			owner.onResult("http://client.service.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}", resp.getMsg(), true);
+			owner.onResult("http://client.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}", resp.getMsg(), true);
 		} else {
-			owner.onResult("http://client.service.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}", resp != null ? resp.getMsg() : null, false);
+			owner.onResult("http://client.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}", resp != null ? resp.getMsg() : null, false);
 		}
 	}
 
@@ -31,10 +31,10 @@ class ExchangeCoinsHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		Log.e(ApiClient.TAG, "onFailure error : " + error.toString() + " content : " + content);
 		if (null != content && content.contains("401") && content.contains("Android Toast")) {
-			owner.onResult("http://client.service.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}", null, false);
+			owner.onResult("http://client.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}", null, false);
 			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			owner.onResult("http://client.service.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}", null, false);
+			owner.onResult("http://client.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}", null, false);
 		}
 	}
 

@@ -23,9 +23,9 @@ class ExchangeRecordHandler extends AsyncHttpResponseHandler {
 
 		ResponseMsg<PageBean<ExchangeCoinsRecord>> resp = GsonUtil.parseExposed(response, new ExchangeRecordTypeToken().getType());
 		if (resp != null && resp.getCode() == 1000) {
-			owner.onResult("http://client.service.example/ws/growthTime.do?action=exchangeRecord&pageNumber={pageNumber}", resp.getT(), true);
+			owner.onResult("http://client.example/ws/growthTime.do?action=exchangeRecord&pageNumber={pageNumber}", resp.getT(), true);
 		} else {
-			owner.onResult("http://client.service.example/ws/growthTime.do?action=exchangeRecord&pageNumber={pageNumber}", resp != null ? resp.getT() : null, false);
+			owner.onResult("http://client.example/ws/growthTime.do?action=exchangeRecord&pageNumber={pageNumber}", resp != null ? resp.getT() : null, false);
 		}
 	}
 
@@ -33,10 +33,10 @@ class ExchangeRecordHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		Log.e(ApiClient.TAG, "onFailure error : " + error.toString() + " content : " + content);
 		if (null != content && content.contains("401") && content.contains("Android Toast")) {
-			owner.onResult("http://client.service.example/ws/growthTime.do?action=exchangeRecord&pageNumber={pageNumber}", content, false);
+			owner.onResult("http://client.example/ws/growthTime.do?action=exchangeRecord&pageNumber={pageNumber}", content, false);
 			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			owner.onResult("http://client.service.example/ws/growthTime.do?action=exchangeRecord&pageNumber={pageNumber}", content, false);
+			owner.onResult("http://client.example/ws/growthTime.do?action=exchangeRecord&pageNumber={pageNumber}", content, false);
 		}
 	}
 

@@ -26,7 +26,7 @@ public class ExerciseClient extends CallbackBroadcaster {
     public ExerciseClient(Context ctx) {
         super(ctx);
         context8 = ctx;
-        httpClient = new AsyncHttpClient();
+        httpClient = ApiClient.applyProxy(new AsyncHttpClient());
         httpClient.setTimeout(300000);
         User user = UserPrefs.loadUser(ctx);
         if (null != user) {

@@ -20,16 +20,16 @@ class FamilyTripByTypeHandler extends com.loopj.android.http.AsyncHttpResponseHa
 	public void onSuccess(String body) {
 		Log.v(ApiClient.TAG, "getFamilyTripDataUrl===>>onSuccess");
 		ResponseMsg<List<TravelMain>> model = (ResponseMsg<List<TravelMain>>) GsonUtil.parseExposed(body, new TravelMainResponseType(this).getType());
-		callback.onResult("http://client.learning.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&type={type}", model.getT(), true);
+		callback.onResult("http://client.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&type={type}", model.getT(), true);
 	}
 
 	public void onFailure(Throwable error, String body) {
 		Log.v(ApiClient.TAG, "getFamilyTripDataUrl===>>onFailure");
 		if (body != null && body.contains("401") && body.contains("Android Toast")) {
-			callback.onResult("http://client.learning.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&type={type}", null, false);
+			callback.onResult("http://client.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&type={type}", null, false);
 			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			callback.onResult("http://client.learning.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&type={type}", null, false);
+			callback.onResult("http://client.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&type={type}", null, false);
 		}
 	}
 }

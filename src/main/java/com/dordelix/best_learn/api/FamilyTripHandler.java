@@ -20,7 +20,7 @@ class FamilyTripHandler extends com.loopj.android.http.AsyncHttpResponseHandler 
 	Log.v(ApiClient.TAG,"getFamilyTripDataUrl===>>onSuccess");
 	
 	ResponseMsg<TravelMain> model = (ResponseMsg<TravelMain>) GsonUtil.parseExposed(body, new FamilyTripTypeToken(this).getType());
-	callback.onResult("http://client.learning.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}",
+	callback.onResult("http://client.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}",
 			model.getT(), true);
   }
 
@@ -28,10 +28,10 @@ class FamilyTripHandler extends com.loopj.android.http.AsyncHttpResponseHandler 
   {
 	  Log.v(ApiClient.TAG,"getFamilyTripDataUrl===>>onFailure");
 	  if(body!=null && body.contains("401") && body.contains("Android Toast")){
-		  callback.onResult("http://client.learning.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}", null, false);
+		  callback.onResult("http://client.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}", null, false);
 		  ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 	}else{
-		  callback.onResult("http://client.learning.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}", null, false);
+		  callback.onResult("http://client.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}", null, false);
 	}
   }
 }

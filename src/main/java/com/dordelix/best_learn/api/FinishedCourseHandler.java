@@ -13,9 +13,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class FinishedCourseHandler extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	FinishedCourseHandler(ApiCallbackHost owner) {
+	FinishedCourseHandler(ApiClient owner) {
 		this.owner = owner;
 	}
 

@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class FlowerRecordHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	FlowerRecordHandler(ApiCallbackHost host) {
+	FlowerRecordHandler(ApiClient host) {
 		super();
 		this.owner = host;
 	}
@@ -27,17 +27,17 @@ class FlowerRecordHandler extends AsyncHttpResponseHandler {
 		// PromiseAppealEx pages. The response code is not inspected.
 		final ResponseMsg<PageBean<FlowerHistory>> result = 
 				(ResponseMsg<PageBean<FlowerHistory>>)GsonUtil.parseExposed(objectJson, new FlowerRecordTypeToken2(this).getType());
-		owner.dispatchResult("http://server.example/ws/user.do?action=flowerRecord&uid={uid}&pageNumber={pageNumber}", result.getT(), true);
+		owner.dispatchResult("http://client.example/ws/user.do?action=flowerRecord&uid={uid}&pageNumber={pageNumber}", result.getT(), true);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		// session expired: report the failure and ask the user to log in again
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			owner.dispatchResult("http://server.example/ws/user.do?action=flowerRecord&uid={uid}&pageNumber={pageNumber}", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=flowerRecord&uid={uid}&pageNumber={pageNumber}", null, false);
 			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else {
-			owner.dispatchResult("http://server.example/ws/user.do?action=flowerRecord&uid={uid}&pageNumber={pageNumber}", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=flowerRecord&uid={uid}&pageNumber={pageNumber}", null, false);
 		}
 	}
 }

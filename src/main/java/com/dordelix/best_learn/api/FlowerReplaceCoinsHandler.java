@@ -23,7 +23,7 @@ class FlowerReplaceCoinsHandler extends AsyncHttpResponseHandler {
         // There is no code check, and success true covers only the HTTP outcome, so listeners must
         // read the code.
         ResponseMsg<String> responseMsg = GsonUtil.parseExposed(content, new FlowerReplaceCoinsTypeToken(this).getType());
-        owner.onResult("http://service.example/ws/user.do?action=flowerReplaceCoins&replaceCoins={replaceCoins}&uid={uid}", responseMsg, true);
+        owner.onResult("http://client.example/ws/user.do?action=flowerReplaceCoins&replaceCoins={replaceCoins}&uid={uid}", responseMsg, true);
     }
 
     @Override
@@ -31,10 +31,10 @@ class FlowerReplaceCoinsHandler extends AsyncHttpResponseHandler {
         // Both markers are required for the toast; otherwise the failure is plain.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             //Token失效,全局弹出通知
-            owner.onResult("http://service.example/ws/user.do?action=flowerReplaceCoins&replaceCoins={replaceCoins}&uid={uid}", null, false);
+            owner.onResult("http://client.example/ws/user.do?action=flowerReplaceCoins&replaceCoins={replaceCoins}&uid={uid}", null, false);
             ToastUtils.showToast(owner.appContext, owner.appContext.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://service.example/ws/user.do?action=flowerReplaceCoins&replaceCoins={replaceCoins}&uid={uid}", null, false);
+            owner.onResult("http://client.example/ws/user.do?action=flowerReplaceCoins&replaceCoins={replaceCoins}&uid={uid}", null, false);
         }
     }
 }

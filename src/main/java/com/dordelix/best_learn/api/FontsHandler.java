@@ -14,7 +14,7 @@ import java.util.List;
 
 class FontsHandler extends AsyncHttpResponseHandler {
     private static final String URL_GET_FONTS =
-            "http://api.learning.example/ws/exercise.do?action=getfonts&uid={uid}&gradeid={gradeid}&termtype={termtype}&lessonid={lessonid}&unitid={unitid}";
+            "http://client.example/ws/exercise.do?action=getfonts&uid={uid}&gradeid={gradeid}&termtype={termtype}&lessonid={lessonid}&unitid={unitid}";
 
     final ExerciseClient listener;
 

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 class FragmentMXListHandler extends AsyncHttpResponseHandler {
-    final ApiCallbackHost owner;
+    final ApiClient owner;
 
-    FragmentMXListHandler(ApiCallbackHost owner) {
+    FragmentMXListHandler(ApiClient owner) {
         this.owner = owner;
     }
 

@@ -23,9 +23,9 @@ class FruitSummaryResponseHandler extends AsyncHttpResponseHandler {
         // Only code 1000 reports success. Otherwise the FruitSummary payload, or null when nothing
         // parsed, goes out with false.
         if (rm != null && rm.getCode() == 1000) {
-        	host.onResult("http://service.example/ws/user.do?action=getMyFruitSummary", rm.getT(), true);
+        	host.onResult("http://client.example/ws/user.do?action=getMyFruitSummary", rm.getT(), true);
         }else {
-        	host.onResult("http://service.example/ws/user.do?action=getMyFruitSummary", rm != null ? rm.getT() : null, false);
+        	host.onResult("http://client.example/ws/user.do?action=getMyFruitSummary", rm != null ? rm.getT() : null, false);
         }
     }
     @Override
@@ -33,10 +33,10 @@ class FruitSummaryResponseHandler extends AsyncHttpResponseHandler {
     	// Session rejected by the server: report failure and ask the user to log in again
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		// Failure always reports null with false.
-    		host.onResult("http://service.example/ws/user.do?action=getMyFruitSummary", null, false);
+    		host.onResult("http://client.example/ws/user.do?action=getMyFruitSummary", null, false);
     		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
     	}else{
-    		host.onResult("http://service.example/ws/user.do?action=getMyFruitSummary", null, false);
+    		host.onResult("http://client.example/ws/user.do?action=getMyFruitSummary", null, false);
     	}
     }
 }

@@ -25,7 +25,7 @@ class GenericResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		  // Raw ResponseMsg parsed with UserTypeToken; the payload type comes from that token.
 		  ResponseMsg result =GsonUtil.parseExposed(content,
-						 new UserTypeToken(this).getType());
+						 new UserTypeToken().getType());
 
 		// On code 1000 the whole ResponseMsg, not getT(), is reported under ApiUrls.MY_CHILD_URL.
 		if (result != null && result.getCode() == 1000) {

@@ -26,9 +26,9 @@ class GetNoticeHandler extends AsyncHttpResponseHandler {
         // server's message.
         if (responseMsg != null && responseMsg.getCode() == 1000) {
 
-            owner.onResult("http://service.example/ws/notice.do?action=getNotice&uid={uid}", responseMsg, true);
+            owner.onResult("http://client.example/ws/notice.do?action=getNotice&uid={uid}", responseMsg, true);
         } else {
-            owner.onResult("http://service.example/ws/notice.do?action=getNotice&uid={uid}", null, false);
+            owner.onResult("http://client.example/ws/notice.do?action=getNotice&uid={uid}", null, false);
         }
     }
 
@@ -37,10 +37,10 @@ class GetNoticeHandler extends AsyncHttpResponseHandler {
         // A null body skips this check and takes the plain failure branch.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             //Token失效,全局弹出通知
-            owner.onResult("http://service.example/ws/notice.do?action=getNotice&uid={uid}", null, false);
+            owner.onResult("http://client.example/ws/notice.do?action=getNotice&uid={uid}", null, false);
             ToastUtils.showToast(owner.appContext, owner.appContext.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://service.example/ws/notice.do?action=getNotice&uid={uid}", null, false);
+            owner.onResult("http://client.example/ws/notice.do?action=getNotice&uid={uid}", null, false);
         }
     }
 }

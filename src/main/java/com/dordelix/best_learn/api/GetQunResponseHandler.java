@@ -12,9 +12,9 @@ import java.lang.reflect.Type;
 
 class GetQunResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    GetQunResponseHandler(ApiCallbackHost h) {
+    GetQunResponseHandler(ApiClient h) {
         host = h;
     }
 

@@ -11,9 +11,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 import java.util.List;
 
 class GetSettingHandler extends AsyncHttpResponseHandler {
-    final ApiCallbackHost owner;
+    final ApiClient owner;
 
-    GetSettingHandler(ApiCallbackHost owner) {
+    GetSettingHandler(ApiClient owner) {
         this.owner = owner;
     }
 
@@ -23,21 +23,21 @@ class GetSettingHandler extends AsyncHttpResponseHandler {
         ResponseMsg<List<UrlSetting>> responseMsg = GsonUtil
                 .parseExposed(content, token.getType());
         if (null != responseMsg && responseMsg.getCode() == 1000) {
-            owner.onResult("http://client.service.example/ws/internet.do?action=getSetting&uid={uid}", responseMsg, true);
+            owner.onResult("http://client.example/ws/internet.do?action=getSetting&uid={uid}", responseMsg, true);
         } else {
-            owner.onResult("http://client.service.example/ws/internet.do?action=getSetting&uid={uid}", null, false);
+            owner.onResult("http://client.example/ws/internet.do?action=getSetting&uid={uid}", null, false);
         }
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
         if (content != null && content.contains("401") && content.contains("Android Toast")) { // token has been expired
-            owner.onResult("http://client.service.example/ws/internet.do?action=getSetting&uid={uid}", null, false);
+            owner.onResult("http://client.example/ws/internet.do?action=getSetting&uid={uid}", null, false);
                 ToastUtils.showToast(owner.context9, owner.context9.getResources()
                         .getString(R.string.please_login_again));
         } else {
             // maybe due to http error or connection problem
-            owner.onResult("http://client.service.example/ws/internet.do?action=getSetting&uid={uid}", null, false);
+            owner.onResult("http://client.example/ws/internet.do?action=getSetting&uid={uid}", null, false);
         }
     }
 }

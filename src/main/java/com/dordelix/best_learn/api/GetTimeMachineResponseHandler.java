@@ -18,15 +18,15 @@ import java.lang.reflect.Type;
  */
 class GetTimeMachineResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    GetTimeMachineResponseHandler(ApiCallbackHost h) {
+    GetTimeMachineResponseHandler(ApiClient h) {
         host = h;
     }
 
     @Override
     public void onSuccess(String content) {
-        Log.v(ApiCallbackHost.TAG, "onSuccess");
+        Log.v(ApiClient.TAG, "onSuccess");
         Type type = new GetTimeMachineTypeToken(this).getType();
         // page may be null and is still passed with true.
         PageBean<TimeMachine> page = GsonUtil.parseExposed(content, type);
@@ -35,7 +35,7 @@ class GetTimeMachineResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(Throwable error, String content) {
-        Log.e(ApiCallbackHost.TAG, "onFailure error : " + error.toString() + " content : " + content);
+        Log.e(ApiClient.TAG, "onFailure error : " + error.toString() + " content : " + content);
         // A 401 body reports null and shows the log-in toast.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             host.onResult("http://client.example/ws/user.do?action=getTimeMachine&uid={uid}&page={page}", null, false);

@@ -28,11 +28,11 @@ class HistoryCommentHandler extends AsyncHttpResponseHandler{
 		// Only code 1000 passes the page on. Any other code or a missing response sends null, so
 		// the server message never reaches the caller.
 		if(rm!=null&&(rm.getCode()==1000)){
-			this.presenter.onResult("http://client.eduapp.example/ws/historyComment.do?action=getCommentDataByParams&pageNumber={pageNumber}&name={name}&petname={petname}&startTime={startTime}&endTime={endTime}&searchName={searchName}", rm.getT(), true);	
+			this.presenter.onResult("http://client.example/ws/historyComment.do?action=getCommentDataByParams&pageNumber={pageNumber}&name={name}&petname={petname}&startTime={startTime}&endTime={endTime}&searchName={searchName}", rm.getT(), true);	
 			// The page is logged only after the caller has been given it.
 			Log.e("GET_HISTORY_COMMENT_DATA", rm.getT()+"");
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/historyComment.do?action=getCommentDataByParams&pageNumber={pageNumber}&name={name}&petname={petname}&startTime={startTime}&endTime={endTime}&searchName={searchName}", null, false);	
+			this.presenter.onResult("http://client.example/ws/historyComment.do?action=getCommentDataByParams&pageNumber={pageNumber}&name={name}&petname={petname}&startTime={startTime}&endTime={endTime}&searchName={searchName}", null, false);	
 		}
 	
 	}
@@ -45,10 +45,10 @@ class HistoryCommentHandler extends AsyncHttpResponseHandler{
 	public void onFailure(Throwable error, String content) {
 		// 401：登录已失效，提示重新登录
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
-			this.presenter.onResult("http://client.eduapp.example/ws/historyComment.do?action=getCommentDataByParams&pageNumber={pageNumber}&name={name}&petname={petname}&startTime={startTime}&endTime={endTime}&searchName={searchName}", null, false);
+			this.presenter.onResult("http://client.example/ws/historyComment.do?action=getCommentDataByParams&pageNumber={pageNumber}&name={name}&petname={petname}&startTime={startTime}&endTime={endTime}&searchName={searchName}", null, false);
 			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/historyComment.do?action=getCommentDataByParams&pageNumber={pageNumber}&name={name}&petname={petname}&startTime={startTime}&endTime={endTime}&searchName={searchName}", null, false);	
+			this.presenter.onResult("http://client.example/ws/historyComment.do?action=getCommentDataByParams&pageNumber={pageNumber}&name={name}&petname={petname}&startTime={startTime}&endTime={endTime}&searchName={searchName}", null, false);	
 		}
 	}
 

@@ -23,7 +23,7 @@ class HomeWorkListHandler extends AsyncHttpResponseHandler{
 	
 		// The raw response goes out with true whatever its code. The payload type comes from
 		// ArrangeHomeWorkPageType.
-		this.presenter.onResult("http://client.eduapp.example/ws/user.do?action=getHomeWorkList&lessonId={lessonId}&pageNumber={pageNumber}&knowledgeId={knowledgeId}", rm, true);
+		this.presenter.onResult("http://client.example/ws/user.do?action=getHomeWorkList&lessonId={lessonId}&pageNumber={pageNumber}&knowledgeId={knowledgeId}", rm, true);
 		
 	}
 
@@ -35,10 +35,10 @@ class HomeWorkListHandler extends AsyncHttpResponseHandler{
 	public void onFailure(Throwable error, String content) {
 		// 401：登录已失效，提示重新登录
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
-			this.presenter.onResult("http://client.eduapp.example/ws/user.do?action=getHomeWorkList&lessonId={lessonId}&pageNumber={pageNumber}&knowledgeId={knowledgeId}", null, false);	
+			this.presenter.onResult("http://client.example/ws/user.do?action=getHomeWorkList&lessonId={lessonId}&pageNumber={pageNumber}&knowledgeId={knowledgeId}", null, false);	
 			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/user.do?action=getHomeWorkList&lessonId={lessonId}&pageNumber={pageNumber}&knowledgeId={knowledgeId}", null, false);	
+			this.presenter.onResult("http://client.example/ws/user.do?action=getHomeWorkList&lessonId={lessonId}&pageNumber={pageNumber}&knowledgeId={knowledgeId}", null, false);	
 		}
 	}
 

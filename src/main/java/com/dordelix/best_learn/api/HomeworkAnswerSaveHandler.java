@@ -21,10 +21,10 @@ class HomeworkAnswerSaveHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<String> msg = (ResponseMsg<String>) GsonUtil.parseExposed(response, new HomeworkAnswerSaveTypeToken(this).getType());
 		// Code 1000 is the only success; then the full ResponseMsg<String> is dispatched.
 		if(msg != null && msg.getCode() == 1000){
-			callback.dispatchResult("http://service.example/ws/user.do?action=saveHomeWorkAnswer", msg, true);
+			callback.dispatchResult("http://client.example/ws/user.do?action=saveHomeWorkAnswer", msg, true);
 		}else {
 			// Failure carries the server's message text, or null if nothing was parsed.
-			callback.dispatchResult("http://service.example/ws/user.do?action=saveHomeWorkAnswer", msg != null ? msg.getMsg() : null, false);
+			callback.dispatchResult("http://client.example/ws/user.do?action=saveHomeWorkAnswer", msg != null ? msg.getMsg() : null, false);
 		}
 	}
 
@@ -34,10 +34,10 @@ class HomeworkAnswerSaveHandler extends AsyncHttpResponseHandler {
 		// a 401 answer means the login is no longer valid
 		if (content != null && content.contains("401") && content.contains("Android Toast")) 	{
 			// Reported before the toast, so the caller hears of a 401 failure too.
-			callback.dispatchResult("http://service.example/ws/user.do?action=saveHomeWorkAnswer", null, false);
+			callback.dispatchResult("http://client.example/ws/user.do?action=saveHomeWorkAnswer", null, false);
 			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		}else {
-			callback.dispatchResult("http://service.example/ws/user.do?action=saveHomeWorkAnswer", null, false);
+			callback.dispatchResult("http://client.example/ws/user.do?action=saveHomeWorkAnswer", null, false);
 		}
 	}
 

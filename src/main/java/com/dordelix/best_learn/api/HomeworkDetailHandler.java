@@ -22,11 +22,11 @@ class HomeworkDetailHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<ArrangeHomeWorkDatil> msg = (ResponseMsg<ArrangeHomeWorkDatil>) GsonUtil.parseExposed(response, new HomeworkDetailTypeToken(this).getType());
 		// Only code 1000 counts as success; then the whole envelope goes to the caller.
 		if(msg != null && msg.getCode() == 1000){
-			callback.dispatchResult("http://service.example/ws/user.do?action=getHomeworkDatilResult&id={id}", msg, true);
+			callback.dispatchResult("http://client.example/ws/user.do?action=getHomeworkDatilResult&id={id}", msg, true);
 		}else {
 			// On any other code the caller gets the server's message string instead of the
 			// envelope, or null when parsing gave nothing.
-			callback.dispatchResult("http://service.example/ws/user.do?action=getHomeworkDatilResult&id={id}", msg != null ? msg.getMsg() : null, false);
+			callback.dispatchResult("http://client.example/ws/user.do?action=getHomeworkDatilResult&id={id}", msg != null ? msg.getMsg() : null, false);
 		}
 	}
 
@@ -36,10 +36,10 @@ class HomeworkDetailHandler extends AsyncHttpResponseHandler {
 		// a 401 answer means the login is no longer valid
 		if (content != null && content.contains("401") && content.contains("Android Toast")) 	{
 			// Dispatched before the toast so both failure paths report to the caller.
-			callback.dispatchResult("http://service.example/ws/user.do?action=getHomeworkDatilResult&id={id}", null, false);
+			callback.dispatchResult("http://client.example/ws/user.do?action=getHomeworkDatilResult&id={id}", null, false);
 			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		}else {
-			callback.dispatchResult("http://service.example/ws/user.do?action=getHomeworkDatilResult&id={id}", null, false);
+			callback.dispatchResult("http://client.example/ws/user.do?action=getHomeworkDatilResult&id={id}", null, false);
 		}
 	}
 

@@ -25,7 +25,7 @@ class HomeworkResultHandler extends AsyncHttpResponseHandler {
 		Log.v(ApiClient.TAG, "getCourseList===>>onSuccess");
 		ResponseMsg<PageBean<ArrangeHomeWork>> msg = (ResponseMsg<PageBean<ArrangeHomeWork>>) GsonUtil.parseExposed(response, new HomeworkResultTypeToken(this).getType());
 		// Success is dispatched without looking at the server code, so callers must check it.
-		callback.dispatchResult("http://service.example/ws/user.do?action=getHomeworkResult&type={type}&pageNumber={pageNumber}&searchName={searchName}", msg, true);
+		callback.dispatchResult("http://client.example/ws/user.do?action=getHomeworkResult&type={type}&pageNumber={pageNumber}&searchName={searchName}", msg, true);
 	}
 
 	@Override
@@ -34,10 +34,10 @@ class HomeworkResultHandler extends AsyncHttpResponseHandler {
 		// a 401 answer means the login is no longer valid
 		if (content != null && content.contains("401") && content.contains("Android Toast")) 	{
 			// Dispatch comes before the toast so the caller learns of a 401 failure as well.
-			callback.dispatchResult("http://service.example/ws/user.do?action=getHomeworkResult&type={type}&pageNumber={pageNumber}&searchName={searchName}", null, false);
+			callback.dispatchResult("http://client.example/ws/user.do?action=getHomeworkResult&type={type}&pageNumber={pageNumber}&searchName={searchName}", null, false);
 			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		}else {
-			callback.dispatchResult("http://service.example/ws/user.do?action=getHomeworkResult&type={type}&pageNumber={pageNumber}&searchName={searchName}", null, false);
+			callback.dispatchResult("http://client.example/ws/user.do?action=getHomeworkResult&type={type}&pageNumber={pageNumber}&searchName={searchName}", null, false);
 		}
 	}
 

@@ -11,10 +11,10 @@ import java.util.List;
 
 class InvitationCategoryHandler extends AsyncHttpResponseHandler {
 	private static final String URL_GET_INVITATION_CATEGORY =
-			"http://api.learning.example/ws/trainLesson.do?action=getInvitationCategory";
+			"http://client.example/ws/trainLesson.do?action=getInvitationCategory";
 
-	final ApiCallbackHost listener;
-	InvitationCategoryHandler(ApiCallbackHost listener) {
+	final ApiClient listener;
+	InvitationCategoryHandler(ApiClient listener) {
 		this.listener = listener;
 	}
 

@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class InvitationSearchHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	InvitationSearchHandler(ApiCallbackHost callback) {
+	InvitationSearchHandler(ApiClient callback) {
 		this.callback = callback;
 	}
 

@@ -13,9 +13,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class InvitationsByCategoryHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	InvitationsByCategoryHandler(ApiCallbackHost callback) {
+	InvitationsByCategoryHandler(ApiClient callback) {
 		this.callback = callback;
 	}
 

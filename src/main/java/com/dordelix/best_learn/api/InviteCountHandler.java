@@ -21,9 +21,9 @@ class InviteCountHandler extends AsyncHttpResponseHandler {
 		Log.v(ApiClient.TAG, "onSuccess");
 		ResponseMsg<User> resp = GsonUtil.parseExposed(response, new InviteCountTypeToken().getType());
 		if (resp != null && resp.getCode() == 1000) {
-			owner.onResult("http://client.service.example/ws/invite.do?action=inviteCount&uid={uid} ", resp.getT(), true);
+			owner.onResult("http://client.example/ws/invite.do?action=inviteCount&uid={uid} ", resp.getT(), true);
 		} else {
-			owner.onResult("http://client.service.example/ws/invite.do?action=inviteCount&uid={uid} ", resp != null ? resp.getT() : null, false);
+			owner.onResult("http://client.example/ws/invite.do?action=inviteCount&uid={uid} ", resp != null ? resp.getT() : null, false);
 		}
 	}
 
@@ -31,10 +31,10 @@ class InviteCountHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		Log.e(ApiClient.TAG, "onFailure error : " + error.toString() + " content : " + content);
 		if (null != content && content.contains("401") && content.contains("Android Toast")) {
-			owner.onResult("http://client.service.example/ws/invite.do?action=inviteCount&uid={uid} ", content, false);
+			owner.onResult("http://client.example/ws/invite.do?action=inviteCount&uid={uid} ", content, false);
 			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			owner.onResult("http://client.service.example/ws/invite.do?action=inviteCount&uid={uid} ", content, false);
+			owner.onResult("http://client.example/ws/invite.do?action=inviteCount&uid={uid} ", content, false);
 		}
 	}
 

@@ -18,7 +18,7 @@ class IsChangeMoneyHandler extends AsyncHttpResponseHandler {
 		// The payload is an Integer inside the envelope.
 		ResponseMsg<Integer> msg = (ResponseMsg<Integer>) GsonUtil.parseExposed(response, new IsChangeMoneyTypeToken(this).getType());
 		// Dispatched as success without checking the server code; the caller has to.
-		callback.dispatchResult("http://service.example/ws/user.do?action=getIsChangeMoney", msg, true);
+		callback.dispatchResult("http://client.example/ws/user.do?action=getIsChangeMoney", msg, true);
 	}
 
 	@Override
@@ -26,10 +26,10 @@ class IsChangeMoneyHandler extends AsyncHttpResponseHandler {
 		// a 401 answer means the login is no longer valid
 		if (content != null && content.contains("401") && content.contains("Android Toast")) 	{
 			// Dispatch precedes the toast, so the caller sees the failure on both paths.
-			callback.dispatchResult("http://service.example/ws/user.do?action=getIsChangeMoney", null, false);
+			callback.dispatchResult("http://client.example/ws/user.do?action=getIsChangeMoney", null, false);
 			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		}else {
-			callback.dispatchResult("http://service.example/ws/user.do?action=getIsChangeMoney", null, false);
+			callback.dispatchResult("http://client.example/ws/user.do?action=getIsChangeMoney", null, false);
 		}
 	}
 

@@ -8,25 +8,25 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class KnowledgeByLessonHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	KnowledgeByLessonHandler(ApiCallbackHost host) {
+	KnowledgeByLessonHandler(ApiClient host) {
 		callback = host;
 	}
 
 	@Override
 	public void onSuccess(String content) {
 		ResponseMsg rsp = (ResponseMsg) GsonUtil.parseExposed(content, new KnowledgePointPageToken(this).getType());
-		callback.onResult("http://client.edu-service.example/ws/user.do?action=getKnowledgeByLessonId&lessonId={lessonId}&pageNumber={pageNumber}&type={type}", rsp, true);
+		callback.onResult("http://client.example/ws/user.do?action=getKnowledgeByLessonId&lessonId={lessonId}&pageNumber={pageNumber}&type={type}", rsp, true);
 	}
 
 	@Override
 	public void onFailure(Throwable e, String content) {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			callback.onResult("http://client.edu-service.example/ws/user.do?action=getKnowledgeByLessonId&lessonId={lessonId}&pageNumber={pageNumber}&type={type}", null, false);
+			callback.onResult("http://client.example/ws/user.do?action=getKnowledgeByLessonId&lessonId={lessonId}&pageNumber={pageNumber}&type={type}", null, false);
 			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			callback.onResult("http://client.edu-service.example/ws/user.do?action=getKnowledgeByLessonId&lessonId={lessonId}&pageNumber={pageNumber}&type={type}", null, false);
+			callback.onResult("http://client.example/ws/user.do?action=getKnowledgeByLessonId&lessonId={lessonId}&pageNumber={pageNumber}&type={type}", null, false);
 		}
 	}
 

@@ -10,10 +10,10 @@ import java.util.List;
 
 class KnowledgePointHandler extends AsyncHttpResponseHandler {
 	private static final String URL_GET_KNOWLEDGE_POINT_BY_ID =
-			"http://api.learning.example/ws/myresult.do?action=getKnByknid&knowledgeid={knowledgeid}";
+			"http://client.example/ws/myresult.do?action=getKnByknid&knowledgeid={knowledgeid}";
 
-	final ApiCallbackHost listener;
-	KnowledgePointHandler(ApiCallbackHost listener) {
+	final ApiClient listener;
+	KnowledgePointHandler(ApiClient listener) {
 		this.listener = listener;
 	}
 

@@ -30,9 +30,9 @@ class LessonCommentStatisticsHandler extends AsyncHttpResponseHandler {
         // server's message.
         if (responseMsg != null && responseMsg.getCode() == 1000) {
 
-            owner.onResult("http://service.example/ws/threeGoodElement.do?action=getLessonCommmentStatistics&id={id}", responseMsg.getT(), true);
+            owner.onResult("http://client.example/ws/threeGoodElement.do?action=getLessonCommmentStatistics&id={id}", responseMsg.getT(), true);
         } else {
-            owner.onResult("http://service.example/ws/threeGoodElement.do?action=getLessonCommmentStatistics&id={id}", null, false);
+            owner.onResult("http://client.example/ws/threeGoodElement.do?action=getLessonCommmentStatistics&id={id}", null, false);
         }
     }
 
@@ -41,10 +41,10 @@ class LessonCommentStatisticsHandler extends AsyncHttpResponseHandler {
         // Both markers are needed; a null body takes the plain failure branch.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             //Token失效,全局弹出通知
-            owner.onResult("http://service.example/ws/threeGoodElement.do?action=getLessonCommmentStatistics&id={id}", null, false);
+            owner.onResult("http://client.example/ws/threeGoodElement.do?action=getLessonCommmentStatistics&id={id}", null, false);
             ToastUtils.showToast(owner.appContext, owner.appContext.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://service.example/ws/threeGoodElement.do?action=getLessonCommmentStatistics&id={id}", null, false);
+            owner.onResult("http://client.example/ws/threeGoodElement.do?action=getLessonCommmentStatistics&id={id}", null, false);
         }
     }
 }

@@ -13,8 +13,8 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class LessonDetailHandler extends AsyncHttpResponseHandler {
 
-	ApiCallbackHost presenter;
-	LessonDetailHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	LessonDetailHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 	
@@ -24,12 +24,12 @@ class LessonDetailHandler extends AsyncHttpResponseHandler {
 		// Only code 1000 counts as success. A rejected reply forwards getMsg(), and an unparseable
 		// body forwards null.
 		if (responseMsg == null || responseMsg.getCode() != 1000) {
-			presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=lessonDetail&id={id}", responseMsg != null ? responseMsg.getMsg() : null, false);
+			presenter.onResult("http://client.example/ws/trainLesson.do?action=lessonDetail&id={id}", responseMsg != null ? responseMsg.getMsg() : null, false);
 			return;
 		}
 		TrainLesson data = responseMsg.getT();
 	    // 处理取回的数据
-		presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=lessonDetail&id={id}", data, true);
+		presenter.onResult("http://client.example/ws/trainLesson.do?action=lessonDetail&id={id}", data, true);
 	}
 
 	 @Override
@@ -40,14 +40,14 @@ class LessonDetailHandler extends AsyncHttpResponseHandler {
 				// The toast needs both markers in the error body and a non-null presenter.context.
 				// onResult runs before it.
 				if (content.contains("Android Toast")) {
-					presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=lessonDetail&id={id}", null, false);
+					presenter.onResult("http://client.example/ws/trainLesson.do?action=lessonDetail&id={id}", null, false);
 					ToastUtils.showToast(presenter.context, presenter.context.getResources().getString(R.string.please_login_again));
 					return;
 				}
 			}
 		}
 		
-		presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=lessonDetail&id={id}", null, false);
+		presenter.onResult("http://client.example/ws/trainLesson.do?action=lessonDetail&id={id}", null, false);
 	 }
 
 

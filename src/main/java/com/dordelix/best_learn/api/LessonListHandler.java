@@ -15,11 +15,11 @@ class LessonListHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(String response) {
-		// Raw ResponseMsg; the payload type comes from LessonListTypeToken's getType(), not from
+		// Raw ResponseMsg; the payload type comes from TrainLessonPageTypeToken's getType(), not from
 		// this declaration.
-		ResponseMsg msg = (ResponseMsg) GsonUtil.parseExposed(response, new LessonListTypeToken(this).getType());
+		ResponseMsg msg = (ResponseMsg) GsonUtil.parseExposed(response, new TrainLessonPageTypeToken(this).getType());
 		// Dispatched as success whatever code the server sent.
-		callback.dispatchResult("http://service.example/ws/user.do?action=getLessonList&searchName={searchName}&pageNumber={pageNumber}", msg, true);
+		callback.dispatchResult("http://client.example/ws/user.do?action=getLessonList&searchName={searchName}&pageNumber={pageNumber}", msg, true);
 	}
 
 	@Override
@@ -27,10 +27,10 @@ class LessonListHandler extends AsyncHttpResponseHandler {
 		// a 401 answer means the login is no longer valid
 		if (content != null && content.contains("401") && content.contains("Android Toast")) 	{
 			// Dispatch before the toast keeps the caller informed on the 401 path too.
-			callback.dispatchResult("http://service.example/ws/user.do?action=getLessonList&searchName={searchName}&pageNumber={pageNumber}", null, false);
+			callback.dispatchResult("http://client.example/ws/user.do?action=getLessonList&searchName={searchName}&pageNumber={pageNumber}", null, false);
 			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		}else {
-			callback.dispatchResult("http://service.example/ws/user.do?action=getLessonList&searchName={searchName}&pageNumber={pageNumber}", null, false);
+			callback.dispatchResult("http://client.example/ws/user.do?action=getLessonList&searchName={searchName}&pageNumber={pageNumber}", null, false);
 		}
 	}
 

@@ -27,10 +27,10 @@ class LittleCategoryListHandler extends AsyncHttpResponseHandler {
 		// Success needs both a parsed response and code 1000. Otherwise any payload is sent with
 		// false.
 		if(rm!=null&&rm.getCode()==1000){
-			this.presenter.onResult("http://client.eduapp.example/ws/coursePackage.do?action=getLittleCategoryList", rm.getT(), true);
+			this.presenter.onResult("http://client.example/ws/coursePackage.do?action=getLittleCategoryList", rm.getT(), true);
 		}else{
 			
-			this.presenter.onResult("http://client.eduapp.example/ws/coursePackage.do?action=getLittleCategoryList", rm!=null?rm.getT():null, false);
+			this.presenter.onResult("http://client.example/ws/coursePackage.do?action=getLittleCategoryList", rm!=null?rm.getT():null, false);
 		}
 	}
 
@@ -42,10 +42,10 @@ class LittleCategoryListHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// 401：登录已失效，提示重新登录
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
-			this.presenter.onResult("http://client.eduapp.example/ws/coursePackage.do?action=getLittleCategoryList", null, false);
+			this.presenter.onResult("http://client.example/ws/coursePackage.do?action=getLittleCategoryList", null, false);
 			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/coursePackage.do?action=getLittleCategoryList", null, false);	
+			this.presenter.onResult("http://client.example/ws/coursePackage.do?action=getLittleCategoryList", null, false);	
 		}
 	}
 

@@ -19,13 +19,13 @@ class LittleCategoryListHandler2 extends AsyncHttpResponseHandler {
 				|| (!content.contains("Android Toast"))) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/coursePackage.do?action=getLittleCategoryListNew&province={province}&city={city}&area={area}&name={name}",
+							"http://client.example/ws/coursePackage.do?action=getLittleCategoryListNew&province={province}&city={city}&area={area}&name={name}",
 							null, false);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/coursePackage.do?action=getLittleCategoryListNew&province={province}&city={city}&area={area}&name={name}",
+						"http://client.example/ws/coursePackage.do?action=getLittleCategoryListNew&province={province}&city={city}&area={area}&name={name}",
 						null, false);
 		ToastUtils.showToast(
 				this.apiClient.context9,
@@ -40,13 +40,13 @@ class LittleCategoryListHandler2 extends AsyncHttpResponseHandler {
 		if ((responseMsg != null) && (responseMsg.getCode() == 1000)) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/coursePackage.do?action=getLittleCategoryListNew&province={province}&city={city}&area={area}&name={name}",
+							"http://client.example/ws/coursePackage.do?action=getLittleCategoryListNew&province={province}&city={city}&area={area}&name={name}",
 							responseMsg.getT(), true);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/coursePackage.do?action=getLittleCategoryListNew&province={province}&city={city}&area={area}&name={name}",
+						"http://client.example/ws/coursePackage.do?action=getLittleCategoryListNew&province={province}&city={city}&area={area}&name={name}",
 						responseMsg == null ? null : responseMsg.getT(), false);
 	}
 }

@@ -19,13 +19,13 @@ class LittleLessonHandler extends AsyncHttpResponseHandler {
 				|| (!content.contains("Android Toast"))) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/coursePackage.do?action=getLittleLesson&province={province}&city={city}&area={area}",
+							"http://client.example/ws/coursePackage.do?action=getLittleLesson&province={province}&city={city}&area={area}",
 							null, false);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/coursePackage.do?action=getLittleLesson&province={province}&city={city}&area={area}",
+						"http://client.example/ws/coursePackage.do?action=getLittleLesson&province={province}&city={city}&area={area}",
 						null, false);
 		ToastUtils.showToast(
 				this.apiClient.context9,
@@ -39,18 +39,18 @@ class LittleLessonHandler extends AsyncHttpResponseHandler {
 				content, new CoursePackageListType2(this).getType());
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/coursePackage.do?action=getLittleLesson&province={province}&city={city}&area={area}",
+						"http://client.example/ws/coursePackage.do?action=getLittleLesson&province={province}&city={city}&area={area}",
 						responseMsg, true);
 		if ((responseMsg != null) && (responseMsg.getCode() == 1000)) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/coursePackage.do?action=getLittleLesson&province={province}&city={city}&area={area}",
+							"http://client.example/ws/coursePackage.do?action=getLittleLesson&province={province}&city={city}&area={area}",
 							responseMsg.getT(), true);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/coursePackage.do?action=getLittleLesson&province={province}&city={city}&area={area}",
+						"http://client.example/ws/coursePackage.do?action=getLittleLesson&province={province}&city={city}&area={area}",
 						responseMsg == null ? null : responseMsg.getMsg(), false);
 	}
 }

@@ -26,10 +26,10 @@ class LittleLessonListHandler extends AsyncHttpResponseHandler{
 		// A null payload counts as failure just like a non-1000 code, so callers receive a list
 		// only together with true.
 		if(rm.getT()==null||(rm.getCode()!=1000)){
-			this.presenter.onResult("http://client.eduapp.example/ws/coursePackage.do?action=getLittleLessonBycategoryId&categoryId={categoryId}&province={province}&city={city}&area={area}", null, false);
+			this.presenter.onResult("http://client.example/ws/coursePackage.do?action=getLittleLessonBycategoryId&categoryId={categoryId}&province={province}&city={city}&area={area}", null, false);
 			
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/coursePackage.do?action=getLittleLessonBycategoryId&categoryId={categoryId}&province={province}&city={city}&area={area}", rm.getT(), true);	
+			this.presenter.onResult("http://client.example/ws/coursePackage.do?action=getLittleLessonBycategoryId&categoryId={categoryId}&province={province}&city={city}&area={area}", rm.getT(), true);	
 		}
 	
 	}
@@ -42,10 +42,10 @@ class LittleLessonListHandler extends AsyncHttpResponseHandler{
 	public void onFailure(Throwable error, String content) {
 		// 401：登录已失效，提示重新登录
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
-			this.presenter.onResult("http://client.eduapp.example/ws/coursePackage.do?action=getLittleLessonBycategoryId&categoryId={categoryId}&province={province}&city={city}&area={area}", null, false);
+			this.presenter.onResult("http://client.example/ws/coursePackage.do?action=getLittleLessonBycategoryId&categoryId={categoryId}&province={province}&city={city}&area={area}", null, false);
 			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/coursePackage.do?action=getLittleLessonBycategoryId&categoryId={categoryId}&province={province}&city={city}&area={area}", null, false);	
+			this.presenter.onResult("http://client.example/ws/coursePackage.do?action=getLittleLessonBycategoryId&categoryId={categoryId}&province={province}&city={city}&area={area}", null, false);	
 		}
 	}
 

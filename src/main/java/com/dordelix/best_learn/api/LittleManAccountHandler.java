@@ -19,13 +19,13 @@ class LittleManAccountHandler extends AsyncHttpResponseHandler {
 				|| (!content.contains("Android Toast"))) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/coursePackage.do?action=getLitleManAccount&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}",
+							"http://client.example/ws/coursePackage.do?action=getLitleManAccount&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}",
 							null, false);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/coursePackage.do?action=getLitleManAccount&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}",
+						"http://client.example/ws/coursePackage.do?action=getLitleManAccount&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}",
 						null, false);
 		ToastUtils.showToast(
 				this.apiClient.context9,
@@ -40,13 +40,13 @@ class LittleManAccountHandler extends AsyncHttpResponseHandler {
 		if ((responseMsg != null) && (responseMsg.getCode() == 1000)) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/coursePackage.do?action=getLitleManAccount&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}",
+							"http://client.example/ws/coursePackage.do?action=getLitleManAccount&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}",
 							responseMsg.getT(), true);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/coursePackage.do?action=getLitleManAccount&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}",
+						"http://client.example/ws/coursePackage.do?action=getLitleManAccount&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}",
 						null, false);
 	}
 }

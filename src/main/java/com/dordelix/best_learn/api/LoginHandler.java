@@ -21,14 +21,14 @@ class LoginHandler extends AsyncHttpResponseHandler {
 		Log.v(ApiClient.TAG, "onSuccess");
 		User user = GsonUtil.parseExposed(content,
 				User.class);
-		client.onResult("http://server.example/ws/user.do?action=login&phone={phone}&password={password}", user,
+		client.onResult("http://client.example/ws/user.do?action=login&phone={phone}&password={password}", user,
 				true);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			client.onResult("http://server.example/ws/user.do?action=login&phone={phone}&password={password}", null,
+			client.onResult("http://client.example/ws/user.do?action=login&phone={phone}&password={password}", null,
 					false);
 			ToastUtils.showToast(client.context9, client.context9.getResources().getString(R.string.please_login_again));
 		}else {
@@ -36,10 +36,10 @@ class LoginHandler extends AsyncHttpResponseHandler {
 			if (content != null && content.length() > 0 && !content.startsWith("<html>")) {
 				User user = GsonUtil.parseExposed(content,
 						User.class);
-				client.onResult("http://server.example/ws/user.do?action=login&phone={phone}&password={password}", user,
+				client.onResult("http://client.example/ws/user.do?action=login&phone={phone}&password={password}", user,
 						false);
 			}else {
-				client.onResult("http://server.example/ws/user.do?action=login&phone={phone}&password={password}", null,
+				client.onResult("http://client.example/ws/user.do?action=login&phone={phone}&password={password}", null,
 						false);
 			}
 			

@@ -33,7 +33,7 @@ class LoginHandler2 extends AsyncHttpResponseHandler {
 				content, new LoginUserType(this).getType());
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/user.do?action=login2&phone={phone}&password={password}",
+						"http://client.example/ws/user.do?action=login2&phone={phone}&password={password}",
 						responseMsg, true);
 	}
 }

@@ -5,8 +5,8 @@ import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.util.ToastUtils;
 
 class LoginRedirectHandler extends AsyncHttpResponseHandler {
-	final ApiCallbackHost listener;
-	LoginRedirectHandler(ApiCallbackHost listener) {
+	final ApiClient listener;
+	LoginRedirectHandler(ApiClient listener) {
 		this.listener = listener;
 	}
 

@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class MoneyRecordByTypeHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	MoneyRecordByTypeHandler(ApiCallbackHost host) {
+	MoneyRecordByTypeHandler(ApiClient host) {
 		super();
 		this.owner = host;
 	}
@@ -28,9 +28,9 @@ class MoneyRecordByTypeHandler extends AsyncHttpResponseHandler {
 		// Code 1000 is the only success. Other codes forward whatever payload arrived, flagged
 		// false. A body that parses to null yields a null payload, also flagged false.
 		if (result != null && result.getCode() == 1000) {
-			owner.dispatchResult("http://server.example/ws/user.do?action=moneyRecordByType&uid={uid}&pageNumber={pageNumber}&type={type}", result.getT(), true);
+			owner.dispatchResult("http://client.example/ws/user.do?action=moneyRecordByType&uid={uid}&pageNumber={pageNumber}&type={type}", result.getT(), true);
 		}else {
-			owner.dispatchResult("http://server.example/ws/user.do?action=moneyRecordByType&uid={uid}&pageNumber={pageNumber}&type={type}", result != null ? result.getT() : null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=moneyRecordByType&uid={uid}&pageNumber={pageNumber}&type={type}", result != null ? result.getT() : null, false);
 		}
 	}
 
@@ -38,10 +38,10 @@ class MoneyRecordByTypeHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// session expired: report the failure and ask the user to log in again
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			owner.dispatchResult("http://server.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", null, false);
 			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else {
-			owner.dispatchResult("http://server.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", null, false);
 		}
 	}
 }

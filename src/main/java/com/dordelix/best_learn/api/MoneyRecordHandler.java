@@ -18,18 +18,18 @@ class MoneyRecordHandler extends com.loopj.android.http.AsyncHttpResponseHandler
 	public void onSuccess(String body) {
 		ResponseMsg<PageBean<TrainLessonOrder>> model = (ResponseMsg<PageBean<TrainLessonOrder>>) GsonUtil.parseExposed(body, new MoneyRecordTypeToken(this).getType());
 		if (model != null && model.getCode() == 1000) {
-			callback.onResult("http://client.learning.example/money/moneyRecord.do?pageNumber={pageNumber}", model.getT(), true);
+			callback.onResult("http://client.example/money/moneyRecord.do?pageNumber={pageNumber}", model.getT(), true);
 		} else {
-			callback.onResult("http://client.learning.example/money/moneyRecord.do?pageNumber={pageNumber}", null, false);
+			callback.onResult("http://client.example/money/moneyRecord.do?pageNumber={pageNumber}", null, false);
 		}
 	}
 
 	public void onFailure(Throwable error, String body) {
 		if (body != null && body.contains("401") && body.contains("Android Toast")) {
-			callback.onResult("http://client.learning.example/money/moneyRecord.do?pageNumber={pageNumber}", null, false);
+			callback.onResult("http://client.example/money/moneyRecord.do?pageNumber={pageNumber}", null, false);
 			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			callback.onResult("http://client.learning.example/money/moneyRecord.do?pageNumber={pageNumber}", null, false);
+			callback.onResult("http://client.example/money/moneyRecord.do?pageNumber={pageNumber}", null, false);
 		}
 	}
 }

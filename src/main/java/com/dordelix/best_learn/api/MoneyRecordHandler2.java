@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class MoneyRecordHandler2 extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	MoneyRecordHandler2(ApiCallbackHost host) {
+	MoneyRecordHandler2(ApiClient host) {
 		super();
 		this.owner = host;
 	}
@@ -29,9 +29,9 @@ class MoneyRecordHandler2 extends AsyncHttpResponseHandler {
 		// false, so listeners can read partial data. A null parse result is reported as a failure
 		// with a null payload.
 		if (result != null && result.getCode() == 1000) {
-			owner.dispatchResult("http://server.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", result.getT(), true);
+			owner.dispatchResult("http://client.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", result.getT(), true);
 		}else {
-			owner.dispatchResult("http://server.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", result != null ? result.getT() : null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", result != null ? result.getT() : null, false);
 		}
 	}
 
@@ -39,10 +39,10 @@ class MoneyRecordHandler2 extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// session expired: report the failure and ask the user to log in again
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			owner.dispatchResult("http://server.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", null, false);
 			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else {
-			owner.dispatchResult("http://server.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", null, false);
 		}
 	}
 }

@@ -12,15 +12,15 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class MusicModeListHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	MusicModeListHandler(ApiCallbackHost host) {
+	MusicModeListHandler(ApiClient host) {
 		callback = host;
 	}
 
 	@Override
 	public void onSuccess(String content) {
-		Log.v(ApiCallbackHost.TAG, "onSuccess");
+		Log.v(ApiClient.TAG, "onSuccess");
 		PageBean<MusicMode> mode = (PageBean<MusicMode>) GsonUtil.parseExposed(content, new MusicModeListType(this).getType());
 		callback.onResult(ApiUrls.MUSIC_LIST_URL, mode, true);
 	}

@@ -25,17 +25,17 @@ class MyAppointListResponseHandler extends AsyncHttpResponseHandler {
         ResponseMsg<PageBean<Appoint>> rm = GsonUtil.parseExposed(content, new MyAppointListTypeToken(this).getType());
         // Success is reported whenever the request itself succeeded, even with a non-1000 code or
         // a null rm. The caller checks both.
-        host.onResult("http://service.example/ws/threeGoodElement.do?action=getMyappointList&pageNumber={pageNumber}", rm, true);
+        host.onResult("http://client.example/ws/threeGoodElement.do?action=getMyappointList&pageNumber={pageNumber}", rm, true);
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
     	// Session rejected by the server: report failure and ask the user to log in again
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
-    		host.onResult("http://service.example/ws/threeGoodElement.do?action=getMyappointList&pageNumber={pageNumber}", null, false);
+    		host.onResult("http://client.example/ws/threeGoodElement.do?action=getMyappointList&pageNumber={pageNumber}", null, false);
     		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
     	}else{
-    		host.onResult("http://service.example/ws/threeGoodElement.do?action=getMyappointList&pageNumber={pageNumber}", null, false);
+    		host.onResult("http://client.example/ws/threeGoodElement.do?action=getMyappointList&pageNumber={pageNumber}", null, false);
     	}
     }
 

@@ -10,25 +10,25 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class MyCouponHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	MyCouponHandler(ApiCallbackHost host) {
+	MyCouponHandler(ApiClient host) {
 		callback = host;
 	}
 
 	@Override
 	public void onSuccess(String content) {
 		ResponseMsg<PageBean<Coupon>> rsp = (ResponseMsg<PageBean<Coupon>>) GsonUtil.parseExposed(content, new MyCouponType(this).getType());
-		callback.onResult("http://client.edu-service.example/ws/coupon.do?action=myCoupon&uid={uid}&status={status}&pageNumber={pageNumber}", rsp, true);
+		callback.onResult("http://client.example/ws/coupon.do?action=myCoupon&uid={uid}&status={status}&pageNumber={pageNumber}", rsp, true);
 	}
 
 	@Override
 	public void onFailure(Throwable e, String content) {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			callback.onResult("http://client.edu-service.example/ws/coupon.do?action=myCoupon&uid={uid}&status={status}&pageNumber={pageNumber}", null, false);
+			callback.onResult("http://client.example/ws/coupon.do?action=myCoupon&uid={uid}&status={status}&pageNumber={pageNumber}", null, false);
 			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			callback.onResult("http://client.edu-service.example/ws/coupon.do?action=myCoupon&uid={uid}&status={status}&pageNumber={pageNumber}", null, false);
+			callback.onResult("http://client.example/ws/coupon.do?action=myCoupon&uid={uid}&status={status}&pageNumber={pageNumber}", null, false);
 		}
 	}
 

@@ -16,15 +16,15 @@ import java.util.List;
  */
 class MyFruitHistoryTimeResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    MyFruitHistoryTimeResponseHandler(ApiCallbackHost h) {
+    MyFruitHistoryTimeResponseHandler(ApiClient h) {
         host = h;
     }
 
     @Override
     public void onSuccess(String content) {
-        Log.v(ApiCallbackHost.TAG, "onSuccess");
+        Log.v(ApiClient.TAG, "onSuccess");
         Type type = new MyFruitHistoryTimeTypeToken(this).getType();
         // A null parse becomes an empty list, so success never gives the host null.
         List<String> ret = GsonUtil.parseWithDates(content, type);

@@ -24,9 +24,9 @@ class MyGrowthTimeListHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<PageBean<SpecialVideo>> resp = GsonUtil.parseExposed(response, new MyGrowthTimeListTypeToken().getType());
 
 		if (resp != null && resp.getCode() == 1000) {
-			owner.onResult("http://client.service.example/ws/growthTime.do?action=myGrowthTimeList&pageNumber={pageNumber}", resp.getT(), true);
+			owner.onResult("http://client.example/ws/growthTime.do?action=myGrowthTimeList&pageNumber={pageNumber}", resp.getT(), true);
 		} else {
-			owner.onResult("http://client.service.example/ws/growthTime.do?action=myGrowthTimeList&pageNumber={pageNumber}", resp != null ? resp.getT() : null, false);
+			owner.onResult("http://client.example/ws/growthTime.do?action=myGrowthTimeList&pageNumber={pageNumber}", resp != null ? resp.getT() : null, false);
 		}
 	}
 
@@ -34,10 +34,10 @@ class MyGrowthTimeListHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		Log.e(ApiClient.TAG, "onFailure error : " + error.toString() + " content : " + content);
 		if (null != content && content.contains("401") && content.contains("Android Toast")) {
-			owner.onResult("http://client.service.example/ws/growthTime.do?action=myGrowthTimeList&pageNumber={pageNumber}", content, false);
+			owner.onResult("http://client.example/ws/growthTime.do?action=myGrowthTimeList&pageNumber={pageNumber}", content, false);
 			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			owner.onResult("http://client.service.example/ws/growthTime.do?action=myGrowthTimeList&pageNumber={pageNumber}", content, false);
+			owner.onResult("http://client.example/ws/growthTime.do?action=myGrowthTimeList&pageNumber={pageNumber}", content, false);
 		}
 	}
 

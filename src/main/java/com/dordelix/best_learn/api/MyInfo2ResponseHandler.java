@@ -9,9 +9,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class MyInfo2ResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    MyInfo2ResponseHandler(ApiCallbackHost h) {
+    MyInfo2ResponseHandler(ApiClient h) {
         host = h;
     }
 

@@ -9,9 +9,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class MyInfoByOidResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    MyInfoByOidResponseHandler(ApiCallbackHost h) {
+    MyInfoByOidResponseHandler(ApiClient h) {
         host = h;
     }
 

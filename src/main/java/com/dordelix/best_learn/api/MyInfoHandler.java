@@ -12,9 +12,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class MyInfoHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	MyInfoHandler(ApiCallbackHost host) {
+	MyInfoHandler(ApiClient host) {
 		super();
 		this.owner = host;
 	}
@@ -26,9 +26,9 @@ class MyInfoHandler extends AsyncHttpResponseHandler {
 		// On code 1000 the whole ResponseMsg is dispatched, but on any other code only getT(), the
 		// User, is passed. Listeners therefore receive different types depending on the flag.
 		if (result != null && result.getCode() == 1000) {
-			owner.dispatchResult("http://server.example/ws/user.do?action=getMyInfoAndRecharge", result, true);
+			owner.dispatchResult("http://client.example/ws/user.do?action=getMyInfoAndRecharge", result, true);
 		}else {
-			owner.dispatchResult("http://server.example/ws/user.do?action=getMyInfoAndRecharge", result != null ? result.getT() : null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=getMyInfoAndRecharge", result != null ? result.getT() : null, false);
 		}
 	}
 
@@ -36,10 +36,10 @@ class MyInfoHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// session expired: report the failure and ask the user to log in again
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			owner.dispatchResult("http://server.example/ws/user.do?action=getMyInfoAndRecharge", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=getMyInfoAndRecharge", null, false);
 			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else {
-			owner.dispatchResult("http://server.example/ws/user.do?action=getMyInfoAndRecharge", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=getMyInfoAndRecharge", null, false);
 		}
 	}
 }

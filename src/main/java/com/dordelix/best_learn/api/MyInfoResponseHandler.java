@@ -9,9 +9,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class MyInfoResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    MyInfoResponseHandler(ApiCallbackHost h) {
+    MyInfoResponseHandler(ApiClient h) {
         host = h;
     }
 

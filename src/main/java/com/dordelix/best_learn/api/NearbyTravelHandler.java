@@ -13,9 +13,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class NearbyTravelHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	NearbyTravelHandler(ApiCallbackHost callback) {
+	NearbyTravelHandler(ApiClient callback) {
 		this.callback = callback;
 	}
 

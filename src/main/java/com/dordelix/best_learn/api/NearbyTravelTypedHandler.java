@@ -13,9 +13,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class NearbyTravelTypedHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	NearbyTravelTypedHandler(ApiCallbackHost callback) {
+	NearbyTravelTypedHandler(ApiClient callback) {
 		this.callback = callback;
 	}
 

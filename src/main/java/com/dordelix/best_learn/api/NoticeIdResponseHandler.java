@@ -21,9 +21,9 @@ class NoticeIdResponseHandler extends AsyncHttpResponseHandler {
         // Code 1000 is required for true. The boxed Integer may be null, so callers must not unbox
         // it unchecked.
         if (rm != null && rm.getCode() == 1000) {
-        	host.onResult("http://service.example/ws/bbsws.do?action=getNoticeId", rm.getT(), true);
+        	host.onResult("http://client.example/ws/bbsws.do?action=getNoticeId", rm.getT(), true);
         }else {
-        	host.onResult("http://service.example/ws/bbsws.do?action=getNoticeId", rm != null ? rm.getT() : null, false);
+        	host.onResult("http://client.example/ws/bbsws.do?action=getNoticeId", rm != null ? rm.getT() : null, false);
         }
     }
     @Override
@@ -31,10 +31,10 @@ class NoticeIdResponseHandler extends AsyncHttpResponseHandler {
     	// Session rejected by the server: report failure and ask the user to log in again
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		// Both failure branches pass null with false.
-    		host.onResult("http://service.example/ws/bbsws.do?action=getNoticeId", null, false);
+    		host.onResult("http://client.example/ws/bbsws.do?action=getNoticeId", null, false);
     		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
     	}else{
-    		host.onResult("http://service.example/ws/bbsws.do?action=getNoticeId", null, false);
+    		host.onResult("http://client.example/ws/bbsws.do?action=getNoticeId", null, false);
     	}
     }
 }

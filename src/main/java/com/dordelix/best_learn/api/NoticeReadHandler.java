@@ -23,11 +23,11 @@ class NoticeReadHandler extends AsyncHttpResponseHandler {
         ResponseMsg<String> responseMsg = GsonUtil.parseExposed(content, new NoticeReadTypeToken(this).getType());
         if (responseMsg != null && responseMsg.getCode() == 1000) {
 
-            owner.onResult("http://service.example/ws/notice.do?action=noticeIsRead&uid={uid}&noticeId={noticeId}", responseMsg.getMsg(), true);
+            owner.onResult("http://client.example/ws/notice.do?action=noticeIsRead&uid={uid}&noticeId={noticeId}", responseMsg.getMsg(), true);
         } else {
             // Failure still passes the message when the body parsed, so listeners can show why; it
             // is null only when nothing parsed.
-            owner.onResult("http://service.example/ws/notice.do?action=noticeIsRead&uid={uid}&noticeId={noticeId}",
+            owner.onResult("http://client.example/ws/notice.do?action=noticeIsRead&uid={uid}&noticeId={noticeId}",
                     responseMsg != null ? responseMsg.getMsg() : null, false);
         }
     }
@@ -37,10 +37,10 @@ class NoticeReadHandler extends AsyncHttpResponseHandler {
         // Both markers are needed; a null body goes straight to the plain failure call.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             //Token失效,全局弹出通知
-            owner.onResult("http://service.example/ws/notice.do?action=noticeIsRead&uid={uid}&noticeId={noticeId}", null, false);
+            owner.onResult("http://client.example/ws/notice.do?action=noticeIsRead&uid={uid}&noticeId={noticeId}", null, false);
             ToastUtils.showToast(owner.appContext, owner.appContext.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://service.example/ws/notice.do?action=noticeIsRead&uid={uid}&noticeId={noticeId}", null, false);
+            owner.onResult("http://client.example/ws/notice.do?action=noticeIsRead&uid={uid}&noticeId={noticeId}", null, false);
         }
     }
 }

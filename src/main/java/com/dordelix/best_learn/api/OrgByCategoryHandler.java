@@ -22,9 +22,9 @@ class OrgByCategoryHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         // a 401 failure asks the user to log in again
         if ((content == null) || (!content.contains("401")) || (!content.contains("Android Toast"))) {
-            this.client.onResult("http://api.example/ws/trainLesson.do?action=getOrgByCategoryId&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}", null, false);
+            this.client.onResult("http://client.example/ws/trainLesson.do?action=getOrgByCategoryId&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}", null, false);
         } else {
-            this.client.onResult("http://api.example/ws/trainLesson.do?action=getOrgByCategoryId&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}", null, false);
+            this.client.onResult("http://client.example/ws/trainLesson.do?action=getOrgByCategoryId&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}", null, false);
             // The login toast is shown only when the body contains both "401" and "Android Toast".
             // Both branches send the same null failure result.
             ToastUtils.showToast(this.client.context, this.client.context.getResources().getString(R.string.please_login_again));
@@ -37,9 +37,9 @@ class OrgByCategoryHandler extends AsyncHttpResponseHandler {
         // Only code 1000 passes the PageBean of OrgClasses on. Any other code or a null parse
         // reports the server message, or null, as a failure.
         if ((msg != null) && (msg.getCode() == 1000)) {
-            this.client.onResult("http://api.example/ws/trainLesson.do?action=getOrgByCategoryId&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}", msg.getT(), true);
+            this.client.onResult("http://client.example/ws/trainLesson.do?action=getOrgByCategoryId&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}", msg.getT(), true);
         } else {
-            this.client.onResult("http://api.example/ws/trainLesson.do?action=getOrgByCategoryId&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}", msg != null ? msg.getMsg() : null, false);
+            this.client.onResult("http://client.example/ws/trainLesson.do?action=getOrgByCategoryId&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}", msg != null ? msg.getMsg() : null, false);
         }
     }
 }

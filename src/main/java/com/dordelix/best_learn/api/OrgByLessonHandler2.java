@@ -22,19 +22,19 @@ class OrgByLessonHandler2 extends AsyncHttpResponseHandler {
 		ResponseMsg<OrgClasses> responMsg = (ResponseMsg<OrgClasses>) GsonUtil.parseExposed(arg0,
 				new OrgClassesTypeToken(OrgByLessonHandler2.this).getType());
 		if (responMsg != null && responMsg.getCode() == 1000) {
-			callback.onResult("http://service.example/ws/trainLesson.do?action=getOrgByLessonId&longitude={longitude}&latitude={latitude}&oid={oid}&lessonId={lessonId}", responMsg.getT(), true);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getOrgByLessonId&longitude={longitude}&latitude={latitude}&oid={oid}&lessonId={lessonId}", responMsg.getT(), true);
 		} else {
-			callback.onResult("http://service.example/ws/trainLesson.do?action=getOrgByLessonId&longitude={longitude}&latitude={latitude}&oid={oid}&lessonId={lessonId}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getOrgByLessonId&longitude={longitude}&latitude={latitude}&oid={oid}&lessonId={lessonId}", null, false);
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable arg0, String arg1) {
 		if(arg1 != null && arg1.contains("401") && arg1.contains("Android Toast")){// 用户认证失败应该重新登录
-			callback.onResult("http://service.example/ws/trainLesson.do?action=getOrgByLessonId&longitude={longitude}&latitude={latitude}&oid={oid}&lessonId={lessonId}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getOrgByLessonId&longitude={longitude}&latitude={latitude}&oid={oid}&lessonId={lessonId}", null, false);
 			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again) );
 		}else{
-			callback.onResult("http://service.example/ws/trainLesson.do?action=getOrgByLessonId&longitude={longitude}&latitude={latitude}&oid={oid}&lessonId={lessonId}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getOrgByLessonId&longitude={longitude}&latitude={latitude}&oid={oid}&lessonId={lessonId}", null, false);
 		}
 
 	}

@@ -22,7 +22,7 @@ class OrgByPackageHandler extends AsyncHttpResponseHandler{
 	public void onSuccess(String content) {
 		ResponseMsg<PageBean<OrganizationJoin>> rm=(ResponseMsg<PageBean<OrganizationJoin>>) GsonUtil.parseExposed(content, new OrgByPackageType().getType());
 		// The whole response goes out with true whatever its code, so callers must check it.
-		this.presenter.onResult("http://client.eduapp.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}", rm, true);	
+		this.presenter.onResult("http://client.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}", rm, true);	
 	
 	}
 
@@ -34,10 +34,10 @@ class OrgByPackageHandler extends AsyncHttpResponseHandler{
 	public void onFailure(Throwable error, String content) {
 		// 401：登录已失效，提示重新登录
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
-			this.presenter.onResult("http://client.eduapp.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}", null, false);
+			this.presenter.onResult("http://client.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}", null, false);
 			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}", null, false);	
+			this.presenter.onResult("http://client.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}", null, false);	
 		}
 	}
 

@@ -17,32 +17,32 @@ import java.util.List;
  */
 class OrgJoinHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	OrgJoinHandler(ApiCallbackHost host) {
+	OrgJoinHandler(ApiClient host) {
 		super();
 		this.owner = host;
 	}
 
 	@Override
 	public void onSuccess(String objectJson) {
-		Log.v(ApiCallbackHost.TAG, "getCourseList===>>onSuccess");
+		Log.v(ApiClient.TAG, "getCourseList===>>onSuccess");
 		// Unlike the paged handlers, this dispatches the whole ResponseMsg rather than getT(), so
 		// listeners must unwrap it themselves. The response code is not checked.
 		final ResponseMsg<List<OrganizationJoin>> result = 
 				(ResponseMsg<List<OrganizationJoin>>)GsonUtil.parseExposed(objectJson, new OrgJoinTypeToken(this).getType());
-		owner.dispatchResult("http://server.example/ws/organization.do?action=getOrgJoinByUid", result, true);
+		owner.dispatchResult("http://client.example/ws/organization.do?action=getOrgJoinByUid", result, true);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
-		Log.v(ApiCallbackHost.TAG, "login3===>>onFailure");
+		Log.v(ApiClient.TAG, "login3===>>onFailure");
 		// session expired: report the failure and ask the user to log in again
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			owner.dispatchResult("http://server.example/ws/organization.do?action=getOrgJoinByUid", null, false);
+			owner.dispatchResult("http://client.example/ws/organization.do?action=getOrgJoinByUid", null, false);
 			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else {
-			owner.dispatchResult("http://server.example/ws/organization.do?action=getOrgJoinByUid", null, false);
+			owner.dispatchResult("http://client.example/ws/organization.do?action=getOrgJoinByUid", null, false);
 		}
 	}
 	

@@ -25,7 +25,7 @@ class PackageOrdersHandler extends AsyncHttpResponseHandler {
         // There is no code check, so success is true for any HTTP success and the parsed
         // ResponseMsg goes to listeners as is.
         ResponseMsg<PageBean<CoursePackageOrder>> pageBeanResponseMsg = GsonUtil.parseExposed(content, new PackageOrdersTypeToken(this).getType());
-        owner.onResult("http://service.example/ws/coursePackage.do?action=getPackageOrders&isFinish={isFinish}&pageNumber={pageNumber}&type={type}", pageBeanResponseMsg, true);
+        owner.onResult("http://client.example/ws/coursePackage.do?action=getPackageOrders&isFinish={isFinish}&pageNumber={pageNumber}&type={type}", pageBeanResponseMsg, true);
     }
 
     @Override
@@ -33,10 +33,10 @@ class PackageOrdersHandler extends AsyncHttpResponseHandler {
         // Both markers must be present; any other failure just reports null and false.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             //Token失效,全局弹出通知
-            owner.onResult("http://service.example/ws/coursePackage.do?action=getPackageOrders&isFinish={isFinish}&pageNumber={pageNumber}&type={type}", null, false);
+            owner.onResult("http://client.example/ws/coursePackage.do?action=getPackageOrders&isFinish={isFinish}&pageNumber={pageNumber}&type={type}", null, false);
             ToastUtils.showToast(owner.appContext, owner.appContext.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://service.example/ws/coursePackage.do?action=getPackageOrders&isFinish={isFinish}&pageNumber={pageNumber}&type={type}", null, false);
+            owner.onResult("http://client.example/ws/coursePackage.do?action=getPackageOrders&isFinish={isFinish}&pageNumber={pageNumber}&type={type}", null, false);
         }
     }
 }

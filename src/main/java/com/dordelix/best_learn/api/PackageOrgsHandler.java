@@ -21,9 +21,9 @@ class PackageOrgsHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         // a 401 failure asks the user to log in again
         if ((content == null) || (!content.contains("401")) || (!content.contains("Android Toast"))) {
-            this.client.onResult("http://api.example/ws/coursePackage.do?action=packageOrgs&packageId={packageId}", null, false);
+            this.client.onResult("http://client.example/ws/coursePackage.do?action=packageOrgs&packageId={packageId}", null, false);
         } else {
-            this.client.onResult("http://api.example/ws/coursePackage.do?action=packageOrgs&packageId={packageId}", null, false);
+            this.client.onResult("http://client.example/ws/coursePackage.do?action=packageOrgs&packageId={packageId}", null, false);
             // The toast appears only when the body contains both "401" and "Android Toast";
             // otherwise only the null failure result is sent.
             ToastUtils.showToast(this.client.context, this.client.context.getResources().getString(R.string.please_login_again));
@@ -36,9 +36,9 @@ class PackageOrgsHandler extends AsyncHttpResponseHandler {
         // Code 1000 passes the list of TrainLesson with success true and returns early. Any other
         // case falls through to the failure report.
         if ((msg != null) && (msg.getCode() == 1000)) {
-            this.client.onResult("http://api.example/ws/coursePackage.do?action=packageOrgs&packageId={packageId}", msg.getT(), true);
+            this.client.onResult("http://client.example/ws/coursePackage.do?action=packageOrgs&packageId={packageId}", msg.getT(), true);
             return;
         }
-        this.client.onResult("http://api.example/ws/coursePackage.do?action=packageOrgs&packageId={packageId}", msg != null ? msg.getMsg() : null, false);
+        this.client.onResult("http://client.example/ws/coursePackage.do?action=packageOrgs&packageId={packageId}", msg != null ? msg.getMsg() : null, false);
     }
 }

@@ -20,19 +20,19 @@ class PadOrderListHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<PageBean<CoursePackageOrder>> resp = GsonUtil.parseExposed(response, new PadOrderListTypeToken().getType());
 
 		if (resp != null && resp.getCode() == 1000) {
-			owner.onResult("http://client.service.example/ws/coursePackage.do?action=getPadOrderList&pageNumber={pageNumber}", resp.getT(), true);
+			owner.onResult("http://client.example/ws/coursePackage.do?action=getPadOrderList&pageNumber={pageNumber}", resp.getT(), true);
 		} else {
-			owner.onResult("http://client.service.example/ws/coursePackage.do?action=getPadOrderList&pageNumber={pageNumber}", resp != null ? resp.getT() : null, false);
+			owner.onResult("http://client.example/ws/coursePackage.do?action=getPadOrderList&pageNumber={pageNumber}", resp != null ? resp.getT() : null, false);
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		if (null != content && content.contains("401") && content.contains("Android Toast")) {
-			owner.onResult("http://client.service.example/ws/coursePackage.do?action=getPadOrderList&pageNumber={pageNumber}", null, false);
+			owner.onResult("http://client.example/ws/coursePackage.do?action=getPadOrderList&pageNumber={pageNumber}", null, false);
 			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			owner.onResult("http://client.service.example/ws/coursePackage.do?action=getPadOrderList&pageNumber={pageNumber}", null, false);
+			owner.onResult("http://client.example/ws/coursePackage.do?action=getPadOrderList&pageNumber={pageNumber}", null, false);
 		}
 	}
 

@@ -22,21 +22,21 @@ class PagePayHandler extends AsyncHttpResponseHandler {
 		responseMsg = (ResponseMsg<CommentLessons>) 
 				GsonUtil.parseExposed(content, new PagePayToken(this).getType());
         if (null != responseMsg && 1000 == responseMsg.getCode()) {
-    		client.onResult("http://server.example/ws/trainLesson.do?action=showPagePay", responseMsg.getT(),
+    		client.onResult("http://client.example/ws/trainLesson.do?action=showPagePay", responseMsg.getT(),
     				true);
         }else {
-        	client.onResult("http://server.example/ws/trainLesson.do?action=showPagePay", null != responseMsg ? responseMsg.getT() : null, false);
+        	client.onResult("http://client.example/ws/trainLesson.do?action=showPagePay", null != responseMsg ? responseMsg.getT() : null, false);
     	}
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		if(content!=null && content.contains("401") && content.contains("Android Toast")){
-			client.onResult("http://server.example/ws/trainLesson.do?action=showPagePay", null,
+			client.onResult("http://client.example/ws/trainLesson.do?action=showPagePay", null,
 					false);
 			ToastUtils.showToast(client.context9, client.context9.getResources().getString(R.string.please_login_again));
 		}else {
-			client.onResult("http://server.example/ws/trainLesson.do?action=showPagePay", null,
+			client.onResult("http://client.example/ws/trainLesson.do?action=showPagePay", null,
 					false);
 		}
 	}

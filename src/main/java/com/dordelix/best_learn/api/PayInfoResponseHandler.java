@@ -26,9 +26,9 @@ class PayInfoResponseHandler extends AsyncHttpResponseHandler {
         // Only code 1000 sets the success flag. Any other code, or a null parse, still reports the
         // payload, which may then be null.
         if (rm != null && rm.getCode() == 1000) {
-            host.onResult("http://service.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}", rm.getT(), true);
+            host.onResult("http://client.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}", rm.getT(), true);
         }else {
-            host.onResult("http://service.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}", rm != null ? rm.getT() : null, false);
+            host.onResult("http://client.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}", rm != null ? rm.getT() : null, false);
         }
     }
 
@@ -36,10 +36,10 @@ class PayInfoResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
     	// Session rejected by the server: report failure and ask the user to log in again
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
-    		host.onResult("http://service.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}", null, false);
+    		host.onResult("http://client.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}", null, false);
     		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
     	}else{
-    		host.onResult("http://service.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}", null, false);
+    		host.onResult("http://client.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}", null, false);
     	}
     }
 

@@ -17,18 +17,18 @@ class PayOrderHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	public void onSuccess(String body) {
 		ResponseMsg<WeChatPayInfo> model = (ResponseMsg<WeChatPayInfo>) GsonUtil.parseExposed(body, new PayOrderTypeToken(this).getType());
 		if (model != null && model.getCode() == 1000) {
-			callback.onResult("http://client.learning.example/wxpay/topay.do?lessonId={lessonId}&coins={coins}&payFee={payFee}&deviceCode={deviceCode}", model.getT(), true);
+			callback.onResult("http://client.example/wxpay/topay.do?lessonId={lessonId}&coins={coins}&payFee={payFee}&deviceCode={deviceCode}", model.getT(), true);
 		} else {
-			callback.onResult("http://client.learning.example/wxpay/topay.do?lessonId={lessonId}&coins={coins}&payFee={payFee}&deviceCode={deviceCode}", model != null ? model.getT() : null, false);
+			callback.onResult("http://client.example/wxpay/topay.do?lessonId={lessonId}&coins={coins}&payFee={payFee}&deviceCode={deviceCode}", model != null ? model.getT() : null, false);
 		}
 	}
 
 	public void onFailure(Throwable error, String body) {
 		  if(body!=null && body.contains("401") && body.contains("Android Toast")){
-			  callback.onResult("http://client.learning.example/wxpay/topay.do?lessonId={lessonId}&coins={coins}&payFee={payFee}&deviceCode={deviceCode}", null, false);
+			  callback.onResult("http://client.example/wxpay/topay.do?lessonId={lessonId}&coins={coins}&payFee={payFee}&deviceCode={deviceCode}", null, false);
 			  ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		  }else{
-			  callback.onResult("http://client.learning.example/wxpay/topay.do?lessonId={lessonId}&coins={coins}&payFee={payFee}&deviceCode={deviceCode}", null, false);
+			  callback.onResult("http://client.example/wxpay/topay.do?lessonId={lessonId}&coins={coins}&payFee={payFee}&deviceCode={deviceCode}", null, false);
 		  }
 	}
 }

@@ -11,9 +11,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class PraiseHandler extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	PraiseHandler(ApiCallbackHost owner) {
+	PraiseHandler(ApiClient owner) {
 		this.owner = owner;
 	}
 

@@ -14,9 +14,9 @@ import java.util.List;
  */
 class ProductPropertyHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	ProductPropertyHandler(ApiCallbackHost host) {
+	ProductPropertyHandler(ApiClient host) {
 		super();
 		this.owner = host;
 	}
@@ -28,9 +28,9 @@ class ProductPropertyHandler extends AsyncHttpResponseHandler {
 		// Success requires code 1000. Other codes pass the list, possibly null, flagged false. A
 		// body that fails to parse passes null.
 		if (result != null && result.getCode() == 1000) {
-			owner.dispatchResult("http://server.example/ws/travelProduct.do?action=getProperty&id={id}", result.getT(), true);
+			owner.dispatchResult("http://client.example/ws/travelProduct.do?action=getProperty&id={id}", result.getT(), true);
 		}else {
-			owner.dispatchResult("http://server.example/ws/travelProduct.do?action=getProperty&id={id}", result != null ? result.getT() : null, false);
+			owner.dispatchResult("http://client.example/ws/travelProduct.do?action=getProperty&id={id}", result != null ? result.getT() : null, false);
 		}
 	}
 
@@ -38,10 +38,10 @@ class ProductPropertyHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// session expired: report the failure and ask the user to log in again
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			owner.dispatchResult("http://server.example/ws/travelProduct.do?action=getProperty&id={id}", null, false);
+			owner.dispatchResult("http://client.example/ws/travelProduct.do?action=getProperty&id={id}", null, false);
 			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else {
-			owner.dispatchResult("http://server.example/ws/travelProduct.do?action=getProperty&id={id}", null, false);
+			owner.dispatchResult("http://client.example/ws/travelProduct.do?action=getProperty&id={id}", null, false);
 		}
 	}
 }

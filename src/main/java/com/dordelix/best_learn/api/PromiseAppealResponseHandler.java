@@ -24,9 +24,9 @@ class PromiseAppealResponseHandler extends AsyncHttpResponseHandler {
         // Code 1000 decides only the flag. rm itself, possibly null, is passed either way, so the
         // caller can read the code.
         if (rm != null && rm.getCode() == 1000) {
-            host.onResult("http://service.example/ws/user.do?action=getAllPromiseAppeal&uid={uid}&pageNum={pageNum}", rm, true);
+            host.onResult("http://client.example/ws/user.do?action=getAllPromiseAppeal&uid={uid}&pageNum={pageNum}", rm, true);
         }else {
-            host.onResult("http://service.example/ws/user.do?action=getAllPromiseAppeal&uid={uid}&pageNum={pageNum}", rm, false);
+            host.onResult("http://client.example/ws/user.do?action=getAllPromiseAppeal&uid={uid}&pageNum={pageNum}", rm, false);
         }
     }
 
@@ -34,10 +34,10 @@ class PromiseAppealResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
     	// Session rejected by the server: report failure and ask the user to log in again
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
-    		host.onResult("http://service.example/ws/user.do?action=getAllPromiseAppeal&uid={uid}&pageNum={pageNum}", null, false);
+    		host.onResult("http://client.example/ws/user.do?action=getAllPromiseAppeal&uid={uid}&pageNum={pageNum}", null, false);
     		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
     	}else{
-    		host.onResult("http://service.example/ws/user.do?action=getAllPromiseAppeal&uid={uid}&pageNum={pageNum}", null, false);
+    		host.onResult("http://client.example/ws/user.do?action=getAllPromiseAppeal&uid={uid}&pageNum={pageNum}", null, false);
     	}
     }
 

@@ -26,9 +26,9 @@ class PublicClassCommentListHandler extends AsyncHttpResponseHandler {
 
             // The tag leaves {pageNumber} and {videoId} unfilled, so it names the endpoint, not
             // which page answered.
-            owner.onResult("http://service.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}", responseMsg, true);
+            owner.onResult("http://client.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}", responseMsg, true);
         } else {
-            owner.onResult("http://service.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}", null, false);
+            owner.onResult("http://client.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}", null, false);
         }
     }
 
@@ -38,10 +38,10 @@ class PublicClassCommentListHandler extends AsyncHttpResponseHandler {
         // appear.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             //Token失效,全局弹出通知
-            owner.onResult("http://service.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}", null, false);
+            owner.onResult("http://client.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}", null, false);
             ToastUtils.showToast(owner.appContext, owner.appContext.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://service.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}", null, false);
+            owner.onResult("http://client.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}", null, false);
         }
     }
 }

@@ -13,9 +13,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class PushInfoHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	PushInfoHandler(ApiCallbackHost host) {
+	PushInfoHandler(ApiClient host) {
 		super();
 		this.owner = host;
 	}
@@ -27,9 +27,9 @@ class PushInfoHandler extends AsyncHttpResponseHandler {
 		// Only response code 1000 is success. Any other code still hands on its record flagged
 		// false, and an unparseable body yields null flagged false.
 		if (result != null && result.getCode() == 1000) {
-			owner.dispatchResult("http://server.example/ws/trainLesson.do?action=getPushInfo&id={id}&time={time}&status={status}", result.getT(), true);
+			owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getPushInfo&id={id}&time={time}&status={status}", result.getT(), true);
 		}else {
-			owner.dispatchResult("http://server.example/ws/trainLesson.do?action=getPushInfo&id={id}&time={time}&status={status}", result != null ? result.getT() : null, false);
+			owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getPushInfo&id={id}&time={time}&status={status}", result != null ? result.getT() : null, false);
 		}
 	}
 
@@ -37,10 +37,10 @@ class PushInfoHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// session expired: report the failure and ask the user to log in again
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			owner.dispatchResult("http://server.example/ws/trainLesson.do?action=getPushInfo&id={id}&time={time}&status={status}", null, false);
+			owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getPushInfo&id={id}&time={time}&status={status}", null, false);
 			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else {
-			owner.dispatchResult("http://server.example/ws/trainLesson.do?action=getPushInfo&id={id}&time={time}&status={status}", null, false);
+			owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getPushInfo&id={id}&time={time}&status={status}", null, false);
 		}
 	}
 }

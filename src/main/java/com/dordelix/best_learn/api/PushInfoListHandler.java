@@ -16,32 +16,32 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class PushInfoListHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	PushInfoListHandler(ApiCallbackHost host) {
+	PushInfoListHandler(ApiClient host) {
 		super();
 		this.owner = host;
 	}
 
 	@Override
 	public void onSuccess(String objectJson) {
-		Log.v(ApiCallbackHost.TAG, "getCourseList===>>onSuccess");
+		Log.v(ApiClient.TAG, "getCourseList===>>onSuccess");
 		// Only the page body from getT() is handed on. The response code is not checked here, so
 		// any reply that parses counts as success.
 		final ResponseMsg<PageBean<RecordSendInfo>> result = 
 				(ResponseMsg<PageBean<RecordSendInfo>>)GsonUtil.parseExposed(objectJson, new PushInfoListTypeToken(this).getType());
-		owner.dispatchResult("http://server.example/ws/trainLesson.do?action=getPushInfoList&pageNumber={pageNumber}&enrollId={enrollId}", result.getT(), true);
+		owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getPushInfoList&pageNumber={pageNumber}&enrollId={enrollId}", result.getT(), true);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
-		Log.v(ApiCallbackHost.TAG, "login3===>>onFailure");
+		Log.v(ApiClient.TAG, "login3===>>onFailure");
 		// session expired: report the failure and ask the user to log in again
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			owner.dispatchResult("http://server.example/ws/trainLesson.do?action=getPushInfoList&pageNumber={pageNumber}&enrollId={enrollId}", null, false);
+			owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getPushInfoList&pageNumber={pageNumber}&enrollId={enrollId}", null, false);
 			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else {
-			owner.dispatchResult("http://server.example/ws/trainLesson.do?action=getPushInfoList&pageNumber={pageNumber}&enrollId={enrollId}", null, false);
+			owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getPushInfoList&pageNumber={pageNumber}&enrollId={enrollId}", null, false);
 		}
 	}
 	

@@ -13,9 +13,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class QrCodeHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	QrCodeHandler(ApiCallbackHost host) {
+	QrCodeHandler(ApiClient host) {
 		super();
 		this.owner = host;
 	}
@@ -27,9 +27,9 @@ class QrCodeHandler extends AsyncHttpResponseHandler {
 		// Code 1000 means success. Other codes forward their payload flagged false, and a null
 		// parse forwards null.
 		if (result != null && result.getCode() == 1000) {
-			owner.dispatchResult("http://server.example/ws/user.do?action=getQrCode&type=1", result.getT(), true);
+			owner.dispatchResult("http://client.example/ws/user.do?action=getQrCode&type=1", result.getT(), true);
 		}else {
-			owner.dispatchResult("http://server.example/ws/user.do?action=getQrCode&type=1", result != null ? result.getT() : null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=getQrCode&type=1", result != null ? result.getT() : null, false);
 		}
 	}
 
@@ -37,10 +37,10 @@ class QrCodeHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// session expired: report the failure and ask the user to log in again
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			owner.dispatchResult("http://server.example/ws/user.do?action=getQrCode&type=1", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=getQrCode&type=1", null, false);
 			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else {
-			owner.dispatchResult("http://server.example/ws/user.do?action=getQrCode&type=1", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=getQrCode&type=1", null, false);
 		}
 	}
 }

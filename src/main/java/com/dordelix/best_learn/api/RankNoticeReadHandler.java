@@ -20,21 +20,21 @@ class RankNoticeReadHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<Integer> responseMsg = null;
 		responseMsg = (ResponseMsg<Integer>) GsonUtil.parseExposed(content, new RankNoticeReadToken(this).getType());
         if (null != responseMsg && 1000 == responseMsg.getCode()) {
-    		client.onResult("http://server.example/ws/bbsws.do?action=isReadRankNotice", responseMsg.getT(),
+    		client.onResult("http://client.example/ws/bbsws.do?action=isReadRankNotice", responseMsg.getT(),
     				true);
         }else {
-        	client.onResult("http://server.example/ws/bbsws.do?action=isReadRankNotice", null != responseMsg ? responseMsg.getT() : null, false);
+        	client.onResult("http://client.example/ws/bbsws.do?action=isReadRankNotice", null != responseMsg ? responseMsg.getT() : null, false);
     	}
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		if(content!=null && content.contains("401") && content.contains("Android Toast")){
-			client.onResult("http://server.example/ws/bbsws.do?action=isReadRankNotice", null,
+			client.onResult("http://client.example/ws/bbsws.do?action=isReadRankNotice", null,
 					false);
 			ToastUtils.showToast(client.context9, client.context9.getResources().getString(R.string.please_login_again));
 		}else {
-			client.onResult("http://server.example/ws/bbsws.do?action=isReadRankNotice", null,
+			client.onResult("http://client.example/ws/bbsws.do?action=isReadRankNotice", null,
 					false);
 		}
 	}

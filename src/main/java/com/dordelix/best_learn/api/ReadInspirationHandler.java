@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class ReadInspirationHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	ReadInspirationHandler(ApiCallbackHost callback) {
+	ReadInspirationHandler(ApiClient callback) {
 		this.callback = callback;
 	}
 

@@ -13,9 +13,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class RechargeRecordHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	RechargeRecordHandler(ApiCallbackHost host) {
+	RechargeRecordHandler(ApiClient host) {
 		super();
 		this.owner = host;
 	}
@@ -26,17 +26,17 @@ class RechargeRecordHandler extends AsyncHttpResponseHandler {
 		// arrive only through onFailure.
 		final ResponseMsg<PageBean<RechargeRecord>> result = 
 				(ResponseMsg<PageBean<RechargeRecord>>)GsonUtil.parseExposed(objectJson, new RechargeRecordTypeToken(this).getType());
-		owner.dispatchResult("http://server.example/ws/user.do?action=rechargeRecord&uid={uid}&pageNumber={pageNumber}", result.getT(), true);
+		owner.dispatchResult("http://client.example/ws/user.do?action=rechargeRecord&uid={uid}&pageNumber={pageNumber}", result.getT(), true);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		// session expired: report the failure and ask the user to log in again
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			owner.dispatchResult("http://server.example/ws/user.do?action=rechargeRecord&uid={uid}&pageNumber={pageNumber}", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=rechargeRecord&uid={uid}&pageNumber={pageNumber}", null, false);
 			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else {
-			owner.dispatchResult("http://server.example/ws/user.do?action=rechargeRecord&uid={uid}&pageNumber={pageNumber}", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=rechargeRecord&uid={uid}&pageNumber={pageNumber}", null, false);
 		}
 	}
 }

@@ -17,19 +17,19 @@ class RecommendOrgsHandler extends com.loopj.android.http.AsyncHttpResponseHandl
   public void onSuccess(String body) {    
 	ResponseMsg<RecommendOrgs> model = (ResponseMsg<RecommendOrgs>) GsonUtil.parseExposed(body, new RecommendOrgsTypeToken(this).getType());
 	if(model!=null && model.getCode()==1000){
-		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getRecommendOrgs&longitude={longitude}&latitude={latitude}", model.getT(), true);
+		callback.onResult("http://client.example/ws/trainLesson.do?action=getRecommendOrgs&longitude={longitude}&latitude={latitude}", model.getT(), true);
 	}else{
-		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getRecommendOrgs&longitude={longitude}&latitude={latitude}", model != null ? model.getMsg() : null, false);
+		callback.onResult("http://client.example/ws/trainLesson.do?action=getRecommendOrgs&longitude={longitude}&latitude={latitude}", model != null ? model.getMsg() : null, false);
 	}
   }
 
   public void onFailure(Throwable error, String body)
   {
 	  if(body!=null && body.contains("401") &&body.contains("Android Toast")){
-		  callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getRecommendOrgs&longitude={longitude}&latitude={latitude}", null, false);
+		  callback.onResult("http://client.example/ws/trainLesson.do?action=getRecommendOrgs&longitude={longitude}&latitude={latitude}", null, false);
 		  ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 	  }else {
-		  callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getRecommendOrgs&longitude={longitude}&latitude={latitude}", null, false);
+		  callback.onResult("http://client.example/ws/trainLesson.do?action=getRecommendOrgs&longitude={longitude}&latitude={latitude}", null, false);
 	  }
   }
 }

@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class RecommendTravelHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	RecommendTravelHandler(ApiCallbackHost callback) {
+	RecommendTravelHandler(ApiClient callback) {
 		this.callback = callback;
 	}
 

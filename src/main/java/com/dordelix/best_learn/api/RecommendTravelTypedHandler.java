@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class RecommendTravelTypedHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	RecommendTravelTypedHandler(ApiCallbackHost callback) {
+	RecommendTravelTypedHandler(ApiClient callback) {
 		this.callback = callback;
 	}
 

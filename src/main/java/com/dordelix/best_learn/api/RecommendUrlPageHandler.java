@@ -9,10 +9,10 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class RecommendUrlPageHandler extends AsyncHttpResponseHandler {
 	private static final String URL_RECOMMEND_URL_PAGE =
-			"http://api.learning.example/ws/yipark.do?action=sendRecommendUrl&pageNumber={pageNumber}";
+			"http://client.example/ws/yipark.do?action=sendRecommendUrl&pageNumber={pageNumber}";
 
-	final ApiCallbackHost listener;
-	RecommendUrlPageHandler(ApiCallbackHost listener) {
+	final ApiClient listener;
+	RecommendUrlPageHandler(ApiClient listener) {
 		this.listener = listener;
 	}
 

@@ -6,9 +6,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class RegeocodeHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	RegeocodeHandler(ApiCallbackHost host) {
+	RegeocodeHandler(ApiClient host) {
 		callback = host;
 	}
 

@@ -28,10 +28,10 @@ class ReinforceApplyHandler extends AsyncHttpResponseHandler{
 		// A missing response or any code other than 1000 counts as failure. Any payload is still
 		// passed on.
 		if(rm==null||(rm.getCode()!=1000)){
-			this.presenter.onResult("http://client.eduapp.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}&knowledgeIds={knowledgeIds}",rm!=null?rm.getT():null , false);
+			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}&knowledgeIds={knowledgeIds}",rm!=null?rm.getT():null , false);
 			
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}&knowledgeIds={knowledgeIds}", rm.getT(), true);	
+			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}&knowledgeIds={knowledgeIds}", rm.getT(), true);	
 		}
 	
 	}
@@ -44,10 +44,10 @@ class ReinforceApplyHandler extends AsyncHttpResponseHandler{
 	public void onFailure(Throwable error, String content) {
 		// 401：登录已失效，提示重新登录
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
-			this.presenter.onResult("http://client.eduapp.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}&knowledgeIds={knowledgeIds}", null, false);
+			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}&knowledgeIds={knowledgeIds}", null, false);
 			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}&knowledgeIds={knowledgeIds}", null, false);	
+			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}&knowledgeIds={knowledgeIds}", null, false);	
 		}
 	}
 

@@ -21,9 +21,9 @@ class ReinforceCategoryHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         // a 401 failure asks the user to log in again
         if ((content == null) || (!content.contains("401")) || (!content.contains("Android Toast"))) {
-            this.client.onResult("http://api.example/ws/coursePackage.do?action=getReinforceCategoryList", null, false);
+            this.client.onResult("http://client.example/ws/coursePackage.do?action=getReinforceCategoryList", null, false);
         } else {
-            this.client.onResult("http://api.example/ws/coursePackage.do?action=getReinforceCategoryList", null, false);
+            this.client.onResult("http://client.example/ws/coursePackage.do?action=getReinforceCategoryList", null, false);
             ToastUtils.showToast(this.client.context, this.client.context.getResources().getString(R.string.please_login_again));
         }
     }
@@ -32,6 +32,6 @@ class ReinforceCategoryHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String content) {
         // The whole ResponseMsg holding a CategoryAndBanner is sent with success true. Its code is
         // not checked and it may be null.
-        this.client.onResult("http://api.example/ws/coursePackage.do?action=getReinforceCategoryList", (ResponseMsg) GsonUtil.parseExposed(content, new CategoryAndBannerToken(this).getType()), true);
+        this.client.onResult("http://client.example/ws/coursePackage.do?action=getReinforceCategoryList", (ResponseMsg) GsonUtil.parseExposed(content, new CategoryAndBannerToken(this).getType()), true);
     }
 }

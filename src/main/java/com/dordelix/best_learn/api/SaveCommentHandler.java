@@ -21,9 +21,9 @@ class SaveCommentHandler extends AsyncHttpResponseHandler{
 		// StringResponseType is built with this handler and yields a ResponseMsg of String.
 		ResponseMsg<String> rm=(ResponseMsg<String>) GsonUtil.parseExposed(content, new StringResponseType(this).getType());
 		if(rm!=null&&(rm.getCode()==1000)){
-			this.presenter.onResult("http://client.eduapp.example/ws/trainLesson.do?action=saveComment", rm.getT(), true);	
+			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=saveComment", rm.getT(), true);	
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/trainLesson.do?action=saveComment", rm!=null?rm.getT():null, false);	
+			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=saveComment", rm!=null?rm.getT():null, false);	
 		}
 	}
 
@@ -37,7 +37,7 @@ class SaveCommentHandler extends AsyncHttpResponseHandler{
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
 			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/trainLesson.do?action=saveComment", null, false);	
+			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=saveComment", null, false);	
 		}
 	}
 

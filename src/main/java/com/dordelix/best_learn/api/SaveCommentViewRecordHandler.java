@@ -8,9 +8,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class SaveCommentViewRecordHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	SaveCommentViewRecordHandler(ApiCallbackHost host) {
+	SaveCommentViewRecordHandler(ApiClient host) {
 		callback = host;
 	}
 
@@ -19,19 +19,19 @@ class SaveCommentViewRecordHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<String> response = (ResponseMsg<String>) GsonUtil.parseExposed(content, new SaveCommentViewRecordType(this).getType());
 		boolean success = (response == null) ? false : (response.getCode() == 1000) ? true : false;
 		if (success) {
-			callback.onResult("http://client.edu-service.example/ws/aflatunLesson.do?action=saveCommentViewRecord&lessonId={lessonId}&enrollId={enrollId}&commentId={commentId}", response, success);
+			callback.onResult("http://client.example/ws/aflatunLesson.do?action=saveCommentViewRecord&lessonId={lessonId}&enrollId={enrollId}&commentId={commentId}", response, success);
 		} else {
-			callback.onResult("http://client.edu-service.example/ws/aflatunLesson.do?action=saveCommentViewRecord&lessonId={lessonId}&enrollId={enrollId}&commentId={commentId}", null, success);
+			callback.onResult("http://client.example/ws/aflatunLesson.do?action=saveCommentViewRecord&lessonId={lessonId}&enrollId={enrollId}&commentId={commentId}", null, success);
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable e, String content) {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			callback.onResult("http://client.edu-service.example/ws/aflatunLesson.do?action=saveCommentViewRecord&lessonId={lessonId}&enrollId={enrollId}&commentId={commentId}", null, false);
+			callback.onResult("http://client.example/ws/aflatunLesson.do?action=saveCommentViewRecord&lessonId={lessonId}&enrollId={enrollId}&commentId={commentId}", null, false);
 			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			callback.onResult("http://client.edu-service.example/ws/aflatunLesson.do?action=saveCommentViewRecord&lessonId={lessonId}&enrollId={enrollId}&commentId={commentId}", null, false);
+			callback.onResult("http://client.example/ws/aflatunLesson.do?action=saveCommentViewRecord&lessonId={lessonId}&enrollId={enrollId}&commentId={commentId}", null, false);
 		}
 	}
 

@@ -17,9 +17,9 @@ class SaveDynamicEvaluationHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<String> msg = (ResponseMsg<String>) GsonUtil.parseExposed(response, new SaveDynamicEvaluationTypeToken(this).getType());
 		// Success needs code 1000; otherwise the server's message, or null, is dispatched instead.
 		if (msg != null && msg.getCode() == 1000) {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=saveDynamicEvaluation", msg, true);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=saveDynamicEvaluation", msg, true);
 		}else {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=saveDynamicEvaluation", msg != null ? msg.getMsg() : null, false);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=saveDynamicEvaluation", msg != null ? msg.getMsg() : null, false);
 		}
 	}
 
@@ -30,7 +30,7 @@ class SaveDynamicEvaluationHandler extends AsyncHttpResponseHandler {
 			// Only a toast on this path; nothing reaches the caller through dispatchResult.
 			ToastUtils.showToast(callback.context, "请再次登录");
 		}else {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=saveDynamicEvaluation", null, false);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=saveDynamicEvaluation", null, false);
 		}
 		
 	}

@@ -22,9 +22,9 @@ class SaveGrowthTimeVideo2ResponseHandler extends AsyncHttpResponseHandler {
         // Code 1000 alone gives true. Other codes still pass the String payload, which may be
         // null, with false.
         if (rm != null && rm.getCode() == 1000) {
-        	host.onResult("http://service.example/ws/growthTime.do?action=saveGrowthTimeVideo2&img={img}&url={url}&title={title}&videoDesc={videoDesc}", rm.getT(), true);
+        	host.onResult("http://client.example/ws/growthTime.do?action=saveGrowthTimeVideo2&img={img}&url={url}&title={title}&videoDesc={videoDesc}", rm.getT(), true);
         }else {
-        	host.onResult("http://service.example/ws/growthTime.do?action=saveGrowthTimeVideo2&img={img}&url={url}&title={title}&videoDesc={videoDesc}", rm != null ? rm.getT() : null, false);
+        	host.onResult("http://client.example/ws/growthTime.do?action=saveGrowthTimeVideo2&img={img}&url={url}&title={title}&videoDesc={videoDesc}", rm != null ? rm.getT() : null, false);
         }
     }
     @Override
@@ -32,10 +32,10 @@ class SaveGrowthTimeVideo2ResponseHandler extends AsyncHttpResponseHandler {
     	// Session rejected by the server: report failure and ask the user to log in again
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		// Failure always yields null with false; the session case adds only the toast.
-    		host.onResult("http://service.example/ws/growthTime.do?action=saveGrowthTimeVideo2&img={img}&url={url}&title={title}&videoDesc={videoDesc}", null, false);
+    		host.onResult("http://client.example/ws/growthTime.do?action=saveGrowthTimeVideo2&img={img}&url={url}&title={title}&videoDesc={videoDesc}", null, false);
     		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
     	}else{
-    		host.onResult("http://service.example/ws/growthTime.do?action=saveGrowthTimeVideo2&img={img}&url={url}&title={title}&videoDesc={videoDesc}", null, false);
+    		host.onResult("http://client.example/ws/growthTime.do?action=saveGrowthTimeVideo2&img={img}&url={url}&title={title}&videoDesc={videoDesc}", null, false);
     	}
     }
 }

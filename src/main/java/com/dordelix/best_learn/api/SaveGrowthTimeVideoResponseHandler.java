@@ -22,9 +22,9 @@ class SaveGrowthTimeVideoResponseHandler extends AsyncHttpResponseHandler {
         // Only code 1000 reports true. Any other code passes the String payload, or null if
         // parsing gave nothing, with false.
         if (rm != null && rm.getCode() == 1000) {
-        	host.onResult("http://service.example/ws/growthTime.do?action=saveGrowthTimeVideo&img={img}&url={url}&title={title}&videoDesc={videoDesc}", rm.getT(), true);
+        	host.onResult("http://client.example/ws/growthTime.do?action=saveGrowthTimeVideo&img={img}&url={url}&title={title}&videoDesc={videoDesc}", rm.getT(), true);
         }else {
-        	host.onResult("http://service.example/ws/growthTime.do?action=saveGrowthTimeVideo&img={img}&url={url}&title={title}&videoDesc={videoDesc}", rm != null ? rm.getT() : null, false);
+        	host.onResult("http://client.example/ws/growthTime.do?action=saveGrowthTimeVideo&img={img}&url={url}&title={title}&videoDesc={videoDesc}", rm != null ? rm.getT() : null, false);
         }
     }
     @Override
@@ -32,10 +32,10 @@ class SaveGrowthTimeVideoResponseHandler extends AsyncHttpResponseHandler {
     	// Session rejected by the server: report failure and ask the user to log in again
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		// The caller is told before the toast shows.
-    		host.onResult("http://service.example/ws/growthTime.do?action=saveGrowthTimeVideo&img={img}&url={url}&title={title}&videoDesc={videoDesc}", null, false);
+    		host.onResult("http://client.example/ws/growthTime.do?action=saveGrowthTimeVideo&img={img}&url={url}&title={title}&videoDesc={videoDesc}", null, false);
     		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
     	}else{
-    		host.onResult("http://service.example/ws/growthTime.do?action=saveGrowthTimeVideo&img={img}&url={url}&title={title}&videoDesc={videoDesc}", null, false);
+    		host.onResult("http://client.example/ws/growthTime.do?action=saveGrowthTimeVideo&img={img}&url={url}&title={title}&videoDesc={videoDesc}", null, false);
     	}
     }
 }

@@ -22,9 +22,9 @@ class SaveParentCommentHandler extends AsyncHttpResponseHandler{
 		// Only code 1000 counts as success. Otherwise any reply string is still passed on with
 		// false.
 		if(rm!=null&&(rm.getCode()==1000)){
-			this.presenter.onResult("http://client.eduapp.example/ws/trainLesson.do?action=saveCommentByParent", rm.getT(), true);	
+			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=saveCommentByParent", rm.getT(), true);	
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/trainLesson.do?action=saveCommentByParent", rm!=null?rm.getT():null, false);	
+			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=saveCommentByParent", rm!=null?rm.getT():null, false);	
 		}
 	}
 
@@ -38,7 +38,7 @@ class SaveParentCommentHandler extends AsyncHttpResponseHandler{
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
 			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
 		}else{
-			this.presenter.onResult("http://client.eduapp.example/ws/trainLesson.do?action=saveCommentByParent", null, false);	
+			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=saveCommentByParent", null, false);	
 		}
 	}
 

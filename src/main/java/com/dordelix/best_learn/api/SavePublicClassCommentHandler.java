@@ -24,9 +24,9 @@ class SavePublicClassCommentHandler extends AsyncHttpResponseHandler {
         // Only code 1000 counts as success; a null parse or any other code gives null and false.
         if (responseMsg != null && responseMsg.getCode() == 1000) {
 
-            owner.onResult("http://service.example/ws/publicClass.do?action=savePublicClassComment", responseMsg.getMsg(), true);
+            owner.onResult("http://client.example/ws/publicClass.do?action=savePublicClassComment", responseMsg.getMsg(), true);
         } else {
-            owner.onResult("http://service.example/ws/publicClass.do?action=savePublicClassComment", null, false);
+            owner.onResult("http://client.example/ws/publicClass.do?action=savePublicClassComment", null, false);
         }
     }
 
@@ -35,10 +35,10 @@ class SavePublicClassCommentHandler extends AsyncHttpResponseHandler {
         // Both text markers are needed; a null body or any other error skips the toast.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             //Token失效,全局弹出通知
-            owner.onResult("http://service.example/ws/publicClass.do?action=savePublicClassComment", null, false);
+            owner.onResult("http://client.example/ws/publicClass.do?action=savePublicClassComment", null, false);
             ToastUtils.showToast(owner.appContext, owner.appContext.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://service.example/ws/publicClass.do?action=savePublicClassComment", null, false);
+            owner.onResult("http://client.example/ws/publicClass.do?action=savePublicClassComment", null, false);
         }
     }
 }

@@ -9,10 +9,10 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class SaveRecommendUrlHandler extends AsyncHttpResponseHandler {
 	private static final String URL_SAVE_RECOMMEND_URL =
-			"http://api.learning.example/ws/internet.do?action=saveRecommendUrlList&ids={ids}";
+			"http://client.example/ws/internet.do?action=saveRecommendUrlList&ids={ids}";
 
-	final ApiCallbackHost listener;
-	SaveRecommendUrlHandler(ApiCallbackHost listener) {
+	final ApiClient listener;
+	SaveRecommendUrlHandler(ApiClient listener) {
 		this.listener = listener;
 	}
 

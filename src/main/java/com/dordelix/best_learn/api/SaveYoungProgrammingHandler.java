@@ -27,7 +27,7 @@ class SaveYoungProgrammingHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		Log.v(ApiClient.TAG, "onSuccess");
 		ResponseMsg<String> rm=(ResponseMsg<String>) GsonUtil.parseWithDates(content, new SaveYoungProgrammingType().getType());
-		this.presenter.onResult("http://client.eduapp.example/ws/user.do?action=saveYoungProgramming&name={name}&relation={relation}", rm, true);
+		this.presenter.onResult("http://client.example/ws/user.do?action=saveYoungProgramming&name={name}&relation={relation}", rm, true);
 		
 	}
 
@@ -35,7 +35,7 @@ class SaveYoungProgrammingHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// 401：登录已失效，提示重新登录
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
-			this.presenter.onResult("http://client.eduapp.example/ws/user.do?action=saveYoungProgramming&name={name}&relation={relation}", null, false);	
+			this.presenter.onResult("http://client.example/ws/user.do?action=saveYoungProgramming&name={name}&relation={relation}", null, false);	
 			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
 		}else{
 			// Empty bodies and HTML pages are not parsed. In every case the caller gets null and
@@ -43,7 +43,7 @@ class SaveYoungProgrammingHandler extends AsyncHttpResponseHandler {
 			if(content!=null&&content.length()>0&&!content.startsWith("<html>")){
 				User listWithExposes=GsonUtil.parseExposed(content, User.class);
 			}
-			this.presenter.onResult("http://client.eduapp.example/ws/user.do?action=saveYoungProgramming&name={name}&relation={relation}", null, false);	
+			this.presenter.onResult("http://client.example/ws/user.do?action=saveYoungProgramming&name={name}&relation={relation}", null, false);	
 		}
 	}
 

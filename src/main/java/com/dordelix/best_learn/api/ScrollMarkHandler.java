@@ -9,10 +9,10 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class ScrollMarkHandler extends AsyncHttpResponseHandler {
 	private static final String URL_GET_SCROLL_MARK =
-			"http://api.learning.example/ws/myselfws.do?action=getScrollMark&id={id}";
+			"http://client.example/ws/myselfws.do?action=getScrollMark&id={id}";
 
-	final ApiCallbackHost listener;
-	ScrollMarkHandler(ApiCallbackHost listener) {
+	final ApiClient listener;
+	ScrollMarkHandler(ApiClient listener) {
 		this.listener = listener;
 	}
 

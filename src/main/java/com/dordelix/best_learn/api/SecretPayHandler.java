@@ -20,19 +20,19 @@ class SecretPayHandler extends AsyncHttpResponseHandler{
 		ResponseMsg<WeChatPayInfo> responMsg = (ResponseMsg<WeChatPayInfo>) GsonUtil.parseExposed(arg0,
 				new SecretPayInfoTypeToken(SecretPayHandler.this).getType());
 		if (responMsg != null && responMsg.getCode() == 1000) {
-			callback.onResult("http://service.example/secret/wxSecretPayInfo.do?selection={selection}&subject={subject}&body={body}&coins={coins}&payFee={payFee}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}", responMsg.getT(), true);
+			callback.onResult("http://client.example/secret/wxSecretPayInfo.do?selection={selection}&subject={subject}&body={body}&coins={coins}&payFee={payFee}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}", responMsg.getT(), true);
 		}else{
-			callback.onResult("http://service.example/secret/wxSecretPayInfo.do?selection={selection}&subject={subject}&body={body}&coins={coins}&payFee={payFee}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}", responMsg != null ? responMsg.getT() : null, false);
+			callback.onResult("http://client.example/secret/wxSecretPayInfo.do?selection={selection}&subject={subject}&body={body}&coins={coins}&payFee={payFee}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}", responMsg != null ? responMsg.getT() : null, false);
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable arg0, String arg1) {
 		if(arg1 != null && arg1.contains("401") && arg1.contains("Android Toast")){// 用户认证失败应该重新登录
-			callback.onResult("http://service.example/secret/wxSecretPayInfo.do?selection={selection}&subject={subject}&body={body}&coins={coins}&payFee={payFee}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}", null, false);
+			callback.onResult("http://client.example/secret/wxSecretPayInfo.do?selection={selection}&subject={subject}&body={body}&coins={coins}&payFee={payFee}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}", null, false);
 			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again) );
 		}else{
-			callback.onResult("http://service.example/secret/wxSecretPayInfo.do?selection={selection}&subject={subject}&body={body}&coins={coins}&payFee={payFee}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}", null, false);
+			callback.onResult("http://client.example/secret/wxSecretPayInfo.do?selection={selection}&subject={subject}&body={body}&coins={coins}&payFee={payFee}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}", null, false);
 		}
 		
 	}

@@ -12,9 +12,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class SecretRelationHandler extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	SecretRelationHandler(ApiCallbackHost owner) {
+	SecretRelationHandler(ApiClient owner) {
 		this.owner = owner;
 	}
 

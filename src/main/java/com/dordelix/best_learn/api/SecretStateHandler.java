@@ -8,10 +8,10 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class SecretStateHandler extends AsyncHttpResponseHandler {
 	private static final String URL_CHANGE_SECRET_DATE =
-			"http://api.learning.example/ws/coursePackage.do?action=changeSecretState&outTradeNo={outTradeNo}";
+			"http://client.example/ws/coursePackage.do?action=changeSecretState&outTradeNo={outTradeNo}";
 
-	final ApiCallbackHost listener;
-	SecretStateHandler(ApiCallbackHost listener) {
+	final ApiClient listener;
+	SecretStateHandler(ApiClient listener) {
 		this.listener = listener;
 	}
 

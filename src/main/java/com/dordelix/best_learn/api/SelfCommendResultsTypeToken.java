@@ -9,9 +9,9 @@ import com.dordelix.best_learn.pojo.SelfCommendResults;
  * gives Gson the full type.
  */
 class SelfCommendResultsTypeToken extends TypeToken<ResponseMsg<SelfCommendResults>> {
-    final SelfCommendResultsHandler handler;
+    final DynamicEvaluationExtraDetailHandler handler;
 
-    SelfCommendResultsTypeToken(SelfCommendResultsHandler handler) {
+    SelfCommendResultsTypeToken(DynamicEvaluationExtraDetailHandler handler) {
         this.handler = handler;
     }
 }

@@ -21,7 +21,7 @@ class SetOrgJoinHandler extends AsyncHttpResponseHandler {
 
         // The response code is not checked, and the parsed ResponseMsg goes out with success true.
         ResponseMsg<String> responseMsg = GsonUtil.parseExposed(content, new SetOrgJoinTypeToken(this).getType());
-        owner.onResult("http://service.example/ws/organization.do?action=setOrgJoin", responseMsg, true);
+        owner.onResult("http://client.example/ws/organization.do?action=setOrgJoin", responseMsg, true);
     }
 
     @Override
@@ -29,10 +29,10 @@ class SetOrgJoinHandler extends AsyncHttpResponseHandler {
         // Both markers are needed before the re-login toast is shown.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             //Token失效,全局弹出通知
-            owner.onResult("http://service.example/ws/organization.do?action=setOrgJoin", null, false);
+            owner.onResult("http://client.example/ws/organization.do?action=setOrgJoin", null, false);
             ToastUtils.showToast(owner.appContext, owner.appContext.getResources().getString(R.string.please_login_again));
         } else {
-            owner.onResult("http://service.example/ws/organization.do?action=setOrgJoin", null, false);
+            owner.onResult("http://client.example/ws/organization.do?action=setOrgJoin", null, false);
         }
     }
 }

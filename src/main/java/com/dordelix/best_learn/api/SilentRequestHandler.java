@@ -12,21 +12,21 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class SilentRequestHandler extends AsyncHttpResponseHandler{
 	
-	ApiCallbackHost presenter;
-	SilentRequestHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	SilentRequestHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 	
 	@Override
 	public void onSuccess(String content) {
-		Log.v(ApiCallbackHost.TAG, "onSuccess");
+		Log.v(ApiClient.TAG, "onSuccess");
 		// The reply body is never read. Reaching onSuccess alone means true.
 		presenter.onResult(ApiUrls.SET_PWD_URL,null, true);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
-		Log.e(ApiCallbackHost.TAG, "onFailure error : " + error.toString() + " content : " + content);
+		Log.e(ApiClient.TAG, "onFailure error : " + error.toString() + " content : " + content);
 		if (content != null) {
 			if (content.contains("401")) {
 				if (content.contains("Android Toast")) {

@@ -20,19 +20,19 @@ class SnOrgByLessonHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<OrgLessonInfo> responMsg = (ResponseMsg<OrgLessonInfo>) GsonUtil.parseExposed(arg0,
 				new OrgLessonInfoTypeToken(SnOrgByLessonHandler.this).getType());
 		if (responMsg != null && responMsg.getCode() == 1000) {
-			callback.onResult("http://service.example/ws/trainLesson.do?action=getSNOrgByLessonId&lessonId={lessonId}", responMsg.getT(), true);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getSNOrgByLessonId&lessonId={lessonId}", responMsg.getT(), true);
 		} else {
-			callback.onResult("http://service.example/ws/trainLesson.do?action=getSNOrgByLessonId&lessonId={lessonId}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getSNOrgByLessonId&lessonId={lessonId}", null, false);
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable arg0, String arg1) {
 		if(arg1 != null && arg1.contains("401") && arg1.contains("Android Toast")){// 用户认证失败应该重新登录
-			callback.onResult("http://service.example/ws/trainLesson.do?action=getSNOrgByLessonId&lessonId={lessonId}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getSNOrgByLessonId&lessonId={lessonId}", null, false);
 			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again) );
 		}else{
-			callback.onResult("http://service.example/ws/trainLesson.do?action=getSNOrgByLessonId&lessonId={lessonId}", null, false);
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getSNOrgByLessonId&lessonId={lessonId}", null, false);
 		}
 	}
 }

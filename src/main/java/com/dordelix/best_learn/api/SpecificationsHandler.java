@@ -8,10 +8,10 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class SpecificationsHandler extends AsyncHttpResponseHandler {
 	private static final String URL_SUBMIT_SPECIFICATIONS =
-			"http://api.learning.example/ws/aflatunLesson.do?action=submitSpecifications";
+			"http://client.example/ws/aflatunLesson.do?action=submitSpecifications";
 
-	final ApiCallbackHost listener;
-	SpecificationsHandler(ApiCallbackHost listener) {
+	final ApiClient listener;
+	SpecificationsHandler(ApiClient listener) {
 		this.listener = listener;
 	}
 

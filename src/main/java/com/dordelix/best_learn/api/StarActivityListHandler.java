@@ -23,9 +23,9 @@ class StarActivityListHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<List<Advertisement>> resp = GsonUtil.parseExposed(response, new StarActivityListTypeToken().getType());
 		
 		if (resp != null && resp.getCode() == 1000) {
-			owner.onResult("http://client.service.example/ws/coursePackage.do?action=getStarActivityList&province={province}&city={city}&area={area}", resp.getT(), true);
+			owner.onResult("http://client.example/ws/coursePackage.do?action=getStarActivityList&province={province}&city={city}&area={area}", resp.getT(), true);
 		}else {
-			owner.onResult("http://client.service.example/ws/coursePackage.do?action=getStarActivityList&province={province}&city={city}&area={area}", resp != null ? resp.getT() : null, false);
+			owner.onResult("http://client.example/ws/coursePackage.do?action=getStarActivityList&province={province}&city={city}&area={area}", resp != null ? resp.getT() : null, false);
 		}
 	}
 
@@ -33,9 +33,9 @@ class StarActivityListHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		Log.e(ApiClient.TAG, "onFailure error : " + error.toString() + " content : " + content);
 		if (null != content && content.contains("401") && content.contains("Android Toast")) {
-			owner.onResult("http://client.service.example/ws/coursePackage.do?action=getStarActivityList&province={province}&city={city}&area={area}", content, false);
+			owner.onResult("http://client.example/ws/coursePackage.do?action=getStarActivityList&province={province}&city={city}&area={area}", content, false);
 		} else {
-			owner.onResult("http://client.service.example/ws/coursePackage.do?action=getStarActivityList&province={province}&city={city}&area={area}", content, false);
+			owner.onResult("http://client.example/ws/coursePackage.do?action=getStarActivityList&province={province}&city={city}&area={area}", content, false);
 		}
 	}
 

@@ -13,9 +13,9 @@ import java.util.List;
  */
 class StartPictureHandler extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	StartPictureHandler(ApiCallbackHost owner) {
+	StartPictureHandler(ApiClient owner) {
 		this.owner = owner;
 	}
 

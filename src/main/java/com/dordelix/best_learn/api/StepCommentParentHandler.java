@@ -22,13 +22,13 @@ class StepCommentParentHandler extends AsyncHttpResponseHandler {
 				|| (!content.contains("Android Toast"))) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/trainLesson.do?action=getStepCommentParent&enrollInfoId={enrollInfoId}&uid={uid}",
+							"http://client.example/ws/trainLesson.do?action=getStepCommentParent&enrollInfoId={enrollInfoId}&uid={uid}",
 							null, false);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/trainLesson.do?action=getStepCommentParent&enrollInfoId={enrollInfoId}&uid={uid}",
+						"http://client.example/ws/trainLesson.do?action=getStepCommentParent&enrollInfoId={enrollInfoId}&uid={uid}",
 						null, false);
 		ToastUtils.showToast(
 				this.apiClient.context9,
@@ -44,13 +44,13 @@ class StepCommentParentHandler extends AsyncHttpResponseHandler {
 		if ((responseMsg != null) && (responseMsg.getCode() == 1000)) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/trainLesson.do?action=getStepCommentParent&enrollInfoId={enrollInfoId}&uid={uid}",
+							"http://client.example/ws/trainLesson.do?action=getStepCommentParent&enrollInfoId={enrollInfoId}&uid={uid}",
 							responseMsg, true);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/trainLesson.do?action=getStepCommentParent&enrollInfoId={enrollInfoId}&uid={uid}",
+						"http://client.example/ws/trainLesson.do?action=getStepCommentParent&enrollInfoId={enrollInfoId}&uid={uid}",
 						responseMsg == null ? null : responseMsg.getMsg(), false);
 	}
 }

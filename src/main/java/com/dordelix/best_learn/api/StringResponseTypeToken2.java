@@ -7,9 +7,9 @@ import com.dordelix.best_learn.pojo.ResponseMsg;
  * Subclassing keeps ResponseMsg<String> visible to Gson at runtime despite generic erasure.
  */
 class StringResponseTypeToken2 extends TypeToken<ResponseMsg<String>> {
-	final StringResponseHandler handler;
+	final VerifyCodeHandler handler;
 
-	StringResponseTypeToken2(StringResponseHandler handler) {
+	StringResponseTypeToken2(VerifyCodeHandler handler) {
 		this.handler = handler;
 	}
 }

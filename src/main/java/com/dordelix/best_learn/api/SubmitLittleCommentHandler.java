@@ -10,8 +10,8 @@ import com.dordelix.best_learn.util.ToastUtils;
  * The braces in the template string are never filled here. The string is only passed to onResult.
  */
 class SubmitLittleCommentHandler extends AsyncHttpResponseHandler{
-	ApiCallbackHost presenter;
-	SubmitLittleCommentHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	SubmitLittleCommentHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 
@@ -22,11 +22,11 @@ class SubmitLittleCommentHandler extends AsyncHttpResponseHandler{
 		// Only code 1000 counts as success. A rejected reply still forwards its string payload,
 		// and an unparseable body sends null.
 		if (responseMsg == null || responseMsg.getCode() != 1000) {
-			presenter.onResult("http://client.study-app.example/ws/coursePackage.do?action=submitLittleComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&fileId={fileId}&orderId={orderId}", responseMsg != null ? responseMsg.getT() : null, false);
+			presenter.onResult("http://client.example/ws/coursePackage.do?action=submitLittleComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&fileId={fileId}&orderId={orderId}", responseMsg != null ? responseMsg.getT() : null, false);
 			return;
 		}
 
-		presenter.onResult("http://client.study-app.example/ws/coursePackage.do?action=submitLittleComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&fileId={fileId}&orderId={orderId}",responseMsg.getT(), true);
+		presenter.onResult("http://client.example/ws/coursePackage.do?action=submitLittleComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&fileId={fileId}&orderId={orderId}",responseMsg.getT(), true);
 	}
 	
 	@Override
@@ -43,7 +43,7 @@ class SubmitLittleCommentHandler extends AsyncHttpResponseHandler{
 			}
 		}
 
-		presenter.onResult("http://client.study-app.example/ws/coursePackage.do?action=submitLittleComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&fileId={fileId}&orderId={orderId}",null, false);
+		presenter.onResult("http://client.example/ws/coursePackage.do?action=submitLittleComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&fileId={fileId}&orderId={orderId}",null, false);
 
 	}
 }

@@ -11,8 +11,8 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class SubmitParCommentAflatunHandler extends AsyncHttpResponseHandler{
 
-	ApiCallbackHost presenter;
-	SubmitParCommentAflatunHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	SubmitParCommentAflatunHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 	
@@ -23,11 +23,11 @@ class SubmitParCommentAflatunHandler extends AsyncHttpResponseHandler{
 		// A rejected reply still forwards its string payload with false. Only an unparseable body
 		// sends null.
 		if (responseMsg == null || responseMsg.getCode() != 1000) {
-			presenter.onResult("http://client.study-app.example/ws/aflatunLesson.do?action=submitParComment",responseMsg != null ? responseMsg.getT() : null, false);
+			presenter.onResult("http://client.example/ws/aflatunLesson.do?action=submitParComment",responseMsg != null ? responseMsg.getT() : null, false);
 			return;
 		}
 
-		presenter.onResult("http://client.study-app.example/ws/aflatunLesson.do?action=submitParComment", responseMsg.getT(), true);
+		presenter.onResult("http://client.example/ws/aflatunLesson.do?action=submitParComment", responseMsg.getT(), true);
 	}
 	
 	@Override
@@ -44,7 +44,7 @@ class SubmitParCommentAflatunHandler extends AsyncHttpResponseHandler{
 			}
 		}
 		
-		presenter.onResult("http://client.study-app.example/ws/aflatunLesson.do?action=submitParComment",null, false);
+		presenter.onResult("http://client.example/ws/aflatunLesson.do?action=submitParComment",null, false);
 
 	}
 	

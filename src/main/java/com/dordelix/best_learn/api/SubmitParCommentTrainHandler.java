@@ -10,8 +10,8 @@ import com.dordelix.best_learn.util.ToastUtils;
  * The reply payload here is a plain string, not an object.
  */
 class SubmitParCommentTrainHandler extends AsyncHttpResponseHandler{
-	ApiCallbackHost presenter;
-	SubmitParCommentTrainHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	SubmitParCommentTrainHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 	
@@ -22,11 +22,11 @@ class SubmitParCommentTrainHandler extends AsyncHttpResponseHandler{
 		// A rejected reply still forwards its string payload with false. Only an unparseable body
 		// sends null.
 		if (responseMsg == null || responseMsg.getCode() != 1000) {
-			presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=submitParComment",responseMsg != null ? responseMsg.getT() : null, false);
+			presenter.onResult("http://client.example/ws/trainLesson.do?action=submitParComment",responseMsg != null ? responseMsg.getT() : null, false);
 			return;
 		}
 
-		presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=submitParComment", responseMsg.getT(), true);
+		presenter.onResult("http://client.example/ws/trainLesson.do?action=submitParComment", responseMsg.getT(), true);
 	}
 	
 	@Override
@@ -43,7 +43,7 @@ class SubmitParCommentTrainHandler extends AsyncHttpResponseHandler{
 			}
 		}
 		
-		presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=submitParComment",null, false);
+		presenter.onResult("http://client.example/ws/trainLesson.do?action=submitParComment",null, false);
 
 	}
 }

@@ -18,21 +18,21 @@ class TeaCommentsByIdHandler extends com.loopj.android.http.AsyncHttpResponseHan
   public void onSuccess(String body) {
 	  ResponseMsg<PageBean<CourseCommentData>> model = (ResponseMsg<PageBean<CourseCommentData>>) GsonUtil.parseExposed(body, new TeaCommentsByIdTypeToken(this).getType());
 	if (model != null && model.getCode() == 1000) {
-		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
+		callback.onResult("http://client.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
 				model.getT(), true);
 	} else {
-		callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
+		callback.onResult("http://client.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
 				null, false);
 	}
   }
 
 	public void onFailure(Throwable error, String body) {
 		if (body != null && body.contains("401") && body.contains("Android Toast")) {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
 					null, false);
 			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			callback.onResult("http://client.learning.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
+			callback.onResult("http://client.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
 					null, false);
 		}
 	}

@@ -12,9 +12,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class TeacherInfoHandler extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	TeacherInfoHandler(ApiCallbackHost owner) {
+	TeacherInfoHandler(ApiClient owner) {
 		this.owner = owner;
 	}
 

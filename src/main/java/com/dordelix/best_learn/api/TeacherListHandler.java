@@ -11,10 +11,10 @@ import java.util.List;
 
 class TeacherListHandler extends AsyncHttpResponseHandler {
 	private static final String URL_GET_TEACHER_LIST =
-			"http://api.learning.example/ws/consolidate.do?action=getTeachers&num={num}&type={type}";
+			"http://client.example/ws/consolidate.do?action=getTeachers&num={num}&type={type}";
 
-	final ApiCallbackHost listener;
-	TeacherListHandler(ApiCallbackHost listener) {
+	final ApiClient listener;
+	TeacherListHandler(ApiClient listener) {
 		this.listener = listener;
 	}
 

@@ -20,21 +20,21 @@ class TimeMachineCountHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<Integer> responseMsg = null;
 		responseMsg = (ResponseMsg<Integer>) GsonUtil.parseExposed(content, new TimeMachineCountToken(this).getType());
         if (null != responseMsg && 1000 == responseMsg.getCode()) {
-    		client.onResult("http://server.example/ws/trainLesson.do?action=getTimeMachineCount", responseMsg,
+    		client.onResult("http://client.example/ws/trainLesson.do?action=getTimeMachineCount", responseMsg,
     				true);
         }else {
-        	client.onResult("http://server.example/ws/trainLesson.do?action=getTimeMachineCount", null, false);
+        	client.onResult("http://client.example/ws/trainLesson.do?action=getTimeMachineCount", null, false);
     	}
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		if(content!=null && content.contains("401") && content.contains("Android Toast")){
-			client.onResult("http://server.example/ws/trainLesson.do?action=getTimeMachineCount", null,
+			client.onResult("http://client.example/ws/trainLesson.do?action=getTimeMachineCount", null,
 					false);
 			ToastUtils.showToast(client.context9, client.context9.getResources().getString(R.string.please_login_again));
 		}else {
-			client.onResult("http://server.example/ws/trainLesson.do?action=getTimeMachineCount", null,
+			client.onResult("http://client.example/ws/trainLesson.do?action=getTimeMachineCount", null,
 					false);
 		}
 	}

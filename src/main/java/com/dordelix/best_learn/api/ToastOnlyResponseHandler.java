@@ -11,9 +11,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 @SuppressWarnings("unused")
 class ToastOnlyResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    ToastOnlyResponseHandler(ApiCallbackHost h) {
+    ToastOnlyResponseHandler(ApiClient h) {
         host = h;
     }
 

@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 @SuppressWarnings("unchecked")
 class TodayMyFruitByTypeResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    TodayMyFruitByTypeResponseHandler(ApiCallbackHost h) {
+    TodayMyFruitByTypeResponseHandler(ApiClient h) {
         host = h;
     }
 

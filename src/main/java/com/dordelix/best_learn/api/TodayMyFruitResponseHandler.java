@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 @SuppressWarnings("unchecked")
 class TodayMyFruitResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    TodayMyFruitResponseHandler(ApiCallbackHost h) {
+    TodayMyFruitResponseHandler(ApiClient h) {
         host = h;
     }
 

@@ -7,9 +7,9 @@ import com.dordelix.best_learn.pojo.TrainLessonEnrollInfo;
 
 class TrainLessonEnrollPageToken extends TypeToken<ResponseMsg<PageBean<TrainLessonEnrollInfo>>>{
 
-	final TrainLessonEnrollHandler handler;
+	final ExcellentLessonHandler handler;
 
-	TrainLessonEnrollPageToken(TrainLessonEnrollHandler handler) {
+	TrainLessonEnrollPageToken(ExcellentLessonHandler handler) {
 		this.handler = handler;
 	}
 

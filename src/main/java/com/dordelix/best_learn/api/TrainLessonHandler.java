@@ -23,21 +23,21 @@ class TrainLessonHandler extends AsyncHttpResponseHandler {
 		responseMsg = (ResponseMsg<PageBean<OrgClasses>>) 
 				GsonUtil.parseExposed(content, new TrainLessonToken(this).getType());
         if (null != responseMsg && 1000 == responseMsg.getCode()) {
-    		client.onResult("http://server.example/ws/trainLesson.do?action=getTrainLesson&longitude={longitude}&latitude={latitude}", responseMsg.getT(),
+    		client.onResult("http://client.example/ws/trainLesson.do?action=getTrainLesson&longitude={longitude}&latitude={latitude}", responseMsg.getT(),
     				true);
         }else {
-        	client.onResult("http://server.example/ws/trainLesson.do?action=getTrainLesson&longitude={longitude}&latitude={latitude}", null != responseMsg ? responseMsg.getT() : null, false);
+        	client.onResult("http://client.example/ws/trainLesson.do?action=getTrainLesson&longitude={longitude}&latitude={latitude}", null != responseMsg ? responseMsg.getT() : null, false);
     	}
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		if(content!=null && content.contains("401") && content.contains("Android Toast")){
-			client.onResult("http://server.example/ws/trainLesson.do?action=getTrainLesson&longitude={longitude}&latitude={latitude}", null,
+			client.onResult("http://client.example/ws/trainLesson.do?action=getTrainLesson&longitude={longitude}&latitude={latitude}", null,
 					false);
 			ToastUtils.showToast(client.context9, client.context9.getResources().getString(R.string.please_login_again));
 		}else {
-			client.onResult("http://server.example/ws/trainLesson.do?action=getTrainLesson&longitude={longitude}&latitude={latitude}", null,
+			client.onResult("http://client.example/ws/trainLesson.do?action=getTrainLesson&longitude={longitude}&latitude={latitude}", null,
 					false);
 		}
 	}

@@ -9,9 +9,9 @@ import com.dordelix.best_learn.pojo.TrainLesson;
  * Keeps the nested PageBean<TrainLesson> type so Gson builds each page entry as a TrainLesson.
  */
 class TrainLessonPageTypeToken extends TypeToken<ResponseMsg<PageBean<TrainLesson>>> {
-    final TrainLessonPageHandler handler;
+    final LessonListHandler handler;
 
-    TrainLessonPageTypeToken(TrainLessonPageHandler handler) {
+    TrainLessonPageTypeToken(LessonListHandler handler) {
         this.handler = handler;
     }
 }

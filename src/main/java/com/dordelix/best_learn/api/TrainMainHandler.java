@@ -12,8 +12,8 @@ import com.dordelix.best_learn.util.ToastUtils;
  * can therefore get either a message or ExcellentStudyMain under the same key.
  */
 class TrainMainHandler extends AsyncHttpResponseHandler {
-	ApiCallbackHost presenter;
-	TrainMainHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	TrainMainHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 	@Override
@@ -21,12 +21,12 @@ class TrainMainHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<ExcellentStudyMain> responseMsg = GsonUtil.<ResponseMsg<ExcellentStudyMain>> parseExposed(content, new TrainMainType().getType());
 		if (responseMsg == null || responseMsg.getCode() != 1000) {
 			// Only code 1000 counts as success. An unparseable body sends null.
-			presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=main&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}", responseMsg != null ? responseMsg.getMsg() : null, false);
+			presenter.onResult("http://client.example/ws/trainLesson.do?action=main&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}", responseMsg != null ? responseMsg.getMsg() : null, false);
 			return;
 		}
 		ExcellentStudyMain data = responseMsg.getT();
 	    // 处理取回的数据
-		presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=main&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}", data, true);
+		presenter.onResult("http://client.example/ws/trainLesson.do?action=main&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}", data, true);
 	}
 
 	@Override
@@ -37,14 +37,14 @@ class TrainMainHandler extends AsyncHttpResponseHandler {
 				if (content.contains("Android Toast")) {
 					// The host receives false first, then the toast is shown, and that needs
 					// presenter.context.
-					presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=main&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}", null, false);
+					presenter.onResult("http://client.example/ws/trainLesson.do?action=main&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}", null, false);
 					ToastUtils.showToast(presenter.context, presenter.context.getResources().getString(R.string.please_login_again));
 					return;
 				}
 			}
 		}
 		
-		presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=main&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}", null, false);
+		presenter.onResult("http://client.example/ws/trainLesson.do?action=main&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}", null, false);
 	}
 	
 }

@@ -14,8 +14,8 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class TrainSearchHandler extends AsyncHttpResponseHandler {
 
-	ApiCallbackHost presenter;
-	TrainSearchHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	TrainSearchHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 
@@ -26,13 +26,13 @@ class TrainSearchHandler extends AsyncHttpResponseHandler {
 		// Only code 1000 counts as success. A rejected reply forwards getMsg(), and an unparseable
 		// body forwards null.
 		if (responseMsg == null || responseMsg.getCode() != 1000) {
-			presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}", responseMsg != null ? responseMsg.getMsg() : null, false);
+			presenter.onResult("http://client.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}", responseMsg != null ? responseMsg.getMsg() : null, false);
 			return;
 		}
 
 		PageBean<OrgClasses> data = responseMsg.getT();
 
-		presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}", data, true);
+		presenter.onResult("http://client.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}", data, true);
 	}
 
 	@Override
@@ -43,14 +43,14 @@ class TrainSearchHandler extends AsyncHttpResponseHandler {
 				// The toast requires both "401" and "Android Toast" in the error body, and it is
 				// shown only after the host has received false.
 				if (content.contains("Android Toast")) {
-					presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}", null, false);
+					presenter.onResult("http://client.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}", null, false);
 					ToastUtils.showToast(presenter.context, presenter.context.getResources().getString(R.string.please_login_again));
 					return;
 				}
 			}
 		}
 		
-		presenter.onResult("http://client.study-app.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}", null, false);
+		presenter.onResult("http://client.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}", null, false);
 	}
 
 }

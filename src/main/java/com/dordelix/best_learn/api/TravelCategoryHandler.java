@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class TravelCategoryHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	TravelCategoryHandler(ApiCallbackHost callback) {
+	TravelCategoryHandler(ApiClient callback) {
 		this.callback = callback;
 	}
 

@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class TravelCategoryTypedHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	TravelCategoryTypedHandler(ApiCallbackHost callback) {
+	TravelCategoryTypedHandler(ApiClient callback) {
 		this.callback = callback;
 	}
 

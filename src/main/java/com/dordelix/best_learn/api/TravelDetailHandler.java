@@ -13,9 +13,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class TravelDetailHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	TravelDetailHandler(ApiCallbackHost callback) {
+	TravelDetailHandler(ApiClient callback) {
 		this.callback = callback;
 	}
 

@@ -12,8 +12,8 @@ import com.dordelix.best_learn.util.GsonUtil;
  */
 class TravelFilterSearchHandler extends AsyncHttpResponseHandler {
 
-	ApiCallbackHost presenter;
-	TravelFilterSearchHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	TravelFilterSearchHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 
@@ -24,11 +24,11 @@ class TravelFilterSearchHandler extends AsyncHttpResponseHandler {
 		// Only code 1000 counts as success. A rejected reply forwards getMsg(), and an unparseable
 		// body forwards null.
 		if (responseMsg == null || responseMsg.getCode() != 1000) {
-			presenter.onResult("http://client.study-app.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}&type={type}", responseMsg != null ? responseMsg.getMsg() : null, false);
+			presenter.onResult("http://client.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}&type={type}", responseMsg != null ? responseMsg.getMsg() : null, false);
 			return;
 		}
 
-		presenter.onResult("http://client.study-app.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}&type={type}", responseMsg.getT(),true);
+		presenter.onResult("http://client.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}&type={type}", responseMsg.getT(),true);
 	}
 
 	@Override
@@ -38,13 +38,13 @@ class TravelFilterSearchHandler extends AsyncHttpResponseHandler {
 			if (content.contains("401")) {
 				// This branch shows no toast, and it makes the same call as the fallthrough below.
 				if (content.contains("Android Toast")) {
-					presenter.onResult("http://client.study-app.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}&type={type}", null,false);
+					presenter.onResult("http://client.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}&type={type}", null,false);
 					return;
 				}
 			}
 		}
 		
-		presenter.onResult("http://client.study-app.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}&type={type}", null, false);
+		presenter.onResult("http://client.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}&type={type}", null, false);
 	}
 	
 

@@ -9,10 +9,10 @@ import com.dordelix.best_learn.pojo.TravelMain;
  */
 class TravelMainResponseType extends TypeToken<ResponseMsg<TravelMain>>{
 
-	TravelMainResponseType(TravelMainHandler handler) {
+	TravelMainResponseType(FamilyTripByTypeHandler handler) {
 		super();
 		this.handler = handler;
 	}
 
-	final TravelMainHandler handler;
+	final FamilyTripByTypeHandler handler;
 }

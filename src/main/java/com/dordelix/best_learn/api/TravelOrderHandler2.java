@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class TravelOrderHandler2 extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	TravelOrderHandler2(ApiCallbackHost owner) {
+	TravelOrderHandler2(ApiClient owner) {
 		this.owner = owner;
 	}
 

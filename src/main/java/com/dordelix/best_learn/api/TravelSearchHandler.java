@@ -11,8 +11,8 @@ import com.dordelix.best_learn.util.GsonUtil;
  */
 class TravelSearchHandler extends AsyncHttpResponseHandler {
 
-	ApiCallbackHost presenter;
-	TravelSearchHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	TravelSearchHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 
@@ -23,11 +23,11 @@ class TravelSearchHandler extends AsyncHttpResponseHandler {
 		// Only code 1000 counts as success. A rejected reply forwards getMsg(), and an unparseable
 		// body forwards null.
 		if (responseMsg == null || responseMsg.getCode() != 1000) {
-			presenter.onResult("http://client.study-app.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}", responseMsg != null ? responseMsg.getMsg() : null, false);
+			presenter.onResult("http://client.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}", responseMsg != null ? responseMsg.getMsg() : null, false);
 			return;
 		}
 
-		presenter.onResult("http://client.study-app.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}", responseMsg.getT(), true);
+		presenter.onResult("http://client.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}", responseMsg.getT(), true);
 	}
 
 	@Override
@@ -38,13 +38,13 @@ class TravelSearchHandler extends AsyncHttpResponseHandler {
 				// This branch makes the same call as the fallthrough below, so the 401 check
 				// changes nothing here.
 				if (content.contains("Android Toast")) {
-					presenter.onResult("http://client.study-app.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}", null, false);
+					presenter.onResult("http://client.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}", null, false);
 					return;
 				}
 			}
 		}
 		
-		presenter.onResult("http://client.study-app.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}", null, false);
+		presenter.onResult("http://client.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}", null, false);
 	}
 	
 }

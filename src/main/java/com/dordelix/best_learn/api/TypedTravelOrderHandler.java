@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class TypedTravelOrderHandler extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	TypedTravelOrderHandler(ApiCallbackHost owner) {
+	TypedTravelOrderHandler(ApiClient owner) {
 		this.owner = owner;
 	}
 

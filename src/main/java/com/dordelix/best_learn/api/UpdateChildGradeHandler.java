@@ -8,9 +8,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 class UpdateChildGradeHandler extends AsyncHttpResponseHandler {
 
-	final ApiCallbackHost callback;
+	final ApiClient callback;
 
-	UpdateChildGradeHandler(ApiCallbackHost host) {
+	UpdateChildGradeHandler(ApiClient host) {
 		callback = host;
 	}
 
@@ -19,19 +19,19 @@ class UpdateChildGradeHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<String> rsp = (ResponseMsg<String>) GsonUtil.parseExposed(content, new UpdateChildGradeType(this).getType());
 		boolean success = (rsp == null) ? false : (rsp.getCode() == 1000) ? true : false;
 		if (success) {
-			callback.onResult("http://client.edu-service.example/ws/user.do?action=updateChildGrade&grade={grade}", rsp.getT(), success);
+			callback.onResult("http://client.example/ws/user.do?action=updateChildGrade&grade={grade}", rsp.getT(), success);
 		} else {
-			callback.onResult("http://client.edu-service.example/ws/user.do?action=updateChildGrade&grade={grade}", null, success);
+			callback.onResult("http://client.example/ws/user.do?action=updateChildGrade&grade={grade}", null, success);
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable e, String content) {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			callback.onResult("http://client.edu-service.example/ws/user.do?action=updateChildGrade&grade={grade}", null, false);
+			callback.onResult("http://client.example/ws/user.do?action=updateChildGrade&grade={grade}", null, false);
 			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
 		} else {
-			callback.onResult("http://client.edu-service.example/ws/user.do?action=updateChildGrade&grade={grade}", null, false);
+			callback.onResult("http://client.example/ws/user.do?action=updateChildGrade&grade={grade}", null, false);
 		}
 	}
 

@@ -17,9 +17,9 @@ class UpdateDynamicEvaluationHandler extends AsyncHttpResponseHandler {
 		ResponseMsg<String> msg = (ResponseMsg<String>) GsonUtil.parseExposed(response, new UpdateDynamicEvaluationTypeToken(this).getType());
 		// Code 1000 alone is success; any other code sends the server's message, or null.
 		if (msg != null && msg.getCode() == 1000) {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=updateDynamicEvaluation&id={id}&flag={flag}", msg, true);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=updateDynamicEvaluation&id={id}&flag={flag}", msg, true);
 		}else {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=updateDynamicEvaluation&id={id}&flag={flag}", msg != null ? msg.getMsg() : null, false);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=updateDynamicEvaluation&id={id}&flag={flag}", msg != null ? msg.getMsg() : null, false);
 		}
 	}
 
@@ -30,7 +30,7 @@ class UpdateDynamicEvaluationHandler extends AsyncHttpResponseHandler {
 			// The 401 path only shows a toast; the caller is never called back.
 			ToastUtils.showToast(callback.context, "请再次登录");
 		}else {
-			callback.dispatchResult("http://service.example/ws/trainLesson.do?action=updateDynamicEvaluation&id={id}&flag={flag}", null, false);
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=updateDynamicEvaluation&id={id}&flag={flag}", null, false);
 		}
 		
 	}

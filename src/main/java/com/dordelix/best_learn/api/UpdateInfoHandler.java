@@ -8,8 +8,8 @@ import com.dordelix.best_learn.util.GsonUtil;
  * The reply is a bare UpdateInfo, not wrapped in ResponseMsg, so no result code is checked.
  */
 class UpdateInfoHandler extends AsyncHttpResponseHandler{
-	ApiCallbackHost presenter;
-	UpdateInfoHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	UpdateInfoHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 	@Override
@@ -18,11 +18,11 @@ class UpdateInfoHandler extends AsyncHttpResponseHandler{
 		UpdateInfo updateInfo = GsonUtil.<UpdateInfo> parseExposed(content, new UpdateInfoType().getType());
 		// Only a null parse result counts as failure here.
 		if (updateInfo == null) {
-			presenter.onResult("http://www.study-app.example/updateyxh.php",null, false);
+			presenter.onResult("http://client.example/updateyxh.php",null, false);
 			return;
 		}
 
-		presenter.onResult("http://www.study-app.example/updateyxh.php", updateInfo,true);
+		presenter.onResult("http://client.example/updateyxh.php", updateInfo,true);
 	}
 
 	@Override
@@ -32,13 +32,13 @@ class UpdateInfoHandler extends AsyncHttpResponseHandler{
 		if (content != null) {
 			if (content.contains("401")) {
 				if (content.contains("Android Toast")) {
-					presenter.onResult("http://www.study-app.example/updateyxh.php",null, false);
+					presenter.onResult("http://client.example/updateyxh.php",null, false);
 					return;
 				}
 			}
 		}
 
-		presenter.onResult("http://www.study-app.example/updateyxh.php",null, false);
+		presenter.onResult("http://client.example/updateyxh.php",null, false);
 
 	}
 }

@@ -15,9 +15,9 @@ import java.lang.reflect.Type;
  */
 class UpdateMoneyResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    UpdateMoneyResponseHandler(ApiCallbackHost h) {
+    UpdateMoneyResponseHandler(ApiClient h) {
         host = h;
     }
 

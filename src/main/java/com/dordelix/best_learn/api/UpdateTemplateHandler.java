@@ -16,7 +16,7 @@ class UpdateTemplateHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String response) {
 		ResponseMsg<String> msg = (ResponseMsg<String>) GsonUtil.parseExposed(response, new UpdateTemplateTypeToken(this).getType());
 		// Dispatched as success whatever code the server sent.
-		callback.dispatchResult("http://service.example/ys//yxhUser.do?action=updateTemplateContent&id={id}&content={content}&type={type}", msg, true);
+		callback.dispatchResult("http://client.example/ys//yxhUser.do?action=updateTemplateContent&id={id}&content={content}&type={type}", msg, true);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class UpdateTemplateHandler extends AsyncHttpResponseHandler {
 			// appears.
 			ToastUtils.showToast(callback.context, "请再次登录");
 		}else {
-			callback.dispatchResult("http://service.example/ys//yxhUser.do?action=updateTemplateContent&id={id}&content={content}&type={type}", null, false);
+			callback.dispatchResult("http://client.example/ys//yxhUser.do?action=updateTemplateContent&id={id}&content={content}&type={type}", null, false);
 		}
 	}
 

@@ -11,9 +11,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class UrlCallHandler extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	UrlCallHandler(ApiCallbackHost owner) {
+	UrlCallHandler(ApiClient owner) {
 		this.owner = owner;
 	}
 

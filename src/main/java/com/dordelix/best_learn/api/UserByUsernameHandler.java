@@ -19,13 +19,13 @@ class UserByUsernameHandler extends AsyncHttpResponseHandler {
 				|| (!content.contains("Android Toast"))) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/user.do?action=getUserByUsername&username={username}",
+							"http://client.example/ws/user.do?action=getUserByUsername&username={username}",
 							null, false);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/user.do?action=getUserByUsername&username={username}",
+						"http://client.example/ws/user.do?action=getUserByUsername&username={username}",
 						null, false);
 		ToastUtils.showToast(
 				this.apiClient.context9,
@@ -39,18 +39,18 @@ class UserByUsernameHandler extends AsyncHttpResponseHandler {
 				content, new UserType(this).getType());
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/user.do?action=getUserByUsername&username={username}",
+						"http://client.example/ws/user.do?action=getUserByUsername&username={username}",
 						responseMsg, true);
 		if ((responseMsg != null) && (responseMsg.getCode() == 1000)) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/user.do?action=getUserByUsername&username={username}",
+							"http://client.example/ws/user.do?action=getUserByUsername&username={username}",
 							responseMsg.getT(), true);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/user.do?action=getUserByUsername&username={username}",
+						"http://client.example/ws/user.do?action=getUserByUsername&username={username}",
 						responseMsg == null ? null : responseMsg.getMsg(), false);
 	}
 }

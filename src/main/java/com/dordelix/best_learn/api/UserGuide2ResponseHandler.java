@@ -22,16 +22,16 @@ class UserGuide2ResponseHandler extends AsyncHttpResponseHandler {
         ResponseMsg<StarRegulation> rm = GsonUtil.parseExposed(content, new UserGuide2TypeToken(this).getType());
         // The flag is always true here, whatever the code. Callers must check the code themselves
         // and accept a null rm.
-        host.onResult("http://service.example/ws/user.do?action=userGuide&type=2", rm, true);
+        host.onResult("http://client.example/ws/user.do?action=userGuide&type=2", rm, true);
     }
     @Override
     public void onFailure(Throwable error, String content) {
     	// Session rejected by the server: report failure and ask the user to log in again
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
-    		host.onResult("http://service.example/ws/user.do?action=userGuide&type=2", null, false);
+    		host.onResult("http://client.example/ws/user.do?action=userGuide&type=2", null, false);
     		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
     	}else{
-    		host.onResult("http://service.example/ws/user.do?action=userGuide&type=2", null, false);
+    		host.onResult("http://client.example/ws/user.do?action=userGuide&type=2", null, false);
     	}
     }
 }

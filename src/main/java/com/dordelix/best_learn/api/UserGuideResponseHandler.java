@@ -23,19 +23,19 @@ class UserGuideResponseHandler extends AsyncHttpResponseHandler {
         // Success needs code 1000. Any other code or a null parse reports false with the payload
         // or null.
         if (rm != null && rm.getCode() == 1000) {
-        	host.onResult("http://service.example/ws/user.do?action=userGuide&type=1", rm.getT(), true);
+        	host.onResult("http://client.example/ws/user.do?action=userGuide&type=1", rm.getT(), true);
         }else {
-        	host.onResult("http://service.example/ws/user.do?action=userGuide&type=1", rm != null ? rm.getT() : null, false);
+        	host.onResult("http://client.example/ws/user.do?action=userGuide&type=1", rm != null ? rm.getT() : null, false);
         }
     }
     @Override
     public void onFailure(Throwable error, String content) {
     	// Session rejected by the server: report failure and ask the user to log in again
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
-    		host.onResult("http://service.example/ws/user.do?action=userGuide&type=1", null, false);
+    		host.onResult("http://client.example/ws/user.do?action=userGuide&type=1", null, false);
     		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
     	}else{
-    		host.onResult("http://service.example/ws/user.do?action=userGuide&type=1", null, false);
+    		host.onResult("http://client.example/ws/user.do?action=userGuide&type=1", null, false);
     	}
     }
 }

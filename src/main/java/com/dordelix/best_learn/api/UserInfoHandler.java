@@ -11,8 +11,8 @@ import com.dordelix.best_learn.util.GsonUtil;
  */
 class UserInfoHandler extends AsyncHttpResponseHandler{
 
-	ApiCallbackHost presenter;
-	UserInfoHandler(ApiCallbackHost presenter){
+	ApiClient presenter;
+	UserInfoHandler(ApiClient presenter){
 		this.presenter = presenter;
 	}
 	@Override

@@ -9,9 +9,9 @@ import com.dordelix.best_learn.util.GsonUtil;
 import com.dordelix.best_learn.util.ToastUtils;
 
 class UserParentChildHandler extends AsyncHttpResponseHandler {
-    final ApiCallbackHost owner;
+    final ApiClient owner;
 
-    UserParentChildHandler(ApiCallbackHost owner) {
+    UserParentChildHandler(ApiClient owner) {
         this.owner = owner;
     }
 
@@ -20,10 +20,10 @@ class UserParentChildHandler extends AsyncHttpResponseHandler {
         TypeToken<ResponseMsg<User>> token = new UserParentChildTypeToken(this);
         ResponseMsg<User> responseMsg = GsonUtil.parseExposed(content, token.getType());
         if (null != responseMsg.getT() && responseMsg.getCode() == 1000) {
-            owner.onResult("http://client.service.example/ws/user.do?action=getParentAndChildInfo&uid={uid}", responseMsg.getT(),
+            owner.onResult("http://client.example/ws/user.do?action=getParentAndChildInfo&uid={uid}", responseMsg.getT(),
                     true);
         } else {
-            owner.onResult("http://client.service.example/ws/user.do?action=getParentAndChildInfo&uid={uid}", responseMsg.getMsg(),
+            owner.onResult("http://client.example/ws/user.do?action=getParentAndChildInfo&uid={uid}", responseMsg.getMsg(),
                     false);
         }
     }
@@ -31,12 +31,12 @@ class UserParentChildHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         if (content != null && content.contains("401") && content.contains("Android Toast")) { // token has been expired
-            owner.onResult("http://client.service.example/ws/user.do?action=getParentAndChildInfo&uid={uid}", null, false);
+            owner.onResult("http://client.example/ws/user.do?action=getParentAndChildInfo&uid={uid}", null, false);
             ToastUtils.showToast(owner.context9, owner.context9.getResources()
                     .getString(R.string.please_login_again));
         } else {
             // maybe due to http error or connection problem
-            owner.onResult("http://client.service.example/ws/user.do?action=getParentAndChildInfo&uid={uid}", null, false);
+            owner.onResult("http://client.example/ws/user.do?action=getParentAndChildInfo&uid={uid}", null, false);
         }
     }
 }

@@ -14,9 +14,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class UserRelationHandler extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	UserRelationHandler(ApiCallbackHost owner) {
+	UserRelationHandler(ApiClient owner) {
 		this.owner = owner;
 	}
 

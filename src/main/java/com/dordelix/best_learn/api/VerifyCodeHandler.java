@@ -19,13 +19,13 @@ class VerifyCodeHandler extends AsyncHttpResponseHandler {
 				|| (!content.contains("Android Toast"))) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/user.do?action=verifycode2&phone={phone}&UUID={UUID}&code={code}",
+							"http://client.example/ws/user.do?action=verifycode2&phone={phone}&UUID={UUID}&code={code}",
 							null, false);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/user.do?action=verifycode2&phone={phone}&UUID={UUID}&code={code}",
+						"http://client.example/ws/user.do?action=verifycode2&phone={phone}&UUID={UUID}&code={code}",
 						null, false);
 		ToastUtils.showToast(
 				this.apiClient.context9,
@@ -40,13 +40,13 @@ class VerifyCodeHandler extends AsyncHttpResponseHandler {
 		if ((responseMsg != null) && (responseMsg.getCode() == 1000)) {
 			this.apiClient
 					.onResult(
-							"http://edu-server.example/ws/user.do?action=verifycode2&phone={phone}&UUID={UUID}&code={code}",
+							"http://client.example/ws/user.do?action=verifycode2&phone={phone}&UUID={UUID}&code={code}",
 							responseMsg, true);
 			return;
 		}
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/user.do?action=verifycode2&phone={phone}&UUID={UUID}&code={code}",
+						"http://client.example/ws/user.do?action=verifycode2&phone={phone}&UUID={UUID}&code={code}",
 						responseMsg, false);
 	}
 }

@@ -18,12 +18,12 @@ class VerifyCodePicHandler extends AsyncHttpResponseHandler {
 		if ((content == null) || (!content.contains("401"))
 				|| (!content.contains("Android Toast"))) {
 			this.apiClient.onResult(
-					"http://edu-server.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}",
+					"http://client.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}",
 					null, false);
 			return;
 		}
 		this.apiClient.onResult(
-				"http://edu-server.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}",
+				"http://client.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}",
 				null, false);
 		ToastUtils.showToast(
 				this.apiClient.context9,
@@ -37,7 +37,7 @@ class VerifyCodePicHandler extends AsyncHttpResponseHandler {
 				content, new VerifyCodePicType(this).getType());
 		this.apiClient
 				.onResult(
-						"http://edu-server.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}",
+						"http://client.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}",
 						responseMsg, true);
 	}
 }

@@ -13,9 +13,9 @@ import com.dordelix.best_learn.util.ToastUtils;
  */
 class WaitCommentHandler extends AsyncHttpResponseHandler {
 	
-	final ApiCallbackHost owner;
+	final ApiClient owner;
 
-	WaitCommentHandler(ApiCallbackHost owner) {
+	WaitCommentHandler(ApiClient owner) {
 		this.owner = owner;
 	}
 

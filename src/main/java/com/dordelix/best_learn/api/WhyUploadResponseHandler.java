@@ -23,9 +23,9 @@ class WhyUploadResponseHandler extends AsyncHttpResponseHandler {
         // Code 1000 is the only success code. Otherwise the StarRegulation payload is still
         // passed, or null when parsing gave nothing.
         if (rm != null && rm.getCode() == 1000) {
-        	host.onResult("http://service.example/ws/coursePackage.do?action=whyUploadInspiration", rm.getT(), true);
+        	host.onResult("http://client.example/ws/coursePackage.do?action=whyUploadInspiration", rm.getT(), true);
         }else {
-        	host.onResult("http://service.example/ws/coursePackage.do?action=whyUploadInspiration", rm != null ? rm.getT() : null, false);
+        	host.onResult("http://client.example/ws/coursePackage.do?action=whyUploadInspiration", rm != null ? rm.getT() : null, false);
         }
     }
     @Override
@@ -34,10 +34,10 @@ class WhyUploadResponseHandler extends AsyncHttpResponseHandler {
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		// Both failure branches report null with false; the session case only adds the toast
     		// afterwards.
-    		host.onResult("http://service.example/ws/coursePackage.do?action=whyUploadInspiration", null, false);
+    		host.onResult("http://client.example/ws/coursePackage.do?action=whyUploadInspiration", null, false);
     		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
     	}else{
-    		host.onResult("http://service.example/ws/coursePackage.do?action=whyUploadInspiration", null, false);
+    		host.onResult("http://client.example/ws/coursePackage.do?action=whyUploadInspiration", null, false);
     	}
     }
 }

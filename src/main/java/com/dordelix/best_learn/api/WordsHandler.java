@@ -12,15 +12,15 @@ import java.util.List;
 
 class WordsHandler extends AsyncHttpResponseHandler {
 
-	final ExerciseApiClient client;
+	final ExerciseClient client;
 
-	WordsHandler(ExerciseApiClient client) {
+	WordsHandler(ExerciseClient client) {
 		this.client = client;
 	}
 
 	@Override
 	public void onSuccess(String content) {
-		Log.v(ExerciseApiClient.TAG, "onSuccess");
+		Log.v(ExerciseClient.TAG, "onSuccess");
 		List words = (List) GsonUtil.parseExposed(content,
 				new EnglishWordListTypeToken(this).getType());
 		client.onResult("http://client.example/ws/exercise.do?action=getwords&uid={uid}&gradeid={gradeid}&termtype={termtype}&lessonid={lessonid}&unitid={unitid}", words, true);
@@ -29,7 +29,7 @@ class WordsHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(Throwable error, String content) {
-		Log.e(ExerciseApiClient.TAG,"onFailure error : " + error.toString() + " content : " + content);
+		Log.e(ExerciseClient.TAG,"onFailure error : " + error.toString() + " content : " + content);
 		
 		BasicData basicData = (BasicData) GsonUtil.parseExposed(content,
 				new BasicDataType(this).getType());

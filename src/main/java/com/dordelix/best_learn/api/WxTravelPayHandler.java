@@ -20,21 +20,21 @@ class WxTravelPayHandler extends AsyncHttpResponseHandler{
 		ResponseMsg<WeChatPayInfo> responMsg = (ResponseMsg<WeChatPayInfo>) GsonUtil.parseExposed(arg0,
 				new TravelPayInfoTypeToken(WxTravelPayHandler.this).getType());
 		if (responMsg != null && responMsg.getCode() == 1000) {
-			callback.onResult("http://service.example/ws/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}", responMsg.getT(), true);	
+			callback.onResult("http://client.example/ws/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}", responMsg.getT(), true);	
 		}else if(responMsg != null && responMsg.getCode() == 1001){
 			ToastUtils.showToast(callback.context, responMsg.getMsg());
 		}else{
-			callback.onResult("http://service.example/ws/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}", responMsg != null ? responMsg.getT() : null, false);
+			callback.onResult("http://client.example/ws/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}", responMsg != null ? responMsg.getT() : null, false);
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable arg0, String arg1) {
 		if(arg1 != null && arg1.contains("401") && arg1.contains("Android Toast")){// 用户认证失败应该重新登录
-			callback.onResult("http://service.example/ws/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}", null, false);
+			callback.onResult("http://client.example/ws/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}", null, false);
 			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again) );
 		}else{
-			callback.onResult("http://service.example/ws/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}", null, false);
+			callback.onResult("http://client.example/ws/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}", null, false);
 		}
 	
 	}

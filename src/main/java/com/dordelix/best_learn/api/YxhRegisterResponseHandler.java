@@ -16,15 +16,15 @@ import java.lang.reflect.Type;
  */
 class YxhRegisterResponseHandler extends AsyncHttpResponseHandler {
 
-    final ApiCallbackHost host;
+    final ApiClient host;
 
-    YxhRegisterResponseHandler(ApiCallbackHost h) {
+    YxhRegisterResponseHandler(ApiClient h) {
         host = h;
     }
 
     @Override
     public void onSuccess(String content) {
-        Log.v(ApiCallbackHost.TAG, "onSuccess");
+        Log.v(ApiClient.TAG, "onSuccess");
         Type type = new YxhRegisterTypeToken(this).getType();
         ResponseMsg responseMsg = GsonUtil.parseExposed(content, type);
         // Only code 1000 counts as success. A null parse or any other code passes the same object
@@ -41,7 +41,7 @@ class YxhRegisterResponseHandler extends AsyncHttpResponseHandler {
      */
     @Override
     public void onFailure(Throwable error, String content) {
-        Log.e(ApiCallbackHost.TAG, "onFailure error : " + error.toString() + " content : " + content);
+        Log.e(ApiClient.TAG, "onFailure error : " + error.toString() + " content : " + content);
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
             ToastUtils.showToast(host.context, host.context.getResources().getString(R.string.please_login_again));
         } else {

@@ -60,7 +60,7 @@ public class AddChildInfo extends BaseActivity implements ResultCallback {
 		dismissLoading();
 		// Loading is dismissed for any reply. Only a url that is a suffix of this template is
 		// handled, and other urls are ignored.
-		if ("http://client.app.example/ws/qun.do?action=addquser2&regioninfo={regioninfo}&nickname={nickname}&uid={uid}&rolecode={rolecode}&gradeid={gradeid}&qid={qid}&phone={phone}".endsWith(url)) {
+		if ("http://client.example/ws/qun.do?action=addquser2&regioninfo={regioninfo}&nickname={nickname}&uid={uid}&rolecode={rolecode}&gradeid={gradeid}&qid={qid}&phone={phone}".endsWith(url)) {
 			if (success) {
 				ToastUtils.showToast(context, "添加成功");
 				ResponseMsg qrcm = (ResponseMsg) result;

@@ -130,7 +130,7 @@ public class AssessReportActivity extends BaseActivity implements ResultCallback
 	public void onResult(String url, Object result, boolean success) {
 		// Loading is dismissed for any reply, and then the reply is matched by url suffix.
 		dismissLoading();
-		if ("http://client.app.example/ws/user.do?action=getStudentReport&id={id}".endsWith(url)) {
+		if ("http://client.example/ws/user.do?action=getStudentReport&id={id}".endsWith(url)) {
 			if (success) {
 				ResponseMsg msg = (ResponseMsg) result;
 				if (msg.getT() != null) {
@@ -172,7 +172,7 @@ public class AssessReportActivity extends BaseActivity implements ResultCallback
 		}
 
 		@Override
-		public void bindItem(CommonViewHolder viewHolder, SetCourseComment obj) {
+		public void bindView(CommonViewHolder viewHolder, SetCourseComment obj) {
 			// Empty content skips setText2, leaving the row text as it is.
 			if (!TextUtils.isEmpty(obj.getContent())) {
 				viewHolder.setText2(R.id.tv_sss, obj.getContent());
@@ -187,7 +187,7 @@ public class AssessReportActivity extends BaseActivity implements ResultCallback
 		}
 
 		@Override
-		public void bindItem(CommonViewHolder viewHolder, SetCourseComment obj) {
+		public void bindView(CommonViewHolder viewHolder, SetCourseComment obj) {
 			if (!TextUtils.isEmpty(obj.getContent())) {
 				viewHolder.setText2(R.id.tv_sss, obj.getContent());
 			}
@@ -195,13 +195,14 @@ public class AssessReportActivity extends BaseActivity implements ResultCallback
 	}
 
 	class InvitationAdapter extends CommonAdapter<Invitation> {
+		final AssessReportActivity outer = AssessReportActivity.this;
 
 		public InvitationAdapter(Context context, List<Invitation> list) {
 			super(context, R.layout.item_assess_report, list);
 		}
 
 		@Override
-		public void bindItem(CommonViewHolder viewHolder, final Invitation invitation) {
+		public void bindView(CommonViewHolder viewHolder, final Invitation invitation) {
 			if (!TextUtils.isEmpty(invitation.getTitle())) {
 				viewHolder.setText2(R.id.tv_sss, invitation.getTitle());
 			}
@@ -211,13 +212,14 @@ public class AssessReportActivity extends BaseActivity implements ResultCallback
 	}
 
 	class ReinforceAdapter extends CommonAdapter<TrainLesson> {
+		final AssessReportActivity activity = AssessReportActivity.this;
 
 		public ReinforceAdapter(Context context, List<TrainLesson> list) {
 			super(context, R.layout.item_assess_report, list);
 		}
 
 		@Override
-		public void bindItem(CommonViewHolder viewHolder, final TrainLesson obj) {
+		public void bindView(CommonViewHolder viewHolder, final TrainLesson obj) {
 			if (!TextUtils.isEmpty(obj.getName())) {
 				viewHolder.setText2(R.id.tv_sss, obj.getName());
 			}

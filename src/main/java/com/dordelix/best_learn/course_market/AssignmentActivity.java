@@ -48,7 +48,7 @@ import com.dordelix.best_learn.ui.ImageViewScaleActivity;
 import com.dordelix.best_learn.util.BitmapUtil;
 import com.dordelix.best_learn.util.BitmapUtils2;
 import com.dordelix.best_learn.util.CryptoUtil;
-import com.dordelix.best_learn.util.FilePathResolver;
+import com.dordelix.best_learn.util.DownloadUtils;
 import com.dordelix.best_learn.util.FileUtil;
 import com.dordelix.best_learn.util.ImagePathUtils;
 import com.dordelix.best_learn.util.StringChecker;
@@ -74,7 +74,7 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
     @ViewInject(R.id.iv_graphic2) ImageView graphicImage2;
     @ViewInject(R.id.iv_graphic3) ImageView graphicImage3;
     @ViewInject(R.id.tv_tishi) TextView tipText;
-    @ViewInject(R.id.ll_pic) private LinearLayout picLayout;
+    @ViewInject(R.id.ll_pic) LinearLayout picLayout;
     private ApiClient presenter ;
     String outUrl = "";
     String outPic = "";
@@ -279,7 +279,7 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
     private void setClickPlay(final String path, ImageView image, final int type){
         image.setOnClickListener(new AssignmentClickListener(this, path, type));
     }
-    private void confirmPlayAudio(final String fileUrl) {
+    void confirmPlayAudio(final String fileUrl) {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
         builder1.setMessage("是否开始播放此音频？");
         builder1.setPositiveButton(getResources().getString(R.string.tip_sure),
@@ -429,7 +429,7 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
                 mvideo.setV_name(displayName);
                 mvideo.setV_size(size);
                 mvideo.setV_path(url);
-                videoPath = FilePathResolver.getInstance().getPath(this,muri);
+                videoPath = ImagePathUtils.getPath(this,muri);
                 File uploadFile = new File(videoPath);
                 if(uploadFile.exists() && uploadFile.isFile()){
                     videoSizeMb = uploadFile.length()/(1024*1024);
@@ -466,7 +466,7 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
                         } else {
                             // 获取选中的图片
                             Uri selectedImage = data.getData();
-                            String realImagePath = ImagePathUtils.getImagePath(
+                            String realImagePath = ImagePathUtils.getPath(
                                     AssignmentActivity.this, selectedImage);
                             showPickedImage(realImagePath);
                         }
@@ -637,8 +637,8 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
             recorder.setOutputFormat(OutputFormat.AMR_NB);
             recorder.setAudioEncoder(AudioEncoder.DEFAULT);
             String sdcard = Environment.getExternalStorageDirectory().getPath();
-            String name = sdcard + "/" + FileUtil.getTimeStamp() + ".amr";
-            recorder.setOutputFile(sdcard + "/" + FileUtil.getTimeStamp() + ".amr");
+            String name = sdcard + "/" + DownloadUtils.getTimestampString() + ".amr";
+            recorder.setOutputFile(sdcard + "/" + DownloadUtils.getTimestampString() + ".amr");
             try {
                 recorder.prepare();
                 recorder.start();

@@ -7,7 +7,7 @@ import com.dordelix.best_learn.util.BitmapUtils2;
 /**
  * AssignmentCancelClickListener - 课后作业对话框按钮监听器。
  * <p>
- * 点击时调用 {@code BitmapUtils2.clear()}，然后关闭对话框。
+ * 点击时调用 {@code BitmapUtils2.pickPhoto()}，然后关闭对话框。
  *
  * @see AssignmentActivity
  */
@@ -24,7 +24,7 @@ class AssignmentCancelClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The cleanup runs before the dialog is cancelled, whichever button was pressed, since
         // which is not read.
-        BitmapUtils2.clear(activity);
+        BitmapUtils2.pickPhoto(activity);
         dialog.cancel();
     }
 

@@ -121,7 +121,7 @@ public class AssignmentDatails2Activity extends BaseActivity implements ResultCa
 	public void onResult(String action, Object result, boolean success) {
 		dismissLoading();
 
-		if ("http://client.learn.example/ws/user.do?action=getHomeworkDatilResult&id={id}".equals(action)) {
+		if ("http://client.example/ws/user.do?action=getHomeworkDatilResult&id={id}".equals(action)) {
 			if (success) {
 				homeworkDetail = (ArrangeHomeWorkDatil) ((ResponseMsg) result).getT();
 				showDetail();
@@ -337,11 +337,11 @@ public class AssignmentDatails2Activity extends BaseActivity implements ResultCa
 	}
 
 	private void showImage(String path, ImageView imageView) {
-		if (FileUtil.isAudio(path)) {
+		if (FileUtil.isAudioFile(path)) {
 			Drawable drawable = getResources().getDrawable(R.drawable.mp3);
 			imageView.setImageDrawable(drawable);
 		} else {
-			if (FileUtil.isImage(path)) {
+			if (FileUtil.isImageFile(path)) {
 				try {
 					ImageLoader.getInstance().displayImage(path, imageView);
 				} catch (Exception e) {

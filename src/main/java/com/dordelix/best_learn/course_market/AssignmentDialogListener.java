@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 class AssignmentDialogListener implements DialogInterface.OnClickListener {
     /**
-     * Item 0 calls chooseOrPick, item 1 opens a PickDialog. The dialog closes after any choice.
+     * Item 0 calls chooseOrPick, item 1 opens the recording dialog. The dialog closes after any choice.
      */
     final AssignmentActivity activity;
     AssignmentDialogListener(AssignmentActivity activity) {
@@ -20,7 +20,7 @@ class AssignmentDialogListener implements DialogInterface.OnClickListener {
             activity.chooseOrPick();
         }
         else if (item == 1) {
-            activity.new PickDialog(activity).show();
+            activity.new RecordAudioDialog(activity).show();
         }
         dialog.dismiss();
     }

@@ -23,7 +23,7 @@ class AssignmentLinkClickListener implements View.OnClickListener {
 		// type -1 picks by file kind: playable files open the play dialog, images open the viewer,
 		// anything else does nothing. Every other type plays the url as video.
 		if (type == -1) {
-			if (FileUtil.isPlayableFile(url)) {
+			if (FileUtil.isAudioFile(url)) {
 				activity.showPlayDialog(url);
 			} else if (FileUtil.isImageFile(url)) {
 				activity.openImage(url);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.dordelix.best_learn.dialog.PhotoDialogHelper;
 
 /**
- * Handles the three-item attachment menu: option 0 is chooseOrPick, 1 the photo dialog and 2 the
+ * Handles the three-item attachment menu: option 0 is chooseOrPick, 1 the recording dialog and 2 the
  * video dialog.
  */
 class AssignmentOptionListener implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ class AssignmentOptionListener implements DialogInterface.OnClickListener {
         if (option == 0) {
             activity.chooseOrPick();
         } else if (option == 1) {
-            activity.new ChoosePhotoDialog(activity).show();
+            activity.new RecordAudioDialog(activity).show();
         } else if (option == 2) {
             PhotoDialogHelper.showSelectVideoDialog(activity, 15);
         }

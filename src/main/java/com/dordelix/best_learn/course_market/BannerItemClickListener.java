@@ -23,7 +23,7 @@ class BannerItemClickListener implements Banner.OnBannerItemClickListener{
 		// A click on an index whose advertisement entry is null does nothing.
 		if(activity.advertisements.get(id) != null){
 			Advertisement advertisement = activity.advertisements.get(id);
-			NavigationUtils.openCoursePackage(activity.getContext(), advertisement == null ? null : advertisement.getCoursePackage());
+			NavigationUtils.openCourseDetail(activity.getContext(), advertisement == null ? null : advertisement.getCoursePackage());
 		}
 	}
 

@@ -69,11 +69,11 @@ public class ChangeHeadPicNewActivity extends BaseActivity {
 		} else {
 			switch (v.getId()) {
 			case R.id.changeHead_phoneSCBtn: // 拍照
-				picturePath = BitmapUtils2.startCamera(ChangeHeadPicNewActivity.this);
+				picturePath = BitmapUtils2.takePhoto(ChangeHeadPicNewActivity.this);
 				break;
 			case R.id.changeHead_phoneLocalBtn:
 				//本地图库
-				BitmapUtils2.openGallery(this);
+				BitmapUtils2.pickPhoto(this);
 				break;
 			case R.id.tv_back:
 				ChangeHeadPicNewActivity.this.finish();
@@ -110,7 +110,7 @@ public class ChangeHeadPicNewActivity extends BaseActivity {
 			if (resultCode == RESULT_OK) { 
 				String path = data.getStringExtra("path"); // 获取截图的位置
 				if (path != null) {
-					Bitmap bitmap = BitmapUtils2.decodeBitmap(path);
+					Bitmap bitmap = BitmapUtils2.loadBitmap(path);
 					bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getHeight(), bitmap.getWidth());
 					headImage.setImageBitmap(bitmap);
 					uploadHeadPic(userId, path);

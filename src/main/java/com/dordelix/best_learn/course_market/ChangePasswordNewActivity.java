@@ -147,7 +147,7 @@ public class ChangePasswordNewActivity  extends BaseActivity implements ResultCa
 	}
 
 	public void changePassword(long uid,final String pwd) {
-		AsyncHttpClient client = new AsyncHttpClient();
+		AsyncHttpClient client = ApiClient.applyProxy(new AsyncHttpClient());
 		User user = UserPrefs.loadUser(this);
 		if (user != null) {
 			String auth = user.getUsername() + ":" + user.getPassword();

@@ -28,7 +28,7 @@ import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.ui.BaseActivity;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.util.UserPrefs;
-import com.dordelix.best_learn.widget.BadgeView;
+import com.jauker.widget.BadgeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class CheckParentsEvaluateActivity extends BaseActivity implements PullTo
 		super.onResume();
 		pageNumber = 1;
 		if (adapter != null)adapter.clearComments();
-		showLoadingDialog();
+		showLoading();
 		apiClient.loadCourseCommentsByParent(pageNumber);
 	}
 
@@ -105,9 +105,9 @@ public class CheckParentsEvaluateActivity extends BaseActivity implements PullTo
 	 */
 	@Override
 	public void onResult(String url, Object response, boolean success) {
-		dismissLoadingDialog();
+		dismissLoading();
 		refreshListView.onRefreshComplete();
-		if ("http://client.edu-portal.example/ws/trainLesson.do?action=getCourseCommentDataByParent&pageNumber={pageNumber}".endsWith(url)) {
+		if ("http://client.example/ws/trainLesson.do?action=getCourseCommentDataByParent&pageNumber={pageNumber}".endsWith(url)) {
 			if (success) {
 				dataLoaded = true;
 				Log.e(new StringBuilder(String.valueOf(logTag)).toString(), "teacher 加载数据成功");
@@ -137,6 +137,7 @@ public class CheckParentsEvaluateActivity extends BaseActivity implements PullTo
 		apiClient.loadCourseCommentsByParent(pageNumber);
 	}
 	class CourseCommentAdapter extends BaseAdapter {
+		final CheckParentsEvaluateActivity activity = CheckParentsEvaluateActivity.this;
 		Context context;
 		List<CourseCommentData> comments;
 		public CourseCommentAdapter(Context context, List<CourseCommentData> comments) {

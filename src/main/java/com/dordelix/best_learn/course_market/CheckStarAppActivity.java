@@ -16,9 +16,9 @@ import com.dordelix.best_learn.api.ResultCallback;
 import com.dordelix.best_learn.pojo.UpdateInfo;
 import com.dordelix.best_learn.ui.BaseActivity;
 import com.dordelix.best_learn.UpdateListener;
-import com.dordelix.best_learn.UpdateManagerBuilder;
+import com.dordelix.best_learn.UpdateManager;
 import com.dordelix.best_learn.util.NavigationUtils;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.MultipleStatusView;
 
@@ -59,7 +59,7 @@ public class CheckStarAppActivity extends BaseActivity implements
 	final void refresh() {
 		String title = getIntent().getStringExtra("KEY_ARG_TITLE");
 		titleView.setText(title != null ? title : "");
-		if (NetworkUtils.isNetworkAvailable(this)) {
+		if (FormValidator.isNetworkAvailable(this)) {
 			statusView.setVisibility(View.GONE);
 			rootLayout.setVisibility(View.VISIBLE);
 			requestUpdateInfo();
@@ -100,7 +100,7 @@ public class CheckStarAppActivity extends BaseActivity implements
 
 	private void startDownload(UpdateInfo update) {
 		if (update != null) {
-			new UpdateManagerBuilder()
+			new UpdateManager.Builder()
 			.setActivity(this)
 			.setUpdateInfo(update).build().setListener(downloadListener)
 			.startCheck();
@@ -110,11 +110,11 @@ public class CheckStarAppActivity extends BaseActivity implements
 	@Override
 	public void onResult(String url, Object response, boolean success) {
 		dismissProgress();
-		if ("http://www.edu-portal.example/update.php".equals(url)) {
+		if ("http://client.example/update.php".equals(url)) {
 			if (success) {
 				UpdateInfo update = (UpdateInfo) response;
 				if (update != null) {
-					new UpdateManagerBuilder()
+					new UpdateManager.Builder()
 					.setActivity(CheckStarAppActivity.this)
 					.setUpdateInfo(update).build().setListener(downloadListener)
 					.startCheck();

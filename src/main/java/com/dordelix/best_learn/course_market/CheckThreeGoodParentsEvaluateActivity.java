@@ -29,7 +29,7 @@ import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.ui.BaseActivity;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.util.UserPrefs;
-import com.dordelix.best_learn.widget.BadgeView;
+import com.jauker.widget.BadgeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,6 +165,7 @@ public class CheckThreeGoodParentsEvaluateActivity extends BaseActivity implemen
 	}
 
 	class ParentCommentAdapter extends BaseAdapter {
+		final CheckThreeGoodParentsEvaluateActivity activity = CheckThreeGoodParentsEvaluateActivity.this;
 
 		Context context;
 		List<CourseCommentData> items;

@@ -159,6 +159,7 @@ public class CheckYoungEvaluateActivity extends BaseActivity implements
 	}
 
 	class YoungCommentAdapter extends BaseAdapter {
+		final CheckYoungEvaluateActivity activity = CheckYoungEvaluateActivity.this;
 
 		Context context;
 		List<CourseCommentData> items;

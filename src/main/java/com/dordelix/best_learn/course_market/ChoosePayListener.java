@@ -16,7 +16,7 @@ class ChoosePayListener implements AliPayHelper.PayCallback {
     public void onPaySuccess(String msg) {
         Log.i(ThreeGoodCourseChooseActivity.TAG, "onPaySuccess------>>>" + msg);
         // On success the pay result is synced first, then gift info is reported unless mode is 1.
-        activity.courseApi.syncPayResult();
+        activity.api.syncPayResult();
         if (activity.mode != 1) {
             activity.reportGiftInfo();
         }

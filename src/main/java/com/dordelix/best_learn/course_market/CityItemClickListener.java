@@ -13,12 +13,12 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Location updates are stopped and the listener detached before the activity closes.
-		if(activity.locationClient != null){
+		if(activity.locationService != null){
 			//取消注册监听函数
-			activity.locationClient.unregisterListener( activity.locationListener );
+			activity.locationService.unregisterListener( activity.locationListener );
 			
 			//停止定位服务
-			activity.locationClient.stop();
+			activity.locationService.stop();
 		}
 		Bundle b = new Bundle();
 		b.putInt("position", position);

@@ -36,7 +36,7 @@ class CityLocationListener implements BDLocationListener{
 					curCityName = cityCodeDouble.replace("市", "");
 				}
 				
-				activity.cityNameView.setText(curCityName);
+				activity.currentCityView.setText(curCityName);
 	}
 	}
 	private final SelectCityActivity activity;

@@ -24,7 +24,7 @@ class CommentReadClickListener implements View.OnClickListener{
 		badgeView.setVisibility(View.GONE);
 		NavigationUtils.openNightCourseComment(holder.context, commentData.getId(), commentData.getLessonName(),
 				commentData.getIsRead(), false);
-		holder.activity.refreshComments();
+		holder.activity.showLoading();
 		holder.activity.requestLoader.markAsRead(commentData.getLessonId(), commentData.getEnrollId(), commentData.getId());
 	}
 

@@ -181,6 +181,7 @@ public class CommentRecordActivity extends BaseActivity implements View.OnClickL
      *
      */
     class CommentRecordAdapter extends BaseAdapter {
+        final CommentRecordActivity activity = CommentRecordActivity.this;
 
         /**
          * Holds the list passed in and appends to it in place.

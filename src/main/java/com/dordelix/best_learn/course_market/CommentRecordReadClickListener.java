@@ -24,7 +24,7 @@ class CommentRecordReadClickListener implements View.OnClickListener {
         NavigationUtils.openNightCourseComment(adapter.context, data.getId(), data.getLessonName(), data.getIsRead(), false);
         // After navigation starts, the list reloads and a view record is saved with the lesson,
         // enroll and comment ids.
-        adapter.activity.loadComments();
+        adapter.activity.showLoading();
         adapter.activity.courseRequest.saveCommentViewRecord(data.getLessonId(), data.getEnrollId(), data.getId());
     }
 }

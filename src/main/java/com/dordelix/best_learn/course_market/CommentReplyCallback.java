@@ -24,9 +24,9 @@ class CommentReplyCallback implements ResultCallback {
             // Reloads only when both are present; otherwise only the toast shows.
             if (parent.activity.commentAdapter != null && parent.activity.courseRequest != null) {
                 parent.activity.commentAdapter.clearData();
-                // Reset to 1 before both loads, which read it.
+                // Reset to 1 before the reload, which reads it.
                 parent.activity.pageNumber = 1;
-                parent.activity.loadComments();
+                parent.activity.showLoading();
                 parent.activity.courseRequest.loadCourseComments(parent.activity.pageNumber);
             }
         }

@@ -13,7 +13,7 @@ class CouponReceiveCallback implements ResultCallback {
 	@Override
 	public void onResult(String api, Object response, boolean success) {
 		// Results from other endpoints are ignored; only the coupon call shows a message.
-		if ("http://client.dordelix.com/ws/coursePackage.do?action=getCoupon&couponId={couponId}&courseId={courseId}"
+		if ("http://client.example/ws/coursePackage.do?action=getCoupon&couponId={couponId}&courseId={courseId}"
 				.equals(api)) {
 			ResponseMsg msg = (ResponseMsg) response;
 			if (success) {

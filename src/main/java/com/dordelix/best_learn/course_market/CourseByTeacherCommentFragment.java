@@ -23,7 +23,7 @@ import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.CourseCommentData;
 import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.util.NavigationUtils;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,14 +138,14 @@ public class CourseByTeacherCommentFragment extends Fragment implements Business
 		mPullToRefreshListView.onRefreshComplete();
 		// A reply is handled only when the given url is a suffix of this template string. Replies
 		// for other requests still stop the refresh indicator above but are otherwise ignored.
-		if ("http://client.learn.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}"
+		if ("http://client.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}"
 				.endsWith(url)) {
 			if (isSuccess) {
 				PageBean<CourseCommentData> pageBean = (PageBean<CourseCommentData>) json;
 				List<CourseCommentData> lessonEnrollInfos = pageBean.getDataList();
 				mCourseAdapter.addDataList(lessonEnrollInfos);
 			} else {
-				ToastUtil.show(mContext, getResources().getString(R.string.tip_get_data_failure));
+				ToastUtils.showToast(mContext, getResources().getString(R.string.tip_get_data_failure));
 			}
 		}
 	}
@@ -225,7 +225,7 @@ public class CourseByTeacherCommentFragment extends Fragment implements Business
 					@Override
 					public void onClick(View v) {
 						
-						NavigationUtils.toNightCourseDetailUI(sContext, courseCommentData.getId());
+						NavigationUtils.openNightCourseComment(sContext, courseCommentData.getId(), courseCommentData.getLessonName(), 0, true);
 					}
 				});
 

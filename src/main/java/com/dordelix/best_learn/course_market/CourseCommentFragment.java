@@ -25,7 +25,7 @@ import com.dordelix.best_learn.pojo.LessonComment;
 import com.dordelix.best_learn.pojo.LessonReply;
 import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.util.NameFormatter;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.StringChecker;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.MultipleStatusView;
@@ -114,7 +114,7 @@ public class CourseCommentFragment extends Fragment implements
     final void loadData() {
         // Without a network no request is sent, and the status view shows the no-network state
         // until retry.
-        if (NetworkUtils.isNetworkConnected(getActivity())) {
+        if (FormValidator.isNetworkAvailable(getActivity())) {
             statusView.setVisibility(View.GONE);
             pullToRefreshList.setVisibility(View.VISIBLE);
             requestComments();
@@ -157,7 +157,7 @@ public class CourseCommentFragment extends Fragment implements
         pullToRefreshList.onRefreshComplete();
         // Matches when action is a suffix of the getCommentData template. Responses for any other
         // action only stop the indicator.
-        if ("http://client.dordelix.com/ws/trainLesson.do?action=getCommentData&type={type}&oid={oid}&pageNumber={pageNumber}"
+        if ("http://client.example/ws/trainLesson.do?action=getCommentData&type={type}&oid={oid}&pageNumber={pageNumber}"
                 .endsWith(action)) {
             if (success) {
                 PageBean pageBean = (PageBean) data;
@@ -176,7 +176,7 @@ public class CourseCommentFragment extends Fragment implements
                 statusView.showError();
                 ToastUtils.showToast(context, getResources().getString(R.string.tip_get_data_failure));
             }
-        } else if ("http://client.dordelix.com/ws/trainLesson.do?action=getCommentData2&lessonId={lessonId}&pageNumber={pageNumber}&type={type}"
+        } else if ("http://client.example/ws/trainLesson.do?action=getCommentData2&lessonId={lessonId}&pageNumber={pageNumber}&type={type}"
                 .endsWith(action)) {
             // lessonMode responses from the getCommentData2 template are handled the same way.
             if (success) {

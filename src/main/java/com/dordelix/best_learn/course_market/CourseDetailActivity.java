@@ -23,7 +23,7 @@ import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.ui.BaseActivity;
 import com.dordelix.best_learn.util.AppUtil;
 import com.dordelix.best_learn.util.NavigationUtils;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.ShareUtils;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.MultipleStatusView;
@@ -90,7 +90,7 @@ public class CourseDetailActivity extends BaseActivity implements ResultCallback
         statusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (NetworkUtils.isNetworkAvailable(CourseDetailActivity.this)) {
+                if (FormValidator.isNetworkAvailable(CourseDetailActivity.this)) {
                     statusView.setVisibility(View.GONE);
                     courseDetailLayout.setVisibility(View.VISIBLE);
                     refreshContent();
@@ -125,14 +125,14 @@ public class CourseDetailActivity extends BaseActivity implements ResultCallback
         // -1 is the getIntExtra default, meaning no id was passed. On this path nothing renders
         // until the getAdvertisementById reply reaches onResult, which then calls refreshContent.
         if (advertisementId != -1) {
-            showProgressDialog();
+            showProgress();
 
             dataLoader.getAdvertisementById(advertisementId);
         } else {
             // showAdvertisement ignores null, so with no advertisement extra the views keep their
             // layout defaults.
             showAdvertisement(advertisement);
-            if (NetworkUtils.isNetworkAvailable(CourseDetailActivity.this)) {
+            if (FormValidator.isNetworkAvailable(CourseDetailActivity.this)) {
                 statusView.setVisibility(View.GONE);
                 courseDetailLayout.setVisibility(View.VISIBLE);
 
@@ -150,7 +150,7 @@ public class CourseDetailActivity extends BaseActivity implements ResultCallback
 
     private void refreshContent() {
         showAdvertisement(advertisement);
-        if (NetworkUtils.isNetworkAvailable(CourseDetailActivity.this)) {
+        if (FormValidator.isNetworkAvailable(CourseDetailActivity.this)) {
             statusView.setVisibility(View.GONE);
             courseDetailLayout.setVisibility(View.VISIBLE);
 
@@ -184,7 +184,7 @@ public class CourseDetailActivity extends BaseActivity implements ResultCallback
             Log.i(TAG, "------>>>parse the lessonId has exception！！！");
             e.printStackTrace();
         }
-        showProgressDialog();
+        showProgress();
 
         dataLoader.loadOrgInfoByLessonId(longitude, latitude, lessonId);
 
@@ -273,9 +273,9 @@ public class CourseDetailActivity extends BaseActivity implements ResultCallback
      */
     @Override
     public void onResult(String tag, Object obj, boolean success) {
-        dismissProgressDialog();
+        dismissProgress();
 
-        if ("http://client.studyhub.example/ws/trainLesson.do?action=getOrgInfoByLessonId&longitude={longitude}&latitude={latitude}&lessonId={lessonId}"
+        if ("http://client.example/ws/trainLesson.do?action=getOrgInfoByLessonId&longitude={longitude}&latitude={latitude}&lessonId={lessonId}"
                 .endsWith(tag)) {
             if (success) {
                 orgInfo = (OrganizationInfo) obj;
@@ -295,7 +295,7 @@ public class CourseDetailActivity extends BaseActivity implements ResultCallback
                 ToastUtils.showToast(context,
                         getResources().getString(R.string.tip_get_data_failure));
             }
-        } else if ("http://client.studyhub.example/ws/share.do?action=getAdvertisementById&id={id}".endsWith(tag)) {
+        } else if ("http://client.example/ws/share.do?action=getAdvertisementById&id={id}".endsWith(tag)) {
             if (success) {
                 // On the id path this is what starts the lesson load, because refreshContent calls
                 // loadLessonDetail. A failed fetch therefore leaves the screen without lesson

@@ -26,8 +26,8 @@ import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.pojo.TrainLessonEnrollInfo;
 import com.dordelix.best_learn.ui.GoodLearningAddCommentActivity;
 import com.dordelix.best_learn.ui.WebViewActivity;
-import com.dordelix.best_learn.util.TextUtils;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.StringUtils;
+import com.dordelix.best_learn.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,14 +151,14 @@ public class CourseFragment extends Fragment implements BusinessResponse,
 		mPullToRefreshListView.onRefreshComplete();
 		// A reply is handled only when the given url is a suffix of this template string. Other
 		// replies on the shared model only stop the refresh indicator.
-		if ("http://client.learn.example/ws/trainLesson.do?action=getExcellentLesson&type={type}&pageNumber={pageNumber}"
+		if ("http://client.example/ws/trainLesson.do?action=getExcellentLesson&type={type}&pageNumber={pageNumber}"
 				.endsWith(url)) {
 			if (isSuccess) {
 				PageBean<TrainLessonEnrollInfo> pageBean = (PageBean<TrainLessonEnrollInfo>) json;
 				List<TrainLessonEnrollInfo> lessonEnrollInfos = pageBean.getDataList();
 				mCourseAdapter.addDataList(lessonEnrollInfos);
 			} else {
-				ToastUtil.show(mContext, getResources().getString(
+				ToastUtils.showToast(mContext, getResources().getString(
 						R.string.tip_get_data_failure));
 			}
 		}
@@ -281,7 +281,7 @@ public class CourseFragment extends Fragment implements BusinessResponse,
 								public void OnMessageResponse(String url, Object json,
 										boolean isSuccess) {
 									if (isSuccess) {
-										ToastUtil.show(
+										ToastUtils.showToast(
 												sContext,
 												sContext.getResources().getString(
 														R.string.tip_cancel_success));
@@ -290,13 +290,13 @@ public class CourseFragment extends Fragment implements BusinessResponse,
 										// null or empty, the generic cancel-failure text is shown
 										// instead.
 										String tip = (String) json;
-										if (TextUtils.isNullOrEmpty(tip)) {
-											ToastUtil.show(
+										if (StringUtils.isEmpty(tip)) {
+											ToastUtils.showToast(
 													sContext,
 													sContext.getResources().getString(
 															R.string.tip_cancel_failure));
 										} else {
-											ToastUtil.show(sContext, tip);
+											ToastUtils.showToast(sContext, tip);
 										}
 									}
 								}

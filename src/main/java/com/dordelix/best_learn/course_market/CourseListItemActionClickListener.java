@@ -15,8 +15,8 @@ class CourseListItemActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Detail opens without login or role checks. The position is looked up in holder.items at
+        // Detail opens without login or role checks. The position is looked up in holder.data at
         // click time.
-        NavigationUtils.openPackageCourseDetail(holder.context, holder.items.get(position));
+        NavigationUtils.openPackageCourseDetail(holder.context, holder.data.get(position));
     }
 }

@@ -22,13 +22,13 @@ class CourseListItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // holder.items must still hold this position when clicked, since the item is read again
+        // holder.data must still hold this position when clicked, since the item is read again
         // below.
-        holder.fragment.selectedPackage = holder.items.get(position);
+        holder.fragment.selectedPackage = holder.data.get(position);
         // Same gate as CoursePackageClickListener: gift info first, then login, then role "3" or
         // "4", with the no-child "3" case sent to AddChildInfo.
         if (holder.fragment.giftFlag && !holder.fragment.isPayInfoReady()) {
-            holder.fragment.showGiftDialog(holder.items.get(position));
+            holder.fragment.showGiftSizeDialog(holder.data.get(position));
         } else if (!NavigationUtils.isLoggedIn()) {
             NavigationUtils.openLogin(holder.fragment.getActivity());
         } else {
@@ -38,8 +38,8 @@ class CourseListItemClickListener implements View.OnClickListener {
                     ToastUtils.showToast(holder.fragment.getActivity(), "暂无孩子帐号，请先添加孩子帐号");
                     holder.fragment.startActivity(new Intent(holder.fragment.getActivity(), AddChildInfo.class));
                 } else {
-                    holder.fragment.resetPayState();
-                    holder.fragment.payPackage(holder.items.get(position));
+                    holder.fragment.showLoading();
+                    holder.fragment.payPackage(holder.data.get(position));
                 }
             } else {
                 ToastUtils.showToast(holder.fragment.getActivity(), "请用孩子或者家长账号报名");

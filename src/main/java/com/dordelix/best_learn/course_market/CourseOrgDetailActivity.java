@@ -429,10 +429,10 @@ public class CourseOrgDetailActivity extends BaseActivity implements
 			if (!NavigationUtils.isLoggedIn()) {
 				NavigationUtils.openLogin(CourseOrgDetailActivity.this);
 			} else {
-				// Error-mode entries open the bound-organization list for putonId. Other entries
+				// Error-mode entries open the bound-organization list. Other entries
 				// open statistics for the common lesson when one is set, else for this lesson.
 				if (isError) {
-					NavigationUtils.openHaveBindOrg(context, putonId);
+					NavigationUtils.openHaveBindOrg(context);
 				} else {
 					if (trainLesson.getCommonLessonId() != 0) {
 						NavigationUtils.openStatisticalList(context,

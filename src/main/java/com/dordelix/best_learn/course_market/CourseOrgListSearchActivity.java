@@ -30,7 +30,7 @@ import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.ui.BaseActivity;
 import com.dordelix.best_learn.util.FormatUtil;
 import com.dordelix.best_learn.util.NavigationUtils;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.StringChecker;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.MultipleStatusView;
@@ -88,7 +88,7 @@ public class CourseOrgListSearchActivity extends BaseActivity implements PullToR
         statusView.setOnRetryClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (NetworkUtils.isNetworkAvailable(CourseOrgListSearchActivity.this)) {
+                if (FormValidator.isNetworkAvailable(CourseOrgListSearchActivity.this)) {
                     statusView.setVisibility(View.GONE);
                     rootLayout.setVisibility(View.VISIBLE);
                     initSearch();
@@ -111,7 +111,7 @@ public class CourseOrgListSearchActivity extends BaseActivity implements PullToR
     final void initSearch() {
         searchInput.setText(keyword);
 
-        if (NetworkUtils.isNetworkAvailable(CourseOrgListSearchActivity.this)) {
+        if (FormValidator.isNetworkAvailable(CourseOrgListSearchActivity.this)) {
             statusView.setVisibility(View.GONE);
             rootLayout.setVisibility(View.VISIBLE);
 
@@ -203,11 +203,11 @@ public class CourseOrgListSearchActivity extends BaseActivity implements PullToR
 
     @Override
     public void onResult(String tag, Object obj, boolean success) {
-        hideLoading();
+        dismissLoading();
         listContainer.onRefreshComplete();
 
         // The tag is matched as a suffix of the search URL template.
-        if ("http://client.studyhub.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}"
+        if ("http://client.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}"
                 .endsWith(tag)) {
             if (success) {
                 PageBean orgClasses;
@@ -284,7 +284,7 @@ public class CourseOrgListSearchActivity extends BaseActivity implements PullToR
                 itemContainer.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        NavigationUtils.openCourseDetail(CourseOrgListSearchActivity.this, lesson);
+                        NavigationUtils.openCourseOrgDetail(CourseOrgListSearchActivity.this, null, lesson);
                     }
                 });
                 lessonContainer.addView(itemContainer);
@@ -296,6 +296,7 @@ public class CourseOrgListSearchActivity extends BaseActivity implements PullToR
      * Holds the list passed in, not a copy, and add and clear change that list in place.
      */
     class OrgClassAdapter extends BaseAdapter {
+        final CourseOrgListSearchActivity outer = CourseOrgListSearchActivity.this;
         List<OrgClasses> orgs;
         Context context;
         boolean isExpand = false;

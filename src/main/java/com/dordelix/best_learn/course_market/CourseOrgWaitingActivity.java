@@ -20,8 +20,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dordelix.best_learn.R;
-import com.dordelix.best_learn.util.NetWorkUtil;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.FormValidator;
+import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.MultipleStatusView;
 import com.dordelix.best_learn.widget.TabLayout;
 
@@ -120,7 +120,7 @@ public class CourseOrgWaitingActivity extends FragmentActivity
             @Override
             public void onClick(View arg0)
             {
-                ToastUtil.show(CourseOrgWaitingActivity.this, getResources().getString(R.string.tip_click_retry_loading));
+                ToastUtils.showToast(CourseOrgWaitingActivity.this, getResources().getString(R.string.tip_click_retry_loading));
                 mainMultipleStatusView.showLoading();
                 new Thread(new Runnable()
                 {
@@ -162,7 +162,7 @@ public class CourseOrgWaitingActivity extends FragmentActivity
         tv_title.setText(getResources().getString(R.string.str_my_course));
         // Offline, the content is hidden and the status view shows the no-network state, which is
         // where retry is reached.
-        if (NetWorkUtil.isNetworkAvailable(CourseOrgWaitingActivity.this) == true)
+        if (FormValidator.isNetworkAvailable(CourseOrgWaitingActivity.this) == true)
         {
             mainMultipleStatusView.setVisibility(View.GONE);
             ll_content.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class CourseOrgWaitingActivity extends FragmentActivity
         {
             mainMultipleStatusView.setVisibility(View.VISIBLE);
             ll_content.setVisibility(View.GONE);
-            ToastUtil.show(CourseOrgWaitingActivity.this, getResources().getString(R.string.tip_no_net_please_check));
+            ToastUtils.showToast(CourseOrgWaitingActivity.this, getResources().getString(R.string.tip_no_net_please_check));
             mainMultipleStatusView.showNoNetwork();// 无网络情况下
         }
         
@@ -188,11 +188,11 @@ public class CourseOrgWaitingActivity extends FragmentActivity
         // Shows the red point on the first tab.
         mTabLayout.setRedPointVisible(0);
         
-        mTabLayout.setTabSelectListener(new TabLayout.OnTabSelectListener()
+        mTabLayout.setTabSelectListener(new TabLayout.OnTabSelectedListener()
         {
             
             @Override
-            public void onTabSelect(int position)
+            public void onTabSelected(int position)
             {
                 Toast.makeText(CourseOrgWaitingActivity.this, position + "", Toast.LENGTH_SHORT).show();
             }
@@ -228,11 +228,11 @@ public class CourseOrgWaitingActivity extends FragmentActivity
         // page's view.
         vp_course.setOffscreenPageLimit(3);
         // Replaces the listener set above, so a tab tap only moves the pager.
-        mTabLayout.setTabSelectListener(new TabLayout.OnTabSelectListener()
+        mTabLayout.setTabSelectListener(new TabLayout.OnTabSelectedListener()
         {
             
             @Override
-            public void onTabSelect(int position)
+            public void onTabSelected(int position)
             {
                 vp_course.setCurrentItem(position);// 设置对应的显示内容
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dordelix.best_learn.R;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.MultipleStatusView;
 import com.dordelix.best_learn.widget.TabLayout;
@@ -57,7 +57,7 @@ public class CourseOrgWaitingActivitybak extends FragmentActivity {
         statusView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (NetworkUtils.isNetworkAvailable(CourseOrgWaitingActivitybak.this)) {
+                if (FormValidator.isNetworkAvailable(CourseOrgWaitingActivitybak.this)) {
                     statusView.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
                     initViews();
@@ -85,7 +85,7 @@ public class CourseOrgWaitingActivitybak extends FragmentActivity {
 
         titleView.setText(getResources().getString(R.string.str_my_course));
 
-        if (NetworkUtils.isNetworkAvailable(CourseOrgWaitingActivitybak.this)) {
+        if (FormValidator.isNetworkAvailable(CourseOrgWaitingActivitybak.this)) {
             statusView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
             setupTabs();
@@ -120,9 +120,9 @@ public class CourseOrgWaitingActivitybak extends FragmentActivity {
         // Both tab listeners registered in this method are empty, and the second replaces this
         // one. Tapping a tab does not move the pager. Only swipes update the tab, through
         // onPageSelected.
-        tabLayout.setTabSelectListener(new TabLayout.OnTabSelectListener() {
+        tabLayout.setTabSelectListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelect(int position) {
+            public void onTabSelected(int position) {
             }
         });
 
@@ -146,10 +146,10 @@ public class CourseOrgWaitingActivitybak extends FragmentActivity {
             }
         );
 
-        tabLayout.setTabSelectListener(new TabLayout.OnTabSelectListener() {
+        tabLayout.setTabSelectListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void onTabSelect(int position) {
+            public void onTabSelected(int position) {
             }
         });
 

@@ -27,7 +27,7 @@ class CoursePackageClickListener implements View.OnClickListener {
         holder.fragment.selectedPackage = coursePackage;
         // Gift info is collected before the login check.
         if (holder.fragment.giftFlag && !holder.fragment.isPayInfoReady()) {
-            holder.fragment.showGiftDialog(coursePackage);
+            holder.fragment.showGiftSizeDialog(coursePackage);
         } else if (!NavigationUtils.isLoggedIn()) {
             NavigationUtils.openLogin(holder.fragment.getActivity());
         } else {
@@ -40,7 +40,7 @@ class CoursePackageClickListener implements View.OnClickListener {
                     holder.fragment.startActivity(new Intent(holder.fragment.getActivity(), AddChildInfo.class));
                 } else {
                     // Pay state is reset before each payment attempt.
-                    holder.fragment.resetPayState();
+                    holder.fragment.showLoading();
                     holder.fragment.payPackage(coursePackage);
                 }
             } else {

@@ -22,7 +22,7 @@ class CoursePackageClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		NavigationUtils.openCoursePackage(holder.getContext(), coursePackage);
+		NavigationUtils.openCourseDetail(holder.getContext(), coursePackage);
 	}
 	
 }

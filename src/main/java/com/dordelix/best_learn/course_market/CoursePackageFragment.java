@@ -18,10 +18,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.dordelix.best_learn.AppointFragment.AliPayHelper;
-import com.dordelix.best_learn.AppointFragment.PayManager;
-import com.dordelix.best_learn.AppointFragment.WeChatPayInfo;
-import com.dordelix.best_learn.AppointFragment.WeChatPayRequest;
+import com.dordelix.best_learn.AliPayHelper;
+import com.dordelix.best_learn.PayManager;
+import com.dordelix.best_learn.WeChatPayInfo;
+import com.dordelix.best_learn.WeChatPayRequest;
 import com.dordelix.best_learn.BaseFragment;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.api.ApiClient;
@@ -302,15 +302,15 @@ public class CoursePackageFragment extends BaseFragment implements
 	}
 
 	/** 等待点评列表请求 */
-	static final String waitCommentUrl = "http://api.courses.example/ws/coursePackage.do?action=waitComment&pageNumber={pageNumber}";
+	static final String waitCommentUrl = "http://client.example/ws/coursePackage.do?action=waitComment&pageNumber={pageNumber}";
 
 	/** 已完成列表请求 */
-	static final String finishUrl = "http://api.courses.example/ws/coursePackage.do?action=haveFinish&pageNumber={pageNumber}";
+	static final String finishUrl = "http://client.example/ws/coursePackage.do?action=haveFinish&pageNumber={pageNumber}";
 
 	/** 微信预支付信息请求 */
-	static final String packageToPay = "http://api.courses.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&tradeNo={tradeNo}";
+	static final String packageToPay = "http://client.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&tradeNo={tradeNo}";
 
-	private void loadPayOptions(ThreeGoodSecretPackageChooseActivity.PackageChooseCallback callback) {
+	private void loadPayOptions(ThreeGoodSecretPackageChooseActivity.UserCallback callback) {
 
 		ApiClient request = new ApiClient(context);
 		request.addListener(new UserInfoResponseCallback(this, callback));
@@ -356,10 +356,10 @@ public class CoursePackageFragment extends BaseFragment implements
 	}
 
   	/** 支付成功之后保存赠送关系 */
-  	final static String packagGive = "http://api.courses.example/ws/coursePackage.do?action=saveUserRelation";
+  	final static String packagGive = "http://client.example/ws/coursePackage.do?action=saveUserRelation";
 
   	/** 支付宝订单信息请求 */
-  	final static String packagePay_ALi = "http://api.courses.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&tradeNo={tradeNo}";
+  	final static String packagePay_ALi = "http://client.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&tradeNo={tradeNo}";
   	
   	
    final void sendPayInfo() {
@@ -389,6 +389,7 @@ public class CoursePackageFragment extends BaseFragment implements
 	 * 等待点评适配器
 	 */
 	class PendingPackageAdapter extends BaseAdapter {
+		final CoursePackageFragment fragment = CoursePackageFragment.this;
 		/** 包次(产品)集合 */
 		List<CoursePackage> data;
 		Context context;
@@ -605,6 +606,7 @@ public class CoursePackageFragment extends BaseFragment implements
 	 * 已完成适配器
 	 */
 	class FinishedPackageAdapter extends BaseAdapter {
+		final CoursePackageFragment fragment = CoursePackageFragment.this;
 		/** 包次(产品)集合 */
 		List<CoursePackage> data;
 		Context context;

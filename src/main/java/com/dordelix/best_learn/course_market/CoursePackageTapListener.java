@@ -21,7 +21,7 @@ class CoursePackageTapListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		NavigationUtils.openCoursePackage(holder.getContext(), coursePackage);
+		NavigationUtils.openCourseDetail(holder.getContext(), coursePackage);
 	}
 	
 }

@@ -2,11 +2,11 @@ package com.dordelix.best_learn.course_market;
 
 import android.util.Log;
 
-import com.dordelix.best_learn.pay.PayHelper;
+import com.dordelix.best_learn.AliPayHelper;
 import com.dordelix.best_learn.util.MessageUtils;
 import com.dordelix.best_learn.util.StringUtils;
 
-class CoursePayCallback implements PayHelper.PayCallback {
+class CoursePayCallback implements AliPayHelper.PayCallback {
 	final CourseOrgDetailActivity activity;
 
 	CoursePayCallback(CourseOrgDetailActivity activity) {

@@ -121,7 +121,7 @@ public class CourseSignInRecordActivity extends BaseActivity implements OnRefres
 		// key is checked.
 		dismissLoading();
 		refreshListView.onRefreshComplete();
-		if("http://server.example/ws/trainLesson.do?action=getPushInfoList&pageNumber={pageNumber}&enrollId={enrollId}".equals(method)){
+		if("http://client.example/ws/trainLesson.do?action=getPushInfoList&pageNumber={pageNumber}&enrollId={enrollId}".equals(method)){
 			if(isSuccess){
 				PageBean bean = (PageBean) data;
 				// An empty page adds nothing and shows no message.
@@ -139,6 +139,7 @@ public class CourseSignInRecordActivity extends BaseActivity implements OnRefres
 	}
 
 	class SignInRecordAdapter extends BaseAdapter {
+		final CourseSignInRecordActivity outer = CourseSignInRecordActivity.this;
 		private List<RecordSendInfo> records;
 
 		public SignInRecordAdapter(CourseSignInRecordActivity courseSignInRecordActivity, List<RecordSendInfo> data) {

@@ -100,7 +100,7 @@ public class CourseStudentDetilAcitivity extends BaseActivity implements
 	public void onResult(String method, Object data, boolean isSuccess) {
 		dismissLoading();
 		// endsWith means the method string passed in must equal this key or be a suffix of it.
-		if ("http://server.example/ws/trainLesson.do?action=getStepCommentParent&enrollInfoId={enrollInfoId}&uid={uid}".endsWith(method)) {
+		if ("http://client.example/ws/trainLesson.do?action=getStepCommentParent&enrollInfoId={enrollInfoId}&uid={uid}".endsWith(method)) {
 			// The cast happens before isSuccess is checked, so failed calls must also deliver a
 			// ResponseMsg. Its message is what the toast shows.
 			ResponseMsg msg = (ResponseMsg) data;
@@ -114,7 +114,7 @@ public class CourseStudentDetilAcitivity extends BaseActivity implements
 			} else {
 				ToastUtils.showToast(context,msg.getMsg());
 			}
-		} else if ("http://server.example/ws/trainLesson.do?action=getStepComment&enrollInfoId={enrollInfoId}&uid={uid}".endsWith(method)) {
+		} else if ("http://client.example/ws/trainLesson.do?action=getStepComment&enrollInfoId={enrollInfoId}&uid={uid}".endsWith(method)) {
 			ResponseMsg msg = (ResponseMsg) data;
 			comment = (StepComment) msg.getT();
 			if (isSuccess) {

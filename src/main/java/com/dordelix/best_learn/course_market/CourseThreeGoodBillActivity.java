@@ -154,11 +154,11 @@ public class CourseThreeGoodBillActivity extends BaseActivity implements OnRefre
 
 	private void showDatePicker(final TextView timeView) {
 		pickerDialog = new DatePickerDialog2(this, DatePickerDialog2.DatePickerType.YEAR_MONTH_DAY);
-		pickerDialog.setTime(new Date());//选中当前日期
+		pickerDialog.setDate(new Date());//选中当前日期
 		pickerDialog.setCyclic(false);
 		pickerDialog.setCancelable(true);
 		pickerDialog.show();
-		pickerDialog.setOnTimeSelectListener(new DatePickCallback(this,timeView));
+		pickerDialog.setDateSelectListener(new DatePickCallback(this,timeView));
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class CourseThreeGoodBillActivity extends BaseActivity implements OnRefre
 	public void onResult(String method, Object data, boolean isSuccess) {
 		dismissLoading();
 		refreshListView.onRefreshComplete();
-		if("http://server.example/ws/coursePackage.do?action=getLitleManAccount&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}".equals(method)){
+		if("http://client.example/ws/coursePackage.do?action=getLitleManAccount&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}".equals(method)){
 			if(isSuccess){
 				LittleManAccount account = (LittleManAccount) data;
 				if(account!=null){

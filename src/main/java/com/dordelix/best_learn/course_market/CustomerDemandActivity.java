@@ -16,7 +16,7 @@ import com.dordelix.best_learn.pojo.BookSecretOrder;
 import com.dordelix.best_learn.pojo.CoursePackageOrder;
 import com.dordelix.best_learn.ui.BaseActivity;
 import com.dordelix.best_learn.util.ConsultHelper;
-import com.dordelix.best_learn.util.NameFormatter;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.StringChecker;
 import com.dordelix.best_learn.util.ToastUtils;
 
@@ -96,7 +96,7 @@ public class CustomerDemandActivity extends BaseActivity implements ResultCallba
 				return;
 			}
 			// 判断手机号是否正确
-			if (!NameFormatter.isPhoneNumber(phone)) {
+			if (!FormValidator.isValidPhone(phone)) {
 				ToastUtils.showToast(context, "请输入正确的手机号码!");
 				return;
 			}
@@ -120,7 +120,7 @@ public class CustomerDemandActivity extends BaseActivity implements ResultCallba
 	@Override
 	public void onResult(String url, Object result, boolean succeeded) {
 		dismissLoading();
-		if ("http://api.learning-platform.example/ws/coursePackage.do?action=afterSales".endsWith(url)) {
+		if ("http://client.example/ws/coursePackage.do?action=afterSales".endsWith(url)) {
 			if (succeeded) {// 提交成功
 				ToastUtils.showToast(context, getResources().getString(R.string.tip_submit_success));
 				finish();

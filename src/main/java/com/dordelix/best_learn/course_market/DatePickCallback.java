@@ -2,14 +2,14 @@ package com.dordelix.best_learn.course_market;
 
 import android.widget.TextView;
 
-import com.dordelix.best_learn.timepicker.TimePickerWindow;
+import com.dordelix.best_learn.timepicker.DatePickerDialog2;
 
 import java.util.Date;
 
 /**
  * Writes the picked date into the given text view, formatted by the activity's formatDate.
  */
-class DatePickCallback implements TimePickerWindow.DateSelectListener {
+class DatePickCallback implements DatePickerDialog2.DateSelectListener {
     final CourseThreeGoodBillActivity activity;
     private final TextView dateView;
 
@@ -19,7 +19,7 @@ class DatePickCallback implements TimePickerWindow.DateSelectListener {
     }
 
     @Override
-    public void onDateSelect(Date date) {
+    public void onDateSelected(Date date) {
         dateView.setText(CourseThreeGoodBillActivity.formatDate(date));
     }
 }

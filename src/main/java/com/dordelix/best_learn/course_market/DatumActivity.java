@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.dordelix.best_learn.ModuleType;
+import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.adapter.BaseListAdapter;
 import com.dordelix.best_learn.api.ErrorApiClient;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.BaseActivity;
-import com.dordelix.best_learn.util.SessionUtil;
+import com.dordelix.best_learn.util.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +34,9 @@ public class DatumActivity extends BaseActivity {
 		ViewUtils.inject(this);
 		setupViews();
 		// 首先获取用户基本信息
-		User user = SessionUtil.getLoginUser(this);
+		User user = UserPrefs.loadUser(this);
 		ErrorApiClient errorApiClient = new ErrorApiClient(this);
-		errorApiClient.loadUserInfo(user.getUid(), ModuleType.JBXX.getValue());
+		errorApiClient.loadUserInfo(user.getUid(), CategoryType.JBXX.getCode());
 	}
 
 	@OnClick({ R.id.tv_back })
@@ -70,7 +70,7 @@ public class DatumActivity extends BaseActivity {
 		}
 
 		@Override
-		public View createItemView(int position, View convertView, ViewGroup parent) {
+		public View getItemView(int position, View convertView, ViewGroup parent) {
 			convertView = View.inflate(getContext(), R.layout.item_user_setting2, null);
 			TextView tvName = (TextView) convertView
 					.findViewById(R.id.tv_title);

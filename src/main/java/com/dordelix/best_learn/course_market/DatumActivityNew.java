@@ -38,11 +38,11 @@ import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.BaseActivity;
 import com.dordelix.best_learn.util.AppUtil;
 import com.dordelix.best_learn.util.CryptoUtil;
-import com.dordelix.best_learn.util.ImageUtil;
-import com.dordelix.best_learn.util.NetworkUtil;
-import com.dordelix.best_learn.util.SdCardUtil;
-import com.dordelix.best_learn.util.SessionUtil;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.BitmapUtils2;
+import com.dordelix.best_learn.util.FormValidator;
+import com.dordelix.best_learn.util.FileUtil;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.CircleImageView;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_datum_new);
 		ViewUtils.inject(this);
-		currentUser = SessionUtil.getLoginUser(this);
+		currentUser = UserPrefs.loadUser(this);
 		presenter = new ErrorApiClient(X);
 		presenter.setResultCallback(this);
 		initViews();
@@ -162,8 +162,8 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 					|| data.getData() == null) {
 				break;
 			}
-			if (!SdCardUtil.isAvailable()) {
-				ToastUtil.show(this, getResources().getString(
+			if (!FileUtil.isSdCardMounted()) {
+				ToastUtils.showToast(this, getResources().getString(
 						R.string.tip_hf_ft_sdcard_not_use));
 				break;
 			}
@@ -176,9 +176,9 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 				if (cursor.getCount() > 0 && cursor.moveToFirst()) {
 					String path = cursor.getString(columIndex);
 					if (path != null) {
-						ImageUtil.compressPhoto(this, this, path);
+						BitmapUtils2.startCrop(this, this, path);
 					} else {
-						ToastUtil.show(
+						ToastUtils.showToast(
 								this,
 								getResources().getString(
 										R.string.title_spirit_bi_get_pic_failure));
@@ -192,9 +192,9 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 				if (picPath != null) {
 					DisplayMetrics dm = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(dm);
-					String s = ImageUtil
-							.scaleImage(dm.widthPixels, picPath, 2);
-					picPath = ImageUtil.saveScaled(s);
+					Bitmap s = BitmapUtils2
+							.decodeScaledBitmap(dm.widthPixels, picPath, 2);
+					picPath = BitmapUtils2.saveBitmap(s);
 
 					Bitmap bm = BitmapFactory.decodeFile(picPath);
 					Bitmap b2 = Bitmap.createBitmap(bm, 0, 0,
@@ -202,7 +202,7 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 					avatarView.setImageBitmap(b2);
 					uploadAvatar(userId, picPath);
 				} else {
-					ToastUtil.show(
+					ToastUtils.showToast(
 							this,
 							getResources().getString(
 									R.string.title_spirit_bi_get_header_failure));
@@ -215,13 +215,13 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 
 				String path = data.getStringExtra("path");
 				if (path != null) {
-					Bitmap bmp = ImageUtil.decodeBitmap(path);
+					Bitmap bmp = BitmapUtils2.loadBitmap(path);
 					Bitmap bitmap = Bitmap.createBitmap(bmp, 0, 0,
 							bmp.getHeight(), bmp.getWidth());
 					avatarView.setImageBitmap(bitmap);
 					uploadAvatar(userId, path);
 				} else {
-					ToastUtil.show(
+					ToastUtils.showToast(
 							this,
 							getResources().getString(
 									R.string.title_spirit_bi_get_header_failure));
@@ -239,15 +239,15 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 	}
 
 	public void uploadAvatar(int uid, String path) {
-		if (!NetworkUtil.isConnected(this)) {
-			ToastUtil.show(
+		if (!FormValidator.isNetworkAvailable(this)) {
+			ToastUtils.showToast(
 					this,
 					getResources().getString(R.string.tip_please_check_network));
 			return;
 		}
 
 		RequestParams params = new RequestParams();
-		User user = SessionUtil.getLoginUser(this);
+		User user = UserPrefs.loadUser(this);
 		if (user != null) {
 			// 加密
 			params.addHeader(
@@ -265,9 +265,9 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 	}
 
 	@Override
-	public void onRequestResult(String api, Object result, boolean success) {
+	public void onResult(String api, Object result, boolean success) {
 		dismissLoading();
-		if ("http://www.app-server.example/updateyxh.php".equals(api) && success) {
+		if ("http://client.example/updateyxh.php".equals(api) && success) {
 			UpdateInfo info = (UpdateInfo) result;
 			if (info == null)
 				return;

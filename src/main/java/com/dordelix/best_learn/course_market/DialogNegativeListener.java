@@ -2,7 +2,7 @@ package com.dordelix.best_learn.course_market;
 
 import android.content.DialogInterface;
 
-import com.dordelix.best_learn.util.PhotoUtils;
+import com.dordelix.best_learn.util.BitmapUtils2;
 
 /**
  * Album choice: unlike the camera branch, picturePath is not set here.
@@ -16,7 +16,7 @@ class DialogNegativeListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PhotoUtils.openAlbum(activity);
+        BitmapUtils2.pickPhoto(activity);
         dialog.cancel();
     }
 }

@@ -97,7 +97,7 @@ public class DifcoursesdifelementsActivity extends BaseActivity implements
 	@Override
 	public void onResult(String url, Object result, boolean succeeded) {
 		dismissLoading();
-		if ("http://api.learning-platform.example/ws/trainLesson.do?action=enrollReinforce&lessonId={lessonId}".endsWith(url)) {
+		if ("http://client.example/ws/trainLesson.do?action=enrollReinforce&lessonId={lessonId}".endsWith(url)) {
 			if (succeeded) {// 成功
 				ResponseMsg msg = (ResponseMsg) result;
 				if (!((List<TrainLesson>)msg.getT()).isEmpty()) {//数据不为空
@@ -157,6 +157,7 @@ public class DifcoursesdifelementsActivity extends BaseActivity implements
 	 * 课程列表适配器
 	 */
 	class TrainLessonAdapter extends BaseAdapter {
+		final DifcoursesdifelementsActivity outer = DifcoursesdifelementsActivity.this;
 
 		List<TrainLesson> lessons;
 

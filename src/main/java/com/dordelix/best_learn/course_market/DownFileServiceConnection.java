@@ -19,11 +19,11 @@ class DownFileServiceConnection implements ServiceConnection {
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		DownFileService.DownBinder binder = (DownFileService.DownBinder) service;
 		activity.downFileService = binder.getService();
-		activity.adapter.setDownFileService(activity.downFileService);
-		activity.adapter.refreshDownloadStates();
-		activity.refreshState();
-		if (activity.adapter.getDownloadingCount() > 0) {
-			activity.adapter.resumeDownloads();
+		activity.adapter.setDownService(activity.downFileService);
+		activity.adapter.registerDownloadListener();
+		activity.dismissLoading();
+		if (activity.adapter.getOnlineCount() > 0) {
+			activity.adapter.refreshShownMusic();
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dordelix.best_learn.R;
-import com.dordelix.best_learn.UpdateManager;
-import com.dordelix.best_learn.util.PreferenceUtil;
+import com.dordelix.best_learn.ProgressInfo;
+import com.dordelix.best_learn.util.DeviceUtils;
 import com.dordelix.best_learn.util.ToastUtils;
 
 /**
@@ -34,17 +34,17 @@ class DownloadHandler extends Handler {
 						ToastUtils.showToast(fragment.activity,
 								fragment.getResources().getString(
 										R.string.str_download_success));
-						PreferenceUtil.saveDownloadPath(fragment.activity, fragment.address);
+						DeviceUtils.installApk(fragment.activity, fragment.address);
 						break;
 					case 5:
 						// Code 5 requires obj to be a ProgressInfo, or the cast throws.
-						UpdateManager.ProgressInfo progressInfo = (UpdateManager.ProgressInfo) paramMessage.obj;
+						ProgressInfo progressInfo = (ProgressInfo) paramMessage.obj;
 						fragment.updateDownloadProgress(progressInfo.totalBytes, progressInfo.bytesLoaded);
 						break;
 					}
 				}
-				if (paramMessage.obj instanceof UpdateManager.ProgressInfo) {
-					UpdateManager.ProgressInfo localProgressInfo = (UpdateManager.ProgressInfo) paramMessage.obj;
+				if (paramMessage.obj instanceof ProgressInfo) {
+					ProgressInfo localProgressInfo = (ProgressInfo) paramMessage.obj;
 					fragment.updateDownloadProgress(localProgressInfo.totalBytes,
 							localProgressInfo.bytesLoaded);
 				}

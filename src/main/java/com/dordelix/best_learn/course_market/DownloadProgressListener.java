@@ -3,19 +3,20 @@ package com.dordelix.best_learn.course_market;
 import android.os.Message;
 import android.util.Log;
 
-import com.dordelix.best_learn.UpdateManager;
+import com.dordelix.best_learn.ProgressInfo;
+import com.dordelix.best_learn.UpdateListener;
 
 /**
  * Forwards download callbacks as handler messages: 1 start, 3 failure, 4 success, 5 progress.
  */
-class DownloadProgressListener implements UpdateManager.UpdateListener{
+class DownloadProgressListener implements UpdateListener{
 	final HomeFragment fragment;
 	DownloadProgressListener(HomeFragment hf){
 		fragment=hf;
 	}
 	@Override
 	public void onSuccess(String address) {
-		// Must be set before posting 4, because the handler saves this path.
+		// Must be set before posting 4, because the handler installs from this path.
 		fragment.address=address;
 		Message msg = Message.obtain();
 		msg.what=4;
@@ -50,7 +51,7 @@ class DownloadProgressListener implements UpdateManager.UpdateListener{
 		Message msg = Message.obtain();
 		msg.what=5;
 		// ProgressInfo carries the byte counts to the handler thread.
-		msg.obj = new UpdateManager.ProgressInfo(totalBytes, bytesLoaded);
+		msg.obj = new ProgressInfo(totalBytes, bytesLoaded);
 		fragment.locationHandler.sendMessage(msg);
 		
 	}

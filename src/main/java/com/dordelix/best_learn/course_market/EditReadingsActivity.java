@@ -233,7 +233,7 @@ public class EditReadingsActivity extends BaseActivity implements ResultCallback
 				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
 				Bitmap smallBitmap = BitmapUtil.decodeScaledBitmap(picturePath, dm.widthPixels, dm.heightPixels, 1);
-				picturePath = BitmapUtils2.saveBitmapToFile(smallBitmap);
+				picturePath = BitmapUtils2.saveBitmap(smallBitmap);
 				Bitmap colorBitmap = BitmapFactory.decodeFile(picturePath);
 				graphicImage.setImageBitmap(colorBitmap);
 				uploadImage(picturePath, 1);
@@ -247,7 +247,7 @@ public class EditReadingsActivity extends BaseActivity implements ResultCallback
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
 			Bitmap smallBitmap = BitmapUtil.decodeScaledBitmap(filePath, dm.widthPixels, dm.heightPixels, 1);
-			filePath = BitmapUtils2.saveBitmapToFile(smallBitmap);
+			filePath = BitmapUtils2.saveBitmap(smallBitmap);
 		}
 
 		File file = new File(filePath);
@@ -446,11 +446,11 @@ public class EditReadingsActivity extends BaseActivity implements ResultCallback
 		.setNonceStr(info.nonceStr)
 		.setPackageValue("Sign=WXPay")
 		.setPrepayId(info.prepayId)
-		.setTimestamp(info.timestamp)
+		.setTimeStamp(info.timeStamp)
 		.setSign(info.sign)
 		.build();
 	
-		PayManager.getInstance().pay(request);
+		PayManager.getInstance().sendPayRequest(request);
 	}
 	
 	private void startAlipayPay(String orderInfo) {

@@ -169,7 +169,7 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 			}else{
 				// Clears first, so the new range's rows do not append to the old ones.
 				if(adapter != null)
-					adapter.clear();
+					adapter.clearData();
 			pageNumber = 1;
 			showLoading();
 			requester.getEducationalFound(pageNumber, startTime , endTime, type, province, city,area);
@@ -183,7 +183,7 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 		dismissLoading();
 		scrollContainer.onRefreshComplete();
 		//得到总学费
-		if("http://client.app.example/ws/trainLesson.do?action=getEducationalFound&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}&type={type}&province={province}&city={city}&area={area}".equals(tag)){
+		if("http://client.example/ws/trainLesson.do?action=getEducationalFound&pageNumber={pageNumber}&startTime={startTime}&endTime={endTime}&type={type}&province={province}&city={city}&area={area}".equals(tag)){
 			 if(isSuccess){
 					ResponseMsg rsp = (ResponseMsg) result;
 					if(rsp.getT()!=null){
@@ -210,7 +210,7 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 								 List<OrderStatisticsByMonth>  orderDetails= orderPage.getDataList();
 								
 								 // Appends. A search has already cleared the list before page 1.
-								 adapter.addAll( orderDetails);
+								 adapter.addData( orderDetails);
 								
 								 }else {
 									 // A null page list leaves the rows unchanged. Only the toast
@@ -246,7 +246,7 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 		}
 
 		@Override
-		public void bindView(int position, ViewHolder holder, OrderStatisticsByMonth model) {
+		public void convert(int position, ViewHolder holder, OrderStatisticsByMonth model) {
 			LinearLayout showOrderDetail = (LinearLayout) holder.getView(R.id.ll_detail);
 			// Rows are recycled, so detail views from the previous month are removed before new
 			// ones are added.

@@ -16,11 +16,11 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dordelix.best_learn.ApiConfig;
-import com.dordelix.best_learn.ModuleType;
+import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.adapter.StringListAdapter;
-import com.dordelix.best_learn.net.ErrorApiClient;
-import com.dordelix.best_learn.net.ResultCallback;
+import com.dordelix.best_learn.api.ErrorApiClient;
+import com.dordelix.best_learn.api.ResultCallback;
 import com.dordelix.best_learn.pojo.ErrorHomeworkCount;
 import com.dordelix.best_learn.pojo.ErrorQuestionCountModel;
 import com.dordelix.best_learn.pojo.ErrorStrengthCount;
@@ -28,9 +28,9 @@ import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.ExerciseRecordActivity;
 import com.dordelix.best_learn.ui.MyBaseFragmentActivity;
-import com.dordelix.best_learn.util.SessionUtil;
-import com.dordelix.best_learn.util.SessionUtils;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.util.NavigationUtils;
+import com.dordelix.best_learn.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Error-collection screen with six tabs. It is its own ResultCallback, so every ErrorApiClient
- * reply lands in onRequestResult and is told apart by tag. listView1 shows the subject list;
+ * reply lands in onResult and is told apart by tag. listView1 shows the subject list;
  * listView2 shows the per-subject error counts.
  */
 public class ErrorJiZhongYingNewActivity extends MyBaseFragmentActivity implements ResultCallback {
@@ -82,13 +82,13 @@ public class ErrorJiZhongYingNewActivity extends MyBaseFragmentActivity implemen
 		super.onCreate(savedInstanceState);
 		// Returns before setContentView, so in this case no view, user or apiClient field below
 		// gets set.
-		if (!SessionUtils.isValid()) {
-			SessionUtils.openActivity(context, "com.app.star.ui.ErrorJiZhongYingActivity");
+		if (!NavigationUtils.isLoggedIn()) {
+			NavigationUtils.launchStarErrorActivity(context);
 			return;
 		}
 		setContentView(R.layout.activity_error_jzy_new);
 		ViewUtils.inject(this);
-		user = SessionUtil.getUser(this);
+		user = UserPrefs.loadUser(this);
 		// The fragment layout goes into contentRoot and gets its own inject call. The first inject
 		// ran before rootView existed, so it could not bind the fields whose views live there.
 		View rootView = this.getLayoutInflater().inflate(R.layout.fragment_error_jzy_new, null);
@@ -112,7 +112,7 @@ public class ErrorJiZhongYingNewActivity extends MyBaseFragmentActivity implemen
 		} else {
 			apiClient.getKnowledgeSubjects(user.getUid());
 		}
-		apiClient.logModuleVisit(user.getUid(), ModuleType.CTJZY.getCode());
+		apiClient.logModuleVisit(user.getUid(), CategoryType.CTJZY.getCode());
 
 	}
 
@@ -297,7 +297,7 @@ public class ErrorJiZhongYingNewActivity extends MyBaseFragmentActivity implemen
 	}
 
 	@Override
-	public void onRequestResult(String tag, Object result, boolean success) {
+	public void onResult(String tag, Object result, boolean success) {
 		if (success) {
 			if (tag.equals(ApiConfig.KNOWLEDGE_SUBJECTS) || tag.equals(ApiConfig.HOMEWORK_SUBJECTS)
 					|| tag.equals(ApiConfig.PRACTICE_SUBJECTS) || tag.equals(ApiConfig.EXAM_SUBJECTS)) {
@@ -400,15 +400,15 @@ public class ErrorJiZhongYingNewActivity extends MyBaseFragmentActivity implemen
 					if (null != childUser) {
 						apiClient.getKnowledgeSubjects(this.childUser.getUid());
 					} else {
-						ToastUtil.show(this, getResources().getString(R.string.title_spirit_have_no_chidlren_and_add));
+						ToastUtils.showToast(this, getResources().getString(R.string.title_spirit_have_no_chidlren_and_add));
 					}
 				} else {
-					ToastUtil.show(this, getResources().getString(R.string.title_spirit_have_no_chidlren_and_add));
+					ToastUtils.showToast(this, getResources().getString(R.string.title_spirit_have_no_chidlren_and_add));
 				}
 			}
 		} else {
 			hideLoading();
-			ToastUtil.show(this, getResources().getString(R.string.tip_get_data_failure));
+			ToastUtils.showToast(this, getResources().getString(R.string.tip_get_data_failure));
 		}
 	}
 

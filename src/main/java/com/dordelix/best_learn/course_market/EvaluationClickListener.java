@@ -6,8 +6,8 @@ import com.dordelix.best_learn.pojo.StudentReportRecord;
 import com.dordelix.best_learn.util.NavigationUtils;
 
 /**
- * Opens one report record. Only type 0 shows the detail screen. Every other type opens the
- * evaluation screen.
+ * Opens one report record. Type 0 (evaluation report records) opens the assessment report; every
+ * other type (score report records) opens the score report.
  */
 class EvaluationClickListener implements View.OnClickListener {
     final EvaluationRecordActivity.StudentReportAdapter parent;
@@ -21,9 +21,9 @@ class EvaluationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (parent.outer.type == 0) {
-            NavigationUtils.openReportDetail(parent.context, record.getId());
+            NavigationUtils.openAssessReport(parent.context, record.getId());
         } else {
-            NavigationUtils.openReportEvaluation(parent.context, record.getId());
+            NavigationUtils.openScoreReport(parent.context, record.getId());
         }
     }
 }

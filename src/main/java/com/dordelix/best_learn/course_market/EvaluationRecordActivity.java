@@ -95,7 +95,7 @@ public class EvaluationRecordActivity extends BaseActivity implements PullToRefr
 		// Refresh and loading indicators close for every response, success or not.
 		pullListView.onRefreshComplete();
 		dismissLoading();
-		if ("http://client.app.example/ws/user.do?action=getRecentPerformance&pageNumber={pageNumber}&type={type}".endsWith(tag)) {
+		if ("http://client.example/ws/user.do?action=getRecentPerformance&pageNumber={pageNumber}&type={type}".endsWith(tag)) {
 			if (isSuccess) {
 				ResponseMsg rsp = (ResponseMsg) result;
 				// The payload is cast to a PageBean. A null data list leaves the shown rows
@@ -113,6 +113,7 @@ public class EvaluationRecordActivity extends BaseActivity implements PullToRefr
 	}
 	
 	class StudentReportAdapter extends CommonAdapter<StudentReportRecord>{
+		final EvaluationRecordActivity outer = EvaluationRecordActivity.this;
 
 		public StudentReportAdapter(Context context, List<StudentReportRecord> records) {
 			super(context, R.layout.item_eva_report, records);

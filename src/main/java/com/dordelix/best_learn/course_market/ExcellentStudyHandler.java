@@ -45,11 +45,11 @@ class ExcellentStudyHandler extends Handler {
 			// sections be applied.
 			try {
 				owner.marqueeView.setFlipInterval(3000);
-				Animation inAnimation = AnimationUtils.loadAnimation(owner.getHostActivity(),
+				Animation inAnimation = AnimationUtils.loadAnimation(owner.getAttachedContext(),
 						R.anim.anim_marquee_in);
 				inAnimation.setDuration(500);
 				owner.marqueeView.setInAnimation(inAnimation);
-				Animation outAnimation = AnimationUtils.loadAnimation(owner.getHostActivity(),
+				Animation outAnimation = AnimationUtils.loadAnimation(owner.getAttachedContext(),
 						R.anim.anim_marquee_out);
 				outAnimation.setDuration(500);
 				owner.marqueeView.setOutAnimation(outAnimation);
@@ -95,7 +95,7 @@ class ExcellentStudyHandler extends Handler {
 			
 			try {
 				if(owner.orgClassAdapter!=null){
-					owner.orgClassAdapter.clear();
+					owner.orgClassAdapter.clearOrgClasses();
 				}
 				owner.pendingOrgClasses = owner.excellentStudyMain.getOrgClasses();
 				// Keeps at most the first three org classes; for example, five received gives
@@ -105,7 +105,7 @@ class ExcellentStudyHandler extends Handler {
 				else
 					owner.pendingOrgClasses = owner.pendingOrgClasses.subList(0, 3);
 				
-				owner.orgClassAdapter.addAll(owner.pendingOrgClasses);
+				owner.orgClassAdapter.appendOrgClasses(owner.pendingOrgClasses);
 			} catch (Exception e) {
 			}
 

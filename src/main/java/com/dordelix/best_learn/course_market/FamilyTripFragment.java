@@ -103,7 +103,7 @@ public class FamilyTripFragment extends Fragment implements PullToRefreshBase.On
 		// Refresh and loading end on every result, including results from other endpoints.
 		refreshListView.onRefreshComplete();
 		hideLoading();
-		if ("http://client.dordelix.com/ws/travelProduct.do?action=travelOrder2&isUsed={isUsed}&pageNumber={pageNumber}".endsWith(api)) {
+		if ("http://client.example/ws/travelProduct.do?action=travelOrder2&isUsed={isUsed}&pageNumber={pageNumber}".endsWith(api)) {
 			if (isValid) {
 				PageBean pageBean = (PageBean) result;
 				// A null page or an empty data list leaves the current adapter and list unchanged.

@@ -31,7 +31,7 @@ import com.dordelix.best_learn.pojo.ResourceOrg;
 import com.dordelix.best_learn.ui.BaseActivity;
 import com.dordelix.best_learn.util.DecimalInputWatcher;
 import com.dordelix.best_learn.util.FormatUtil;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.BaseListAdapter;
 import com.dordelix.best_learn.widget.MultipleStatusView;
@@ -121,7 +121,7 @@ public class GoldOrgTextActivity extends BaseActivity implements PullToRefreshBa
 		recentlyEdit.addTextChangedListener(new DecimalInputWatcher(recentlyEdit));
 		farthestEdit.addTextChangedListener(new DecimalInputWatcher(farthestEdit));
 		// 检测是否联网
-		if(NetworkUtils.isNetworkAvailable(this)){
+		if(FormValidator.isNetworkAvailable(this)){
 			statusView.setVisibility(View.GONE);
 			listContainer.setVisibility(View.VISIBLE);
 			// The request client and the list adapter are created only here, so they exist only if
@@ -199,7 +199,7 @@ public class GoldOrgTextActivity extends BaseActivity implements PullToRefreshBa
 					// Old rows are removed first because onResult only appends, so a new range
 					// would otherwise mix with the old results.
 					if(resultAdapter!=null){
-						resultAdapter.clearItems();
+						resultAdapter.clearData();
 					}
 					pageNumber = 1;
 					showLoading();
@@ -314,13 +314,13 @@ public class GoldOrgTextActivity extends BaseActivity implements PullToRefreshBa
 		 dismissLoading();
 		// This matches when the template ends with the given url, which includes the two being
 		// equal.
-		if("http://client.service.example/ws/trainLesson.do?action=getCircleOrg&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&startDistance={startDistance}&endDistance={endDistance}".endsWith(url)){
+		if("http://client.example/ws/trainLesson.do?action=getCircleOrg&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&startDistance={startDistance}&endDistance={endDistance}".endsWith(url)){
 			if(success){
 				PageBean pageBean = (PageBean) result;
 				if(pageBean!=null && pageBean.getDataList()!=null){
 					List<ResourceOrg> list = (List<ResourceOrg>) pageBean.getDataList();
 					// Pages accumulate in the adapter; only a new search clears them.
-					resultAdapter.addItems(list);
+					resultAdapter.addData(list);
 				}else{
 					// A missing page or data list shows the empty view, whatever the page number.
 					if(statusView!=null){

@@ -21,7 +21,7 @@ class GrowingOrgClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Log.i(owner.TAG, "======>>>rl_org click");
+		Log.i(owner.tag, "======>>>rl_org click");
 		NavigationUtils.openOrgDetail(owner.context, orgClasses);
 	}
 }

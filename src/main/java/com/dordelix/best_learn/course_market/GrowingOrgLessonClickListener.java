@@ -24,7 +24,7 @@ class GrowingOrgLessonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Log.i(owner.TAG, "======>>>rl_org click");
+		Log.i(owner.tag, "======>>>rl_org click");
 		NavigationUtils.openCourseOrgDetail(owner.context, orgClasses, lesson);
 	}
 }

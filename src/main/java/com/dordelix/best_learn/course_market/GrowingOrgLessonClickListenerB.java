@@ -25,7 +25,7 @@ class GrowingOrgLessonClickListenerB implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Log.i(owner.TAG, "======>>>rl_org click");
+		Log.i(owner.tag, "======>>>rl_org click");
 		NavigationUtils.openCourseOrgDetail(owner.context, orgClasses, lesson);
 	}
 }

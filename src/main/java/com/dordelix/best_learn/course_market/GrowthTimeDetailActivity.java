@@ -233,7 +233,7 @@ public class GrowthTimeDetailActivity extends BaseActivity implements PullToRefr
 		// Every callback closes the loading dialog and ends the pull refresh, whatever the url.
 		scrollRefresh.onRefreshComplete();
 		// This one matches by suffix (endsWith), while the branches below require an exact url.
-		if("http://client.service.example/ws/share.do?action=getAdvertisementById&id={id}".endsWith(url)){
+		if("http://client.example/ws/share.do?action=getAdvertisementById&id={id}".endsWith(url)){
 			if(success){
 				// The loaded video replaces the one from the intent, and reloadVideo refetches its
 				// comments.
@@ -242,7 +242,7 @@ public class GrowthTimeDetailActivity extends BaseActivity implements PullToRefr
 			}else{
 				ToastUtils.showToast(context, getResources().getString(R.string.tip_get_data_failure));
 			}
-		}else if("http://client.service.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}".equals(url)){
+		}else if("http://client.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}".equals(url)){
 			if(success){
 				ResponseMsg message = (ResponseMsg) result;
 				PageBean pageBean = (PageBean) message.getT();
@@ -259,7 +259,7 @@ public class GrowthTimeDetailActivity extends BaseActivity implements PullToRefr
 					
 				}
 			}
-		}else if("http://client.service.example/ws/publicClass.do?action=savePublicClassComment".equals(url)){
+		}else if("http://client.example/ws/publicClass.do?action=savePublicClassComment".equals(url)){
 			if(success){
 				String msg =(String)result;
 				ToastUtils.showToast(this, "评论成功");

@@ -66,7 +66,7 @@ public class HaveBindOrgActivity extends BaseCodeActivity{
 				// shows a toast.
 				if (joinList.getT()!=null&&!joinList.getT().isEmpty()) {
 					List<OrganizationJoin> orgJoinLists = joinList.getT();
-					adapter.addItems(orgJoinLists);
+					adapter.addData(orgJoinLists);
 				}
 			}else {
 				ToastUtils.showToast(getContext(),"获取数据失败");

@@ -11,7 +11,7 @@ class HaveBindRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Ends the pull-to-refresh indicator on the bound-org list.
-		owner.refreshList.onRefreshComplete();
+		owner.refreshListView.onRefreshComplete();
 	}
 
 }

@@ -18,7 +18,7 @@ class HistoryEvaluateEnrollClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Reads the item at the position captured at bind time, so items must still hold that
 		// index when clicked.
-		NavigationUtils.openCourseStudentDetail(owner.activity, owner.items.get(position).getEnrollId(), owner.items.get(position).getUser().getUid()+"", true);
+		NavigationUtils.openCourseStudentDetail(owner.activity, owner.comments.get(position).getEnrollId(), owner.comments.get(position).getUser().getUid()+"", true);
 	}
 
 	

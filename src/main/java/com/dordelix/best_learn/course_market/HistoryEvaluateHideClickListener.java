@@ -24,7 +24,7 @@ class HistoryEvaluateHideClickListener implements View.OnClickListener {
 		// to mark it read; the loading dialog covers that request.
 		imageView.setVisibility(View.GONE);
 		NavigationUtils.openNightCourseCommentForParents(owner.context, true, data.getId(), data.getLessonName(), data.getIsRead(), false);
-		owner.activity.showLoadingDialog();
+		owner.activity.showLoading();
 		owner.activity.presenter.markCommentRead(data.getLessonId(), data.getEnrollId(),data.getId());
 	}
 	

@@ -175,6 +175,7 @@ public class HistoryEvaluateRecordActivity extends BaseActivity implements View.
 	}
 	
 	class EvaluateRecordAdapter  extends BaseAdapter{ 
+		final HistoryEvaluateRecordActivity activity = HistoryEvaluateRecordActivity.this;
 		
 		Context context;
 		List<CourseCommentData> comments;

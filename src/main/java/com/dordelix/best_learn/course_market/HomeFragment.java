@@ -601,7 +601,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
         // The loading indicator is hidden for every response, whichever URL it came from and
         // whatever its status, before the branches below run.
         hideLoading();
-        if ("http://client.app.example/ws/trainLesson.do?action=main&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}"
+        if ("http://client.example/ws/trainLesson.do?action=main&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}"
                 .endsWith(url)) {
             if (status) {
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(
@@ -642,7 +642,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
                 }
             }
 
-        } else if ("http://client.app.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}".equals(url)) {
+        } else if ("http://client.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}".equals(url)) {
             CoursePackage cp = (CoursePackage) object;
             if (status) {
                 // Which screen opens depends on courseType, which the last package-advert click
@@ -705,7 +705,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if ("http://client.app.example/ws/user.do?action=saveYoungProgramming&name={name}&relation={relation}"
+        } else if ("http://client.example/ws/user.do?action=saveYoungProgramming&name={name}&relation={relation}"
                 .equals(url)) {
             if (status) {
                 ResponseMsg msg = (ResponseMsg) object;
@@ -720,7 +720,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
 
             }
 
-        } else if ("http://www.app.example/updateyxh.php".equals(url)) {
+        } else if ("http://client.example/updateyxh.php".equals(url)) {
             if (status) {
                 // Set before the version is parsed. After this, a parse failure or a null
                 // UpdateInfo still stops further checks from the main-lessons path.
@@ -741,7 +741,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
                 }
             }
 
-        } else if ("http://client.app.example/ws/trainLesson.do?action=getTimeMachineCount".equals(url)) {
+        } else if ("http://client.example/ws/trainLesson.do?action=getTimeMachineCount".equals(url)) {
             if (status) {
 
                 ResponseMsg msg = (ResponseMsg) object;
@@ -755,7 +755,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
                 }
             }
 
-        } else if ("http://client.app.example/ws/user.do?action=getPacket".equals(url)) {
+        } else if ("http://client.example/ws/user.do?action=getPacket".equals(url)) {
             if (status) {
                 ResponseMsg msg = (ResponseMsg) object;
                 // A red-packet dialog opens only when the response carries a packet. The packet id
@@ -816,7 +816,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
      * A missing advert leaves its image as it was, but all three images still get the shared click
      * listener.
      */
-    private void bindAdsMap(AdsMap adsMap) {
+    void bindAdsMap(AdsMap adsMap) {
         if (adsMap.getHotCourse() != null) {
             ImageLoader.getInstance().displayImage(
                     adsMap.getHotCourse().getPath(), pic1Image);
@@ -836,7 +836,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
 
     }
 
-    private void onAdvertisementClick(Advertisement advertisement) {
+    void onAdvertisementClick(Advertisement advertisement) {
         if (advertisement != null) {
             // For flags 0, 1, 2 and 3, the advert URL must be a numeric id, since Integer.valueOf
             // throws NumberFormatException otherwise. Flags 4 to 7 ignore the URL, and any other
@@ -953,7 +953,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
         }
     }
 
-    private void updateDownloadProgress(long length, long total) {
+    void updateDownloadProgress(long length, long total) {
         if (progressDialog != null) {
             // Multiplying by 100L keeps the arithmetic in long before the division, so small
             // ratios are not cut to 0. For example, length 2000 and total 500 give 100 * 500 /
@@ -967,7 +967,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
      * Null or empty hides the whole section. One advert keeps the second slot's space but makes it
      * invisible and not clickable. Two or more use only the first two.
      */
-    private void bindGrowthAds(List<Advertisement> advertisements) {
+    void bindGrowthAds(List<Advertisement> advertisements) {
         if (advertisements != null && advertisements.size() > 0) {
             coursePublishLayout.setVisibility(View.VISIBLE);
             if (advertisements.size() == 1) {
@@ -1067,6 +1067,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
      * 轮播图片
      */
     class BannerAdapter extends BannerPagerAdapter {
+        final HomeFragment fragment = HomeFragment.this;
 
         public BannerAdapter(RollPagerView viewPager) {
             super(viewPager);
@@ -1097,6 +1098,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
      * 机构课程列表
      */
     class OrgClassAdapter extends BaseAdapter {
+        final HomeFragment fragment = HomeFragment.this;
         Context context;
         List<com.dordelix.best_learn.pojo.OrgClasses> orgClasses;
         boolean expanded = false;// 展开
@@ -1223,7 +1225,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
     /*
      * 补充每个课程
      */
-    private void bindLessonViews(List<TrainLesson> lessons,
+    void bindLessonViews(List<TrainLesson> lessons,
                                  LinearLayout courseListLayout) {
 
         // Existing lesson rows are removed first, so rebinding the same layout does not stack
@@ -1263,6 +1265,13 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
 
         if (null != locationService) {
             locationService.start();
+        }
+    }
+
+    public void stopLocation() {
+        if (null != locationService) {
+            locationService.unregisterListener(baiduLocationListener);
+            locationService.stop();
         }
     }
 

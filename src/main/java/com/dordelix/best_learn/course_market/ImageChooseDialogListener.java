@@ -2,7 +2,7 @@ package com.dordelix.best_learn.course_market;
 
 import android.content.DialogInterface;
 
-import com.dordelix.best_learn.util.PhotoUtils;
+import com.dordelix.best_learn.util.BitmapUtils2;
 
 /**
  * Camera choice: the returned path is kept so the taken photo can be found afterwards.
@@ -16,7 +16,7 @@ class ImageChooseDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.picturePath = PhotoUtils.openCamera(activity);
+        activity.picturePath = BitmapUtils2.takePhoto(activity);
         dialog.cancel();
     }
 }

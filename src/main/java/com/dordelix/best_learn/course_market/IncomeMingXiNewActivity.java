@@ -139,7 +139,7 @@ public class IncomeMingXiNewActivity extends BaseActivity implements View.OnClic
 		dismissLoading();
 		// The action is compared with the whole URL template, so it must equal exactly the string
 		// ApiClient reports for this request.
-		if ("http://client.learning.example/ws/user.do?action=flowerRecord&uid={uid}&pageNumber={pageNumber}".equals(action)) {
+		if ("http://client.example/ws/user.do?action=flowerRecord&uid={uid}&pageNumber={pageNumber}".equals(action)) {
 			if (success) {
 				if (this.pageNumber == 1 && adapter != null) {
 					adapter.clear();
@@ -165,7 +165,7 @@ public class IncomeMingXiNewActivity extends BaseActivity implements View.OnClic
 				ToastUtils.showToast(this, "获取数据失败!");
 			}
 			
-		}else if ("http://client.learning.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}".equals(action)) {
+		}else if ("http://client.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}".equals(action)) {
 			// Same handling as the flower branch: clear on page 1, append otherwise, toast on an
 			// empty page.
 			if (success) {

@@ -131,7 +131,7 @@ public class IncomeMingXiNewDetailActivity extends BaseActivity implements  View
 		
 		dismissLoading();
 		
-		if ("http://client.learning.example/ws/user.do?action=flowerRecordByType&uid={uid}&pageNumber={pageNumber}&type={type}".equals(action)) {
+		if ("http://client.example/ws/user.do?action=flowerRecordByType&uid={uid}&pageNumber={pageNumber}&type={type}".equals(action)) {
 			
 			if (success) {
 				// Only the first page clears the list; later pages are appended.
@@ -156,7 +156,7 @@ public class IncomeMingXiNewDetailActivity extends BaseActivity implements  View
 			}else {
 				ToastUtils.showToast(this, "获取数据失败!");
 			}
-		}else if ("http://client.learning.example/ws/user.do?action=moneyRecordByType&uid={uid}&pageNumber={pageNumber}&type={type}".equals(action)) {
+		}else if ("http://client.example/ws/user.do?action=moneyRecordByType&uid={uid}&pageNumber={pageNumber}&type={type}".equals(action)) {
 			
 			if (success) {
 				if (pageNumber == 1 && adapter != null) {

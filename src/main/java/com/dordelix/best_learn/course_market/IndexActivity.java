@@ -35,7 +35,9 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.dordelix.best_learn.DownloadTask;
+import com.dordelix.best_learn.ProgressInfo;
+import com.dordelix.best_learn.UpdateListener;
+import com.dordelix.best_learn.UpdateManager;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.adapter.CommonMarqueeAdapter;
@@ -47,13 +49,13 @@ import com.dordelix.best_learn.pojo.OrgClasses;
 import com.dordelix.best_learn.pojo.OrganizationInfo;
 import com.dordelix.best_learn.pojo.UpdateInfo;
 import com.dordelix.best_learn.ui.BaseActivity;
-import com.dordelix.best_learn.util.CommonUtils;
+import com.dordelix.best_learn.util.AppUtil;
 import com.dordelix.best_learn.util.FormatterUtils;
-import com.dordelix.best_learn.util.InstallUtils;
+import com.dordelix.best_learn.util.DeviceUtils;
 import com.dordelix.best_learn.util.NavigationUtils;
 import com.dordelix.best_learn.util.ScreenShotUtils;
-import com.dordelix.best_learn.util.TextUtils;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.StringUtils;
+import com.dordelix.best_learn.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,7 +191,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 		}
 	};
 
-	private DownloadTask.OnUpdateListener onUpdateListener = new DownloadTask.OnUpdateListener() {
+	private UpdateListener onUpdateListener = new UpdateListener() {
 
 		@Override
 		public void onSuccess(final String apkFilePath) {
@@ -210,7 +212,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 		}
 
 		@Override
-		public void onFinish() {
+		public void onCancel() {
 		}
 
 		@Override
@@ -222,14 +224,14 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 		}
 
 		@Override
-		public void onLoading(long total, long current, boolean isUploading) {
+		public void onProgress(long total, long current, boolean isUploading) {
 
 			Log.i(TAG, "total--->>" + total);
 			Log.i(TAG, "current--->>" + current);
 
 			Message msg = Message.obtain();
 			msg.what = 5;
-			msg.obj = new DownloadTask.Progeress(total, current);
+			msg.obj = new ProgressInfo(total, current);
 
 			mHandler.sendMessage(msg);
 		}
@@ -269,20 +271,20 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 				case 4: // 下载完成
 
 					dismissProgressDialog();
-					ToastUtil.show(mContext, getResources().getString(R.string.str_download_success));
-					InstallUtils.install(mContext, mApkFileUrl);
+					ToastUtils.showToast(mContext, getResources().getString(R.string.str_download_success));
+					DeviceUtils.installApk(mContext, mApkFileUrl);
 					break;
 
 				case 5:
 
-					DownloadTask.Progeress pg = (DownloadTask.Progeress) msg.obj;
-					updatePd(pg.total, pg.current);
+					ProgressInfo pg = (ProgressInfo) msg.obj;
+					updatePd(pg.totalBytes, pg.bytesLoaded);
 					break;
 				}
 
-				if (msg.obj instanceof DownloadTask.Progeress) {
-					DownloadTask.Progeress pg = (DownloadTask.Progeress) msg.obj;
-					updatePd(pg.total, pg.current);
+				if (msg.obj instanceof ProgressInfo) {
+					ProgressInfo pg = (ProgressInfo) msg.obj;
+					updatePd(pg.totalBytes, pg.bytesLoaded);
 				}
 			}
 		}
@@ -345,7 +347,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 		} else {
 			exitFlag = true;
 
-			ToastUtil.show(mContext, getResources().getString(R.string.tips_home_press_once_more_to_exit));
+			ToastUtils.showToast(mContext, getResources().getString(R.string.tips_home_press_once_more_to_exit));
 
 			Timer timer = new Timer();
 			TimerTask timerTask = new TimerTask() {
@@ -493,7 +495,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 						Log.i(TAG, "----->>>initAd parse orgId has some exception!!!");
 					}
 
-					NavigationUtils.toOrgDetailUI(getContext(), orgId);
+					NavigationUtils.openOrgDetailById(getContext(), orgId);
 				}
 			});
 
@@ -559,7 +561,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 				@Override
 				public void onClick(View v) {
 
-					NavigationUtils.toCourseVideoDetailUI(getContext(), ad, 4);
+					NavigationUtils.openCourseDetailAd(getContext(), ad, 4);
 				}
 			});
 
@@ -732,22 +734,22 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 				switch (position) {
 				case 0:
 
-					NavigationUtils.toCourseOrgSearchUI(mContext, 2);
+					NavigationUtils.openOrgSearch(mContext, 2, "");
 					break;
 
 				case 1:
 
-					NavigationUtils.toCourseOrgSearchUI(mContext, 1);
+					NavigationUtils.openOrgSearch(mContext, 1, "");
 					break;
 
 				case 2:
 
-					NavigationUtils.toCourseOrgSearchUI(mContext, 3);
+					NavigationUtils.openOrgSearch(mContext, 3, "");
 					break;
 
 				case 3:
 
-					NavigationUtils.toWelcomeUI(getContext());
+					NavigationUtils.openUserGuide(getContext());
 					break;
 				}
 			}
@@ -827,40 +829,40 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 				switch (position) {
 				case 0:
 
-					if (!NavigationUtils.isUserLogin()) {
-						NavigationUtils.toLoginUI(mContext);
+					if (!NavigationUtils.isLoggedIn()) {
+						NavigationUtils.openLogin(mContext);
 					} else {
-						NavigationUtils.toTypeCourselUI(mContext, 0);
+						NavigationUtils.openMineCourse(mContext, 0);
 					}
 					break;
 
 				case 1:
 
-					if (!NavigationUtils.isUserLogin()) {
-						NavigationUtils.toLoginUI(mContext);
+					if (!NavigationUtils.isLoggedIn()) {
+						NavigationUtils.openLogin(mContext);
 					} else {
-						NavigationUtils.toTypeCourselUI(mContext, 1);
+						NavigationUtils.openMineCourse(mContext, 1);
 					}
 					break;
 
 				case 2:
 
-					if (!NavigationUtils.isUserLogin()) {
-						NavigationUtils.toLoginUI(mContext);
+					if (!NavigationUtils.isLoggedIn()) {
+						NavigationUtils.openLogin(mContext);
 					} else {
-						NavigationUtils.toTypeCourselUI(mContext, 3);
+						NavigationUtils.openMineCourse(mContext, 3);
 					}
 					break;
 
 				case 3:
 
-					if (NavigationUtils.isExistApp(mContext, "com.app.star")) {
+					if (NavigationUtils.isPackageInstalled(mContext, "com.app.star")) {
 
 						Log.i(TAG,
 								"find the app is exist --->>>com.app.star.ui.ErrorJiZhongYingActivity--->>>true");
 
-						if (!NavigationUtils.toErrorTestUI(mContext)) {
-							ToastUtil.show(
+						if (!NavigationUtils.launchStarErrorActivity(mContext)) {
+							ToastUtils.showToast(
 									mContext,
 									getResources().getString(
 											R.string.tip_please_downlaod_the_new_version_star_app2));
@@ -869,20 +871,20 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 
 						Log.i(TAG,
 								"find the app is exist --->>>com.app.star.ui.ErrorJiZhongYingActivity--->>>false");
-						NavigationUtils.toCheckAppStarActivity(mContext,
+						NavigationUtils.openCheckStarApp(mContext,
 								getResources().getString(R.string.str_error_campus));
 					}
 					break;
 
 				case 4:
 
-					if (NavigationUtils.isExistApp(mContext, "com.app.star")) {
+					if (NavigationUtils.isPackageInstalled(mContext, "com.app.star")) {
 
 						Log.i(TAG,
 								"find the app is exist --->>>com.app.star.ui.ClickMySuccessResultActivity--->>>true");
 
-						if (!NavigationUtils.toClickResultUI(mContext)) {
-							ToastUtil.show(
+						if (!NavigationUtils.launchStarSuccessResultActivity(mContext)) {
+							ToastUtils.showToast(
 									mContext,
 									getResources().getString(
 											R.string.tip_please_downlaod_the_new_version_star_app2));
@@ -892,7 +894,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 
 						Log.i(TAG,
 								"find the app is exist --->>>com.app.star.ui.ClickMySuccessResultActivity--->>>false");
-						NavigationUtils.toCheckAppStarActivity(mContext,
+						NavigationUtils.openCheckStarApp(mContext,
 								getResources().getString(R.string.str_three_bank));
 					}
 					break;
@@ -923,13 +925,13 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 		case R.id.tv_check_more:
 
 			Log.i(TAG, "------>>>tv_check_more click");
-			NavigationUtils.toOrgMoreListUI(getContext());
+			NavigationUtils.openOrgMoreList(getContext());
 			break;
 
 		case R.id.tv_auto_recommend:
 
 			Log.i(TAG, "------>>>tv_auto_recommend click");
-			NavigationUtils.toRecommendOrgListUI(getContext());
+			NavigationUtils.openRecommendOrgListOrLogin(getContext());
 			break;
 
 		case R.id.tv_search:
@@ -943,10 +945,10 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 
 			Log.i(TAG, "------>>>btn_user click");
 
-			if (!NavigationUtils.isUserLogin()) {
-				NavigationUtils.toLoginUI(mContext);
+			if (!NavigationUtils.isLoggedIn()) {
+				NavigationUtils.openLogin(mContext);
 			} else {
-				NavigationUtils.toUserInfoUI(getContext());
+				NavigationUtils.openUserInfo(getContext());
 			}
 			break;
 		}
@@ -971,12 +973,12 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 	public void toSearchUI() {
 
 		String keyword = search_view.getText().toString().trim();
-		if (TextUtils.isNullOrEmpty(keyword)) {
+		if (StringUtils.isEmpty(keyword)) {
 
-			ToastUtil.show(mContext,
+			ToastUtils.showToast(mContext,
 					getResources().getString(R.string.tip_please_input_your_search_org_or_course));
 		} else {
-			NavigationUtils.toCourseOrgSearchUI(mContext, 0, keyword);
+			NavigationUtils.openOrgSearch(mContext, 0, keyword);
 		}
 	}
 
@@ -985,7 +987,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 
 		dimissDlg();
 
-		if ("http://client.learning.example/ws/trainLesson.do?action=main&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}"
+		if ("http://client.example/ws/trainLesson.do?action=main&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}"
 				.endsWith(url)) {
 
 			if (isSuccess) {
@@ -1010,7 +1012,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 					initPublishClassesUI(esm.getPublicClasses());
 				}
 			}
-		} else if ("http://www.learning.example/updateyxh.php".equals(url)) {
+		} else if ("http://client.example/updateyxh.php".equals(url)) {
 
 			if (isSuccess) {
 
@@ -1032,7 +1034,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 			} catch (Exception e) {
 			}
 
-			int currentVersion = CommonUtils.getVersionCode(IndexActivity.this);
+			int currentVersion = AppUtil.getVersionCode(IndexActivity.this);
 
 			if (updateVersion > currentVersion) {
 				new AlertDialog.Builder(this)
@@ -1044,9 +1046,9 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 									public void onClick(DialogInterface dialog, int which) {
 
 										if (updateInfo != null) {
-											new DownloadTask.Builder().with(IndexActivity.this)
-													.setUpdateInfo(updateInfo).create()
-													.setOnUpdateListener(onUpdateListener).download();
+											new UpdateManager.Builder().setActivity(IndexActivity.this)
+													.setUpdateInfo(updateInfo).build()
+													.setListener(onUpdateListener).startCheck();
 										}
 									}
 
@@ -1054,7 +1056,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 						.create().show();
 
 			} else {
-				ToastUtil.show(IndexActivity.this, getResources().getString(R.string.tip_now_is_new_version));
+				ToastUtils.showToast(IndexActivity.this, getResources().getString(R.string.tip_now_is_new_version));
 			}
 		}
 	}
@@ -1153,7 +1155,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 			@Override
 			public void onClick(View v) {
 
-				NavigationUtils.toCourseVideoDetailUI(IndexActivity.this, ad, 3);
+				NavigationUtils.openCourseDetailAd(IndexActivity.this, ad, 3);
 			}
 		});
 	}
@@ -1233,7 +1235,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 						OrgClasses orgClasses = new OrgClasses();
 						orgClasses.setOrgInfo(orgInfo);
 
-						NavigationUtils.toOrgDetailUI(sContext, orgClasses);
+						NavigationUtils.openOrgDetail(sContext, orgClasses);
 					}
 				});
 			}

@@ -19,13 +19,13 @@ class IndexFragmentBannerClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 
 		case R.id.iv_pic1:
-			owner.bindAdvertisementClick(owner.adsMap.getHotCourse());
+			owner.onAdvertisementClick(owner.adsMap.getHotCourse());
 			break;
 		case R.id.iv_pic3:
-			owner.bindAdvertisementClick(owner.adsMap.getTeacherCourse());
+			owner.onAdvertisementClick(owner.adsMap.getTeacherCourse());
 			break;
 		case R.id.iv_pic4:
-			owner.bindAdvertisementClick(owner.adsMap.getSnappingCourse());
+			owner.onAdvertisementClick(owner.adsMap.getSnappingCourse());
 			break;
 		}
 

@@ -268,7 +268,7 @@ public class IndexFragmentVideoDetailActivity extends BaseActivity implements Pu
     public void onResult(String action, Object data, boolean success) {
         dismissLoading();
         refreshScroll.onRefreshComplete();
-        if ("http://client.learning.example/ws/share.do?action=getAdvertisementById&id={id}".endsWith(action)) {
+        if ("http://client.example/ws/share.do?action=getAdvertisementById&id={id}".endsWith(action)) {
             // On success, the fetched ad replaces the one from the intent, then is shown and its
             // comments are loaded.
             if (success) {
@@ -277,7 +277,7 @@ public class IndexFragmentVideoDetailActivity extends BaseActivity implements Pu
             } else {
                 ToastUtils.showToast(context, getResources().getString(R.string.tip_get_data_failure));
             }
-        } else if ("http://client.learning.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}".equals(action)) {
+        } else if ("http://client.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}".equals(action)) {
             if (success) {
                 ResponseMsg result = (ResponseMsg) data;
                 // The comment page comes wrapped in a ResponseMsg, and the PageBean is read from
@@ -297,7 +297,7 @@ public class IndexFragmentVideoDetailActivity extends BaseActivity implements Pu
                     commentList.setAdapter(adapter);
                 }
             }
-        } else if ("http://client.learning.example/ws/publicClass.do?action=savePublicClassComment".equals(action)) {
+        } else if ("http://client.example/ws/publicClass.do?action=savePublicClassComment".equals(action)) {
             if (success) {
                 String result = (String) data;
                 ToastUtils.showToast(this, "评论成功");

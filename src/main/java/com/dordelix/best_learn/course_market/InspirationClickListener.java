@@ -18,6 +18,6 @@ class InspirationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleInspirationClick(inspiration);
+        EditReadingsActivity.openRewardDialog(activity, inspiration);
     }
 }

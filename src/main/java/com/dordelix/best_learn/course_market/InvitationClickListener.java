@@ -22,7 +22,7 @@ class InvitationClickListener implements View.OnClickListener {
 		// The tag was set to this row's index when the marquee was filled, and it indexes the
 		// owner's invitations list.
 		int pp = (Integer) tv_news.getTag();
-		NavigationUtils.openHeadlinesDetail(owner.owner.getHostActivity(),
+		NavigationUtils.openHeadlinesDetail(owner.owner.getAttachedContext(),
 				(Invitation) owner.owner.invitations.get(pp));
 	}
 

@@ -57,7 +57,7 @@ public class InviteFriActivity extends BaseActivity implements View.OnClickListe
 		// loadUser must return a user here. Its id is narrowed to int.
 		uid = (int) UserPrefs.loadUser(this).getUid();
 
-		showLoadingDialog();
+		showLoading();
 
 		inviteService = new ApiClient(this);
 		inviteService.addListener(this);
@@ -114,11 +114,11 @@ public class InviteFriActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onResult(String url, Object result, boolean isSuccess) {
-		dismissLoadingDialog();
+		dismissLoading();
 		// Every response from inviteService arrives here. Only an exact match of this string,
 		// including the placeholder and the trailing space, updates the count. The loading dialog
 		// is dismissed for any response.
-		if ("http://client.dordelix.com/ws/invite.do?action=inviteCount&uid={uid} ".equals(url) && isSuccess) {
+		if ("http://client.example/ws/invite.do?action=inviteCount&uid={uid} ".equals(url) && isSuccess) {
 			User inviteCount = (User) result;
 			if (inviteCount != null) {
 				float coins = inviteCount.getMoney();

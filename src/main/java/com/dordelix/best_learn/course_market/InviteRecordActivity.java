@@ -63,7 +63,7 @@ public class InviteRecordActivity extends BaseActivity implements ResultCallback
 		inviteService = new ApiClient(this);
 		inviteService.addListener(this);
 		uid = (int) UserPrefs.loadUser(this).getUid();
-		showLoadingDialog();
+		showLoading();
 		inviteService.loadInviteRecords(uid);
 	}
 
@@ -80,9 +80,9 @@ public class InviteRecordActivity extends BaseActivity implements ResultCallback
 
 	@Override
 	public void onResult(String url, Object result, boolean isSuccess) {
-		dismissLoadingDialog();
+		dismissLoading();
 		// Responses for any other url are ignored after the loading dialog is closed.
-		if ("http://client.dordelix.com/ws/invite.do?action=inviteRecord&uid={uid} ".equals(url)) {
+		if ("http://client.example/ws/invite.do?action=inviteRecord&uid={uid} ".equals(url)) {
 			if (isSuccess) {
 				// The callback delivers an Object, so the list is cast without a check.
 				List<User> records = (List<User>) result;

@@ -8,7 +8,7 @@ import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.util.ToastUtils;
 
 /** Stores or clears the lesson picked for the current category. */
-class LessonSelectListener implements OrgChooseDialog.LessonChooseListener {
+class LessonSelectListener implements OrgChooseDialog.LessonSelectListener {
     final ThreeGoodSecretPackageChooseActivity activity;
 
     LessonSelectListener(ThreeGoodSecretPackageChooseActivity host) {

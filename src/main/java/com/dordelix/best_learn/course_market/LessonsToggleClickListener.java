@@ -32,13 +32,13 @@ class LessonsToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         List<TrainLesson> lessons;
-        if (parent.expanded) {
-            parent.expanded = false;
+        if (parent.isExpand) {
+            parent.isExpand = false;
             lessons = classes.getLessons();
             collapseView.setVisibility(View.VISIBLE);
             expandView.setVisibility(View.GONE);
         } else {
-            parent.expanded = true;
+            parent.isExpand = true;
             // Needs at least three lessons: subList(0, 3) throws IndexOutOfBoundsException on a
             // shorter list. The result is a view over the original list.
             lessons = classes.getLessons().subList(0, 3);

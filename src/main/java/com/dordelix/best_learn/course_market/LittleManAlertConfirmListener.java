@@ -17,7 +17,7 @@ class LittleManAlertConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.couponDialogAdapter.clearSelection();
+        this.activity.couponDialogAdapter.clearCoupons();
         dialog.dismiss();
     }
 }

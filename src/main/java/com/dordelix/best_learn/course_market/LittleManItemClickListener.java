@@ -17,7 +17,7 @@ class LittleManItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.selectedCouponIndex = position;
-        this.activity.orgAdapter.setSelectedIndex(position);
+        this.activity.orgAdapter.setSelectedPosition(position);
         this.activity.orgAdapter.notifyDataSetChanged();
     }
 }

@@ -2,7 +2,7 @@ package com.dordelix.best_learn.course_market;
 
 import android.util.Log;
 
-import com.dordelix.best_learn.AppointFragment.AliPayHelper;
+import com.dordelix.best_learn.AliPayHelper;
 
 /**
  * Alipay result handler for this screen. Success reloads order info and course data; the other

@@ -114,6 +114,7 @@ public class LittleManTeacherCommentActivity extends BaseActivity implements Pul
 	}
 	
 	class CommentAdapter extends BaseAdapter{
+		final LittleManTeacherCommentActivity activity = LittleManTeacherCommentActivity.this;
 		
 		List<CourseCommentData> data;
 		
@@ -282,7 +283,7 @@ public class LittleManTeacherCommentActivity extends BaseActivity implements Pul
 		this.refreshListView.onRefreshComplete();
 		// The test passes when requestUrl is this template, placeholders included, or any trailing
 		// part of it.
-		if("http://client.learning.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}".endsWith(requestUrl)){
+		if("http://client.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}".endsWith(requestUrl)){
 			if(succeed){
 				hasLoaded = true;
 				Log.e(logId+"", "teacher 加载数据成功");

@@ -34,7 +34,7 @@ class LogoutDialogListener implements CommonDialog.CommonDialogListener {
 		
 		// The tag "uid_" plus the user id can only be built while a user is still set, so this
 		// must run before setUser(null) below.
-		User u = StarApplication.getInstance().getUser();
+		User u = StarApplication.getInstance().getCurrentUser();
 		if (u != null) {
 			String uid = "uid_" + u.getUid();
 			Set<String> sets = new HashSet<String>();
@@ -46,8 +46,8 @@ class LogoutDialogListener implements CommonDialog.CommonDialogListener {
 			JPushInterface.stopPush(activity.getApplicationContext());
 		}
 		
-		StarApplication.getInstance().setUser((User) null);
-		UserPrefs.saveLoginState(false, activity);
+		StarApplication.getInstance().setCurrentUser((User) null);
+		UserPrefs.setLoggedIn(false, activity);
 		if (activity.context != null) {
 			// The login screen starts only when the context is a SettingActivity; the activity
 			// finishes either way.

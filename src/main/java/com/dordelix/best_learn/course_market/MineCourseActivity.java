@@ -16,9 +16,9 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.fragment.OrgCourseFragment;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.ToastUtils;
-import com.dordelix.best_learn.widget.BadgeView;
+import com.jauker.widget.BadgeView;
 import com.dordelix.best_learn.widget.MultipleStatusView;
 import com.dordelix.best_learn.widget.TabLayout;
 
@@ -99,7 +99,7 @@ public class MineCourseActivity extends FragmentActivity {
 		titleView.setText(this.getResources().getString(R.string.str_my_course));
 		// When offline, the status view is shown and setupTabs is skipped, so no pager, tabs or
 		// badge are created until a retry.
-		if(NetworkUtils.isNetworkAvailable(this)){
+		if(FormValidator.isNetworkAvailable(this)){
 			statusView.setVisibility(View.GONE);
 			waitingLayout.setVisibility(View.VISIBLE);
 			setupTabs();
@@ -107,7 +107,7 @@ public class MineCourseActivity extends FragmentActivity {
 			statusView.setVisibility(View.VISIBLE);
 			waitingLayout.setVisibility(View.GONE);
 			ToastUtils.showToast(this, this.getResources().getString(R.string.tip_no_net_please_check));
-			statusView.d();
+			statusView.showNoNetwork();
 		}
 		
 		backButton.setOnClickListener(new MineCourseBackClickListener(this));

@@ -28,7 +28,7 @@ import com.dordelix.best_learn.ui.UnBindOrgActivity;
 import com.dordelix.best_learn.util.NavigationUtils;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.util.UserPrefs;
-import com.dordelix.best_learn.widget.BadgeView;
+import com.jauker.widget.BadgeView;
 import com.dordelix.best_learn.widget.CircleImageView;
 
 /**
@@ -502,7 +502,7 @@ public class MineFragment extends com.dordelix.best_learn.BaseFragment implement
 		hideLoading();
 		// Responses are routed by exact URL match. A URL that differs in ApiClient falls through
 		// with no handling.
-		if ("http://client.app.example/ws/user.do?action=getMyInfo".equals(actionUrl)) {
+		if ("http://client.example/ws/user.do?action=getMyInfo".equals(actionUrl)) {
 			if (success) {
 				ResponseMsg response = (ResponseMsg) o;
 				if(response.getT() != null){
@@ -513,7 +513,7 @@ public class MineFragment extends com.dordelix.best_learn.BaseFragment implement
 				}
 				
 			}
-		} else if ("http://client.app.example/ws/user.do?action=getRecordAndWorkCount".equals(actionUrl)) {
+		} else if ("http://client.example/ws/user.do?action=getRecordAndWorkCount".equals(actionUrl)) {
 			if (success) {
 				ResponseMsg response = (ResponseMsg) o;
 				if(response.getT() != null){
@@ -547,7 +547,7 @@ public class MineFragment extends com.dordelix.best_learn.BaseFragment implement
 					
 				}
 			}
-		}else if("http://client.app.example/ws/user.do?action=getHomeworkAnswerIsOver".equals(actionUrl)){
+		}else if("http://client.example/ws/user.do?action=getHomeworkAnswerIsOver".equals(actionUrl)){
 			if (success) {
 				// This action delivers a bare Integer, not a ResponseMsg.
 				int count = (Integer) o;
@@ -558,7 +558,7 @@ public class MineFragment extends com.dordelix.best_learn.BaseFragment implement
 					homeworkRedPoint.setVisibility(View.GONE);
 				}
 			}
-		}else if("http://client.app.example/ws/trainLesson.do?action=countCommentReply".equals(actionUrl)){
+		}else if("http://client.example/ws/trainLesson.do?action=countCommentReply".equals(actionUrl)){
 			if (success) {
 				commentCount = (Integer) o;
 				badgeView.setBadgeCount(commentCount);

@@ -81,6 +81,7 @@ public class MineGrowthTimeActivity extends BaseActivity implements
 	}
 
 	class GrowthTimeAdapter extends BaseAdapter {
+		final MineGrowthTimeActivity outer = MineGrowthTimeActivity.this;
 		private List<SpecialVideo> videos;
 
 		public GrowthTimeAdapter(List<SpecialVideo> videos) {
@@ -182,7 +183,7 @@ public class MineGrowthTimeActivity extends BaseActivity implements
 				dialog));
 	}
 
-	private void showExchangeDialog(final SpecialVideo video) {
+	void showExchangeDialog(final SpecialVideo video) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.exchange_star_coins, null);
@@ -243,7 +244,7 @@ public class MineGrowthTimeActivity extends BaseActivity implements
 		dismissLoading();
 		this.refreshListView.onRefreshComplete();
 		// 获取我的成长时光列表
-		if ("http://client.learning.example/ws/growthTime.do?action=myGrowthTimeList&pageNumber={pageNumber}".equals(requestUrl)) {
+		if ("http://client.example/ws/growthTime.do?action=myGrowthTimeList&pageNumber={pageNumber}".equals(requestUrl)) {
 			if (succeed) {
 				PageBean pageBean = (PageBean) result;
 				// Only a null page goes to the toast branch; getDataList() is expected to be
@@ -260,7 +261,7 @@ public class MineGrowthTimeActivity extends BaseActivity implements
 					}
 				}
 			}
-		} else if ("http://client.learning.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}".equals(requestUrl)) {
+		} else if ("http://client.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}".equals(requestUrl)) {
 			// After a successful exchange the list is cleared and reloaded from page 1, so the
 			// praise and coin counts come fresh from the server.
 			if (succeed) {

@@ -94,7 +94,7 @@ public class MingXiNewActivity extends BaseActivity implements View.OnClickListe
 		userId=user.getUid();
 		api=new ApiClient(MingXiNewActivity.this);
 		api.setCallback(this);
-		showProgressDialog();
+		showProgress();
 		if(recordType==1){
 			/**花花收入记录**/
 			api.getFlowerRecord(userId, pageNumber);
@@ -116,7 +116,7 @@ public class MingXiNewActivity extends BaseActivity implements View.OnClickListe
 			coinsText.setTextColor(getResources().getColor(R.color.common_text_black9));
 			flowerLine.setVisibility(View.VISIBLE);
 			coinsLine.setVisibility(View.GONE);
-			showProgressDialog();
+			showProgress();
 			// Switching tabs restarts at page one, so onResult clears the other type's rows before
 			// showing these.
 			pageNumber=1;
@@ -128,7 +128,7 @@ public class MingXiNewActivity extends BaseActivity implements View.OnClickListe
 			coinsText.setTextColor(getResources().getColor(R.color.common_text_blue));
 			flowerLine.setVisibility(View.GONE);
 			coinsLine.setVisibility(View.VISIBLE);
-			showProgressDialog();
+			showProgress();
 			pageNumber=1;
 			api.getMoneyRecord(userId, pageNumber);
 			break;
@@ -157,8 +157,8 @@ public class MingXiNewActivity extends BaseActivity implements View.OnClickListe
 		// Ends the pull animation and the dialog before checking which request answered, so both
 		// stop even on failure.
 		refreshList.onRefreshComplete();
-		dismissProgressDialog();
-		if("http://service.example/ws/user.do?action=flowerRecord&uid={uid}&pageNumber={pageNumber}".equals(method)){
+		dismissProgress();
+		if("http://client.example/ws/user.do?action=flowerRecord&uid={uid}&pageNumber={pageNumber}".equals(method)){
 			if(success){
 				// Page one replaces the list and later pages append. Example: with pages 1 to 3
 				// shown, a tab switch resets to page 1 and empties the list first.
@@ -181,7 +181,7 @@ public class MingXiNewActivity extends BaseActivity implements View.OnClickListe
 			}else {
 				ToastUtils.showToast(MingXiNewActivity.this, "获取数据失败!");
 			}
-		}else if("http://service.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}".equals(method)){
+		}else if("http://client.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}".equals(method)){
 			if(success){
 				if(pageNumber==1&&adapter!=null)
 					adapter.clear();

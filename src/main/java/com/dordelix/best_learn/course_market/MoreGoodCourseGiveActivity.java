@@ -75,7 +75,7 @@ public class MoreGoodCourseGiveActivity extends BaseActivity implements View.OnC
 		city = StarApplication.getInstance().province;
 		area = StarApplication.getInstance().city;
 		api.loadAdvertisements(searchEdit.getText().toString().trim(), String.valueOf(page),province,city,area);
-		showProgressDialog();
+		showProgress();
 		List<Advertisement> advertisements=new ArrayList<Advertisement>();
 		adapter=new VideoAdapter(advertisements);
 		listView.setAdapter(adapter);
@@ -96,7 +96,7 @@ public class MoreGoodCourseGiveActivity extends BaseActivity implements View.OnC
 			}
 			String condition=searchEdit.getText().toString().trim();
 			page=1;
-			showProgressDialog();
+			showProgress();
 			api.loadAdvertisements(condition, String.valueOf(page),province,city,area);
 			break;
 
@@ -124,9 +124,9 @@ public class MoreGoodCourseGiveActivity extends BaseActivity implements View.OnC
 	/***接口回调的监听器***/
 	@Override
 	public void onResult(String method, Object result, boolean success) {
-		dismissProgressDialog();
+		dismissProgress();
 		refreshList.onRefreshComplete();
-		if("http://service.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}".equals(method)){
+		if("http://client.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}".equals(method)){
 			if(success){
 				PageBean beans=(PageBean)result;
 				// A null or empty page adds nothing. On page 1 it means there are no videos; on a
@@ -141,7 +141,7 @@ public class MoreGoodCourseGiveActivity extends BaseActivity implements View.OnC
 					}
 				}
 			}
-		}else if("http://service.example/ws/growthTime.do?action=addPraise&videoId={videoId}&type={type}".equals(method)){
+		}else if("http://client.example/ws/growthTime.do?action=addPraise&videoId={videoId}&type={type}".equals(method)){
 			// A failed praise request is reported as a like this user already gave.
 			if(success){
 				String objresult=(String)result;
@@ -163,6 +163,7 @@ public class MoreGoodCourseGiveActivity extends BaseActivity implements View.OnC
 	 */
 	class VideoAdapter extends BaseAdapter{
 		List<Advertisement> items;
+		final MoreGoodCourseGiveActivity outer = MoreGoodCourseGiveActivity.this;
 		public VideoAdapter(List<Advertisement> items){
 			this.items=items;
 		}

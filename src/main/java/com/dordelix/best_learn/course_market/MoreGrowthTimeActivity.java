@@ -258,7 +258,7 @@ public class MoreGrowthTimeActivity extends BaseActivity implements  View.OnClic
 		listView.onRefreshComplete();
 		// Tags are matched against the unexpanded URL templates, placeholders included, so a
 		// request must report the template as its tag.
-		if("http://client.dordelix.com/ws/growthTime.do?action=growthTimeList&pageNumber={pageNumber}".equals(tag)){
+		if("http://client.example/ws/growthTime.do?action=growthTimeList&pageNumber={pageNumber}".equals(tag)){
 			 if (success) {
 				 @SuppressWarnings("unchecked")
 				PageBean<SpecialVideo> pageData = (PageBean<SpecialVideo>) result;
@@ -274,7 +274,7 @@ public class MoreGrowthTimeActivity extends BaseActivity implements  View.OnClic
 	            	
 	             }
 			 }
-		}else if("http://client.dordelix.com/ws/growthTime.do?action=addPraise&videoId={videoId}&type={type}".equals(tag)){// 每个item的点赞
+		}else if("http://client.example/ws/growthTime.do?action=addPraise&videoId={videoId}&type={type}".equals(tag)){// 每个item的点赞
 			if(success){
 				String text = (String) result;
 				ToastUtils.showToast(this,"点赞成功");
@@ -287,7 +287,7 @@ public class MoreGrowthTimeActivity extends BaseActivity implements  View.OnClic
 				ToastUtils.showToast(this,"抱歉,您已点赞过了");
 			}
 		}
-	      else if("http://client.dordelix.com/ws/user.do?action=getPacket".equals(tag)){
+	      else if("http://client.example/ws/user.do?action=getPacket".equals(tag)){
                 if(success){
                     ResponseMsg<?> message= (ResponseMsg<?>) result;
                     if(message.getT()!=null){
@@ -305,6 +305,7 @@ public class MoreGrowthTimeActivity extends BaseActivity implements  View.OnClic
 	 * list view.
 	 */
 	class GrowthVideoAdapter extends BaseAdapter{
+		final MoreGrowthTimeActivity outer = MoreGrowthTimeActivity.this;
 		private List<SpecialVideo> videos;
 		public GrowthVideoAdapter(List<SpecialVideo> videos) {
 			this.videos = videos;

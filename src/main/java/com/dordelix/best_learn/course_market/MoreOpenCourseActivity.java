@@ -109,7 +109,7 @@ public class MoreOpenCourseActivity extends BaseActivity implements  PullToRefre
 	public void onResult(String tag, Object result, boolean success) {
 		dismissLoading();
 		listView.onRefreshComplete();
-		if("http://client.dordelix.com/ws/publicClass.do?action=listPublic&pageNumber={pageNumber}".equals(tag)){
+		if("http://client.example/ws/publicClass.do?action=listPublic&pageNumber={pageNumber}".equals(tag)){
 			if (success) {
 				// Unchecked cast; the reply for this tag is taken to be a page of Advertisement.
 				PageBean<Advertisement> pageData = (PageBean<Advertisement>) result;
@@ -136,6 +136,7 @@ public class MoreOpenCourseActivity extends BaseActivity implements  PullToRefre
 	 * Wraps the caller's list by reference. clear and addCourses change it in place.
 	 */
 	class OpenCourseAdapter extends BaseAdapter{
+		final MoreOpenCourseActivity activity = MoreOpenCourseActivity.this;
 		private List<Advertisement> courses;
 		public OpenCourseAdapter(List<Advertisement> courses) {
 			super();

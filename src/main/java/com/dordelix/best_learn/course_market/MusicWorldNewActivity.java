@@ -15,7 +15,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dordelix.best_learn.ApiUrls;
-import com.dordelix.best_learn.ModuleCategory;
+import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.adapter.MusicListAdapter;
 import com.dordelix.best_learn.api.ApiClient;
@@ -157,7 +157,7 @@ public class MusicWorldNewActivity extends BaseActivity implements PullToRefresh
         dataRequester.addListener(this);
         userId =UserPrefs.loadUser(this).getUid();
 		dataRequester.countClicks(userId,
-				ModuleCategory.YYSJ.getCode());
+				CategoryType.YLSJ.getCode());
     }
     @Override
 	protected void onStart() {

@@ -117,7 +117,7 @@ public class MyAppointActivity extends BaseActivity implements OnRefreshListener
         listView.onRefreshComplete();
         // The callback url is compared with the template that still holds its literal {pageNumber}
         // placeholder, so the two strings must match exactly.
-        if ("http://service.example/ws/threeGoodElement.do?action=getMyappointList&pageNumber={pageNumber}"
+        if ("http://client.example/ws/threeGoodElement.do?action=getMyappointList&pageNumber={pageNumber}"
                 .equals(url)) {
             if (success) {
                 ResponseMsg<PageBean<Appoint>> r = (ResponseMsg<PageBean<Appoint>>) response;

@@ -84,7 +84,7 @@ public class MyFamilyTripFragment extends Fragment implements PullToRefreshBase.
 	public void onResult(String method, Object result, boolean success) {
 		pullToRefreshListView.onRefreshComplete();
 		hideLoading();
-		if("http://api.example/ws/travelProduct.do?action=travelOrder2&isUsed={isUsed}&pageNumber={pageNumber}".endsWith(method)){
+		if("http://client.example/ws/travelProduct.do?action=travelOrder2&isUsed={isUsed}&pageNumber={pageNumber}".endsWith(method)){
 			if (success) {
 				PageBean pageBean = (PageBean)result;
 				if(pageBean!=null&&!pageBean.getDataList().isEmpty()){

@@ -145,14 +145,14 @@ public class MyThreeGoodSecretActivity extends BaseActivity implements
 		dismissLoading();
 		// Cleared for every callback, including failures and unknown URLs.
 		refreshList.onRefreshComplete();
-		if ("http://service.example/ws/coursePackage.do?action=whyUploadInspiration".equals(url)) {
+		if ("http://client.example/ws/coursePackage.do?action=whyUploadInspiration".equals(url)) {
 			if (success) {
 				this.showRegulation((StarRegulation) response);
 			} else {
 				ToastUtils.showToast(getContext(),
 						getResources().getString(R.string.tip_get_data_failure));
 			}
-		} else if ("http://service.example/ws/coursePackage.do?action=getBookOrders&pageNumber={pageNumber}"
+		} else if ("http://client.example/ws/coursePackage.do?action=getBookOrders&pageNumber={pageNumber}"
 				.equals(url)) {
 			if (success) {
 				ResponseMsg<PageBean<BookSecretOrder>> r = (ResponseMsg<PageBean<BookSecretOrder>>) response;
@@ -174,7 +174,7 @@ public class MyThreeGoodSecretActivity extends BaseActivity implements
 					}
 				}
 			}
-		}else if ("http://service.example/ws/coursePackage.do?action=changeSecretState&outTradeNo={outTradeNo}"
+		}else if ("http://client.example/ws/coursePackage.do?action=changeSecretState&outTradeNo={outTradeNo}"
 				.equals(url)) {
 			if(success){
 				ToastUtils.showToast(this, "已确认收货!");
@@ -228,6 +228,7 @@ public class MyThreeGoodSecretActivity extends BaseActivity implements
 	}
 
 	class SecretOrderAdapter extends BaseAdapter {
+		final MyThreeGoodSecretActivity activity = MyThreeGoodSecretActivity.this;
 		Context context;
 		private List<BookSecretOrder> orders;
 

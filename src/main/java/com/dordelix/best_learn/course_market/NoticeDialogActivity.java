@@ -103,7 +103,7 @@ public class NoticeDialogActivity extends BaseActivity implements View.OnClickLi
 		dismissLoading();
 		
 		//调用修改状态为已读返回后，关闭
-		if("http://client.studyapp.example/ws/notice.do?action=noticeIsRead&uid={uid}&noticeId={noticeId}".equals(apiUrl)){
+		if("http://client.example/ws/notice.do?action=noticeIsRead&uid={uid}&noticeId={noticeId}".equals(apiUrl)){
 			finish();
 		}
 		

@@ -230,18 +230,18 @@ implements PullToRefreshBase.OnRefreshListener<ScrollView>,ResultCallback{
 		refreshScrollView.onRefreshComplete();
 		
 		// 根据课程获取机构数据
-		if ("http://client.studyapp.example/ws/trainLesson.do?action=getOrgInfoByLessonId&longitude={longitude}&latitude={latitude}&lessonId={lessonId}".endsWith(cmdName)) {
+		if ("http://client.example/ws/trainLesson.do?action=getOrgInfoByLessonId&longitude={longitude}&latitude={latitude}&lessonId={lessonId}".endsWith(cmdName)) {
 			if(success){
 				organizationInfo = (OrganizationInfo) data;
 			}
-		} else if ("http://client.studyapp.example/ws/share.do?action=getAdvertisementById&id={id}".endsWith(cmdName)) {
+		} else if ("http://client.example/ws/share.do?action=getAdvertisementById&id={id}".endsWith(cmdName)) {
 			if(success){
 				advertisement = (Advertisement) data;
 				reloadDetail();
 			}else{
 				ToastUtils.showToast(context, getResources().getString(R.string.tip_get_data_failure));
 			}
-		}else if("http://client.studyapp.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}".equals(cmdName)){
+		}else if("http://client.example/ws/publicClass.do?action=publicClassCommentList&pageNumber={pageNumber}&videoId={videoId}".equals(cmdName)){
 			if(success){
 				ResponseMsg<PageBean<VideoComment>> responseData = (ResponseMsg<PageBean<VideoComment>>) data;
 				PageBean<VideoComment> pageBean = responseData.getT();
@@ -260,7 +260,7 @@ implements PullToRefreshBase.OnRefreshListener<ScrollView>,ResultCallback{
 					commentListView.setAdapter(commentAdapter);
 				}
 			}
-		}else if("http://client.studyapp.example/ws/publicClass.do?action=savePublicClassComment".equals(cmdName)){
+		}else if("http://client.example/ws/publicClass.do?action=savePublicClassComment".equals(cmdName)){
 			if(success){
 				ToastUtils.showToast(this, (String) data);
 				// 刷新评论列表

@@ -17,7 +17,7 @@ import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.api.ApiClient;
 import com.dordelix.best_learn.api.ResultCallback;
 import com.dordelix.best_learn.pojo.CommentSummary;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.MultipleStatusView;
 import com.dordelix.best_learn.widget.TabLayout;
@@ -99,7 +99,7 @@ public class OrgCommentListActivity extends FragmentActivity  implements ResultC
         
 		// When offline, the pager is never built and no summary is requested. Only the no-network
 		// state is shown.
-		if(NetworkUtils.isNetworkAvailable(OrgCommentListActivity.this)){
+		if(FormValidator.isNetworkAvailable(OrgCommentListActivity.this)){
 			statusView.setVisibility(View.GONE);
 			layout.setVisibility(View.VISIBLE);
 			setupPager();
@@ -141,7 +141,7 @@ public class OrgCommentListActivity extends FragmentActivity  implements ResultC
 	@Override
 	public void onResult(String apiUrl, Object data, boolean success) {
 		 // endsWith is used here as well, so any tail of this template matches.
-		 if ("http://client.studyapp.example/ws/trainLesson.do?action=getCommentSummary&oid={oid}".endsWith(apiUrl)) {
+		 if ("http://client.example/ws/trainLesson.do?action=getCommentSummary&oid={oid}".endsWith(apiUrl)) {
 	        	if(success){
 	        		List<CommentSummary> summaries = (List<CommentSummary>) data;
 	        		// A null list shows the empty state. The retry listener is bound again so

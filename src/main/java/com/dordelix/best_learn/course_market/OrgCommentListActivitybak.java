@@ -18,7 +18,7 @@ import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.api.ApiClient;
 import com.dordelix.best_learn.api.ResultCallback;
 import com.dordelix.best_learn.pojo.CommentSummary;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.MultipleStatusView;
 import com.dordelix.best_learn.widget.TabLayout;
@@ -105,7 +105,7 @@ public class OrgCommentListActivitybak extends FragmentActivity  implements Resu
         }
         
 		// Without network, no pager is set up and no summary is requested.
-		if(NetworkUtils.isNetworkAvailable(OrgCommentListActivitybak.this)){
+		if(FormValidator.isNetworkAvailable(OrgCommentListActivitybak.this)){
 			statusView.setVisibility(View.GONE);
 			layout.setVisibility(View.VISIBLE);
 			setupPager();
@@ -146,7 +146,7 @@ public class OrgCommentListActivitybak extends FragmentActivity  implements Resu
 	@Override
 	public void onResult(String apiUrl, Object data, boolean success) {
 		 // The match uses endsWith, so the full template or any tail of it matches.
-		 if ("http://client.studyapp.example/ws/trainLesson.do?action=getCommentSummary&oid={oid}".endsWith(apiUrl)) {
+		 if ("http://client.example/ws/trainLesson.do?action=getCommentSummary&oid={oid}".endsWith(apiUrl)) {
 	        	if(success){
 	        		List<CommentSummary> summaries = (List<CommentSummary>) data;
 	        		// A null list shows the empty state and rebinds retry.

@@ -34,7 +34,7 @@ import com.dordelix.best_learn.util.ConsultHelper;
 import com.dordelix.best_learn.util.FormatUtil;
 import com.dordelix.best_learn.util.NameFormatter;
 import com.dordelix.best_learn.util.NavigationUtils;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.ShareUtils;
 import com.dordelix.best_learn.util.StringChecker;
 import com.dordelix.best_learn.util.StringUtils;
@@ -162,7 +162,7 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
         orgTeacherView.setText("机构简介&教师简介");// 设置跳转文字
 
         // 如果有网络则加载数据，否则提示
-        if (NetworkUtils.isNetworkAvailable(this))
+        if (FormValidator.isNetworkAvailable(this))
         {
             statusView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
                 break;
             case R.id.rl_consult:// 点击咨询
                 Log.i(TAG, "======>>>rl_consult click");
-                ConsultHelper.openConsult(context);// 打开客服页面
+                ConsultHelper.startConsult(context);// 打开客服页面
                 break;
             case R.id.btn_share:// 分享,点击分享的按钮
                 ShareUtils.showShareWithImage(this, "机构详情", orgClasses.getOrgInfo()
@@ -534,6 +534,7 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
      */
     class LessonAdapter extends BaseAdapter
     {
+        final OrgDetailActivity activity = OrgDetailActivity.this;
         List<TrainLesson> lessons = new ArrayList<TrainLesson>();
         Context context;
         OrgClasses orgClasses;

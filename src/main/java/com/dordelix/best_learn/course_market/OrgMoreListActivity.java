@@ -29,7 +29,7 @@ import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.ui.BaseActivity;
 import com.dordelix.best_learn.util.FormatUtil;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.MultipleStatusView;
 
@@ -97,7 +97,7 @@ public class OrgMoreListActivity extends BaseActivity implements
         // 标题栏
         titleView.setText(getResources().getString(R.string.title_nearby_org_list));
         // 如果有网络则加载数据，否则提示
-        if (NetworkUtils.isNetworkAvailable(this))
+        if (FormValidator.isNetworkAvailable(this))
         {
             statusView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
@@ -249,6 +249,7 @@ public class OrgMoreListActivity extends BaseActivity implements
 
     class OrgListAdapter extends BaseAdapter
     {
+        final OrgMoreListActivity activity = OrgMoreListActivity.this;
         Context context;
         List<OrgClasses> orgClassesList;// 用来显示机构信息列表的数据（一个机构下有多门课程）
 

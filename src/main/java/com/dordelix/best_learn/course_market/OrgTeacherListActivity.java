@@ -142,7 +142,7 @@ public class OrgTeacherListActivity extends BaseActivity implements
 	 * Scrolls the pager first, then refreshes the dots. Both wrap the position by the number of
 	 * adverts.
 	 */
-	private void selectPage(int position) {
+	void selectPage(int position) {
 		scrollToPage(position);
 		updateIndicators(position);
 
@@ -152,7 +152,7 @@ public class OrgTeacherListActivity extends BaseActivity implements
 	 * Resets every dot to hollow, then fills one. A position past the end wraps: with 3 dots,
 	 * position 7 fills dot 1.
 	 */
-	private void updateIndicators(int position) {
+	void updateIndicators(int position) {
 		int pageNow = 0;
 		// 首先将小圆圈全部初始化为空心圆圈
 		for (int i = 0; i < indexDots.size(); i++) {
@@ -240,7 +240,7 @@ public class OrgTeacherListActivity extends BaseActivity implements
 		dismissLoading();
 		// The check passes when the callback url is a trailing part of this template, including
 		// the whole template.
-		if("http://client.learnapp.example/ws/organization.do?action=getTeaInfoByOid&oid={oid}".endsWith(url)){
+		if("http://client.example/ws/organization.do?action=getTeaInfoByOid&oid={oid}".endsWith(url)){
 			if(success){
 				OrgDescription description = (OrgDescription) result;
 				showOrgDescription(description);

@@ -41,17 +41,17 @@ class OrganizationPackageDialogListener implements OrgChooseDialog.OrgSelectList
         if (orgPackage != null) {
             // 保存用户选择的组织套餐到对应的分组选课映射表
             if (activity.currentGroup == 1) {
-                activity.goodResultSelection.put(activity.selectedLesson, orgPackage);
+                activity.goodResultSelection.put(activity.selectedTrainLesson, orgPackage);
             } else if (activity.currentGroup == 2) {
-                activity.goodHabitSelection.put(activity.selectedLesson, orgPackage);
+                activity.goodHabitSelection.put(activity.selectedTrainLesson, orgPackage);
             } else if (activity.currentGroup == 3) {
-                activity.goodAttainmentSelection.put(activity.selectedLesson, orgPackage);
+                activity.goodAttainmentSelection.put(activity.selectedTrainLesson, orgPackage);
             }
 
             // 更新名称显示
-            if (activity.selectedView != null) {
-                activity.selectedView.setVisibility(View.VISIBLE);
-                activity.selectedView.setText(orgPackage.getOrganizationInfo().getWebsiteName());
+            if (activity.selected != null) {
+                activity.selected.setVisibility(View.VISIBLE);
+                activity.selected.setText(orgPackage.getOrganizationInfo().getWebsiteName());
             }
 
             // 重新计算总价
@@ -73,11 +73,11 @@ class OrganizationPackageDialogListener implements OrgChooseDialog.OrgSelectList
     public void onCancel(Dialog dialog) {
         // 用户取消选择：清除对应分组的映射数据
         if (activity.currentGroup == 1) {
-            activity.goodResultSelection.remove(activity.selectedLesson);
+            activity.goodResultSelection.remove(activity.selectedTrainLesson);
         } else if (activity.currentGroup == 2) {
-            activity.goodHabitSelection.remove(activity.selectedLesson);
+            activity.goodHabitSelection.remove(activity.selectedTrainLesson);
         } else if (activity.currentGroup == 3) {
-            activity.goodAttainmentSelection.remove(activity.selectedLesson);
+            activity.goodAttainmentSelection.remove(activity.selectedTrainLesson);
         }
 
         // 取消勾选并移除课程记录

@@ -38,9 +38,9 @@ class PackageCourseCheckListener implements ThreeGoodCourseChooseActivity.Catego
     public void onCheckedChanged(View view, CompoundButton button, final PackageLesson lesson, final ProductCategory category, boolean isChecked) {
         // A null row view leaves selectedView null, and the dialog listeners then skip the name
         // update.
-        activity.selectedView = view == null ? null : (TextView) view.findViewById(R.id.tv_price);
-        activity.checkBox = button;
-        activity.selectedCategory = category;
+        activity.selected = view == null ? null : (TextView) view.findViewById(R.id.tv_price);
+        activity.check = button;
+        activity.selectCategory = category;
 
         // 更新当前操作类型
         activity.currentType = 4;
@@ -52,7 +52,7 @@ class PackageCourseCheckListener implements ThreeGoodCourseChooseActivity.Catego
             if (activity.isDiy() || !activity.checkForewordLimit(detail, activity.currentType)) {
                 // 加载该分类下的课程
                 activity.showLoading();
-                activity.courseApi.loadCategoryLessons(category.getId(), activity.packageTypeId);
+                activity.api.loadCategoryLessons(category.getId(), activity.packageTypeId);
             }
         } else {
             // 取消勾选：移除选择和选课记录

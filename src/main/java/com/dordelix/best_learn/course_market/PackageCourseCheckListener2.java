@@ -38,9 +38,9 @@ class PackageCourseCheckListener2 implements ThreeGoodCourseChooseActivity.Categ
      */
     @Override
     public void onCheckedChanged(View view, CompoundButton button, final PackageLesson lesson, final ProductCategory category, boolean isChecked) {
-        activity.selectedView = view == null ? null : (TextView) view.findViewById(R.id.tv_price);
-        activity.checkBox = button;
-        activity.selectedCategory = category;
+        activity.selected = view == null ? null : (TextView) view.findViewById(R.id.tv_price);
+        activity.check = button;
+        activity.selectCategory = category;
 
         activity.currentType = 5;
 
@@ -49,7 +49,7 @@ class PackageCourseCheckListener2 implements ThreeGoodCourseChooseActivity.Categ
             // false.
             if (activity.isDiy() || !activity.checkForewordLimit(detail, activity.currentType)) {
                 activity.showLoading();
-                activity.courseApi.loadCategoryLessons(category.getId(), activity.packageTypeId);
+                activity.api.loadCategoryLessons(category.getId(), activity.packageTypeId);
             }
         } else {
             // 取消勾选时，移除 nForewordSelection 中的数据

@@ -193,7 +193,7 @@ public class PackageOrgDetailFragment extends BaseFragment implements ResultCall
 		}
 
 		@Override
-		public View createItemView(ViewGroup container, int position) {
+		public View getView(ViewGroup container, int position) {
 			ImageView imageView = new ImageView(container.getContext());
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));

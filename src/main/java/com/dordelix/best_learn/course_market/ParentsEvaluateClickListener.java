@@ -31,7 +31,7 @@ class ParentsEvaluateClickListener implements View.OnClickListener {
         NavigationUtils.openNightCourseCommentForParents(holder.context, true, courseComment.getId(),
                 courseComment.getLessonName(), courseComment.getIsRead(), false);
         // The loading dialog is shown before the save request is sent.
-        holder.activity.showLoadingDialog();
+        holder.activity.showLoading();
 
         holder.activity.apiClient.saveCommentViewRecord(courseComment.getLessonId(), courseComment.getEnrollId(),
                 courseComment.getId());

@@ -124,7 +124,7 @@ public class ParentsThreeGoodEvaluationActivity extends BaseActivity implements 
 	public void onResult(String action, Object result, boolean success) {
 		dismissLoading();
 		refreshListView.onRefreshComplete();
-		if("http://client.learnapp.example/ws/trainLesson.do?action=getChildList&parentUid={parentUid}&pageNumber={pageNumber}".equals(action)){
+		if("http://client.example/ws/trainLesson.do?action=getChildList&parentUid={parentUid}&pageNumber={pageNumber}".equals(action)){
 			if (success) {
 				ResponseMsg msg = (ResponseMsg) result;
 				if(msg.getT()!=null){
@@ -163,6 +163,7 @@ public class ParentsThreeGoodEvaluationActivity extends BaseActivity implements 
 	}
 	
 	class EvaluationStudentAdapter extends BaseListAdapter<User> {
+		final ParentsThreeGoodEvaluationActivity activity = ParentsThreeGoodEvaluationActivity.this;
 
 		public EvaluationStudentAdapter(Context context, List<User> users) {
 			super(context, users);

@@ -32,7 +32,7 @@ class PayConfirmTask implements ThreeGoodCourseChoose2Activity.OnUserLoadedListe
         if (user.getMoney() < 0) {
             orderLessonDialog.setStarDeduction((int) user.getMoney());
         }
-        orderLessonDialog.setPayListener(new PayDialogListener(this));
+        orderLessonDialog.setPayListener(new ChoosePayDialogListener(this));
         orderLessonDialog.show();
     }
 }

@@ -50,26 +50,26 @@ class PayDialogCallback implements ThreeGoodCourseChooseActivity.OnUserLoadedLis
             // DIY 模式：两部分价格分别计算
             float goodPrices = this.activity.sumWeightedPrices();
             // isDiy is tested before mode, so DIY pricing overrides both package prices. Example
-            // before toFixedFloat rounding: goodPrices 100 and orgPrices 50 give 50 * 1.23 = 61.5
+            // before roundFloat rounding: goodPrices 100 and orgPrices 50 give 50 * 1.23 = 61.5
             // and a total of 161.5. Coins are (int)(161.5 * 0.05) = (int)8.075 = 8.
             float orgPrices = this.activity.sumProductPrices();
             // 第二部分价格上浮 23%
-            float finalPrice = FormatUtil.toFixedFloat(
-                    FormatUtil.toFixedFloat(goodPrices) + FormatUtil.toFixedFloat(orgPrices * 1.23f));
-            activity.selectedLesson.setPrice(finalPrice);
+            float finalPrice = FormatUtil.roundFloat(
+                    FormatUtil.roundFloat(goodPrices) + FormatUtil.roundFloat(orgPrices * 1.23f));
+            activity.selectedTrainLesson.setPrice(finalPrice);
             // 按 5% 比例计算星币数
-            activity.selectedLesson.setCoins((int) (finalPrice * 0.05f));
+            activity.selectedTrainLesson.setCoins((int) (finalPrice * 0.05f));
         } else if (this.activity.mode == 1) {
             // 使用课程包的教学卡价格和星币
-            activity.selectedLesson.setPrice(activity.coursePackage.getClassCardPrice());
-            activity.selectedLesson.setCoins(activity.coursePackage.getClassCardCoins());
+            activity.selectedTrainLesson.setPrice(activity.coursePackage.getClassCardPrice());
+            activity.selectedTrainLesson.setCoins(activity.coursePackage.getClassCardCoins());
         } else {
             // 使用课程包的套餐价格和星币
-            activity.selectedLesson.setPrice(activity.coursePackage.getPricePackage());
-            activity.selectedLesson.setCoins(activity.coursePackage.getCoins());
+            activity.selectedTrainLesson.setPrice(activity.coursePackage.getPricePackage());
+            activity.selectedTrainLesson.setCoins(activity.coursePackage.getCoins());
         }
         // Called after price and coins are set, so the dialog receives the final values.
-        orderDialog.setLesson(activity.selectedLesson);
+        orderDialog.setLesson(activity.selectedTrainLesson);
 
         // 用户余额为负数时，传给弹窗抵扣
         if (user.getMoney() < 0) {
@@ -80,7 +80,7 @@ class PayDialogCallback implements ThreeGoodCourseChooseActivity.OnUserLoadedLis
         // 支付确认监听器：用户点击支付按钮后处理
         orderDialog.setPayListener(new PayDialogConfirmListener2(this, courseId));
         // 组织选择监听器
-        orderDialog.setOrgSelectListener(new OrganizationSelectListener(this));
+        orderDialog.setOrgSelectListener(new PayDialogOrgSelectListener(this));
 
         orderDialog.show();
     }

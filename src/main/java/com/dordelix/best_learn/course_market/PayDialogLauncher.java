@@ -4,7 +4,7 @@ import com.dordelix.best_learn.dialog.OrderLessonDialog;
 import com.dordelix.best_learn.pojo.CoursePackage;
 import com.dordelix.best_learn.pojo.User;
 
-class PayDialogLauncher implements ThreeGoodSecretPackageChooseActivity.PackageChooseCallback {
+class PayDialogLauncher implements ThreeGoodSecretPackageChooseActivity.UserCallback {
 
 	final CoursePackageFragment fragment;
 	private final CoursePackage coursePackage;

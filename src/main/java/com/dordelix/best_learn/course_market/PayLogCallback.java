@@ -2,13 +2,13 @@ package com.dordelix.best_learn.course_market;
 
 import android.util.Log;
 
-import com.dordelix.best_learn.AppointFragment;
+import com.dordelix.best_learn.AliPayHelper;
 
 /**
  * Each pay callback only logs under ReadingsActivity.TAG. The screen does not change.
  */
 class PayLogCallback implements
-			AppointFragment.PayCallback {
+			AliPayHelper.PayCallback {
 
 	final ReadingsActivity activity;
 

@@ -91,7 +91,7 @@ public class PayRecordActivity extends BaseActivity implements PullToRefreshBase
 		refreshListView.onRefreshComplete();
 		// Only an exact match of this action is handled. An empty page toasts "no records" on page
 		// 1 and "no more records" on any later page.
-		if("http://client.learnapp.example/ws/user.do?action=rechargeRecord&uid={uid}&pageNumber={pageNumber}".equals(action)){
+		if("http://client.example/ws/user.do?action=rechargeRecord&uid={uid}&pageNumber={pageNumber}".equals(action)){
 			if(success){
 				PageBean page = (PageBean) result;
 				if(page != null){

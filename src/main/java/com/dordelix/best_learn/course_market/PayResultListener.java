@@ -2,12 +2,12 @@ package com.dordelix.best_learn.course_market;
 
 import android.util.Log;
 
-import com.dordelix.best_learn.pay.PayHelper;
+import com.dordelix.best_learn.AliPayHelper;
 
 /**
  * Payment callback for StrengthenClassActivityNew.
  */
-class PayResultListener implements PayHelper.PayCallback {
+class PayResultListener implements AliPayHelper.PayCallback {
 
     final StrengthenClassActivityNew activity;
 

@@ -2,13 +2,13 @@ package com.dordelix.best_learn.course_market;
 
 import android.util.Log;
 
-import com.dordelix.best_learn.pay.PayHelper;
+import com.dordelix.best_learn.AliPayHelper;
 import com.dordelix.best_learn.util.ToastUtils;
 
 /**
- * Result handler for PayHelper payments started from the slab detail screen.
+ * Result handler for AliPayHelper payments started from the slab detail screen.
  */
-class PayResultListener2 implements PayHelper.PayCallback {
+class PayResultListener2 implements AliPayHelper.PayCallback {
 	final ThreeGoodStudySlabActiveDetailActivity activity;
 
 	PayResultListener2(ThreeGoodStudySlabActiveDetailActivity sanGoodStudySlabActiveDetailActivity) {

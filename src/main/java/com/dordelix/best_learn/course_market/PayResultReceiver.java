@@ -32,7 +32,7 @@ class PayResultReceiver extends WeChatPayReceiver {
             ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.tip_pay_successful));
             // The refresh runs before the gift report. Mode 1 is also the mode that uses class
             // card pricing and hides the count in PayDialogCallback.
-            activity.courseApi.refreshAfterPayment();
+            activity.api.refreshAfterPayment();
             // mode 不为 1 时额外调用 reportGiftInfo
             if (activity.mode != 1) {
                 activity.reportGiftInfo();

@@ -254,7 +254,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
     @Override
     public void onResult(String url, Object data, boolean flag) {
         dismissLoading();
-        if ("http://client.school.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}".equals(url)) {
+        if ("http://client.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}".equals(url)) {
             ResponseMsg responseMsg = (ResponseMsg) data;
             if (flag) {
                 if(responseMsg.getT()==null||((PageBean)responseMsg.getT()).getDataList()==null||((PageBean)responseMsg.getT()).getDataList().isEmpty()){
@@ -266,7 +266,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
             } else {
                 ToastUtils.showToast(this, responseMsg.getMsg());
             }
-        } else if ("http://client.school.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}".equals(url)) {
+        } else if ("http://client.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}".equals(url)) {
             payInfo = (PadPayInfo) data;
             if(!payInfo.getPropertties().isEmpty()){
                 productProperty=(ProductProperty)payInfo.getPropertties().get(0);
@@ -275,7 +275,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
                 totalPrice =productProperty.getPrice();
                 refreshPrice();
             }
-        }  else if ("http://client.school.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}&searchParam={searchParam}".equals(url)) {
+        }  else if ("http://client.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}&searchParam={searchParam}".equals(url)) {
             ResponseMsg responseMsg = (ResponseMsg) data;
             if (flag) {
                 if(((PageBean)responseMsg.getT()).getDataList()==null||((PageBean)responseMsg.getT()).getDataList().isEmpty()){
@@ -288,7 +288,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
             } else {
                 ToastUtils.showToast(this, responseMsg.getMsg());
             }
-        } else if("http://client.school.example/ws/coursePackage.do?action=userCoupon&courseId={courseId}&type={type}".equals(url)) {
+        } else if("http://client.example/ws/coursePackage.do?action=userCoupon&courseId={courseId}&type={type}".equals(url)) {
             ResponseMsg responseMsg = (ResponseMsg) data;
             if (flag) {
                 if(responseMsg.getT()==null||((List<Coupon>)responseMsg.getT()).isEmpty()){
@@ -300,19 +300,19 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
             } else {
                 ToastUtils.showToast(this, responseMsg.getMsg());
             }
-        } else if ("http://client.school.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&appointId={appointId}&couponId={couponId}".equals(url)) {
+        } else if ("http://client.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&appointId={appointId}&couponId={couponId}".equals(url)) {
             if (!flag) {
                 ToastUtils.showToast(context, getResources().getString(R.string.tip_get_wechat_prepare_pay_info_failure));
                 return;
             }
             startWeChatPay((WeChatPayInfo) data);
-        } else if ("http://client.school.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}".equals(url)) {
+        } else if ("http://client.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}".equals(url)) {
             if (!flag) {
                 ToastUtils.showToast(context, getResources().getString(R.string.tip_get_ali_prepare_pay_info_failure));
                 return;
             }
             startAlipay((String) data);
-        } else if ("http://client.school.example/ws/user.do?action=myInfo2&uid={uid}".equals(url)) {
+        } else if ("http://client.example/ws/user.do?action=myInfo2&uid={uid}".equals(url)) {
            if (!flag) {
                 ToastUtils.showToast(context, getResources().getString(R.string.tip_get_ali_prepare_pay_info_failure));
                return;
@@ -321,7 +321,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
             if(responseMsg.getT() != null){
                 user = (User) responseMsg.getT();
             }
-        } else if ("http://client.school.example/ws/user.do?action=getPacket&type=1".equals(url)){
+        } else if ("http://client.example/ws/user.do?action=getPacket&type=1".equals(url)){
             if(flag)
             {
                 ResponseMsg responseMsg = (ResponseMsg)data;
@@ -390,7 +390,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
 
         confirmTextView.setOnClickListener(new OrganizationConfirmClickListener(this,datas,dialog));
 
-        cancelTextView.setOnClickListener(new DismissClickListener(this,dialog));
+        cancelTextView.setOnClickListener(new DismissClickListener3(this,dialog));
         searchImageView.setOnClickListener(new SubmitTextClickListener(this,searchEditText));
 
     }
@@ -449,7 +449,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
 
     private void startWeChatPay(WeChatPayInfo data) {
         WeChatPayRequest request = new WeChatPayRequest.Builder().setContext(this).setAppId(data.appId).setPartnerId(data.partnerId).setPrepayId(data.prepayId).setPackageValue("Sign=WXPay").setNonceStr(data.nonceStr).setTimeStamp(data.timeStamp).setSign(data.sign).build();
-        PayManager.getInstance().pay(request);
+        PayManager.getInstance().sendPayRequest(request);
     }
 
     private void startAlipay(String orderSourse) {
@@ -459,7 +459,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
         aliPayHelper.pay(orderSourse);
     }
 
-    private AliPayHelper.PayCallback payCallback = new PayResultCallback(this);
+    private AliPayHelper.PayCallback payCallback = new PaymentOrderPayCallback(this);
 
     private WeChatPayReceiver payReceiver = new WeChatPayResultReceiver(this);
 

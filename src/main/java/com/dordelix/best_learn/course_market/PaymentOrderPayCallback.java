@@ -27,12 +27,12 @@ class PaymentOrderPayCallback implements PayCallback {
 	}
 
 	@Override
-	public void onPayPending(String s) {
+	public void onPayConfirming(String s) {
 
 	}
 
 	@Override
-	public void onPayCancel(String s) {
+	public void onPayCheck(String s) {
 
 	}
 }

@@ -594,13 +594,13 @@ public class PersonnalInfoActivity extends BaseActivity implements
 					ToastUtils.showToast(this, getResources().getString(R.string.tip_hf_ft_sdcard_not_use));
 					return;
 				}
-				String path = ImagePathUtils.getRealPathFromUri(this, data.getData());
+				String path = ImagePathUtils.getPath(this, data.getData());
 				if (path == null) {
 					ToastUtils.showToast(this, getResources().getString(R.string.title_spirit_bi_get_pic_failure));
 					return;
 				}
 				// 裁剪图片，然后保存到临时文件
-				BitmapUtils2.cropImage(PersonnalInfoActivity.this, this, path);
+				BitmapUtils2.startCrop(PersonnalInfoActivity.this, this, path);
 			}
 			break;
 		// 拍照
@@ -610,8 +610,8 @@ public class PersonnalInfoActivity extends BaseActivity implements
 				if (imagePath != null) {
 					DisplayMetrics metrics = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(metrics);
-					Bitmap bp = BitmapUtils2.scaleBitmap(metrics.widthPixels,imagePath, 2);
-					imagePath = BitmapUtils2.saveBitmapToFile(bp);
+					Bitmap bp = BitmapUtils2.decodeScaledBitmap(metrics.widthPixels,imagePath, 2);
+					imagePath = BitmapUtils2.saveBitmap(bp);
 					Bitmap bp1 = BitmapFactory.decodeFile(imagePath);
 					Bitmap bitmapm = Bitmap.createBitmap(bp1, 0, 0, bp1.getHeight(), bp1.getWidth());
 					avatarImage.setImageBitmap(bitmapm);

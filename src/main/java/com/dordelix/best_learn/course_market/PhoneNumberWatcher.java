@@ -3,7 +3,7 @@ package com.dordelix.best_learn.course_market;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.dordelix.best_learn.util.NameFormatter;
+import com.dordelix.best_learn.util.FormValidator;
 
 /**
  * Looks up an account once the typed text looks like a complete phone number.
@@ -27,9 +27,9 @@ class PhoneNumberWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Runs only for 11 characters that pass isMobileNumber and differ from the last queried
+        // Runs only for 11 characters that pass isValidPhone and differ from the last queried
         // text, so re-entering the same number sends no second query.
-        if (editable.length() == 11 && NameFormatter.isMobileNumber(editable.toString().trim())
+        if (editable.length() == 11 && FormValidator.isValidPhone(editable.toString().trim())
                 && !editable.toString().equals(activity.remarkText)) {
             activity.showLoading();
             // Stored before the query so later calls with the same text are skipped.

@@ -30,12 +30,12 @@ class ProductCategoryItemClickListener implements AdapterView.OnItemClickListene
         activity.categoryAdapter.setSelectedPosition(position);
         activity.categoryAdapter.notifyDataSetChanged();
 
-        // The reload is prepared before old items are cleared and the new load starts.
-        activity.prepareCategoryReload();
+        // The loading dialog shows before old items are cleared and the new load starts.
+        activity.showLoading();
 
         // The list adapter may not exist yet; then there is nothing to clear.
         if (activity.categoryListAdapter != null) {
-            activity.categoryListAdapter.clearData();
+            activity.categoryListAdapter.clear();
         }
         activity.presenter.loadCategoryProducts(((ProductCategory) productCategories.get(position)).getId(), activity.province, activity.city, activity.area);
     }

@@ -149,7 +149,7 @@ public class ReadingsActivity extends BaseActivity implements
 				if (pageBean != null && pageBean.getDataList() != null) {
 					List<ReadInspiration> readInspirations = pageBean
 							.getDataList();
-					adapter.appendPapers(readInspirations);
+					adapter.addAll(readInspirations);
 				} else {
 					ToastUtils.showToast(getContext(), getResources()
 							.getString(R.string.tip_none_data));
@@ -216,7 +216,7 @@ public class ReadingsActivity extends BaseActivity implements
 	 *
 	 * @param inspiration
 	 */
-	private void showRewardDialog(ReadInspiration inspiration) {
+	void showRewardDialog(ReadInspiration inspiration) {
 		// The callback keeps this activity and the chosen inspiration, so the dialog's choice can
 		// be tied to this item.
 		RewardPayDialog dialog = new RewardPayDialog(context);
@@ -242,10 +242,10 @@ public class ReadingsActivity extends BaseActivity implements
 	private void startWechatPay(WeChatPayInfo response) {
 		// "Sign=WXPay" is the fixed package value WeChat app payment expects. The other fields
 		// must be passed exactly as the server sent them, because the server's sign covers them.
-		WeChatPayRequest request = new WeChatPayRequest.Builder().setActivity(this)
-				.setAppId(response.appid).setPartnerId(response.partnerid)
-				.setPrepayId(response.prepayid).setPackageValue("Sign=WXPay")
-				.setNonceStr(response.noncestr).setTimeStamp(response.timestamp)
+		WeChatPayRequest request = new WeChatPayRequest.Builder().setContext(this)
+				.setAppId(response.appId).setPartnerId(response.partnerId)
+				.setPrepayId(response.prepayId).setPackageValue("Sign=WXPay")
+				.setNonceStr(response.nonceStr).setTimeStamp(response.timeStamp)
 				.setSign(response.sign).build();
 		PayManager.getInstance().sendPayRequest(request);
 	}
@@ -271,6 +271,7 @@ public class ReadingsActivity extends BaseActivity implements
 	 * 适配器
 	 */
 	class InspirationAdapter extends BaseListAdapter<ReadInspiration> {
+		final ReadingsActivity activity = ReadingsActivity.this;
 		public InspirationAdapter(Context context,
 				List<ReadInspiration> list) {
 			super(context, list);

@@ -16,7 +16,7 @@ class RechargeDialogListener implements PayTypeDialog.PayListener {
     }
 
     @Override
-    public void onPayTypeSelected(Dialog dialog, int payWay, float cny, int rmb) {
+    public void onPay(Dialog dialog, int payWay, float cny, int rmb) {
 
         // amount is sent in hundredths for this pay way
         if (payWay == 1) {

@@ -22,7 +22,7 @@ import com.dordelix.best_learn.pojo.OrganizationInfo;
 import com.dordelix.best_learn.pojo.RecommendOrgs;
 import com.dordelix.best_learn.ui.BaseActivity;
 import com.dordelix.best_learn.util.FormatUtil;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.MultipleStatusView;
 
@@ -96,7 +96,7 @@ public class RecommendOrgListActivity extends BaseActivity implements
 	final void loadContent() {
 		titleView
 				.setText(getResources().getString(R.string.str_auto_recommend));
-		if (NetworkUtils.isNetworkAvailable(this)) {
+		if (FormValidator.isNetworkAvailable(this)) {
 			statusView.setVisibility(View.GONE);
 			contentLayout.setVisibility(View.VISIBLE);
 			requestOrgs(); // 加载视图

@@ -19,8 +19,8 @@ class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The activity is reached through the adapter's outer reference, so no activity is stored
+        // The activity is reached through the adapter's activity reference, so no activity is stored
         // here.
-        adapter.outer.showShareDialog(adapter.outer, comment, 2);
+        adapter.activity.showShareDialog(adapter.activity, comment, 2);
     }
 }

@@ -39,7 +39,7 @@ class ReplySubmitCallback implements ResultCallback {
                 parent.activity.adapter.clearItems();
                 // 页码从1开始
                 parent.activity.pageNumber = 1;
-                parent.activity.showLoadingDialog();
+                parent.activity.showLoading();
                 // 刷新列表，type和pageNumber也要传进去
                 parent.activity.requestManager.loadCommentList(parent.activity.type, parent.activity.pageNumber);
             }

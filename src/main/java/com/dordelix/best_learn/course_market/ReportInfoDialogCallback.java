@@ -60,7 +60,7 @@ class ReportInfoDialogCallback implements GiftSizeDialog.SizeConfirmListener {
                         ToastUtils.showToast(parent.getActivity(), "暂无孩子帐号，请先添加孩子帐号");
                         parent.startActivity(new Intent(parent.getActivity(), AddChildInfo.class));
                     } else {
-                        parent.resetPayState();
+                        parent.showLoading();
                         parent.payPackage(coursePackage);
                     }
                 } else {

@@ -16,7 +16,7 @@ class RetryClickListener4 implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		ToastUtils.showToast(activity, activity.getResources().getString(R.string.tip_click_retry_loading));
-		activity.statusView.showLoadingStatus();
+		activity.statusView.showLoading();
 		new Thread(new RetryLoadTask2(this)).start();
 
 	}

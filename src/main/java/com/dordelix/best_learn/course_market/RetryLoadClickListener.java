@@ -17,6 +17,6 @@ class RetryLoadClickListener implements View.OnClickListener {
 		ToastUtils.showToast(this.activity, this.activity.getResources().getString(R.string.tip_click_retry_loading));
 		// Shows loading before the background thread starts, so the view changes right away.
 		this.activity.statusView.showLoading();
-	new Thread(new RetryLoadRunnable2(RetryLoadClickListener.this)).start();
+	new Thread(new RetryLoadTask3(RetryLoadClickListener.this)).start();
 	}
 }

@@ -2,9 +2,9 @@ package com.dordelix.best_learn.course_market;
 
 class RetryLoadRunnable3 implements Runnable {
 
-	final RetryLoadRunnable2 holder;
+	final RetryLoadTask3 holder;
 
-	RetryLoadRunnable3(RetryLoadRunnable2 retryLoadRunnable) {
+	RetryLoadRunnable3(RetryLoadTask3 retryLoadRunnable) {
 
 		this.holder=retryLoadRunnable;
 	}

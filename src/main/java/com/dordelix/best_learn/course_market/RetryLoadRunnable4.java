@@ -10,6 +10,6 @@ class RetryLoadRunnable4 implements Runnable {
 	@Override
 	public void run() {
 		// Reaches the activity through the worker's listener to reload the course list.
-		wrapper.listener.activity.loadCourses();
+		wrapper.listener.activity.initData();
 	}
 }

@@ -2,14 +2,14 @@ package com.dordelix.best_learn.course_market;
 
 import android.app.Dialog;
 
-import com.dordelix.best_learn.dialog.RewardDialog;
+import com.dordelix.best_learn.dialog.RewardPayDialog;
 import com.dordelix.best_learn.pojo.ReadInspiration;
 import com.dordelix.best_learn.util.ToastUtils;
 
 /**
  * Reward dialog handler: validates the amount and routes it by pay type.
  */
-class RewardCallback implements RewardDialog.PayListener {
+class RewardCallback implements RewardPayDialog.PayListener {
     final EditReadingsActivity activity;
     private final ReadInspiration inspiration;
 
@@ -30,7 +30,7 @@ class RewardCallback implements RewardDialog.PayListener {
                         (int) (money * 100));
             } else if (payType == 2) {
                 // Passes the amount unconverted as a float.
-                activity.payReward(inspiration, money);
+                EditReadingsActivity.requestRewardPay(activity, inspiration, money);
             }
 
             // Any pay type other than 1 or 2 still dismisses the dialog without paying.

@@ -115,7 +115,7 @@ public class ScoreReportActivity extends BaseActivity implements ResultCallback 
 	@Override
 	public void onResult(String apiurl, Object t, boolean success) {
 		dismissLoading();
-		if ("http://client.school.example/ws/user.do?action=getStudentReport&id={id}".endsWith(apiurl)) {
+		if ("http://client.example/ws/user.do?action=getStudentReport&id={id}".endsWith(apiurl)) {
 			if (success) {
 				ResponseMsg resp = (ResponseMsg) t;
 				if (resp.getT() != null) {
@@ -150,6 +150,7 @@ public class ScoreReportActivity extends BaseActivity implements ResultCallback 
 	
 	// 适配器
 	class GoodCommentAdapter extends CommonAdapter<SetCourseComment> {
+		final ScoreReportActivity activity = ScoreReportActivity.this;
 
 		public GoodCommentAdapter(Context ctx, List<SetCourseComment> list) {
 			super(ctx, R.layout.item_assess_report2, list);
@@ -168,6 +169,7 @@ public class ScoreReportActivity extends BaseActivity implements ResultCallback 
 	
 	// 适配器
 	class BadCommentAdapter extends CommonAdapter<SetCourseComment> {
+		final ScoreReportActivity activity = ScoreReportActivity.this;
 		
 		public BadCommentAdapter(Context ctx, List<SetCourseComment> list) {
 			super(ctx, R.layout.item_assess_report2, list);
@@ -186,6 +188,7 @@ public class ScoreReportActivity extends BaseActivity implements ResultCallback 
 	
 	// 适配器
 	class ReinforceLessonAdapter extends CommonAdapter<TrainLesson> {
+		final ScoreReportActivity activity = ScoreReportActivity.this;
 		
 		public ReinforceLessonAdapter(Context ctx, List<TrainLesson> list) {
 			super(ctx, R.layout.item_assess_report, list);

@@ -16,8 +16,8 @@ class ScoreReportShareClickListener implements
 	@Override
 	public void onClick(View view) {
 		
-		// Passes lessonId to the loaded-video helper, with the flag set to true.
-		NavigationUtils.playVideoUrlWithLoaded(holder.context, holder.activity.lessonId, true);
+		// Opens the lesson's strengthening detail, as the reinforce rows of the assessment report do.
+		NavigationUtils.openCourseOrgDetailWithStrength(holder.context, holder.activity.lessonId, true);
 
 	}
 

@@ -174,7 +174,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
 							if (cursor.getCount() > 0 && cursor.moveToFirst()) {
 								String path = cursor.getString(columnIndex);
 								if (path != null) {
-									BitmapUtils2.startPhotoCrop(this, SettingActivity.this, path);
+									BitmapUtils2.startCrop(this, SettingActivity.this, path);
 								} else {
 									ToastUtils.showToast(SettingActivity.this,
 											getResources().getString(R.string.title_spirit_bi_get_pic_failure));
@@ -195,7 +195,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
 					int width = dm.widthPixels;
 
 					// 压缩图片
-					avatarPath = BitmapUtils2.saveBitmap(BitmapUtils2.compressBitmap(width, avatarPath, 2));
+					avatarPath = BitmapUtils2.saveBitmap(BitmapUtils2.decodeScaledBitmap(width, avatarPath, 2));
 
 					Bitmap bitmap = BitmapFactory.decodeFile(avatarPath);
 					bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
 			if (resultCode == RESULT_OK) {
 				String picPath = data.getStringExtra("path");
 				if (picPath != null) {
-					Bitmap bitmap = BitmapUtils2.decodeBitmap(picPath);
+					Bitmap bitmap = BitmapUtils2.loadBitmap(picPath);
 					bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
 					avatarView.setImageBitmap(bitmap);
 					uploadAvatar(userId, picPath);
@@ -245,7 +245,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
 			params.addBodyParameter("uid", String.valueOf(userId));
 			params.addBodyParameter("imgFile", new File(path));
 			HttpUtils http = new HttpUtils();
-			http.send(HttpRequest.HttpMethod.POST, ApiUrls.UPLOAD_HEADER_IMAGE_URL, params, new UploadCallBack(this));
+			http.send(HttpRequest.HttpMethod.POST, ApiUrls.UPLOAD_HEADER_IMAGE_URL, params, new SettingUploadCallback(this));
 		}
 	}
 
@@ -254,7 +254,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
 		dismissLoading();
 
 		// 检查升级
-		if ("http://www.school.example/updateyxh.php".equals(apiUrl)) {
+		if ("http://client.example/updateyxh.php".equals(apiUrl)) {
 			if (success) {
 				UpdateInfo info = (UpdateInfo) t;
 				if (info != null) {
@@ -316,12 +316,12 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
 			downloadDialog = null;
 		}
 	}
-	private void updateDownloadProgress(long count, long current) {
+	void updateDownloadProgress(long count, long current) {
 		if (downloadDialog != null) {
 			int progress = (int) (100 * current / count);
 			downloadDialog.setProgress(progress);
 		}
 	}
 	Handler handler = new SettingHandler(this);
-	static String emptyPath = "";
+	static String apkPath = "";
 }

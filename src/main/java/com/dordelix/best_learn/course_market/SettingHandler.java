@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.ProgressInfo;
-import com.dordelix.best_learn.util.PreferenceUtil;
+import com.dordelix.best_learn.util.DeviceUtils;
 import com.dordelix.best_learn.util.ToastUtils;
 
 		/**
@@ -54,7 +54,7 @@ import com.dordelix.best_learn.util.ToastUtils;
 						ToastUtils.showToast(activity.context,
 								activity.getResources().getString(R.string.str_download_success));
 						// 覆盖安装
-						PreferenceUtil.installApk(activity.context, activity.apkPath);
+						DeviceUtils.installApk(activity.context, activity.apkPath);
 						break;
 					case UPDATE_DOWNLOADING:
 						ProgressInfo info = (ProgressInfo) msg.obj;

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.ui.BaseActivity;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.ScaleImageView;
 
 /**
@@ -42,7 +42,7 @@ public class ShowImageViewActivity extends BaseActivity {
 			// gives an empty image.
 			imageView.setImageBitmap(BitmapFactory.decodeFile(uri));
 			imageView.setDisplaySize(bitmapWidth, bitmapHeight);
-			ToastUtil.show(this, getResources().getString(R.string.tip_hf_hy_double_finger));
+			ToastUtils.showToast(this, getResources().getString(R.string.tip_hf_hy_double_finger));
 		} else { // 显示网络图片
 			// loadImage is asynchronous. The screen-size display size set below is applied first,
 			// then replaced by the view's measured size once the bitmap arrives.
@@ -56,17 +56,17 @@ public class ShowImageViewActivity extends BaseActivity {
 
 				@Override
 				public void onLoadingCancelled(String imageUri, View view) {
-					ToastUtil.show(ShowImageViewActivity.this, getResources().getString(R.string.tip_download_image_canceled));
+					ToastUtils.showToast(ShowImageViewActivity.this, getResources().getString(R.string.tip_download_image_canceled));
 				}
 
 				@Override
 				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-					ToastUtil.show(ShowImageViewActivity.this, getResources().getString(R.string.tip_download_image_failed));
+					ToastUtils.showToast(ShowImageViewActivity.this, getResources().getString(R.string.tip_download_image_failed));
 				}
 			});
 
 			imageView.setDisplaySize(bitmapWidth, bitmapHeight);
-			ToastUtil.show(this, getResources().getString(R.string.tip_hf_hy_double_finger));
+			ToastUtils.showToast(this, getResources().getString(R.string.tip_hf_hy_double_finger));
 		}
 
 	}

@@ -152,7 +152,7 @@ public class SignDatailActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onResult(String apiUrl, Object t, boolean success) {
 		dismissLoading();
-		if ("http://client.school.example/ws/trainLesson.do?action=getPushInfo&id={id}&time={time}&status={status}"
+		if ("http://client.example/ws/trainLesson.do?action=getPushInfo&id={id}&time={time}&status={status}"
 				.endsWith(apiUrl)) {
 			if (success) {
 				Message msg = Message.obtain();

@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity
             // would navigate twice.
             if (!isCancel)
             {
-                NavigationUtils.toCourseMarketlUI(mContext);
+                NavigationUtils.openHome(mContext);
                 finish();
             }
         };
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity
             {
                 Log.i(TAG, "======>>>iv_guidance_skip onclick!!!");
                 isCancel = true;
-                NavigationUtils.toCourseMarketlUI(mContext);
+                NavigationUtils.openHome(mContext);
                 finish();
             }
         });

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.ProgressInfo;
-import com.dordelix.best_learn.util.PreferenceUtil;
+import com.dordelix.best_learn.util.DeviceUtils;
 import com.dordelix.best_learn.util.ToastUtils;
 
 /**
@@ -54,7 +54,7 @@ class StarAppHandler extends Handler {
                                 activity.getResources().getString(R.string.str_download_success));
                         // activity.fileName is set by StarAppDownloadCallback.onSuccess before it
                         // sends code 4, so it holds the downloaded file here.
-                        PreferenceUtil.openDownloadedFile(activity.context, activity.fileName);
+                        DeviceUtils.installApk(activity.context, activity.fileName);
                         break;
                     case 5:
                         // 设置进度条

@@ -265,7 +265,7 @@ public class StrengthenClassActivityNew extends BaseActivity implements ResultCa
 		}
 
 		@Override
-		public int getRealCount() {
+		public int getCount() {
 			// A null list counts as one page, so the pager is never empty.
 			return advertisements==null ? 1 : advertisements.size();
 		}

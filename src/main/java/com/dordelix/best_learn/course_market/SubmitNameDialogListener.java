@@ -41,7 +41,7 @@ class SubmitNameDialogListener implements android.view.View.OnClickListener {
 			return;
 		}
 
-		owner.showLoadingDialog();
+		owner.showLoading();
 		owner.presenter.submitContact(name, phone);
 		// The dialog closes only after every check passes, so invalid input leaves it open for
 		// correction.

@@ -5,7 +5,7 @@ import com.dordelix.best_learn.widget.TabLayout;
 /**
  * Reverse of PageChangeListener: tapping a tab moves the pager to the same index.
  */
-class TabSelectListener implements TabLayout.OnTabSelectListener {
+class TabSelectListener implements TabLayout.OnTabSelectedListener {
     final CourseOrgWaitingActivitybak activity;
 
     TabSelectListener(CourseOrgWaitingActivitybak activity) {
@@ -13,7 +13,7 @@ class TabSelectListener implements TabLayout.OnTabSelectListener {
     }
 
     @Override
-    public void onTabSelect(int index) {
+    public void onTabSelected(int index) {
         activity.viewPager.setCurrentItem(index);
     }
 }

@@ -7,7 +7,7 @@ import com.dordelix.best_learn.widget.TabLayout;
 /**
  * Shows the selected tab index as a short toast.
  */
-class TabToastListener implements TabLayout.OnTabSelectListener {
+class TabToastListener implements TabLayout.OnTabSelectedListener {
     final CourseOrgWaitingActivitybak activity;
 
     TabToastListener(CourseOrgWaitingActivitybak activity) {
@@ -15,7 +15,7 @@ class TabToastListener implements TabLayout.OnTabSelectListener {
     }
 
     @Override
-    public void onTabSelect(int index) {
+    public void onTabSelected(int index) {
         // Concatenating with "" turns the int into a String, so the text overload of makeText is
         // used and not the resource-id one.
         Toast.makeText(activity, "" + index, Toast.LENGTH_SHORT).show();

@@ -216,7 +216,7 @@ public class TeacherCommentFragment extends BaseFragment implements
 		hideLoading();
 		pullToRefreshList.onRefreshComplete();
 		// Only actions that are a suffix of the course-comment endpoint are handled below.
-		if ("http://client.learnapp.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}"
+		if ("http://client.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}"
 				.endsWith(action)) {
 			if (success) {
 				dataLoaded = true;

@@ -188,7 +188,7 @@ public class TemplateContentActivity extends BaseActivity implements ResultCallb
 	 * @param isAdd 是否是添加
 	 * @param de 模板要素
 	 */
-	private void openAddElement(int type,Boolean isAdd,DynamicEvaluation de){
+	void openAddElement(int type,Boolean isAdd,DynamicEvaluation de){
 		Intent intent = new Intent(TemplateContentActivity.this,AddElementActivity.class);
 		intent.putExtra("id", titleId);
 		intent.putExtra("type", type);
@@ -346,6 +346,7 @@ public class TemplateContentActivity extends BaseActivity implements ResultCallb
 	 *
 	 */
 	class ElementAdapter extends CommonAdapter<DynamicEvaluation> {
+		final TemplateContentActivity activity = TemplateContentActivity.this;
 		public ElementAdapter(Context context, List<DynamicEvaluation> datas, int type) {
 			super(context, R.layout.item_good_result,datas);
 		}

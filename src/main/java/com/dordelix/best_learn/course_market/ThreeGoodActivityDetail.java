@@ -168,7 +168,7 @@ public class ThreeGoodActivityDetail extends BaseActivity implements ResultCallb
 		dismissLoading();
 		// Results are matched by the full URL template. Any other URL only dismisses the loading
 		// indicator.
-		if ("http://client.school-app.example/ws/trainLesson.do?action=getSNOrgByLessonId&lessonId={lessonId}".equals(url)) {
+		if ("http://client.example/ws/trainLesson.do?action=getSNOrgByLessonId&lessonId={lessonId}".equals(url)) {
 			if (isSuccess) {
 				showLesson((OrgLessonInfo) result);
 			} else {

@@ -96,7 +96,7 @@ public class ThreeGoodBankNewActivity extends BaseActivity implements ResultCall
 			break;
 		case R.id.ll_layout_mixi:
 		case R.id.ll_layout_flowe_mixi:
-			NavigationUtils.openFlowerDetail(this);
+			NavigationUtils.openMingXi(this);
 			break;
 		case R.id.tv_educational_fund:
 			NavigationUtils.openEducationalFund(this);
@@ -115,7 +115,7 @@ public class ThreeGoodBankNewActivity extends BaseActivity implements ResultCall
 	@Override
 	public void onResult(String url, Object result, boolean isSuccess) {
 		dismissLoading();
-		if ("http://client.school-app.example/ws/user.do?action=getMyInfoAndRecharge".endsWith(url)) {
+		if ("http://client.example/ws/user.do?action=getMyInfoAndRecharge".endsWith(url)) {
 			if (isSuccess) {
 				ResponseMsg resMsg = (ResponseMsg)result;
 				if (resMsg.getT() != null) {
@@ -126,7 +126,7 @@ public class ThreeGoodBankNewActivity extends BaseActivity implements ResultCall
 			} else {
 				ToastUtils.showToast(context, getResources().getString(R.string.tip_get_data_failure));
 			}
-		}else if("http://client.school-app.example/ws/user.do?action=getIsChangeMoney".equals(url)){
+		}else if("http://client.example/ws/user.do?action=getIsChangeMoney".equals(url)){
 			if(isSuccess){
 				ResponseMsg resMsg = (ResponseMsg)result;
 				if(resMsg.getT() !=null){

@@ -31,7 +31,7 @@ class ThreeGoodCommentClickListener implements View.OnClickListener {
         this.imageView.setVisibility(View.GONE);
         NavigationUtils.openNightCourseCommentForParents(holder.context, true, courseComment.getId(),
                 courseComment.getLessonName(), courseComment.getIsRead(), false);
-        holder.activity.showLoadingDialog();
+        holder.activity.showLoading();
 
         holder.activity.requestManager.saveCommentViewRecord(courseComment.getLessonId(), courseComment.getEnrollId(),
                 courseComment.getId());

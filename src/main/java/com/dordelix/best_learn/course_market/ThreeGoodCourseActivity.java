@@ -224,11 +224,11 @@ PullToRefreshBase.OnRefreshListener<ListView>,ResultCallback{
 		 * ******** start 加载广告图 **************
 		 */
 		// 设置图片加载器
-		banner.setImageLoader(new BannerImageLoader2(this));
+		banner.setImageLoader(new CourseBannerImageLoader(this));
 		banner.setSelectedIndicatorRes(R.drawable.banner_selected);
 		banner.setUnSelectedIndicatorRes(R.drawable.banner_default);
 		banner.setDefaultImgPlaceHolder(R.drawable.banner_image);
-		banner.setOnItemClickListener(new BannerItemClickListener(this));
+		banner.setOnItemClickListener(new CourseBannerItemClickListener(this));
 		// 加载广告图片
 
 		bannerPaths = paths;
@@ -353,7 +353,7 @@ PullToRefreshBase.OnRefreshListener<ListView>,ResultCallback{
 					holder.codeView.setText(getContext().getResources().getString(R.string.str_person_buy)
 							.replace("{count}", String.valueOf(coursePackage.getSalesCount())));
 					
-					convertView.setOnClickListener(new CoursePackageClickListener(this, coursePackage));
+					convertView.setOnClickListener(new CoursePackageItemListener(this, coursePackage));
 					convertView.setOnClickListener(new CoursePackageItemListener(this, coursePackage));
 					
 					// These defaults are reset for the same reason before the diy branch chooses

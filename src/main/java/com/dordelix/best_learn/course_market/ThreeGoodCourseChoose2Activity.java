@@ -434,7 +434,7 @@ public class ThreeGoodCourseChoose2Activity extends BaseActivity implements
 		dismissLoading();
 		// Responses are told apart by exact equality with the request's URL template, so a
 		// template must match the one used when the request was sent.
-		if ("http://client.study-app.example/ws/coursePackage.do?action=getTrainLessonByPackageId&packageId={packageId}"
+		if ("http://client.example/ws/coursePackage.do?action=getTrainLessonByPackageId&packageId={packageId}"
 				.equals(url)) {
 			if (success) {
 				packageDetail = (CoursePackageDetail) obj;
@@ -443,7 +443,7 @@ public class ThreeGoodCourseChoose2Activity extends BaseActivity implements
 				ToastUtils.showToast(getContext(),
 						getResources().getString(R.string.tip_get_data_failure));
 			}
-		} else if ("http://client.study-app.example/ws/coursePackage.do?action=getOrgByLessonId&lessonId={lessonId}"
+		} else if ("http://client.example/ws/coursePackage.do?action=getOrgByLessonId&lessonId={lessonId}"
 				.equals(url)) {
 			if (success) {
 				PageBean pageBean = (PageBean) obj;
@@ -462,7 +462,7 @@ public class ThreeGoodCourseChoose2Activity extends BaseActivity implements
 				ToastUtils.showToast(getContext(),
 						getResources().getString(R.string.tip_get_data_failure));
 			}
-		} else if ("http://client.study-app.example/ws/trainLesson.do?action=getLessonByCategory&categoryid={categoryid}&typeid={typeid}"
+		} else if ("http://client.example/ws/trainLesson.do?action=getLessonByCategory&categoryid={categoryid}&typeid={typeid}"
 				.equals(url)) {
 
 			if (success) {
@@ -480,7 +480,7 @@ public class ThreeGoodCourseChoose2Activity extends BaseActivity implements
 						getResources().getString(R.string.tip_get_data_failure));
 			}
 
-		} else if ("http://client.study-app.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&appointId={appointId}&couponId={couponId}"
+		} else if ("http://client.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&appointId={appointId}&couponId={couponId}"
 				.equals(url)) {
 
 			if (success) {
@@ -493,7 +493,7 @@ public class ThreeGoodCourseChoose2Activity extends BaseActivity implements
 										.getString(
 												R.string.tip_get_wechat_prepare_pay_info_failure));
 			}
-		} else if ("http://client.study-app.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}"
+		} else if ("http://client.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}"
 				.equals(url)) {
 			if (success) {
 				String info = (String) obj;
@@ -527,7 +527,7 @@ public class ThreeGoodCourseChoose2Activity extends BaseActivity implements
 				setNonceStr(payInfo.nonceStr).
 				setTimeStamp(payInfo.timeStamp).
 				setSign(payInfo.sign).build();
-		PayManager.getInstance().sendRequest(weChatPayRequest);
+		PayManager.getInstance().sendPayRequest(weChatPayRequest);
 	}
 
 	// 构建选择的课程关系
@@ -609,7 +609,7 @@ public class ThreeGoodCourseChoose2Activity extends BaseActivity implements
 					true);
 			// typeId comes from the course package and stays -1 until setupViews reads it.
 			dialog.setMode(typeId).setTitleText(categoryTip)
-					.setLessonListener(new LessonSelectListener(this)).show();
+					.setLessonListener(new CategoryLessonSelectListener(this)).show();
 		}
 	}
 
@@ -617,7 +617,7 @@ public class ThreeGoodCourseChoose2Activity extends BaseActivity implements
 	 * Acts on the group named by the selectionType field, not on the argument. Types 4 and 5
 	 * change nothing here, but prices are still refreshed.
 	 */
-	private void removeSelectedLesson(int action) {
+	void removeSelectedLesson(int action) {
 		if (selectionType == 1) {
 			goodResultSelections.remove(selectedLesson);
 		} else if (selectionType == 2) {
@@ -631,7 +631,7 @@ public class ThreeGoodCourseChoose2Activity extends BaseActivity implements
 	/**
 	 * Only types 4 and 5 remove anything. Any other type just refreshes the prices.
 	 */
-	private void removeSelectedCategory(int action) {
+	void removeSelectedCategory(int action) {
 		if (selectionType == 4) {
 			sForewordSelections.remove(selectedCategory);
 		} else if (selectionType == 5) {
@@ -645,7 +645,7 @@ public class ThreeGoodCourseChoose2Activity extends BaseActivity implements
 	 * limit also return true. Throws if packageDetail is null, so call it only after the package
 	 * load has succeeded.
 	 */
-	private boolean isSelectionMismatched(CoursePackageDetail packageDetail) {
+	boolean isSelectionMismatched(CoursePackageDetail packageDetail) {
 		boolean result = goodResultSelections.size() == packageDetail
 				.getGoodResult().getLimit()
 				&& goodHabitSelections.size() == packageDetail.getGoodHabit()

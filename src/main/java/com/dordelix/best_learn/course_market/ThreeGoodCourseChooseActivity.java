@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.course_market;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -195,7 +196,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
     private AliPayHelper.PayCallback payCallback = new AliPayHelper.PayCallback() {
 
         @Override
-        public void onPaySucess(final String orderNo) {
+        public void onPaySuccess(final String orderNo) {
             Log.e(TAG, "onPaySucess-------->>>>        " + orderNo);
             ToastUtils.showToast(ThreeGoodCourseChooseActivity.this,
                     getString(R.string.tip_pay_sucess));
@@ -203,7 +204,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
         }
 
         @Override
-        public void onPayFail(String orderNo) {
+        public void onPayFailure(String orderNo) {
             Log.e(TAG, "onPayFail-" + orderNo);
             ToastUtils.showToast(ThreeGoodCourseChooseActivity.this, getString(R.string.tip_pay_fail)
                     + " [" + orderNo + "]");
@@ -227,17 +228,16 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
     private WeChatPayReceiver payReceiver = new WeChatPayReceiver() {
 
         @Override
-        protected void payFailed(String info) {
-            info = TextUtils.isEmpty(info) ? "" : " : " + info;
-            ToastUtils.showToast(ThreeGoodCourseChooseActivity.this,
-                    getString(R.string.str_get_we_chat_pay_info_fail) + info);
-        }
-
-        @Override
-        protected void paySucess(String info) {
-            ToastUtils.showToast(ThreeGoodCourseChooseActivity.this,
-                    getString(R.string.tip_pay_sucess));
-            reportGiftInfo();
+        public void onPayResult(String payType, int result) {
+            // 0 is success; any other result is a failure.
+            if (result == 0) {
+                ToastUtils.showToast(ThreeGoodCourseChooseActivity.this,
+                        getString(R.string.tip_pay_sucess));
+                reportGiftInfo();
+            } else {
+                ToastUtils.showToast(ThreeGoodCourseChooseActivity.this,
+                        getString(R.string.str_get_we_chat_pay_info_fail));
+            }
         }
     };
 
@@ -543,7 +543,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
             case R.id.rl_consult:
                 // 咨询
                 Log.i(TAG, "======>>>rl_consult click");
-                ConsultHelper.openConsult(context);
+                ConsultHelper.startConsult(context);
                 break;
 
             case R.id.btn_left:
@@ -618,7 +618,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
     @Override
     public void onResult(String key, Object requestResult, boolean success) {
         dismissLoading();
-        if ("http://client.edu.example/ws/coursePackage.do?action=getTrainLessonByPackageId&packageId={packageId}"
+        if ("http://client.example/ws/coursePackage.do?action=getTrainLessonByPackageId&packageId={packageId}"
                 .equals(key)) { // 获取套餐详情
 
             if (success) {
@@ -629,7 +629,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                 ToastUtils.showToast(getContext(),
                         getResources().getString(R.string.tip_get_data_failure));
             }
-        } else if ("http://client.edu.example/ws/coursePackage.do?action=getOrgByLessonId&lessonId={lessonId}"
+        } else if ("http://client.example/ws/coursePackage.do?action=getOrgByLessonId&lessonId={lessonId}"
                 .equals(key)) {
             if (success) {
                 PageBean org = (PageBean) requestResult;
@@ -645,7 +645,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                 ToastUtils.showToast(getContext(),
                         getResources().getString(R.string.tip_get_data_failure));
             }
-        } else if ("http://client.edu.example/ws/trainLesson.do?action=getLessonByCategory&categoryid={categoryid}&typeid={typeid}"
+        } else if ("http://client.example/ws/trainLesson.do?action=getLessonByCategory&categoryid={categoryid}&typeid={typeid}"
                 .equals(key)) {
             if (success) {
                 List<TrainLesson> eList = (List<TrainLesson>) requestResult;
@@ -659,7 +659,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                 ToastUtils.showToast(getContext(),
                         getResources().getString(R.string.tip_get_data_failure));
             }
-        } else if ("http://client.edu.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}"
+        } else if ("http://client.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}"
                 .equals(key)) {
             if (success) {
                 String aliPayParam = (String) requestResult;
@@ -671,7 +671,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                                 R.string.tip_get_ali_prepare_pay_info_failure));
             }
 
-        } else if ("http://client.edu.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&appointId={appointId}&couponId={couponId}"
+        } else if ("http://client.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&appointId={appointId}&couponId={couponId}"
                 .equals(key)) {
             if (success) {
                 WeChatPayInfo info = (WeChatPayInfo) requestResult;
@@ -683,7 +683,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                                 R.string.tip_get_wechat_prepare_pay_info_failure));
             }
 
-        } else if ("http://client.edu.example/ws/coursePackage.do?action=saveUserRelation".equals(key)) {
+        } else if ("http://client.example/ws/coursePackage.do?action=saveUserRelation".equals(key)) {
             if (success) {
                 ToastUtils.showToast(context,
                         getResources().getString(R.string.tip_add_info_sucess));
@@ -691,7 +691,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                 ToastUtils.showToast(context,
                         getResources().getString(R.string.tip_add_info_failure));
             }
-        } else if ("http://client.edu.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}"
+        } else if ("http://client.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}"
                 .equals(key)) {
             CoursePackage packageDetail = (CoursePackage) requestResult;
             if (success) {
@@ -701,7 +701,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                 ToastUtils.showToast(getContext(),
                         getResources().getString(R.string.tip_get_data_failure));
             }
-        } else if ("http://client.edu.example/ws/user.do?action=getPacket&type=1".equals(key)) {
+        } else if ("http://client.example/ws/user.do?action=getPacket&type=1".equals(key)) {
             if (success) {
                 ResponseMsg megRed = (ResponseMsg) requestResult;
                 if (megRed.getT() != null) {
@@ -722,11 +722,12 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
         if (isGift) {
             GiftSizeDialog dialog = new GiftSizeDialog(ThreeGoodCourseChooseActivity.this);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setOnConfirmListener(new GiftSizeDialog.OnConfirmListener() {
+            dialog.setOnConfirmListener(new GiftSizeDialog.SizeConfirmListener() {
 
                 @Override
-                public void onConfirm(String userName, String userPhone, String userAddress,
+                public void onConfirm(Dialog sizeDialog, int parentSize, int childSize, String userName, String userPhone, String userAddress,
                         String userRemark) {
+                    sizeDialog.dismiss();
                     ThreeGoodCourseChooseActivity.this.userName = userName;
                     ThreeGoodCourseChooseActivity.this.userPhone = userPhone;
                     ThreeGoodCourseChooseActivity.this.userAddress = userAddress;
@@ -779,7 +780,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                 .setPackageValue("Sign=WXPay").setNonceStr(info.nonceStr)
                 .setTimeStamp(info.timeStamp).setSign(info.sign).build();
 
-        PayManager.getInstance().pay(request);
+        PayManager.getInstance().sendPayRequest(request);
     }
 
     /**
@@ -843,13 +844,13 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
 
         OrgChooseDialog dialog = new OrgChooseDialog(getContext(), categoryList, selectedIndex);
 
-        dialog.setOrgListener(new OrgChooseDialog.TrainLessonListener() {
+        dialog.setOrgListener(new OrgChooseDialog.OrgSelectListener() {
 
             @Override
-            public void onItemClick(View parent, Object ln, int position) {
+            public void onConfirm(Dialog chooser, OrganizationPackage orgPackage) {
 
-                OrganizationPackage orgPackage = (OrganizationPackage) ln;
-                selectedIndex = position;
+                chooser.dismiss();
+                selectedIndex = categoryList.indexOf(orgPackage);
 
                 // 当用户改变了选择的机构时，更新对应的选择
                 if (currentGroup == 1) {
@@ -897,6 +898,11 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
 
                 refreshPrices();
             }
+
+            @Override
+            public void onCancel(Dialog chooser) {
+                chooser.dismiss();
+            }
         });
         dialog.show();
 
@@ -922,10 +928,11 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
 
         }
         new OrgChooseDialog(getContext(), devices, true).setMode(packageTypeId).setTitleText(tipText)
-                .setLessonListener(new OrgChooseDialog.TrainLessonListener() {
+                .setLessonListener(new OrgChooseDialog.LessonSelectListener() {
                     @Override
-                    public void onItemClick(View parent, Object ln, int position) {
-                        TrainLesson lesson = (TrainLesson) ln;
+                    public void onConfirm(Dialog chooser, TrainLesson lesson) {
+                        if (lesson == null) return;
+                        chooser.dismiss();
 
                         if (currentGroup == 4) {
                             if (selectCategory != null) {
@@ -942,6 +949,11 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                         }
                         refreshPrices();
                     }
+
+                    @Override
+                    public void onCancel(Dialog chooser) {
+                        chooser.dismiss();
+                    }
                 }).show();
 
     }
@@ -949,7 +961,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
     /**
      * 移除一个已经选择的课程
      */
-    private void removeLesson(int index) {
+    void removeLesson(int index) {
 
         if (currentGroup == 1) {
             goodResultSelection.remove(selectedTrainLesson);
@@ -967,7 +979,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
     /**
      * 移除一个已经选择的分类
      */
-    private void removeCategory(int index) {
+    void removeCategory(int index) {
 
         if (currentGroup == 4) {
             sForewordSelection.remove(selectCategory);
@@ -987,7 +999,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
      * @param type 分组
      * @return 已达限额时返回true
      */
-    private boolean checkGroupLimit(CoursePackageDetail detail, int type) {
+    boolean checkGroupLimit(CoursePackageDetail detail, int type) {
         if (type == 1) {
             if (goodResultSelection.size() >= detail.getGoodResult().getLimit()) {
                 check.setChecked(false);
@@ -1025,7 +1037,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
     /**
      * 检查超级预告片的选择是否已达限额
      */
-    private boolean checkForewordLimit(CoursePackageDetail detail, int type) {
+    boolean checkForewordLimit(CoursePackageDetail detail, int type) {
         if (type == 4) {
             if (sForewordSelection.size() >= detail.getsForeword().getLimit()) {
                 check.setChecked(false);

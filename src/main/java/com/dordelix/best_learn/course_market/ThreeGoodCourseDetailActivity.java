@@ -162,7 +162,7 @@ public class ThreeGoodCourseDetailActivity extends BaseActivity implements Resul
         dismissLoading();
         // The request is identified by its unfilled URL template. The spinner is dismissed for
         // every response, including failures and other keys.
-        if ("http://client.learnapp.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}".equals(urlKey)) {
+        if ("http://client.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}".equals(urlKey)) {
             CoursePackage pkg = (CoursePackage) responseModel;
             if (isSuccess) {
                 coursePackage = pkg;

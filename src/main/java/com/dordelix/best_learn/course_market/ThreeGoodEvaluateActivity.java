@@ -95,7 +95,7 @@ public class ThreeGoodEvaluateActivity extends FragmentActivity implements Resul
     @Override
     public void onResult(String urlKey, Object responseModel, boolean isSuccess) {
         hideLoading();
-        if ("http://client.learnapp.example/ws/threeGoodElement.do?action=getLessonCommmentStatistics&id={id}".equals(urlKey)) {
+        if ("http://client.example/ws/threeGoodElement.do?action=getLessonCommmentStatistics&id={id}".equals(urlKey)) {
             if (isSuccess) {
                 Map<String, List<ThreeGoodElementStatistics>> statsMap = (Map<String, List<ThreeGoodElementStatistics>>) responseModel;
                 // A key whose list is empty leaves its field null, so that tab's fragment is built

@@ -121,7 +121,7 @@ public class ThreeGoodFamilyActiveActiviy extends BaseActivity implements PullTo
         dismissLoading();
         listView.onRefreshComplete();
 
-        if ("http://client.learnapp.example/ws/travelProduct.do?action=getTravelRecommend&longitude={longitude}&latitude={latitude}&pageNumber={pageNumber}".equals(urlKey)) {
+        if ("http://client.example/ws/travelProduct.do?action=getTravelRecommend&longitude={longitude}&latitude={latitude}&pageNumber={pageNumber}".equals(urlKey)) {
             if (isSuccess) {
                 PageBean pageBean = (PageBean) responseModel;
                 // A null page or list adds nothing; an empty list appends nothing.

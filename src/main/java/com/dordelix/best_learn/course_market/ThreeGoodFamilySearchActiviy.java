@@ -131,7 +131,7 @@ public class ThreeGoodFamilySearchActiviy extends BaseActivity implements PullTo
         // The spinner and pull animation end for every response, whatever its key or outcome.
         dismissLoading();
         listView.onRefreshComplete();
-        if ("http://client.learnapp.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}".equals(urlKey)) {
+        if ("http://client.example/ws/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}".equals(urlKey)) {
             if (isSuccess) {
                 PageBean pageBean = (PageBean) responseModel;
                 // Only a non-empty page is appended. An empty page is reported according to how

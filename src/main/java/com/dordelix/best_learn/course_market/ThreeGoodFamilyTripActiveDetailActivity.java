@@ -551,13 +551,13 @@ public class ThreeGoodFamilyTripActiveDetailActivity extends BaseActivity
 
 	private void startWeChatPay(WeChatPayInfo payInfo) {
 		WeChatPayRequest payRequest = new WeChatPayRequest.Builder()
-				.setActivity(this).setPartnerId(payInfo.partnerId)
+				.setContext(this).setPartnerId(payInfo.partnerId)
 				.setPackageValue(payInfo.packageValue)
 				.setPrepayId(payInfo.prepayId)
-				.setSignType("Sign=WXPay").setNonceStr(payInfo.nonceStr)
+				.setPackageValue("Sign=WXPay").setNonceStr(payInfo.nonceStr)
 				.setTimeStamp(payInfo.timeStamp)
 				.setSign(payInfo.sign).build();
-		PayManager.getInstance().pay(payRequest);
+		PayManager.getInstance().sendPayRequest(payRequest);
 	}
 
 	private void startAliPay(String info) {

@@ -284,7 +284,7 @@ public class ThreeGoodFamilyTripActivity extends BaseActivity implements ResultC
 	public void onResult(String method, Object result, boolean success) {
 		dismissLoading();
 		//旅游主页
-		if(method.equals("http://api.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}") && success) {
+		if(method.equals("http://client.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}") && success) {
 			TravelMain travelMain = (TravelMain)result;
 			if (travelMain != null && travelMain.getAds() != null) {
 				showBanner(getAdPaths(travelMain.getAds()));

@@ -124,7 +124,7 @@ public class ThreeGoodHeadLineActivity extends FragmentActivity implements
 	@Override
 	public void onResult(String method, Object result, boolean success) {
 		//类型
-		if("http://api.example/ws/trainLesson.do?action=getInvitationCategory".equals(method)) {
+		if("http://client.example/ws/trainLesson.do?action=getInvitationCategory".equals(method)) {
 			if(success) {
 				ResponseMsg msg = (ResponseMsg)result;
 				// With a null or empty list the pager gets no adapter and the indicator keeps its
@@ -133,7 +133,7 @@ public class ThreeGoodHeadLineActivity extends FragmentActivity implements
 					setupPager((List<ProductCategory>)msg.getT());
 				}
 			}
-		}else if("http://api.example/ws/trainLesson.do?action=saveInvitationLink&link={link}".equals(method)) {
+		}else if("http://client.example/ws/trainLesson.do?action=saveInvitationLink&link={link}".equals(method)) {
 			if(success) {
 				ToastUtils.showToast(this, "发布成功！");
 				ResponseMsg msg = (ResponseMsg)result;

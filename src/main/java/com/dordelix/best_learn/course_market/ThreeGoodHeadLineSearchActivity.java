@@ -137,6 +137,7 @@ public class ThreeGoodHeadLineSearchActivity extends BaseActivity implements
 	 * the view.
 	 */
 	class InvitationAdapter extends BaseAdapter {
+		final ThreeGoodHeadLineSearchActivity activity = ThreeGoodHeadLineSearchActivity.this;
 		private final int typeOne = 0;
 		private final int typeTwo = 1;
 		private final int typeThree = 2;

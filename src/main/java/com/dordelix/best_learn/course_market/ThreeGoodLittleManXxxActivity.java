@@ -62,12 +62,12 @@ import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.service.WeChatPayReceiver;
 import com.dordelix.best_learn.ui.BaseActivity;
-import com.dordelix.best_learn.util.ConsultUtils;
-import com.dordelix.best_learn.util.JumpUtils;
+import com.dordelix.best_learn.util.ConsultHelper;
+import com.dordelix.best_learn.util.NavigationUtils;
 import com.dordelix.best_learn.util.ShareUtils;
 import com.dordelix.best_learn.util.StringUtils;
 import com.dordelix.best_learn.util.ToastUtils;
-import com.dordelix.best_learn.util.UserUtils;
+import com.dordelix.best_learn.util.UserPrefs;
 import com.dordelix.best_learn.widget.MyGridView;
 import com.dordelix.best_learn.widget.MyListView;
 import com.dordelix.best_learn.widget.banner.BannerPagerAdapter;
@@ -247,7 +247,7 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 		introIndicator.setVisibility(View.VISIBLE);
 		videoIndicator.setVisibility(View.INVISIBLE);
 		commentIndicator.setVisibility(View.INVISIBLE);
-		user = UserUtils.getLoginUser(ThreeGoodLittleManXxxActivity.this);
+		user = UserPrefs.loadUser(ThreeGoodLittleManXxxActivity.this);
 		introId = getIntent().getIntExtra("id", 0);
 		courseId = getIntent().getIntExtra("mCourseId", 0);
 		title = getIntent().getStringExtra("title");
@@ -308,21 +308,21 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 		case R.id.tv_apply :
 			// Apply needs a login and a loaded package. Until the getAllById reply sets
 			// coursePackage, a tap does nothing.
-			if(!JumpUtils.isLogin()) {
-				JumpUtils.toLogin(getContext());
+			if(!NavigationUtils.isLoggedIn()) {
+				NavigationUtils.openLogin(getContext());
 			} else if (coursePackage != null) {		// 判断有无孩子账号
-				User user = UserUtils.getLoginUser(this);
+				User user = UserPrefs.loadUser(this);
 				if(user.getRolecode().equals("3")) {
 					if(user.getHaveChild() == 2) {
-						ToastUtils.show(this, "暂无孩子帐号，请先添加孩子帐号");
+						ToastUtils.showToast(this, "暂无孩子帐号，请先添加孩子帐号");
 						Intent intent = new Intent(this, AddChildInfo.class);
 						startActivity(intent);
 						// This break leaves the switch, so a parent account without a child is
-						// sent to AddChildInfo and toApplyPackage is skipped.
+						// sent to AddChildInfo and openPaymentOrder is skipped.
 						break;
 					}
 				}
-				JumpUtils.toApplyPackage(ThreeGoodLittleManXxxActivity.this, coursePackage, courseId);
+				NavigationUtils.openPaymentOrder(ThreeGoodLittleManXxxActivity.this, coursePackage, courseId);
 			}
 			break;
 		}
@@ -335,11 +335,11 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 		case R.id.btn_share :		// 分享
 			// shareTitle, shareId and shareImage keep their defaults ("", -1, "") until
 			// bindPackage and the getAllById reply fill them in.
-			ShareUtils.share(ThreeGoodLittleManXxxActivity.this, shareTitle, null, "http://client.courses.example/ws/share.do?action=shareLessonDetialPackage&id={id}".replace("{id}", String.valueOf(shareId)), null, shareImage);
+			ShareUtils.showShareWithImage(ThreeGoodLittleManXxxActivity.this, shareTitle, null, "http://client.courses.example/ws/share.do?action=shareLessonDetialPackage&id={id}".replace("{id}", String.valueOf(shareId)), null, shareImage);
 			break;
 		case R.id.tv_get_onsell_card :		// 领取优惠券
-			if(!JumpUtils.isLogin()) {
-				JumpUtils.toLogin(context);
+			if(!NavigationUtils.isLoggedIn()) {
+				NavigationUtils.openLogin(context);
 			} else {
 				// Empties the previous dialog's list before a new coupon request.
 				if (couponDialogAdapter != null) {
@@ -385,7 +385,7 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 			commentIndicator.setVisibility(View.VISIBLE);
 			break;
 		case R.id.rl_consult :
-			ConsultUtils.consult(context);
+			ConsultHelper.startConsult(context);
 			break;
 		case R.id.iv_back :
 			finish();
@@ -435,7 +435,7 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 		iconSearch.setOnClickListener(new SubmitTextClickListener2(this, et));
 	}
 	
-	private void showCouponDialog(final List<Coupon> list) {
+	void showCouponDialog(final List<Coupon> list) {
 		View view = LayoutInflater.from(this).inflate(R.layout.use_coupon_list, null);
 		final Dialog dialog = new Dialog(this, 0);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x0000000));
@@ -464,7 +464,7 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 	@Override
 	public void onResult(String method, Object result, boolean success) {
 		dismissLoading();
-		if ("http://client.courses.example/ws/coursePackage.do?action=getAllById&id={id}&type={type}&province={province}&city={city}&area={area}&pageNumber={pageNumber}".equals(method)) {				// 查询指定id课程包列表
+		if ("http://client.example/ws/coursePackage.do?action=getAllById&id={id}&type={type}&province={province}&city={city}&area={area}&pageNumber={pageNumber}".equals(method)) {				// 查询指定id课程包列表
 			if (success) {
 				littleMan = (LittleMan) result;
 				if(littleMan != null) {
@@ -488,9 +488,9 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 					}
 				}
 			} else {
-				ToastUtils.show(ThreeGoodLittleManXxxActivity.this, "获取轮播图数据失败!");
+				ToastUtils.showToast(ThreeGoodLittleManXxxActivity.this, "获取轮播图数据失败!");
 			}
-		} else if ("http://client.courses.example/ws/coursePackage.do?action=getCouponByPackageName&name={name}".equals(method)) {
+		} else if ("http://client.example/ws/coursePackage.do?action=getCouponByPackageName&name={name}".equals(method)) {
 			// The result is cast before success is checked, so even a failed reply must carry a
 			// ResponseMsg; its message is what the failure toast shows.
 			ResponseMsg msg = (ResponseMsg) result;
@@ -500,44 +500,44 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 					showOnsellCardDialog(this, list);
 				}
 			}else {
-				ToastUtils.show(context, msg.getMsg());
+				ToastUtils.showToast(context, msg.getMsg());
 			}
-		} else if ("http://client.courses.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&appointId={appointId}&couponId={couponId}".equals(method)) {
+		} else if ("http://client.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&appointId={appointId}&couponId={couponId}".equals(method)) {
 			if (success) {
 				WeChatPayInfo payInfo = (WeChatPayInfo) result;
 				launchWeChatPay(payInfo);
 			} else {
-				ToastUtils.show(context,
+				ToastUtils.showToast(context,
 						getResources().getString(R.string.tip_get_wechat_prepare_pay_info_failure));
 			}
-		} else if ("http://client.courses.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}".equals(method)) {
+		} else if ("http://client.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}".equals(method)) {
 			if (success) {
 				String payInfo = (String) result;
 				launchAliPay(payInfo);
 			} else {
-				ToastUtils.show(context,
+				ToastUtils.showToast(context,
 						getResources().getString(R.string.tip_get_ali_prepare_pay_info_failure));
 			}
-		} else if("http://client.courses.example/ws/coursePackage.do?action=saveUserRelation".equals(method)) {
+		} else if("http://client.example/ws/coursePackage.do?action=saveUserRelation".equals(method)) {
 			if(success) {
-				ToastUtils.show(context, getResources().getString(R.string.tip_add_info_sucess));
+				ToastUtils.showToast(context, getResources().getString(R.string.tip_add_info_sucess));
 			} else {
-				ToastUtils.show(context, getResources().getString(R.string.tip_add_info_failure));
+				ToastUtils.showToast(context, getResources().getString(R.string.tip_add_info_failure));
 			}
-		} else if ("http://client.courses.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}".equals(method)) {
+		} else if ("http://client.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}".equals(method)) {
 			padPayInfo = (PadPayInfo) result;
-			if(!JumpUtils.isLogin()) {
-				JumpUtils.toLogin(this);
+			if(!NavigationUtils.isLoggedIn()) {
+				NavigationUtils.openLogin(this);
 			}else {
-				User user = UserUtils.getLoginUser(this);
+				User user = UserPrefs.loadUser(this);
 				// Only role codes "3" and "4" may sign up. A "3" account whose getHaveChild() is 2
 				// is sent to AddChildInfo first. An empty property list ends the flow here without
 				// any message.
 				if (!user.getRolecode().equals("3") && !user.getRolecode().equals("4")) {
-					ToastUtils.show(this, "请用孩子或者家长账号报名");
+					ToastUtils.showToast(this, "请用孩子或者家长账号报名");
 				} else if(user.getRolecode().equals("3")) {
 					if(user.getHaveChild() == 2) {
-						ToastUtils.show(this, "暂无孩子帐号，请先添加孩子帐号");
+						ToastUtils.showToast(this, "暂无孩子帐号，请先添加孩子帐号");
 						Intent intent = new Intent(this, AddChildInfo.class);
 						startActivity(intent);
 					} else {
@@ -551,23 +551,23 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 					}
 				}
 			}
-		} else if("http://client.courses.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}".equals(method)) {
+		} else if("http://client.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}".equals(method)) {
 			CoursePackage cp = (CoursePackage) result;
 			if (success) {
 				// payType 2 opens the reservation screen. payType 3 opens the appointment screen
 				// when getDiy() is 1, and the timed reservation otherwise. Any other payType, or a
 				// failed reply, does nothing.
 				if (payType == 2) {
-					JumpUtils.toReservation(context, cp, true);
+					NavigationUtils.openCourseChooseWithDetail(context, cp, true);
 				} else if (payType == 3) {
 					if (cp.getDiy() == 1) {
-						JumpUtils.toReservationAppoint(context, cp);
+						NavigationUtils.openSecretPackageFixed(context, cp);
 					} else {
-						JumpUtils.toReservationAt(context, cp, true, 0);
+						NavigationUtils.openSecretPackageChooseWithDetail(context, cp, true, 0);
 					}
 				}
 			}
-		} else if("http://client.courses.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}".equals(method)) {
+		} else if("http://client.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}".equals(method)) {
 			ResponseMsg msg = (ResponseMsg) result;
 			if (success) {
 				// An empty page shows "no organizations" rather than an empty dialog.
@@ -575,12 +575,12 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 					orgList = ((PageBean)msg.getT()).getDataList();
 					showOrgDialog(orgList);
 				} else {
-					ToastUtils.show(ThreeGoodLittleManXxxActivity.this, "暂无机构!");
+					ToastUtils.showToast(ThreeGoodLittleManXxxActivity.this, "暂无机构!");
 				}
 			} else {
-				ToastUtils.show(ThreeGoodLittleManXxxActivity.this, msg.getMsg());
+				ToastUtils.showToast(ThreeGoodLittleManXxxActivity.this, msg.getMsg());
 			}
-		} else if("http://client.courses.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}&searchParam={searchParam}".equals(method)) {
+		} else if("http://client.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}&searchParam={searchParam}".equals(method)) {
 			ResponseMsg msg = (ResponseMsg) result;
 			if (success) {
 				// A non-empty search result replaces the dialog's list. An empty one keeps the
@@ -590,24 +590,24 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 					orgAdapter.clear();
 					orgAdapter.appendItems(searchOrgList);
 				} else {
-					ToastUtils.show(ThreeGoodLittleManXxxActivity.this, msg.getMsg());
+					ToastUtils.showToast(ThreeGoodLittleManXxxActivity.this, msg.getMsg());
 				}
 			} else {
-				ToastUtils.show(ThreeGoodLittleManXxxActivity.this, msg.getMsg());
+				ToastUtils.showToast(ThreeGoodLittleManXxxActivity.this, msg.getMsg());
 			}
-		} else if("http://client.courses.example/ws/coursePackage.do?action=userCoupon&courseId={courseId}&type={type}".equals(method)) {
+		} else if("http://client.example/ws/coursePackage.do?action=userCoupon&courseId={courseId}&type={type}".equals(method)) {
 			ResponseMsg msg = (ResponseMsg) result;
 			if (success) {
 				if (msg.getT() != null && !((List<Coupon>)msg.getT()).isEmpty()) {
 					userCoupons = (List<Coupon>) msg.getT();
 					showCouponDialog(userCoupons);
 				} else {
-					ToastUtils.show(ThreeGoodLittleManXxxActivity.this, msg.getMsg());
+					ToastUtils.showToast(ThreeGoodLittleManXxxActivity.this, msg.getMsg());
 				}
 			} else {
-				ToastUtils.show(ThreeGoodLittleManXxxActivity.this, msg.getMsg());
+				ToastUtils.showToast(ThreeGoodLittleManXxxActivity.this, msg.getMsg());
 			}
-		} else if("http://client.courses.example/ws/user.do?action=getPacket&type=1".equals(method)) {
+		} else if("http://client.example/ws/user.do?action=getPacket&type=1".equals(method)) {
 			if (success) {
 				ResponseMsg msg = (ResponseMsg) result;
 				if (msg.getT() != null) {
@@ -797,6 +797,7 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 	 *
 	 */
 	class CouponDialogAdapter extends BaseAdapter {
+		final ThreeGoodLittleManXxxActivity activity = ThreeGoodLittleManXxxActivity.this;
 
 		Context context;
 		List<Coupon> coupons;
@@ -1117,7 +1118,7 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 		// user; the only caller runs after the login check in onResult.
 		ApiClient apiClient = new ApiClient(context);
 		apiClient.setCallback(new LittleManUserInfoCallback(this, callback));
-		apiClient.getUserInfoV2("", UserUtils.getLoginUser(context).getUid());
+		apiClient.getUserInfoV2("", UserPrefs.loadUser(context).getUid());
 	}
 
 	/**
@@ -1126,21 +1127,21 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 	 */
 	private void launchWeChatPay(WeChatPayInfo payInfo) {
 		WeChatPayRequest request = new WeChatPayRequest.Builder()
-				.with(this)
-				.appId(payInfo.appId)
-				.partnerId(payInfo.partnerId)
-				.prepayId(payInfo.prepayId)
-				.packageValue("Sign=WXPay")
-				.nonceStr(payInfo.nonceStr)
-				.timeStamp(payInfo.timeStamp)
-				.sign(payInfo.sign)
+				.setContext(this)
+				.setAppId(payInfo.appId)
+				.setPartnerId(payInfo.partnerId)
+				.setPrepayId(payInfo.prepayId)
+				.setPackageValue("Sign=WXPay")
+				.setNonceStr(payInfo.nonceStr)
+				.setTimeStamp(payInfo.timeStamp)
+				.setSign(payInfo.sign)
 				.build();
-		PayManager.getInstance().sendRequest(request);
+		PayManager.getInstance().sendPayRequest(request);
 	}
 
 	private void requestPayInfo() {
 		// Refreshes the user field so that createOutTradeNo later reads the current login.
-		user = UserUtils.getLoginUser(this);
+		user = UserPrefs.loadUser(this);
 		loadUser(new UserLoadCallback(this));
 	}
 

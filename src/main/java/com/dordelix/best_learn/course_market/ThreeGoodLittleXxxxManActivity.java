@@ -153,6 +153,7 @@ public class ThreeGoodLittleXxxxManActivity extends BaseActivity implements Resu
 	 * Each group holds exactly one child. That child is a grid of the whole cpList of the group.
 	 */
 	class CategoryExpandableAdapter extends BaseExpandableListAdapter {
+		final ThreeGoodLittleXxxxManActivity activity = ThreeGoodLittleXxxxManActivity.this;
 		private Context context;
 		List<ProductCategory> categories;
 

@@ -144,7 +144,7 @@ public class ThreeGoodMySecretActivity extends BaseActivity implements
 		dismissLoading();
 		// The action is matched against the request template exactly, with the {pageNumber}
 		// placeholder left unfilled.
-		if ("http://client.learning.example/ws/coursePackage.do?action=getBookSecretOrderList&pageNumber={pageNumber}"
+		if ("http://client.example/ws/coursePackage.do?action=getBookSecretOrderList&pageNumber={pageNumber}"
 				.equals(action)) {
 			if (isFromNet) {
 				final PageBean page = (PageBean) result;
@@ -177,7 +177,7 @@ public class ThreeGoodMySecretActivity extends BaseActivity implements
 								getResources().getString(
 										R.string.tip_get_data_failure));
 			}
-		} else if ("http://client.learning.example/ws/coursePackage.do?action=whyUploadInspiration"
+		} else if ("http://client.example/ws/coursePackage.do?action=whyUploadInspiration"
 				.equals(action)) {
 			if (isFromNet) {
 				final StarRegulation required = (StarRegulation) result;

@@ -87,7 +87,7 @@ public class ThreeGoodMySlabOrderActivity extends BaseActivity implements PullTo
 	public void onResult(String url, Object data, boolean success) {
 		refreshListView.onRefreshComplete();
 		dismissLoading();
-		if ("http://client.learning-service.example/ws/coursePackage.do?action=getPadOrderList&pageNumber={pageNumber}".equals(url)) {
+		if ("http://client.example/ws/coursePackage.do?action=getPadOrderList&pageNumber={pageNumber}".equals(url)) {
 			if(success){
 				PageBean pageData = (PageBean) data;
 				if(pageData!=null&&pageData.getDataList()!=null){
@@ -131,6 +131,7 @@ public class ThreeGoodMySlabOrderActivity extends BaseActivity implements PullTo
 	}
 	
 	class OrderAdapter extends BaseListAdapter<CoursePackageOrder>{
+		final ThreeGoodMySlabOrderActivity activity = ThreeGoodMySlabOrderActivity.this;
 
 		public OrderAdapter(Context context, List<CoursePackageOrder> items) {
 			super(context, items);

@@ -137,7 +137,7 @@ public class ThreeGoodMyTripEvaluateActivity extends BaseActivity implements Vie
 				image.setThumb_pic(picPaths.get(i));
 				serverImages.add(image);
 				if (selectedPosition == -1)
-					pickedImageAdapter.addImage(image);
+					pickedImageAdapter.add(image);
 				else
 					pickedImageAdapter.replaceImage(selectedPosition, image);
 			}
@@ -188,7 +188,7 @@ public class ThreeGoodMyTripEvaluateActivity extends BaseActivity implements Vie
 	@Override
 	public void onResult(String url, Object data, boolean success) {
 		dismissLoading();
-		if ("http://client.learning-service.example/ws/travelProduct.do?action=saveComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&orderid={orderid}".equals(url)) {
+		if ("http://client.example/ws/travelProduct.do?action=saveComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&orderid={orderid}".equals(url)) {
 			if (success) {
 				ToastUtils.showToast(getContext(), "提交成功");
 			} else {

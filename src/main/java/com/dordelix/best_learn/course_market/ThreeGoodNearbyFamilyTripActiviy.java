@@ -100,7 +100,7 @@ public class ThreeGoodNearbyFamilyTripActiviy extends BaseActivity implements Pu
 	public void onResult(String url, Object data, boolean success) {
 		dismissLoading();
 		refreshListView.onRefreshComplete();
-		if ("http://client.learning-service.example/ws/travelProduct.do?action=getTravelNearby&longitude={longitude}&latitude={latitude}&pageNumber={pageNumber}".equals(url)) {
+		if ("http://client.example/ws/travelProduct.do?action=getTravelNearby&longitude={longitude}&latitude={latitude}&pageNumber={pageNumber}".equals(url)) {
 			if (success) {
 				PageBean pageData = (PageBean) data;
 				if(pageData!=null&&pageData.getDataList()!=null){

@@ -131,7 +131,7 @@ public class ThreeGoodNearbyStudySlabActiviy extends BaseActivity implements OnR
 		listView.onRefreshComplete();
 		// Only the nearby-travel response is handled. A failure or a null page leaves the list
 		// unchanged.
-		if ("http://api.learning.example/ws/travelProduct.do?action=getTravelNearby&longitude={longitude}&latitude={latitude}&pageNumber={pageNumber}&type={type}".equals(url)) {
+		if ("http://client.example/ws/travelProduct.do?action=getTravelNearby&longitude={longitude}&latitude={latitude}&pageNumber={pageNumber}&type={type}".equals(url)) {
 			if (isSuccess) {
 				PageBean pageBean = (PageBean) obj;
 				if (pageBean!=null && pageBean.getDataList()!=null) {

@@ -133,7 +133,7 @@ public class ThreeGoodNewGrowingCourseListAcitivity extends BaseActivity impleme
 	public void onResult(String url, Object obj, boolean isSuccess) {
 		dismissLoading();
 		pullListView.onRefreshComplete();
-		if ("http://api.learning.example/ws/trainLesson.do?action=getMoreOrgs2&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}".endsWith(url)) {
+		if ("http://client.example/ws/trainLesson.do?action=getMoreOrgs2&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}".endsWith(url)) {
 			if(isSuccess){
 			    PageBean pageBean = (PageBean) obj;
 				if (pageBean !=null && pageBean.getDataList()!=null) {
@@ -229,6 +229,7 @@ public class ThreeGoodNewGrowingCourseListAcitivity extends BaseActivity impleme
 	 * ll_course_list, so a reused row would stack lessons from earlier binds.
 	 */
 	class OrgClassesAdapter extends BaseAdapter{
+		final ThreeGoodNewGrowingCourseListAcitivity activity = ThreeGoodNewGrowingCourseListAcitivity.this;
 		 protected final String tag = OrgClassesAdapter.class.getSimpleName();
 		 Context context = null;
 		List<OrgClasses> classes = null;

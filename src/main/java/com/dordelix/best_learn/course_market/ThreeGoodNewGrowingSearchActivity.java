@@ -136,7 +136,7 @@ public class ThreeGoodNewGrowingSearchActivity extends BaseActivity implements O
 	public void onResult(String url, Object obj, boolean isSuccess) {
 		dismissLoading();
 		pullListView.onRefreshComplete();
-		if ("http://api.learning.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}".endsWith(url)) {
+		if ("http://client.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}".endsWith(url)) {
 			if (isSuccess) {
 				PageBean pageBean = (PageBean) obj;
 				// When pageBean is non-null, getDataList() must not be null. pageNumber 1 versus

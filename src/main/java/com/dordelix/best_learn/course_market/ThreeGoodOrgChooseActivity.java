@@ -115,7 +115,7 @@ public class ThreeGoodOrgChooseActivity extends BaseActivity implements Business
         // The progress dialog is dismissed for every response, successful or not, before the URL
         // is compared.
         dimissDlg();
-        if ("http://www.learning-app.example/updateyxh.php".equals(url))
+        if ("http://client.example/updateyxh.php".equals(url))
         {
             
         }

@@ -22,7 +22,7 @@ import com.dordelix.best_learn.pojo.CoursePackage;
 import com.dordelix.best_learn.pojo.PackageCourseInfo2;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.ui.BaseActivity;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.MultipleStatusView;
 
@@ -86,7 +86,7 @@ public class ThreeGoodPackageCourseDetailActivity extends BaseActivity implement
 		}
 		// Without a network the list is never set up and no request is sent, so adapter stays null
 		// and only the no-network state is shown.
-		if (NetworkUtils.isNetworkAvailable(this)) {
+		if (FormValidator.isNetworkAvailable(this)) {
 			statusView.setVisibility(View.GONE);
 			listContainer.setVisibility(View.VISIBLE);
 			fetchCourses();

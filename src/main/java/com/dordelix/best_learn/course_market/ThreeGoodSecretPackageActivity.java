@@ -457,10 +457,10 @@ public class ThreeGoodSecretPackageActivity extends BaseActivity implements View
     private void startWeChatPay(WeChatPayInfo pay){
         // The package value is the fixed "Sign=WXPay" that WeChat app payments expect. All other
         // fields come from the server-side prepay info.
-        WeChatPayRequest request = new WeChatPayRequest.Builder().setActivity(this).setAppId(pay.appId)
+        WeChatPayRequest request = new WeChatPayRequest.Builder().setContext(this).setAppId(pay.appId)
                 .setPartnerId(pay.partnerId).setPrepayId(pay.prepayId).setPackageValue("Sign=WXPay")
                 .setNonceStr(pay.nonceStr).setTimeStamp(pay.timeStamp).setSign(pay.sign).build();
-        PayManager.getInstance().sendRequest(request);
+        PayManager.getInstance().sendPayRequest(request);
     }    
     
     final void onBuyPackage(final CoursePackage pkg, final List<Book> books) {
@@ -497,7 +497,7 @@ public class ThreeGoodSecretPackageActivity extends BaseActivity implements View
      * Each book becomes "id-0", and the entries are joined by commas with the trailing comma
      * removed. Ids 5 and 9 give "5-0,9-0". An empty list gives "".
      */
-    private String joinBookIds(List<Book> books) {
+    String joinBookIds(List<Book> books) {
 
         StringBuilder sb = new StringBuilder();
 
@@ -532,7 +532,7 @@ public class ThreeGoodSecretPackageActivity extends BaseActivity implements View
      * This uses a separate ApiClient, so the user info result goes to the given callback and never
      * reaches onResult.
      */
-    private void loadUserCombo(final ThreeGoodSecretPackageChooseActivity.PackageChooseCallback callback) {
+    private void loadUserCombo(final ThreeGoodSecretPackageChooseActivity.UserCallback callback) {
 
         ApiClient apiClient = new ApiClient(context);
 
@@ -609,6 +609,7 @@ public class ThreeGoodSecretPackageActivity extends BaseActivity implements View
     
 
     class ComboAdapter extends BaseListAdapter<CoursePackage> {
+        final ThreeGoodSecretPackageActivity activity = ThreeGoodSecretPackageActivity.this;
         public ComboAdapter(Context context, List<CoursePackage> data) {
             super(context, data);
 

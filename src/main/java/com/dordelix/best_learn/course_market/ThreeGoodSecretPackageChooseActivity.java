@@ -693,7 +693,7 @@ public class ThreeGoodSecretPackageChooseActivity extends BaseActivity implement
 
         AliPayHelper aliPay = new AliPayHelper();
         aliPay.setActivity(this);
-        aliPay.setCallback(payListener);
+        aliPay.setPayCallback(payListener);
         aliPay.pay(orderInfo);
     }
 
@@ -711,7 +711,7 @@ public class ThreeGoodSecretPackageChooseActivity extends BaseActivity implement
                 .setPartnerId(info.partnerId).setPrepayId(info.prepayId)
                 .setPackageValue("Sign=WXPay").setNonceStr(info.nonceStr)
                 .setTimeStamp(info.timeStamp).setSign(info.sign).build();
-        PayManager.getInstance().sendRequest(weChatPayRequest);
+        PayManager.getInstance().sendPayRequest(weChatPayRequest);
     }
 
     /**
@@ -778,7 +778,7 @@ public class ThreeGoodSecretPackageChooseActivity extends BaseActivity implement
         dialog.show();
     }
 
-    private void showBookPicker(BookType bookType) {
+    void showBookPicker(BookType bookType) {
         GradeChooseDialog dialog = new GradeChooseDialog(this);
         dialog.setOnConfirmListener(new GradeSelectListener(this));
         dialog.show();
@@ -823,7 +823,7 @@ public class ThreeGoodSecretPackageChooseActivity extends BaseActivity implement
      *
      * @param position
      */
-    private void removeSelectedBook(int position) {
+    void removeSelectedBook(int position) {
         // selectedTab 1 to 3 selects the book group, and currentBookType must already name the
         // entry to drop.
         if (selectedTab == 1) {
@@ -841,7 +841,7 @@ public class ThreeGoodSecretPackageChooseActivity extends BaseActivity implement
     }
 
     /*** 从集合中移除指定item (自然产品和素质课程) ***/
-    private void removeSelectedLesson(int position) {
+    void removeSelectedLesson(int position) {
         // Tabs 4 and 5 map to the two lesson groups. refreshPrice reads only the book maps, so the
         // shown total does not change here.
         if (selectedTab == 4) {

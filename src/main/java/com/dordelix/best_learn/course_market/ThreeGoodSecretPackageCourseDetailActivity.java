@@ -24,7 +24,7 @@ import com.dordelix.best_learn.pojo.Book;
 import com.dordelix.best_learn.pojo.BookSecret;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.ui.BaseActivity;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.MultipleStatusView;
 
@@ -109,7 +109,7 @@ public class ThreeGoodSecretPackageCourseDetailActivity extends BaseActivity
 		}
 		// Offline, initList never runs, so adapter and requester stay null for this activity's
 		// life.
-		if (NetworkUtils.isNetworkAvailable(this)) {
+		if (FormValidator.isNetworkAvailable(this)) {
 			statusView.setVisibility(View.GONE);
 			orgMoreLayout.setVisibility(View.VISIBLE);
 			initList();

@@ -295,7 +295,7 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 		// Requests are told apart by comparing the callback's url with the unexpanded template,
 		// placeholders included. A template changed in ApiClient must be changed to match here, or
 		// its result is silently ignored.
-		if ("http://api.studyhub.example/ws/travelProduct.do?action=detialTravel&longitude={longitude}&latitude={latitude}&id={id}".equals(url)) {
+		if ("http://client.example/ws/travelProduct.do?action=detialTravel&longitude={longitude}&latitude={latitude}&id={id}".equals(url)) {
 			if (success) {
 				OrgClasses orgClasses = (OrgClasses) result;
 				if (orgClasses != null) {
@@ -318,7 +318,7 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 					}
 				}
 			}
-		} else if ("http://api.studyhub.example/ws/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}&address={address}&extra={extra}".equals(url)) {
+		} else if ("http://client.example/ws/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}&address={address}&extra={extra}".equals(url)) {
 			if (success) {
 				startWeChatPay((WeChatPayInfo) result);
 			} else {
@@ -329,7 +329,7 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 										.getString(
 												R.string.tip_get_wechat_prepare_pay_info_failure));
 			}
-		} else if ("http://api.studyhub.example/ws/aliTravelOrderInfo.do?out_trade_no={out_trade_no}&total_fee={total_fee}&coins={coins}&buyAmount={buyAmount}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}&address={address}&extra={extra}".equals(url)) {
+		} else if ("http://client.example/ws/aliTravelOrderInfo.do?out_trade_no={out_trade_no}&total_fee={total_fee}&coins={coins}&buyAmount={buyAmount}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}&address={address}&extra={extra}".equals(url)) {
 			if (success) {
 				startAliPay((String) result);
 			} else {
@@ -340,7 +340,7 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 										.getString(
 												R.string.tip_get_ali_prepare_pay_info_failure));
 			}
-		} else if ("http://api.studyhub.example/ws/travelProduct.do?action=getProperty&id={id}".equals(url)) {
+		} else if ("http://client.example/ws/travelProduct.do?action=getProperty&id={id}".equals(url)) {
 			if (success) {
 				List<ProductProperty> properties = (List<ProductProperty>) result;
 				if (properties != null) {
@@ -354,7 +354,7 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 										.getString(
 												R.string.tip_get_ali_prepare_pay_info_failure));
 			}
-		} else if ("http://api.studyhub.example/ws/user.do?action=getPacket&type=1".equals(url)) {
+		} else if ("http://client.example/ws/user.do?action=getPacket&type=1".equals(url)) {
 			if (success) {
 				ResponseMsg msg = (ResponseMsg) result;
 				// No dialog is opened when the response carries no packet.
@@ -574,11 +574,11 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 
 	private void startWeChatPay(WeChatPayInfo payInfo) {
 		WeChatPayRequest request = new WeChatPayRequest.Builder()
-				.setActivity(this).setAppId(payInfo.appId)
+				.setContext(this).setAppId(payInfo.appId)
 				.setPartnerId(payInfo.partnerId).setPrepayId(payInfo.prepayId)
 				.setPackageValue("Sign=WXPay").setNonceStr(payInfo.nonceStr)
 				.setTimeStamp(payInfo.timeStamp).setSign(payInfo.sign).build();
-		PayManager.getInstance().sendRequest(request);
+		PayManager.getInstance().sendPayRequest(request);
 	}
 
 	private WeChatPayReceiver payReceiver = new CoursePayReceiver(this);
@@ -588,7 +588,7 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 	private void startAliPay(String payInfo) {
 		AliPayHelper payHelper = new AliPayHelper();
 		payHelper.setActivity(this);
-		payHelper.setCallback(payCallback);
+		payHelper.setPayCallback(payCallback);
 		payHelper.pay(payInfo);
 	}
 

@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.course_market;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,12 +19,13 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.dialog.PayInfoDialog;
-import com.dordelix.best_learn.net.ErrorApiClient;
-import com.dordelix.best_learn.net.ResultCallback;
-import com.dordelix.best_learn.pay.AlipayHelper;
-import com.dordelix.best_learn.pay.WeChatPayManager;
-import com.dordelix.best_learn.pay.WeChatPayRequest;
-import com.dordelix.best_learn.pay.WeChatPrepayInfo;
+import com.dordelix.best_learn.dialog.PayTypeDialog;
+import com.dordelix.best_learn.api.ErrorApiClient;
+import com.dordelix.best_learn.api.ResultCallback;
+import com.dordelix.best_learn.AliPayHelper;
+import com.dordelix.best_learn.PayManager;
+import com.dordelix.best_learn.WeChatPayRequest;
+import com.dordelix.best_learn.WeChatPayInfo;
 import com.dordelix.best_learn.pojo.Advertisement;
 import com.dordelix.best_learn.pojo.CoursePackage;
 import com.dordelix.best_learn.pojo.PadPayInfo;
@@ -33,11 +35,11 @@ import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.service.WeChatPayReceiver;
 import com.dordelix.best_learn.ui.BaseActivity;
-import com.dordelix.best_learn.util.ConsultUtil;
-import com.dordelix.best_learn.util.SessionUtil;
-import com.dordelix.best_learn.util.SessionUtils;
-import com.dordelix.best_learn.util.StringUtil;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.ConsultHelper;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.util.NavigationUtils;
+import com.dordelix.best_learn.util.StringUtils;
+import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.Banner;
 
 import java.text.SimpleDateFormat;
@@ -124,7 +126,7 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
     }
 
     private void initViews() {
-        user = SessionUtil.getUser(this);
+        user = UserPrefs.loadUser(this);
         // Falls back to 0 when the intent carries no "id" extra.
         courseId = getIntent().getIntExtra("id", 0);
         titleText.setText(getResources().getString(R.string.str_three_good_study_slab));
@@ -137,11 +139,11 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.setWebViewClient(new WebClient());
 
-        user = SessionUtil.getUser(this);
+        user = UserPrefs.loadUser(this);
         webService = new ErrorApiClient(this);
         webService.setResultCallback(this);// 设置结果处理接口
         // Closed in onResult, which dismisses the dialog for every callback.
-        showProgressDialog();
+        showProgress();
         webService.getPadList();// 获取课程信息
         registerPayReceiver();
     }
@@ -156,32 +158,32 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
                 break;
             case R.id.tv_right:
             case R.id.iv_right:
-                if (!SessionUtils.isLoggedIn()) {
-                    SessionUtils.startLogin(getCurrentActivity());
+                if (!NavigationUtils.isLoggedIn()) {
+                    NavigationUtils.openLogin(this);
                 } else {
-                    SessionUtils.startMine(context);
+                    NavigationUtils.openHomeTab(context, 3);
                 }
                 break;
             case R.id.rl_consult:
                 Log.i(TAG, "======>>>rl_consult click");
-                ConsultUtil.startConsult(context);
+                ConsultHelper.startConsult(context);
                 break;
             case R.id.tv_apply:
                 Log.i(TAG, "======>>>tv_apply click");
-                if (!SessionUtils.isLoggedIn()) {
-                    SessionUtils.startLogin(getCurrentActivity());
+                if (!NavigationUtils.isLoggedIn()) {
+                    NavigationUtils.openLogin(this);
                 } else {
                     // A tap before the course package has loaded does nothing.
                     if (coursePackage != null) {
-                        User user = SessionUtil.getUser(this);
+                        User user = UserPrefs.loadUser(this);
                         // A role "3" user with haveChild 2 is sent to add a child account instead
                         // of paying; the payInfo result repeats this check.
                         if (user.getRolecode().equals("3") && user.getHaveChild() == 2) {
-                            ToastUtil.show(this, "暂无孩子帐号，请先添加孩子帐号");
+                            ToastUtils.showToast(this, "暂无孩子帐号，请先添加孩子帐号");
                             Intent intent = new Intent(this, AddChildInfo.class);
                             startActivity(intent);
                         } else {
-                            showProgressDialog();
+                            showProgress();
                             webService.getPayInfo(coursePackage.getId());// 确定购买
                         }
                     }
@@ -194,10 +196,10 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
     }
 
     private void initBanner(List<String> images) {
-        banner.setImageLoader(new Banner.BannerImageLoader() {
+        banner.setImageLoader(new Banner.ImageLoader2() {
             @Override
-            public void loadImage(Context context, String url, ImageView image) {
-                if (!StringUtil.isEmpty(url)) {
+            public void load(String url, ImageView image) {
+                if (!StringUtils.isEmpty(url)) {
                     ImageLoader.getInstance().displayImage(url, image);
                 } else {
                     image.setImageResource(R.drawable.banner_image);
@@ -210,9 +212,9 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
 
         banner.setDefaultImgPlaceHolder(R.drawable.banner_image);
 
-        banner.setOnItemClickListener(new Banner.OnItemClickListener() {
+        banner.setOnItemClickListener(new Banner.OnBannerItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemClick(View view, String imageUrl, int position) {
                 // Ignores positions beyond the advertisement list.
                 if (advertisements != null && advertisements.size() > position) {
                     Advertisement advertisement = advertisements.get(position);
@@ -240,15 +242,15 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
             // For flags 0 to 3 the url must hold a decimal integer, or Integer.valueOf throws
             // NumberFormatException.
             if (advertisement.getFlag() == 0) {// 跳转到课程详情
-                SessionUtils.startCourseDetail(context, Integer.valueOf(advertisement.getUrl()));
+                NavigationUtils.openCourseDetailById(context, Integer.valueOf(advertisement.getUrl()));
             } else if (advertisement.getFlag() == 1) {// 跳转到单节课详情
                 TrainLesson trainLesson = new TrainLesson();
                 trainLesson.setId(Integer.valueOf(advertisement.getUrl()));
-                SessionUtils.startLessonDetail(context, null, trainLesson);
+                NavigationUtils.openCourseOrgDetail(context, null, trainLesson);
             } else if (5 == advertisement.getFlag()) {// 跳转到课程列表
-                SessionUtils.startCourseList(context);
+                NavigationUtils.openSecretNew(context);
             } else if (4 == advertisement.getFlag()) {// 跳转超值科目
-                SessionUtils.startValueCourseList(context);
+                NavigationUtils.openThreeGoodCourse(context);
             } else if (2 == advertisement.getFlag()) {// 跳转到套餐课列表
                 // Must be set before the request, because the reply is routed by this value. Type
                 // 2 sends num 1, type 3 sends num 2.
@@ -266,7 +268,7 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
         // Auto-play runs only between onResume and onStop, so a hidden banner does not keep
         // cycling.
         if (banner != null) {
-            banner.startAutoPlay();
+            banner.resumeLoop();
         }
         super.onResume();
     }
@@ -274,7 +276,7 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
     @Override
     protected void onStop() {
         if (banner != null) {
-            banner.stopAutoPlay();
+            banner.pauseLoop();
         }
         super.onStop();
     }
@@ -352,10 +354,11 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
         loadUser(new UserCallback() {
             @Override
             public void onUserLoaded(User user) {
-                PayTypeDialog dialog = new PayTypeDialog(user, Float.parseFloat(totalFee), remark, inviteCode, coursePackage.getName(), productProperty);
-                dialog.setOnPayListener(new PayTypeDialog.OnPayListener() {
+                PayTypeDialog dialog = new PayTypeDialog(ThreeGoodStudySlabActivitybak.this);
+                dialog.setPrice(Float.parseFloat(totalFee));
+                dialog.setPayListener(new PayTypeDialog.PayListener() {
                     @Override
-                    public void onPay(int payType, int appointId) {
+                    public void onPay(Dialog payDialog, int payType, float actualPrice, int appointId) {
                         // Pay type 2 places an order, pay type 0 opens the Mine screen, and any
                         // other type does nothing.
                         if (payType == 2) {
@@ -368,7 +371,7 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
                                     payType,
                                     appointId);
                         } else if (payType == 0) {
-                            SessionUtils.startMine(context);
+                            NavigationUtils.openHomeTab(context, 3);
                         }
                     }
                 });
@@ -412,21 +415,25 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
 
     private WeChatPayReceiver wechatPayReceiver = new WeChatPayReceiver() {
         @Override
+        public void onPayResult(String payType, int result) {
+        }
+
+        @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // Each pay action refreshes the cached user before moving on.
             if ("ACTION_PAY_COURSE".equals(action)) {
-                SessionUtil.refreshUser(ThreeGoodStudySlabActivitybak.this);
-                ToastUtil
-                        .show(ThreeGoodStudySlabActivitybak.this, "支付成功,请到板块中查看");
+                user = UserPrefs.loadUser(ThreeGoodStudySlabActivitybak.this);
+                ToastUtils
+                        .showToast(ThreeGoodStudySlabActivitybak.this, "支付成功,请到板块中查看");
             } else if ("ACTION_PAY_PACKAGE_COURSE".equals(action)) {
-                SessionUtil.refreshUser(ThreeGoodStudySlabActivitybak.this);
+                user = UserPrefs.loadUser(ThreeGoodStudySlabActivitybak.this);
                 // 启动课程列表
-                SessionUtils.startMyCourse(context, intent.getIntExtra("isAControl", 0));
+                NavigationUtils.openMineCourse(context, intent.getIntExtra("isAControl", 0));
             } else if ("ACTION_PAY_PACKAGE_SECREATE".equals(action)) {
-                SessionUtil.refreshUser(ThreeGoodStudySlabActivitybak.this);
+                user = UserPrefs.loadUser(ThreeGoodStudySlabActivitybak.this);
                 // 启动课程列表
-                SessionUtils.startResourcePackageDetail(context, coursePackage, false, intent.getIntExtra("credit", 0));
+                NavigationUtils.openSecretPackageChooseWithDetail(context, coursePackage, false, intent.getIntExtra("credit", 0));
             }
         }
     };
@@ -444,13 +451,13 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
                 }
             }
         });
-        webService.getUserInfo("", SessionUtil.getUser(context).getUid());
+        webService.getUserInfo("", UserPrefs.loadUser(context).getUid());
     }// loadUser
 
     /**
      * 启动微信支付
      */
-    private void startWechatPay(WeChatPrepayInfo preparePayInfo) {
+    private void startWechatPay(WeChatPayInfo preparePayInfo) {
         //微信支付
         WeChatPayRequest payRequest = new WeChatPayRequest.Builder()
                 .setContext(ThreeGoodStudySlabActivitybak.this)
@@ -464,27 +471,27 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
                 .build();
         // The package value "Sign=WXPay" is the fixed value the WeChat Pay app SDK expects. The
         // other fields come unchanged from the prepay reply.
-        WeChatPayManager.getInstance().pay(payRequest);
+        PayManager.getInstance().sendPayRequest(payRequest);
     }
 
     private void startAlipayPay(String orderInfo) {
         //支付宝支付
-        AlipayHelper payHelper = new AlipayHelper();
+        AliPayHelper payHelper = new AliPayHelper();
         payHelper.setActivity(ThreeGoodStudySlabActivitybak.this);
-        payHelper.setPayListener(payListener);
+        payHelper.setPayCallback(payListener);
         payHelper.pay(orderInfo);
     }
 
-    private AlipayHelper.PayListener payListener = new AlipayHelper.PayListener() {
+    private AliPayHelper.PayCallback payListener = new AliPayHelper.PayCallback() {
         @Override
-        public void onPaySuccess() {
+        public void onPaySuccess(String result) {
             // On success, opens My Course with 1 and then the order list. A failure is ignored.
-            SessionUtils.startMyCourse(context, 1);
-            SessionUtils.startOrderList(context);
+            NavigationUtils.openMineCourse(context, 1);
+            NavigationUtils.openMyOrder(context);
         }
 
         @Override
-        public void onPayFailure() {
+        public void onPayFailure(String result) {
         }
 
     };
@@ -495,63 +502,63 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
 
     @Override
     public void onResult(String url, Object result, boolean hasResult) {
-        dismissProgressDialog();
+        dismissProgress();
         // Replies are matched by exact template string, so each literal must equal the client's
         // URL character for character.
-        if ("http://api.example/ws/pad.do?action=getPadList".equals(url)) {
+        if ("http://client.example/ws/pad.do?action=getPadList".equals(url)) {
             coursePackage = (CoursePackage) result;
             // A null package leaves the screen unbound.
             if (coursePackage != null) {
                 bindCoursePackage(coursePackage);
             }
-        } else if ("http://api.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&appointId={appointId}"
+        } else if ("http://client.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&appointId={appointId}&couponId={couponId}"
                 .equals(url)) {
             if (hasResult) {
                 //微信支付
-                startWechatPay((WeChatPrepayInfo) result);
+                startWechatPay((WeChatPayInfo) result);
             } else {
-                ToastUtil.show(context, getResources().getString(R.string.tip_get_wechat_prepare_pay_info_failure));
+                ToastUtils.showToast(context, getResources().getString(R.string.tip_get_wechat_prepare_pay_info_failure));
             }
-        } else if ("http://api.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}"
+        } else if ("http://client.example/ws/alipayCoursePackageOrderInfo.do?subject={subject}&body={body}&total_fee={total_fee}&coins={coins}&packageId={packageId}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&appointId={appointId}&couponId={couponId}"
                 .equals(url)) {
             if (hasResult) {
                 startAlipayPay((String) result);
             } else {
-                ToastUtil.show(context, getResources().getString(R.string.tip_get_ali_prepare_pay_info_failure));
+                ToastUtils.showToast(context, getResources().getString(R.string.tip_get_ali_prepare_pay_info_failure));
             }
-        } else if ("http://api.example/ws/coursePackage.do?action=saveUserRelation".equals(url)) {
+        } else if ("http://client.example/ws/coursePackage.do?action=saveUserRelation".equals(url)) {
             if (hasResult) {
-                ToastUtil.show(context,
+                ToastUtils.showToast(context,
                         getResources().getString(R.string.tip_add_info_sucess));
             } else {
-                ToastUtil.show(context,
+                ToastUtils.showToast(context,
                         getResources().getString(R.string.tip_add_info_failure));
             }
-        } else if ("http://api.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}".equals(url)) {
+        } else if ("http://client.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}".equals(url)) {
             // 跳转到课程详情
             CoursePackage coursePackage = (CoursePackage) result;
             // Without a result nothing opens. A packageType other than 2 or 3 also opens nothing.
             if (hasResult) {
                 if (packageType == 2) {// 套餐课
-                    SessionUtils.startPackageDetail(context, coursePackage, true);
+                    NavigationUtils.openCourseChooseWithDetail(context, coursePackage, true);
                 } else if (packageType == 3) {// 企鹅资源库
                     // diy 1 opens the DIY detail screen; any other value opens the resource
                     // package detail.
                     if (coursePackage.getDiy() == 1) {
-                        SessionUtils.startDiyPackageDetail(context, coursePackage);
+                        NavigationUtils.openSecretPackageFixed(context, coursePackage);
                     } else {
-                        SessionUtils.startResourcePackageDetail(context, coursePackage, true, 0);
+                        NavigationUtils.openSecretPackageChooseWithDetail(context, coursePackage, true, 0);
                     }
                 }
             }
-        } else if ("http://api.example/ws/coursePackage.do?action=payInfo&&id={id}".equals(url)) {
+        } else if ("http://client.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}".equals(url)) {
             padPayInfo = (PadPayInfo) result;
             // Completeness is judged from the subject, totalFee and body fields. If any is empty,
             // the dialog collects remark and invite code before paying.
             if (isPayInfoComplete()) {
-                User user = SessionUtil.getUser(this);
+                User user = UserPrefs.loadUser(this);
                 if (user.getRolecode().equals("3") && user.getHaveChild() == 2) {
-                    ToastUtil.show(this, "暂无孩子帐号，请先添加孩子帐号");
+                    ToastUtils.showToast(this, "暂无孩子帐号，请先添加孩子帐号");
                     Intent intent = new Intent(this, AddChildInfo.class);
                     startActivity(intent);
                 } else {
@@ -564,7 +571,7 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
     }
 
     private boolean isPayInfoComplete() {
-        return !StringUtil.isEmpty(subject) && !StringUtil.isEmpty(totalFee) && !StringUtil.isEmpty(body);
+        return !StringUtils.isEmpty(subject) && !StringUtils.isEmpty(totalFee) && !StringUtils.isEmpty(body);
     }
 
     private void bindCoursePackage(CoursePackage coursePackage) {
@@ -583,7 +590,7 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
             public void onClick(View v) {
                 // With no video address, a tap does nothing.
                 if (coursePackage.getVideoAddress() != null) {
-                    SessionUtils.playVideo(context, coursePackage.getVideoAddress());
+                    NavigationUtils.playVideoUrl(ThreeGoodStudySlabActivitybak.this, coursePackage.getVideoAddress());
                 }
             }
 

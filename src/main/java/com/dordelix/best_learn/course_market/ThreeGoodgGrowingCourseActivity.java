@@ -35,10 +35,10 @@ import com.dordelix.best_learn.pojo.ProductCategory;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.ui.BaseActivity;
 import com.dordelix.best_learn.util.FormatUtil;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.StringChecker;
 import com.dordelix.best_learn.util.ToastUtils;
-import com.dordelix.best_learn.widget.FlowLayout;
+import com.dordelix.best_learn.widget.XCFlowLayout;
 import com.dordelix.best_learn.widget.MultipleStatusView;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class ThreeGoodgGrowingCourseActivity extends BaseActivity implements OnC
     String keyword = "";
     
     @ViewInject(R.id.flowlayout)
-    FlowLayout categoryLayout;
+    XCFlowLayout categoryLayout;
     List<ProductCategory> categories;
    
     int selectedIndex;
@@ -101,7 +101,7 @@ public class ThreeGoodgGrowingCourseActivity extends BaseActivity implements OnC
     	// This runs before initListView reads the intent keyword, so the field still holds its
     	// initial "" here.
     	searchView.setText(keyword);
-    	if (NetworkUtils.isNetworkConnected(ThreeGoodgGrowingCourseActivity.this)) {
+    	if (FormValidator.isNetworkAvailable(ThreeGoodgGrowingCourseActivity.this)) {
 			 statusView.setVisibility(View.GONE);
 			 searchLayout.setVisibility(View.VISIBLE);
 				initListView();
@@ -130,7 +130,7 @@ public class ThreeGoodgGrowingCourseActivity extends BaseActivity implements OnC
     		textView.setTextColor(getResources().getColor(R.color.default_color));
     		textView.setBackground(getResources().getDrawable(R.drawable.btn_draw_default));
     		textView.setGravity(Gravity.CENTER);
-    		FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    		ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         	layoutParams.setMargins(10, 10, 10, 10);
         	textView.setLayoutParams(layoutParams );
     		categoryLayout.addView(textView);

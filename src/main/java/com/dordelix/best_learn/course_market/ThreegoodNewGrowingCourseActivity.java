@@ -139,7 +139,7 @@ public class ThreegoodNewGrowingCourseActivity extends BaseActivity implements O
 		dismissLoading();
 		// A branch is taken when the template string ends with the url passed in, so the
 		// callback's url must be a suffix of the template for its result to be handled here.
-		if ("http://client.host.example/ws/trainLesson.do?action=getAllCategory".endsWith(url)) {
+		if ("http://client.example/ws/trainLesson.do?action=getAllCategory".endsWith(url)) {
 			if (success) {
 				ArrayList<ProductCategory> categories = (ArrayList<ProductCategory>) obj;
 				if (categories != null) {
@@ -168,7 +168,7 @@ public class ThreegoodNewGrowingCourseActivity extends BaseActivity implements O
 					ToastUtils.showToast(this, "暂没有数据");
 				}
 			}
-		}else if("http://client.host.example/ws/trainLesson.do?action=getMoreOrgs2&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}".endsWith(url)){
+		}else if("http://client.example/ws/trainLesson.do?action=getMoreOrgs2&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}".endsWith(url)){
 			if (success) {
 				PageBean pageBean = (PageBean) obj;
 				if (pageBean != null && pageBean.getDataList() != null) {
@@ -184,7 +184,7 @@ public class ThreegoodNewGrowingCourseActivity extends BaseActivity implements O
 			} else {
 				ToastUtils.showToast(getContext(), getContext().getString(R.string.tip_get_data_failure));
 			}
-		}else if("http://client.host.example/ws/trainLesson.do?action=getOrgByCategoryId&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}".endsWith(url)){
+		}else if("http://client.example/ws/trainLesson.do?action=getOrgByCategoryId&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}".endsWith(url)){
 			if(success){
 				PageBean pagebean = (PageBean) obj;
 				if(pagebean != null && pagebean.getDataList()!=null){
@@ -329,7 +329,7 @@ public class ThreegoodNewGrowingCourseActivity extends BaseActivity implements O
 					ProductCategory parent1 = categories.get(groupPosition);
 					List<ProductCategory> smallCategory = parent1.getSmallCategory();
 					ProductCategory childCategory = smallCategory.get(position);
-					NavigationUtils.openGrowingClassify( getContext(), 4,childCategory.getId());
+					NavigationUtils.openGrowingBigClassifyWithCategory(getContext(), 4, childCategory, (ArrayList) categories);
 				}
 			});
 			return gv;
@@ -351,6 +351,7 @@ public class ThreegoodNewGrowingCourseActivity extends BaseActivity implements O
 	}
 
 	class OrgClassAdapter extends BaseAdapter {
+		final ThreegoodNewGrowingCourseActivity activity = ThreegoodNewGrowingCourseActivity.this;
 		protected final String tag = OrgClassAdapter.class.getSimpleName();
 
 		Context context;
@@ -409,7 +410,7 @@ public class ThreegoodNewGrowingCourseActivity extends BaseActivity implements O
 				@Override
 				public void onClick(View v) {
 
-					NavigationUtils.openGrowingOrgDetails(context, 3, classes.getOrgInfo().getId(), "");
+					NavigationUtils.openOrgDetail(context, classes);
 				}
 			});
 			final LinearLayout lessonLayout = (LinearLayout) view.findViewById(R.id.ll_course_list); // 机构下的课程列表
@@ -455,7 +456,7 @@ public class ThreegoodNewGrowingCourseActivity extends BaseActivity implements O
 						@Override
 						public void onClick(View v) {
 
-							NavigationUtils.openGrowingDetails(context, 10, classes.getId(), lesson.getOwnerId(), lesson.getId());
+							NavigationUtils.openCourseOrgDetail(context, classes, lesson);
 						}
 					});
 					layout.addView(item);
@@ -474,7 +475,7 @@ public class ThreegoodNewGrowingCourseActivity extends BaseActivity implements O
 
 						@Override
 						public void onClick(View v) {
-							NavigationUtils.openGrowingDetails(context, 10, classes.getId(), lesson.getOwnerId(), lesson.getId());
+							NavigationUtils.openCourseOrgDetail(context, classes, lesson);
 						}
 					});
 					layout.addView(item);

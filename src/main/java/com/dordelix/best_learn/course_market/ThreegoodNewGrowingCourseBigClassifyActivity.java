@@ -243,7 +243,7 @@ public class ThreegoodNewGrowingCourseBigClassifyActivity extends BaseActivity i
         pullToRefreshListView.onRefreshComplete();
         // Each branch matches when the URL template ends with the service string, so service holds
         // a trailing part of the template, not the full URL.
-        if ("http://service.example/ws/trainLesson.do?action=getAllCategory".endsWith(service)) {
+        if ("http://client.example/ws/trainLesson.do?action=getAllCategory".endsWith(service)) {
             if (success) {
                 categoriesLoaded = true;
                 List<ProductCategory> l = (List<ProductCategory>) data;
@@ -271,7 +271,7 @@ public class ThreegoodNewGrowingCourseBigClassifyActivity extends BaseActivity i
                     ToastUtils.showToast(this, "暂没有数据");
                 }
             }
-        } else if ("http://service.example/ws/trainLesson.do?action=getMoreOrgs3&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&city={city}".endsWith(service)) {
+        } else if ("http://client.example/ws/trainLesson.do?action=getMoreOrgs3&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&city={city}".endsWith(service)) {
             if (success) {
                 PageBean page = (PageBean) data;
 
@@ -297,7 +297,7 @@ public class ThreegoodNewGrowingCourseBigClassifyActivity extends BaseActivity i
 
             }
 
-        } else if ("http://service.example/ws/trainLesson.do?action=getOrgByCategoryId2&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}&city={city}".endsWith(service)) {
+        } else if ("http://client.example/ws/trainLesson.do?action=getOrgByCategoryId2&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}&city={city}".endsWith(service)) {
             if (success) {
                 PageBean page = (PageBean) data;
                 if (page != null && page.getDataList() != null) {
@@ -315,7 +315,7 @@ public class ThreegoodNewGrowingCourseBigClassifyActivity extends BaseActivity i
 
                 }
             }
-        } else if ("http://service.example/ws/trainLesson.do?action=getOrgBySmallCategoryId2&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}&city={city}".endsWith(service)) {
+        } else if ("http://client.example/ws/trainLesson.do?action=getOrgBySmallCategoryId2&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}&city={city}".endsWith(service)) {
             if (success) {
                 PageBean page = (PageBean) data;
                 if (page != null && page.getDataList() != null) {
@@ -333,7 +333,7 @@ public class ThreegoodNewGrowingCourseBigClassifyActivity extends BaseActivity i
 
                 }
             }
-        } else if ("http://service.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}".endsWith(service)) {
+        } else if ("http://client.example/ws/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}".endsWith(service)) {
             if (success) {
                 PageBean page = (PageBean) data;
                 if (page != null && page.getDataList() != null) {
@@ -411,6 +411,7 @@ public class ThreegoodNewGrowingCourseBigClassifyActivity extends BaseActivity i
      * addOrgs and clearOrgs change in place.
      */
     class OrgClassAdapter extends BaseAdapter {
+        final ThreegoodNewGrowingCourseBigClassifyActivity activity = ThreegoodNewGrowingCourseBigClassifyActivity.this;
         protected final String className = OrgClassAdapter.class.getSimpleName();
 
 
@@ -540,6 +541,7 @@ public class ThreegoodNewGrowingCourseBigClassifyActivity extends BaseActivity i
      * constructor, which addCategories grows in place.
      */
     class CategoryExpandableAdapter extends BaseExpandableListAdapter {
+        final ThreegoodNewGrowingCourseBigClassifyActivity activity = ThreegoodNewGrowingCourseBigClassifyActivity.this;
 
 
         private Context context;

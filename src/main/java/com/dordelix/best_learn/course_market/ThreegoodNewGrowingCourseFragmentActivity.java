@@ -145,7 +145,7 @@ public class ThreegoodNewGrowingCourseFragmentActivity extends FragmentActivity 
 		hideLoading();
 		// The callback's action must be a suffix of this template; matching is by endsWith on the
 		// template, not equality.
-		if ("http://client.dordelix.com/ws/trainLesson.do?action=getAllCategory".endsWith(action)) {
+		if ("http://client.example/ws/trainLesson.do?action=getAllCategory".endsWith(action)) {
 			if (success) {
 				List<ProductCategory> exam_category_all_list = (List<ProductCategory>) result;
 				if (exam_category_all_list != null) {
@@ -166,7 +166,7 @@ public class ThreegoodNewGrowingCourseFragmentActivity extends FragmentActivity 
 					ToastUtils.showToast(this, "暂没有数据");
 				}
 			}
-		}else if ("http://client.dordelix.com/ws/trainLesson.do?action=getMoreOrgs2&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}".endsWith(action)) {
+		}else if ("http://client.example/ws/trainLesson.do?action=getMoreOrgs2&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}".endsWith(action)) {
 			if (success) {
 				PageBean<OrgClasses> pagebean=(PageBean<OrgClasses>) result;
 				if (pagebean!=null&&pagebean.getDataList()!=null) {
@@ -180,7 +180,7 @@ public class ThreegoodNewGrowingCourseFragmentActivity extends FragmentActivity 
 			}else {
 				ToastUtils.showToast(this, getString(R.string.tip_get_data_failure));
 			}
-		}else if ("http://client.dordelix.com/ws/trainLesson.do?action=getOrgByCategoryId&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}".endsWith(action)) {
+		}else if ("http://client.example/ws/trainLesson.do?action=getOrgByCategoryId&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}".endsWith(action)) {
 			if (success) {
 				PageBean<OrgClasses> pagebean=(PageBean<OrgClasses>) result;
 				if (pagebean!=null&&pagebean.getDataList()!=null) {
@@ -243,6 +243,7 @@ public class ThreegoodNewGrowingCourseFragmentActivity extends FragmentActivity 
 	 * 机构列表，每个机构下附带其课程列表
 	 */
 	class OrgClassAdapter extends BaseAdapter{
+		final ThreegoodNewGrowingCourseFragmentActivity activity = ThreegoodNewGrowingCourseFragmentActivity.this;
 
 		protected final String tag = OrgClassAdapter.class.getSimpleName();
 		

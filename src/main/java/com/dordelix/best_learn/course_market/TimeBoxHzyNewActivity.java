@@ -187,12 +187,12 @@ public class TimeBoxHzyNewActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onResult(String action, Object result, boolean success) {
 
-		hideLoading();
+		dismissLoading();
 		// Ends the pull indicator before the reply is handled, whatever the outcome.
 		refreshListView.onRefreshComplete(); 
 
 		// Matched as a suffix of the URL template, as in the delete branch below.
-		if ("http://client.dordelix.com/ws/user.do?action=getTimeMachine&uid={uid}&page={page}".endsWith(action)) {
+		if ("http://client.example/ws/user.do?action=getTimeMachine&uid={uid}&page={page}".endsWith(action)) {
 
 			if (success) {
 					
@@ -233,7 +233,7 @@ public class TimeBoxHzyNewActivity extends BaseActivity implements View.OnClickL
 				}
 			}
 
-		} else if ("http://client.dordelix.com/ws/user.do?action=delTimeMachine&stringIds={stringIds}".endsWith(action)) {
+		} else if ("http://client.example/ws/user.do?action=delTimeMachine&stringIds={stringIds}".endsWith(action)) {
 
 			if (success) {
 				

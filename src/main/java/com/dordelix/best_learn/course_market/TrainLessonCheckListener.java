@@ -41,9 +41,9 @@ class TrainLessonCheckListener implements ThreeGoodCourseChooseActivity.GoodCour
     @Override
     public void onCheckedChanged(View view, CompoundButton button, final PackageLesson lesson, final TrainLesson trainLesson, boolean isChecked) {
         // 获取显示名称的 TextView
-        activity.selectedView = view == null ? null : (TextView) view.findViewById(R.id.tv_price);
-        activity.checkBox = button;
-        activity.selectedLesson = trainLesson;
+        activity.selected = view == null ? null : (TextView) view.findViewById(R.id.tv_price);
+        activity.check = button;
+        activity.selectedTrainLesson = trainLesson;
 
         // 当前分组为 1
         activity.currentGroup = 1;
@@ -56,7 +56,7 @@ class TrainLessonCheckListener implements ThreeGoodCourseChooseActivity.GoodCour
                 activity.showLoading();
                 // Holds the id of the lesson whose organizations are being loaded.
                 activity.selectedIndex = trainLesson.getId();
-                activity.courseApi.loadLessonOrganizations(trainLesson.getId());
+                activity.api.loadLessonOrganizations(trainLesson.getId());
             }
         } else {
             // 取消勾选操作：移除选课记录

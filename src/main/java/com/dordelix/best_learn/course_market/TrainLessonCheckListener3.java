@@ -37,9 +37,9 @@ class TrainLessonCheckListener3 implements ThreeGoodCourseChooseActivity.GoodCou
      */
     @Override
     public void onCheckedChanged(View view, CompoundButton button, final PackageLesson lesson, final TrainLesson trainLesson, boolean isChecked) {
-        activity.selectedView = view == null ? null : (TextView) view.findViewById(R.id.tv_price);
-        activity.checkBox = button;
-        activity.selectedLesson = trainLesson;
+        activity.selected = view == null ? null : (TextView) view.findViewById(R.id.tv_price);
+        activity.check = button;
+        activity.selectedTrainLesson = trainLesson;
 
         // 当前分组为 3
         activity.currentGroup = 3;
@@ -49,7 +49,7 @@ class TrainLessonCheckListener3 implements ThreeGoodCourseChooseActivity.GoodCou
             if (activity.isDiy() || !activity.checkGroupLimit(detail, activity.currentGroup)) {
                 activity.showLoading();
                 activity.selectedIndex = trainLesson.getId();
-                activity.courseApi.loadLessonOrganizations(trainLesson.getId());
+                activity.api.loadLessonOrganizations(trainLesson.getId());
             }
         } else {
             if (activity.goodAttainmentSelection.containsKey(trainLesson)) {

@@ -37,15 +37,15 @@ class TrainLessonDialogListener implements OrgChooseDialog.LessonSelectListener 
         if (lesson != null) {
             // 根据当前操作类型，将课程选择结果以分类为 key 保存到对应的映射表
             if (activity.currentType == 4) {
-                activity.sForewordSelection.put(activity.selectedCategory, lesson);
+                activity.sForewordSelection.put(activity.selectCategory, lesson);
             } else if (activity.currentType == 5) {
-                activity.nForewordSelection.put(activity.selectedCategory, lesson);
+                activity.nForewordSelection.put(activity.selectCategory, lesson);
             }
 
             // 更新显示的课程名称
-            if (activity.selectedView != null) {
-                activity.selectedView.setVisibility(View.VISIBLE);
-                activity.selectedView.setText(lesson.getName());
+            if (activity.selected != null) {
+                activity.selected.setVisibility(View.VISIBLE);
+                activity.selected.setText(lesson.getName());
             }
 
             // 重新计算并刷新总价
@@ -67,9 +67,9 @@ class TrainLessonDialogListener implements OrgChooseDialog.LessonSelectListener 
     public void onCancel(Dialog dialog) {
         // 用户取消选择：清除对应的映射数据
         if (activity.currentType == 4) {
-            activity.sForewordSelection.remove(activity.selectedCategory);
+            activity.sForewordSelection.remove(activity.selectCategory);
         } else if (activity.currentType == 5) {
-            activity.nForewordSelection.remove(activity.selectedCategory);
+            activity.nForewordSelection.remove(activity.selectCategory);
         }
 
         // 取消复选框勾选

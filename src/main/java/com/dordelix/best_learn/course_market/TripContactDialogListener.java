@@ -21,9 +21,9 @@ class TripContactDialogListener implements ContactListDialog.ContactListCallback
         // Any other item does nothing but still closes the dialog. A null dialog is tolerated here
         // and in onSure.
         if (selectedItem == 1) {
-            ConsultHelper.startQqChat(this.activity.context, "1000000000");
+            ConsultHelper.startConsult(this.activity.context, "1000000000");
         } else if (selectedItem == 2) {
-            AppUtil.dialPhone(this.activity.context, "000000000000");
+            AppUtil.callPhone(this.activity.context, "000000000000");
         }
 
         if (dialog != null) {

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.dordelix.best_learn.ModuleType;
+import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.fragment.TimeBoxFragment;
 import com.dordelix.best_learn.fragment.ValueFragment;
-import com.dordelix.best_learn.net.ErrorApiClient;
+import com.dordelix.best_learn.api.ErrorApiClient;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.ActivitySupport;
-import com.dordelix.best_learn.util.SessionUtil;
+import com.dordelix.best_learn.util.UserPrefs;
 
 public class URLForAppionNewActivity extends ActivitySupport{
 	
@@ -44,7 +44,7 @@ public class URLForAppionNewActivity extends ActivitySupport{
 	 * 初始化资源
 	 */
 	private void initContent(){
-		User user = SessionUtil.getUser(this);
+		User user = UserPrefs.loadUser(this);
 		apiClient = new ErrorApiClient(this);	
 		
 		// This extra picks the screen. Any other value, or none, adds no fragment and leaves the
@@ -56,7 +56,7 @@ public class URLForAppionNewActivity extends ActivitySupport{
 				
 				// The visit is recorded before the fragment is shown. It needs a session user,
 				// since getUid is called on it.
-				apiClient.recordModuleVisit(user.getUid(), ModuleType.XXGG.getCode());
+				apiClient.recordModuleVisit(user.getUid(), CategoryType.XXGG.getCode());
 				
 				Fragment fragment = ValueFragment.newInstance();
 				getSupportFragmentManager().beginTransaction().add(R.id.qnxz_content_root, fragment).commit();
@@ -67,7 +67,7 @@ public class URLForAppionNewActivity extends ActivitySupport{
 				
 				titleView.setText("时光宝盒");
 				
-				apiClient.recordModuleVisit(user.getUid(), ModuleType.SGBH.getCode());
+				apiClient.recordModuleVisit(user.getUid(), CategoryType.SGBH.getCode());
 				
 				Fragment fragment = TimeBoxFragment.newInstance();
 				getSupportFragmentManager().beginTransaction().add(R.id.qnxz_content_root, fragment).commit();

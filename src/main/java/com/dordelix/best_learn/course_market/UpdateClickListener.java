@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.dordelix.best_learn.pojo.UpdateInfo;
-import com.dordelix.best_learn.UpdateManagerBuilder;
+import com.dordelix.best_learn.UpdateManager;
 
 /**
  * Starts the update download, using the activity's callbackListener, when update info exists. The
@@ -28,7 +28,7 @@ class UpdateClickListener implements View.OnClickListener {
 
 		if(info != null){
 			// 升级
-			new UpdateManagerBuilder()
+			new UpdateManager.Builder()
 					.setActivity(activity)
 					.setUpdateInfo(info)
 					.build()

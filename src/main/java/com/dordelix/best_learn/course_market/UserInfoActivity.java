@@ -16,9 +16,9 @@ import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.dialog.CommonReqDialog;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.BaseActivity;
-import com.dordelix.best_learn.util.DataUtils;
+import com.dordelix.best_learn.util.UserPrefs;
 import com.dordelix.best_learn.util.NavigationUtils;
-import com.dordelix.best_learn.util.TextUtils;
+import com.dordelix.best_learn.util.StringUtils;
 
 /**
  * 用户相关信息界面
@@ -55,10 +55,10 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void init() {
         tv_title.setText(getString(R.string.str_mine));
-        mCurrentUser = DataUtils.getUser(mContext);
+        mCurrentUser = UserPrefs.loadUser(mContext);
         // The avatar is loaded only when a user is stored and its avatar value is non-empty.
         // Otherwise the layout's own image stays.
-        if(mCurrentUser!=null&&!TextUtils.isNullOrEmpty(mCurrentUser.getAvatar()))
+        if(mCurrentUser!=null&&!StringUtils.isEmpty(mCurrentUser.getAvatar()))
         {
             ImageLoader.getInstance().displayImage(mCurrentUser.getAvatar(), iv_avatar);
         }
@@ -79,7 +79,7 @@ public class UserInfoActivity extends BaseActivity {
             break;
         case R.id.tv_money_record:// 财务记录
             // Opens the fund change screen. This screen stays on the back stack.
-            NavigationUtils.toFundChangeUI(getContext());
+            NavigationUtils.openFundsChange(getContext());
             break;
         case R.id.tv_exit://退出登录
             // Logout only happens on the positive button. Negative just closes the dialog and

@@ -125,7 +125,7 @@ public class XingBiChongZhiActivity extends BaseActivity implements TextWatcher,
     int payType = 1;
     int couponId = 0;
 
-    private AliPayHelper.PayCallback payListener = new RechargePayCallback(this);
+    private AliPayHelper.PayCallback payListener = new PayCallbackListener(this);
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -261,7 +261,7 @@ public class XingBiChongZhiActivity extends BaseActivity implements TextWatcher,
     @Override
     public void onResult(String url, Object success, boolean result) {
         dismissLoading();
-        if ("http://client.learning.example/ws/user.do?action=getMyInfoAndRecharge".endsWith(url)) {
+        if ("http://client.example/ws/user.do?action=getMyInfoAndRecharge".endsWith(url)) {
             if (result) {
                 ResponseMsg r = (ResponseMsg) success;
                 if (r.getT() != null) {
@@ -285,7 +285,7 @@ public class XingBiChongZhiActivity extends BaseActivity implements TextWatcher,
                 ToastUtils.showToast(context,
                         getResources().getString(R.string.tip_get_data_failure));
             }
-        }else if ("http://client.learning.example/money/wxChargePayInfo.do?payFee={payFee}&type={type}&couponId={couponId}".equals(url)) {
+        }else if ("http://client.example/money/wxChargePayInfo.do?payFee={payFee}&type={type}&couponId={couponId}".equals(url)) {
             if (result) {
                 WeChatPayInfo payHelper = (WeChatPayInfo) success;
                 payWithWechat(payHelper);
@@ -297,7 +297,7 @@ public class XingBiChongZhiActivity extends BaseActivity implements TextWatcher,
                                         .getString(
                                                 R.string.tip_get_wechat_prepare_pay_info_failure));
             }
-        } else if ("http://client.learning.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}".equals(url)) {
+        } else if ("http://client.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}".equals(url)) {
             if (result) {
                 String orderInfo = (String) success;
                 payWithAlipay(orderInfo);
@@ -319,12 +319,12 @@ public class XingBiChongZhiActivity extends BaseActivity implements TextWatcher,
             .setTimeStamp(payHelper.timeStamp)
             .setSign(payHelper.sign)
             .build();
-        PayManager.getInstance().sendRequest(request);
+        PayManager.getInstance().sendPayRequest(request);
     }
 
     private void payWithAlipay(String orderInfo) {
         AliPayHelper helper = new AliPayHelper();
-        helper.setContext(this);
+        helper.setActivity(this);
         helper.setPayCallback(payListener);
         helper.pay(orderInfo);
     }

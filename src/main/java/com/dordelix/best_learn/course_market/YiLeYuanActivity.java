@@ -146,7 +146,7 @@ public class YiLeYuanActivity extends BaseActivity implements ResultCallback {
 			} else {
 				ToastUtils.showToast(this, getResources().getString(R.string.tip_iw_server_error));
 			}
-		} else if (url.equals("http://client.learning.example/ws/internet.do?action=getSetting&uid={uid}")) {
+		} else if (url.equals("http://client.example/ws/internet.do?action=getSetting&uid={uid}")) {
 			if (isSuccess) {
 				ResponseMsg msg = (ResponseMsg) object;
 				if (msg != null) {

@@ -30,7 +30,7 @@ class YoungCommentClickListener implements View.OnClickListener {
         NavigationUtils.openNightCourseComment(holder.context, courseComment.getId(),
                 courseComment.getLessonName(), courseComment.getIsRead(), false);
         // The loading dialog is shown before the view record is sent through requestManager.
-        holder.activity.showLoadingDialog();
+        holder.activity.showLoading();
 
         holder.activity.requestManager.saveCommentViewRecord(courseComment.getLessonId(), courseComment.getEnrollId(),
                 courseComment.getId());

@@ -50,7 +50,7 @@ public class AddInternetAddrDialog extends AlertDialog implements ResultCallback
 	@Override
 	public void onResult(String action, Object result, boolean success) {
 		// 添加配置后刷新界面
-		if ("http://client.host.example/ws/internet.do?action=saveSetting".endsWith(action)) {
+		if ("http://client.example/ws/internet.do?action=saveSetting".endsWith(action)) {
 			if (success) {
 				ResponseMsg respMsg = (ResponseMsg) result;
 				if (respMsg != null && respMsg.getCode() == 1000) {

@@ -17,8 +17,8 @@ class DismissClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Lets BitmapUtils2 handle the confirm with the activity before the dialog is dismissed.
-		BitmapUtils2.onDialogConfirm(activity);
+		// Opens the album through BitmapUtils2 before the dialog is dismissed.
+		BitmapUtils2.pickPhoto(activity);
 		dialog.dismiss();
 	}
 	

@@ -18,7 +18,7 @@ class LoginConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PhotoDialogHelper.photoPath = BitmapUtils2.getPhotoPath(activity);
+        PhotoDialogHelper.photoPath = BitmapUtils2.takePhoto(activity);
         dialog.dismiss();
     }
 }

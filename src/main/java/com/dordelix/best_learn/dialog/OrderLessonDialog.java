@@ -219,8 +219,8 @@ public class OrderLessonDialog extends Dialog {
 			OrgViewHolder viewHolder = new OrgViewHolder();
 			viewHolder.checkBox = (CheckBox) itemView.findViewById(R.id.cb_check);
 			viewHolder.nameText = (TextView) itemView.findViewById(R.id.tv_org_name);
-			if(getList().get(position) != null){
-				OrganizationJoin org = getList().get(position);
+			if(getItems().get(position) != null){
+				OrganizationJoin org = getItems().get(position);
 				viewHolder.nameText.setText(org.getOrganizationInfo().getWebsiteName());
 				viewHolder.checkBox.setOnCheckedChangeListener(new OrgItemCheckListener(this, org));
 			}

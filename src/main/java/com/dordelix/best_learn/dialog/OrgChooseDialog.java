@@ -213,7 +213,7 @@ public class OrgChooseDialog extends Dialog {
 				final TrainLesson lesson = getItems().get(position);
 				holder.nameView.setText(lesson.getName());
 				holder.checkBox.setOnCheckedChangeListener(new LessonCheckedChangeListener(this, lesson));
-				holder.detailView.setOnClickListener(new LessonDetailClickListener(this, lesson));
+				holder.detailView.setOnClickListener(new LessonClickListener(this, lesson));
 			}
 			return convertView2;
 		}

@@ -163,7 +163,7 @@ public class RecommendUrlDialog extends AlertDialog implements PullToRefreshBase
 		// Ends the refresh spinner on every response, including the settings and save replies.
 		refreshListView.onRefreshComplete();
 		// Responses are told apart by the URL template text, placeholder included.
-		if("http://api.service.example/ws/yipark.do?action=sendRecommendUrl&pageNumber={pageNumber}".equals(url)){
+		if("http://client.example/ws/yipark.do?action=sendRecommendUrl&pageNumber={pageNumber}".equals(url)){
 			if(success){
 				PageBean urls = (PageBean)obj;
 				if(urls != null && urls.getDataList() != null){
@@ -173,14 +173,14 @@ public class RecommendUrlDialog extends AlertDialog implements PullToRefreshBase
 			}else{
 				ToastUtils.showToast(activity, activity.getResources().getString(R.string.tip_add_failure_try_again));
 			}
-		}else if(url.equals("http://api.service.example/ws/internet.do?action=getSetting&uid={uid}")){
+		}else if(url.equals("http://client.example/ws/internet.do?action=getSetting&uid={uid}")){
 			if(success){
 				ResponseMsg msg = (ResponseMsg)obj;
 				if(msg != null){
 					urlSettings = (List<UrlSetting>)msg.getT();
 				}
 			}
-		}else if(url.equals("http://api.service.example/ws/internet.do?action=saveRecommendUrlList&ids={ids}")){
+		}else if(url.equals("http://client.example/ws/internet.do?action=saveRecommendUrlList&ids={ids}")){
 			if(success){
 				ToastUtils.showToast(activity, activity.getResources().getString(R.string.tip_add_success));
 				// Closes first, then broadcasts so screens listening for this action reload their

@@ -21,8 +21,8 @@ import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.HomeworkHistory;
 import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.DataUtils;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class ReqCheckHomeworkReportDialog extends AlertDialog implements Busines
         // Registers for responses from this UserModel. OnMessageResponse receives every request it
         // makes.
         userModel.addResponseListener(this);
-        currentUser = DataUtils.getUser(mActivity);
+        currentUser = UserPrefs.loadUser(mActivity);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ReqCheckHomeworkReportDialog extends AlertDialog implements Busines
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ToastUtil.show(mActivity, mHomeworkReportAdapter.getDataList().get(position).toString());
+                ToastUtils.showToast(mActivity, mHomeworkReportAdapter.getDataList().get(position).toString());
             }
         });
 
@@ -120,7 +120,7 @@ public class ReqCheckHomeworkReportDialog extends AlertDialog implements Busines
         mPullToRefreshListView.onRefreshComplete();
         // Matched against the request template with the {pageNumber} placeholder still in it.
         // Responses to any other url are ignored.
-        if ("http://client.dordelix.com/ws/homework.do?action=getHomeworkReports&pageNumber={pageNumber}".equals(url)) {
+        if ("http://client.example/ws/homework.do?action=getHomeworkReports&pageNumber={pageNumber}".equals(url)) {
             if (isSuccess) {
                 // A successful response for this url is assumed to carry a PageBean of
                 // HomeworkHistory.
@@ -134,7 +134,7 @@ public class ReqCheckHomeworkReportDialog extends AlertDialog implements Busines
                     mHomeworkReportAdapter.notifyDataSetChanged();
                 }
             } else {
-                ToastUtil.show(mActivity, mActivity.getResources().getString(R.string.tip_get_list_failure));
+                ToastUtils.showToast(mActivity, mActivity.getResources().getString(R.string.tip_get_list_failure));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.dordelix.best_learn.model.BusinessResponse;
 import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.MyBigTargers;
 import com.dordelix.best_learn.pojo.ResponseMsg;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.ToastUtils;
 
 /**
  * Asks for a change reason before sending the modify request. The content view is built in show(),
@@ -69,7 +69,7 @@ public class ReqModifyDMBDialog extends AlertDialog implements
 				// a toast and sends nothing.
 				if (TextUtils.isEmpty(changeReason)) {
 					
-					ToastUtil.show(mContext, mContext.getResources().getString(
+					ToastUtils.showToast(mContext, mContext.getResources().getString(
 									R.string.tip_fill_reason));
 				} else {
 
@@ -105,18 +105,18 @@ public class ReqModifyDMBDialog extends AlertDialog implements
 	public void OnMessageResponse(String url, Object json, boolean isSuccess) {
 		// This matches when the reported url is a suffix of this template, which includes the full
 		// template itself.
-		if ("http://api.example/ws/user.do?action=getMyBigTarget&uid={uid}".endsWith(url)) {
+		if ("http://client.example/ws/user.do?action=getMyBigTarget&uid={uid}".endsWith(url)) {
 			if (isSuccess) {
 				ResponseMsg<Integer> info = (ResponseMsg<Integer>) json;
 				// Only code 1000 counts as accepted. A null reply or any other code shows the
 				// retry toast.
 				if (info != null && info.getCode() == 1000) {
-					ToastUtil.show(mContext, mContext.getResources().getString(R.string.tip_apply_success));
+					ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.tip_apply_success));
 				} else {
-					ToastUtil.show(mContext,mContext.getResources().getString(R.string.tip_wait_try));
+					ToastUtils.showToast(mContext,mContext.getResources().getString(R.string.tip_wait_try));
 				}
 			} else {
-				ToastUtil.show(mContext,mContext.getResources().getString(R.string.tip_wait_try) );
+				ToastUtils.showToast(mContext,mContext.getResources().getString(R.string.tip_wait_try) );
 			}
 		}
 	}

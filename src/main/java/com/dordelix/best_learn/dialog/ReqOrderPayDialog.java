@@ -13,7 +13,7 @@ import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.DataUtils;
+import com.dordelix.best_learn.util.UserPrefs;
 
 /**
  * Order payment dialog. Call setTrainlesson before show(). The pay button passes the pay type, the
@@ -179,14 +179,14 @@ public class ReqOrderPayDialog extends Dialog {
 						User u = resp.getT();
 						
 						StarApplication.getApplication().setCurrentUser(u);
-						DataUtils.saveUser(u, mContext);
+						UserPrefs.saveUser(u, mContext);
 					}
 				}
 			}
 
 		});
 		
-		userModel.getMyInfo("",DataUtils.getUser(mContext).getUid());
+		userModel.getMyInfo("",UserPrefs.loadUser(mContext).getUid());
 		
 		super.show();
 	}

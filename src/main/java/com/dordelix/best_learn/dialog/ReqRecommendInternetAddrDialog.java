@@ -28,8 +28,8 @@ import com.dordelix.best_learn.pojo.RecommendUrl;
 import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.pojo.UrlSetting;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.DataUtils;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -63,7 +63,7 @@ public class ReqRecommendInternetAddrDialog extends AlertDialog implements
 	
 		userModel = new UserModel(mActivity);
 		userModel.addResponseListener(this);
-		currentUser = DataUtils.getUser(mActivity);
+		currentUser = UserPrefs.loadUser(mActivity);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class ReqRecommendInternetAddrDialog extends AlertDialog implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// A row tap only shows the item's text.
-				ToastUtil.show(mActivity,mRecommendUrlAdapter.getDataList().get(position).toString());
+				ToastUtils.showToast(mActivity,mRecommendUrlAdapter.getDataList().get(position).toString());
 			}
 		});
 
@@ -189,7 +189,7 @@ public class ReqRecommendInternetAddrDialog extends AlertDialog implements
 	public void OnMessageResponse(String url, Object json, boolean isSuccess) {
 		// This ends the refresh spinner for every reply, including settings and save replies.
 		mPullToRefreshListView.onRefreshComplete();
-		if ("http://api.example/ws/yipark.do?action=sendRecommendUrl&pageNumber={pageNumber}".equals(url)) {// 网址推荐列表
+		if ("http://client.example/ws/yipark.do?action=sendRecommendUrl&pageNumber={pageNumber}".equals(url)) {// 网址推荐列表
 			if(isSuccess){
 				PageBean<RecommendUrl> resp = (PageBean<RecommendUrl>) json;
 				if (resp !=null &&resp.getDataList()!=null) {
@@ -199,9 +199,9 @@ public class ReqRecommendInternetAddrDialog extends AlertDialog implements
 					mRecommendUrlAdapter.notifyDataSetChanged();
 				}
 			}else{
-				ToastUtil.show(mActivity, mActivity.getResources().getString(R.string.tip_add_failure_try_again));
+				ToastUtils.showToast(mActivity, mActivity.getResources().getString(R.string.tip_add_failure_try_again));
 			}
-		}else if(url.equals("http://api.example/ws/internet.do?action=getSetting&uid={uid}")){// 获取设置列表
+		}else if(url.equals("http://client.example/ws/internet.do?action=getSetting&uid={uid}")){// 获取设置列表
 			if (isSuccess) {
 				ResponseMsg<List<UrlSetting>> resp = (ResponseMsg<List<UrlSetting>>) json;
 				if (resp != null) {
@@ -209,9 +209,9 @@ public class ReqRecommendInternetAddrDialog extends AlertDialog implements
 					mUrlSettingList = resp.getT();
 				}
 			}
-		}else if(url.equals("http://api.example/ws/internet.do?action=saveRecommendUrlList&ids={ids}")){
+		}else if(url.equals("http://client.example/ws/internet.do?action=saveRecommendUrlList&ids={ids}")){
 			if (isSuccess) {
-				ToastUtil.show(mActivity, mActivity.getResources().getString(R.string.tip_add_success));
+				ToastUtils.showToast(mActivity, mActivity.getResources().getString(R.string.tip_add_success));
 				dismiss();
 				
 				/** 发广播刷新我的网址推荐列表 */
@@ -220,7 +220,7 @@ public class ReqRecommendInternetAddrDialog extends AlertDialog implements
 				// recommendation list.
 				mActivity.sendBroadcast(intent);
 			}else{
-				ToastUtil.show(mActivity, mActivity.getResources().getString(R.string.tip_add_failure_try_again));
+				ToastUtils.showToast(mActivity, mActivity.getResources().getString(R.string.tip_add_failure_try_again));
 			}
 		}
 	}
@@ -320,7 +320,7 @@ public class ReqRecommendInternetAddrDialog extends AlertDialog implements
 						// reset and its id never enters the set.
 						if (isAlreadyExist(mUrlSettingList,ru)) {// 该服务记忆已有
 							buttonView.setChecked(false);
-							ToastUtil.show(sContext, sContext.getResources()
+							ToastUtils.showToast(sContext, sContext.getResources()
 									.getString(R.string.tip_already_have_some_url));
 						}else{
 							// 点击则添加到待添加列表，取消则直接移除，最后确定

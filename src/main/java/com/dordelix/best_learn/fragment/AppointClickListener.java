@@ -11,11 +11,11 @@ import com.dordelix.best_learn.util.NavigationUtils;
  */
 class AppointClickListener implements View.OnClickListener {
 
-    final AppointListFragment.AppointAdapter adapter;
+    final AppointListFragment2.AppointAdapter adapter;
     private final int type;
     private final Appoint appoint;
 
-    AppointClickListener(AppointListFragment.AppointAdapter adapter, int type, Appoint appoint) {
+    AppointClickListener(AppointListFragment2.AppointAdapter adapter, int type, Appoint appoint) {
         this.adapter = adapter;
         this.type = type;
         this.appoint = appoint;

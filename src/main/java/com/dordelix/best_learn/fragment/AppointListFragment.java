@@ -83,7 +83,7 @@ public class AppointListFragment extends BaseFragment implements
 	public void onResult(String url, Object result, boolean isSuccess) {
 		pullToRefreshView.onRefreshComplete();
 		// Only this unfilled template string is handled. Other URLs just end the refresh.
-		if ("http://client.app.example/ws/threeGoodElement.do?action=appointList&type={type}&pageNumber={pageNumber}"
+		if ("http://client.example/ws/threeGoodElement.do?action=appointList&type={type}&pageNumber={pageNumber}"
 				.equals(url)) {
 			if (isSuccess) {
 				ResponseMsg<PageBean<Appoint>> msg = (ResponseMsg<PageBean<Appoint>>) result;
@@ -111,7 +111,7 @@ public class AppointListFragment extends BaseFragment implements
 
 	class AppointAdapter extends BaseAdapter {
 
-		private Context context;
+		Context context;
 		private List<Appoint> appoints;
 
 		public AppointAdapter(FragmentActivity activity, List<Appoint> appoints) {

@@ -77,6 +77,7 @@ public class AppointListFragment2 extends BaseFragment implements PullToRefreshB
 	 * Rows read the list directly, while getItem always returns null and getItemId 0.
 	 */
 	class AppointAdapter extends BaseAdapter {
+		final AppointListFragment2 owner = AppointListFragment2.this;
 		Context context;
 		private List<Appoint> appoints;
 		public AppointAdapter(FragmentActivity activity, List<Appoint> appoints) {

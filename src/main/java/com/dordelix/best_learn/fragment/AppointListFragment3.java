@@ -87,7 +87,7 @@ public class AppointListFragment3 extends BaseFragment implements
 		refreshListView.onRefreshComplete();
 		// Actions are matched against the request's URL template string, so any change to that
 		// template must be made here too.
-		if("http://client.dordelix.com/ws/threeGoodElement.do?action=appointList&type={type}&pageNumber={pageNumber}".equals(action)) {
+		if("http://client.example/ws/threeGoodElement.do?action=appointList&type={type}&pageNumber={pageNumber}".equals(action)) {
 			if (success) {
 				ResponseMsg response = (ResponseMsg) responseObj;
 				if(response.getT() != null) {
@@ -107,7 +107,7 @@ public class AppointListFragment3 extends BaseFragment implements
 			} else {
 				ToastUtils.showToast(getActivity(), "获取数据失败!");
 			}
-		} else if("http://client.dordelix.com/ws/threeGoodElement.do?action=changeAppointStatus&id={id}&status={status}".equals(action)) {
+		} else if("http://client.example/ws/threeGoodElement.do?action=changeAppointStatus&id={id}&status={status}".equals(action)) {
 			if(success) {
 				ResponseMsg response = (ResponseMsg) responseObj;
 				// Code 1000 counts as success: the list is cleared and reloaded from page 1.
@@ -130,6 +130,7 @@ public class AppointListFragment3 extends BaseFragment implements
 	
 
 	class AppointAdapter extends BaseAdapter {
+		final AppointListFragment3 parent = AppointListFragment3.this;
 
 		private Context context;
 		private List<Appoint> appoints;

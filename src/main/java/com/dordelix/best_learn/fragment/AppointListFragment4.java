@@ -70,7 +70,7 @@ public class AppointListFragment4 extends BaseFragment implements PullToRefreshB
 	@Override
 	public void onResult(String apiName, Object result, boolean success) {
 		refreshListView.onRefreshComplete();
-		if ("http://api.example/ws/threeGoodElement.do?action=appointList&type={type}&pageNumber={pageNumber}".equals(apiName)) {
+		if ("http://client.example/ws/threeGoodElement.do?action=appointList&type={type}&pageNumber={pageNumber}".equals(apiName)) {
 			if (success) {
 				ResponseMsg res = (ResponseMsg) result;
 				if (res.getT() != null) {

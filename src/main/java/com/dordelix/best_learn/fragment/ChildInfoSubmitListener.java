@@ -32,10 +32,10 @@ class ChildInfoSubmitListener implements GiftContactDialog.GiftConfirmListener {
         } else if (TextUtils.isEmpty(address)) {
             ToastUtils.showToast(owner.getActivity(), "请填写完整你的联系地址!");
         } else {
-            owner.subjectParam = username;
-            owner.bodyParam = phone;
-            owner.selectionParam = address;
-            owner.amountParam = remark;
+            owner.subjectNumber = username;
+            owner.bodyNumber = phone;
+            owner.totalFeeNumber = address;
+            owner.amountNumber = remark;
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -25,7 +25,7 @@ import com.dordelix.best_learn.ui.DayBattleHardenedActivity;
 import com.dordelix.best_learn.ui.DayEnglishLianActivity;
 import com.dordelix.best_learn.ui.LianTi_JiChuXunLianActivity;
 import com.dordelix.best_learn.ui.LianZILianYinActivity;
-import com.dordelix.best_learn.util.DataUtils;
+import com.dordelix.best_learn.util.UserPrefs;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class ClassTimeFragment extends Fragment implements
 				// static field.
 				DayBattleHardenedActivity.ClassTime=temp.getId();
 				Intent intent = new Intent();
-				User user = DataUtils.getUser(getActivity());
+				User user = UserPrefs.loadUser(getActivity());
 		        intent.putExtra("userID", "" + user.getUid());
 		        intent.putExtra("Gradeid", DayBattleHardenedActivity.grade);//专题年级
 		        intent.putExtra("termtype", DayBattleHardenedActivity.unit.getTermType());

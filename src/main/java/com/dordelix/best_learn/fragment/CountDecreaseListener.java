@@ -11,11 +11,11 @@ import com.dordelix.best_learn.ui.ThreegoodSecretNewActivity;
  * badges and both totals in the shared secretBean.
  */
 class CountDecreaseListener implements View.OnClickListener {
-    final GoodTeacherRecommendFragment.CartItemAdapter adapter;
+    final GoodTeacherRecommendFragment.BuyDetailAdapter adapter;
     private final TextView countView;
     private final TextView priceView;
 
-    CountDecreaseListener(GoodTeacherRecommendFragment.CartItemAdapter adapter, TextView countView, TextView priceView) {
+    CountDecreaseListener(GoodTeacherRecommendFragment.BuyDetailAdapter adapter, TextView countView, TextView priceView) {
         this.adapter = adapter;
         this.countView = countView;
         this.priceView = priceView;
@@ -47,8 +47,8 @@ class CountDecreaseListener implements View.OnClickListener {
                         .getNum() * 100) / 100f)).toString());
 
         // Both badges show the count minus one before the shared count is lowered to match.
-        adapter.fragment.dialogBadge.setBadgeCount(ThreegoodSecretNewActivity.secretBean.badgeViewCount - 1);
-        adapter.fragment.cartBadge.setBadgeCount(ThreegoodSecretNewActivity.secretBean.badgeViewCount - 1);
+        adapter.owner.dialogBadge.setBadgeCount(ThreegoodSecretNewActivity.secretBean.badgeViewCount - 1);
+        adapter.owner.cartBadge.setBadgeCount(ThreegoodSecretNewActivity.secretBean.badgeViewCount - 1);
         ThreegoodSecretNewActivity.secretBean.badgeViewCount = ThreegoodSecretNewActivity.secretBean.badgeViewCount - 1;
 
         // countBook sums the quantities still at 1 or more, after this decrement.
@@ -72,31 +72,31 @@ class CountDecreaseListener implements View.OnClickListener {
             ThreegoodSecretNewActivity.secretBean.money2 = ThreegoodSecretNewActivity.secretBean.money2
                     - price2;
 
-            adapter.fragment.money1View
+            adapter.owner.money1View
                     .setText(new StringBuilder(
                             String.valueOf(Math
                                     .round(ThreegoodSecretNewActivity.secretBean.money1 * 100) / 100f))
                             .toString());
 
-            adapter.fragment.money2View
+            adapter.owner.money2View
                     .setText(new StringBuilder(
                             String.valueOf(Math
                                     .round(ThreegoodSecretNewActivity.secretBean.money2 * 100) / 100f))
                             .toString());
-            adapter.fragment.money2View.getPaint().setFlags(
+            adapter.owner.money2View.getPaint().setFlags(
                     Paint.STRIKE_THRU_TEXT_FLAG);
 
-            adapter.fragment.dialogMoney1
+            adapter.owner.dialogMoney1
                     .setText(new StringBuilder(
                             String.valueOf(Math
                                     .round(ThreegoodSecretNewActivity.secretBean.money1 * 100) / 100f))
                             .toString());
-            adapter.fragment.dialogMoney2
+            adapter.owner.dialogMoney2
                     .setText(new StringBuilder(
                             String.valueOf(Math
                                     .round(ThreegoodSecretNewActivity.secretBean.money2 * 100) / 100f))
                             .toString());
-            adapter.fragment.money2View.getPaint().setFlags(
+            adapter.owner.money2View.getPaint().setFlags(
                     Paint.STRIKE_THRU_TEXT_FLAG);
         } else if (countBook == 1) {
             // With one copy left, the totals drop the same way. The four price fields, however,
@@ -110,7 +110,7 @@ class CountDecreaseListener implements View.OnClickListener {
             ThreegoodSecretNewActivity.secretBean.money2 = ThreegoodSecretNewActivity.secretBean.money2
                     - price2;
 
-            adapter.fragment.money1View
+            adapter.owner.money1View
                     .setText(new StringBuilder(
                             String.valueOf(Math
                                     .round(ThreegoodSecretNewActivity.secretBean.addList
@@ -118,31 +118,31 @@ class CountDecreaseListener implements View.OnClickListener {
                                             * 100)
                                     / 100f)).toString());
 
-            adapter.fragment.money2View
+            adapter.owner.money2View
                     .setText(new StringBuilder(
                             String.valueOf(Math
                                     .round(ThreegoodSecretNewActivity.secretBean.addList
                                             .get(0).getPrice()
                                             * 100)
                                     / 100f)).toString());
-            adapter.fragment.money2View.getPaint().setFlags(
+            adapter.owner.money2View.getPaint().setFlags(
                     Paint.STRIKE_THRU_TEXT_FLAG);
 
-            adapter.fragment.dialogMoney1
+            adapter.owner.dialogMoney1
                     .setText(new StringBuilder(
                             String.valueOf(Math
                                     .round(ThreegoodSecretNewActivity.secretBean.addList
                                             .get(0).getPrice()
                                             * 100)
                                     / 100f)).toString());
-            adapter.fragment.dialogMoney2
+            adapter.owner.dialogMoney2
                     .setText(new StringBuilder(
                             String.valueOf(Math
                                     .round(ThreegoodSecretNewActivity.secretBean.addList
                                             .get(0).getPrice()
                                             * 100)
                                     / 100f)).toString());
-            adapter.fragment.dialogMoney2.getPaint().setFlags(
+            adapter.owner.dialogMoney2.getPaint().setFlags(
                     Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // With no copies left, the totals and badge count reset to 0, the badges and price
@@ -152,27 +152,27 @@ class CountDecreaseListener implements View.OnClickListener {
             ThreegoodSecretNewActivity.secretBean.badgeViewCount = 0;
             countView.setText("0.00");
             priceView.setText("0.00");
-            adapter.fragment.money1View.setText("0.00");
-            adapter.fragment.money2View.setText("0.00");
-            adapter.fragment.money2View.getPaint().setFlags(
+            adapter.owner.money1View.setText("0.00");
+            adapter.owner.money2View.setText("0.00");
+            adapter.owner.money2View.getPaint().setFlags(
                     Paint.STRIKE_THRU_TEXT_FLAG);
 
-            adapter.fragment.dialogMoney1.setText("0.00");
-            adapter.fragment.dialogMoney2.setText("0.00");
-            adapter.fragment.dialogMoney2.getPaint().setFlags(
+            adapter.owner.dialogMoney1.setText("0.00");
+            adapter.owner.dialogMoney2.setText("0.00");
+            adapter.owner.dialogMoney2.getPaint().setFlags(
                     Paint.STRIKE_THRU_TEXT_FLAG);
 
 
-            adapter.fragment.dialogBadge.setBadgeCount(ThreegoodSecretNewActivity.secretBean.badgeViewCount);
-            adapter.fragment.cartBadge.setBadgeCount(ThreegoodSecretNewActivity.secretBean.badgeViewCount);
+            adapter.owner.dialogBadge.setBadgeCount(ThreegoodSecretNewActivity.secretBean.badgeViewCount);
+            adapter.owner.cartBadge.setBadgeCount(ThreegoodSecretNewActivity.secretBean.badgeViewCount);
 
-            adapter.fragment.dialogBadge.setVisibility(View.GONE);
-            adapter.fragment.cartBadge.setVisibility(View.GONE);
+            adapter.owner.dialogBadge.setVisibility(View.GONE);
+            adapter.owner.cartBadge.setVisibility(View.GONE);
 
-            adapter.fragment.priceInfoView.setVisibility(View.GONE);
+            adapter.owner.priceInfoView.setVisibility(View.GONE);
             // The entry is removed after the resets, and no adapter refresh follows.
             ThreegoodSecretNewActivity.secretBean.addList.remove(i);
-            adapter.fragment.buyDetailPopup.dismiss();
+            adapter.owner.buyDetailPopup.dismiss();
         }
     }
 }

@@ -129,7 +129,7 @@ public class CouponFragment extends LazyFetchFragment implements PullToRefreshBa
 	public void onResult(String apiName, Object result, boolean success) {
 		hideLoading();
 		refreshListView.onRefreshComplete();
-		if ("http://api.example/ws/coupon.do?action=myCoupon&uid={uid}&status={status}&pageNumber={pageNumber}".equals(apiName)) {
+		if ("http://client.example/ws/coupon.do?action=myCoupon&uid={uid}&status={status}&pageNumber={pageNumber}".equals(apiName)) {
 			if (success) {
 				ResponseMsg res = (ResponseMsg) result;
 				if (res.getT() != null) {
@@ -146,7 +146,7 @@ public class CouponFragment extends LazyFetchFragment implements PullToRefreshBa
 			} else {
 				ToastUtils.showToast(getActivity(), "抱歉,获取数据失败!");
 			}
-		}else if("http://api.example/ws/coupon.do?action=changeStatus&id={id}&status={status}".equals(apiName)){
+		}else if("http://client.example/ws/coupon.do?action=changeStatus&id={id}&status={status}".equals(apiName)){
 			if(success){
 				ResponseMsg res = (ResponseMsg) result;
 				ToastUtils.showToast(getActivity(), res.getMsg());

@@ -30,10 +30,10 @@ import com.jauker.widget.BadgeView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.dordelix.best_learn.AppointFragment.AliPayHelper;
-import com.dordelix.best_learn.AppointFragment.PayManager;
-import com.dordelix.best_learn.AppointFragment.WeChatPayInfo;
-import com.dordelix.best_learn.AppointFragment.WeChatPayRequest;
+import com.dordelix.best_learn.AliPayHelper;
+import com.dordelix.best_learn.PayManager;
+import com.dordelix.best_learn.WeChatPayInfo;
+import com.dordelix.best_learn.WeChatPayRequest;
 import com.dordelix.best_learn.BaseFragment;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.api.ApiClient;
@@ -384,7 +384,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
         // Responses are routed by exact string match on returnUrl, so a change in a request
         // template needs the same change here. The result object's type differs by request:
         // ResponseMsg, WeChatPayInfo or a String order info.
-        if ("http://client.app.example/ws/coursePackage.do?action=bookMain&pageNumber={pageNumber}&type={type}&categoryid={categoryid}&gradeid={gradeid}&bookName={bookName}"
+        if ("http://client.example/ws/coursePackage.do?action=bookMain&pageNumber={pageNumber}&type={type}&categoryid={categoryid}&gradeid={gradeid}&bookName={bookName}"
                 .equals(returnUrl)) {
             if (isSuccess) {
                 dataLoaded = true;
@@ -415,7 +415,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
             } else {
                 ToastUtils.showToast(getActivity(), "获取数据失败!");
             }
-        } else if ("http://client.app.example/secret/wxSecretPayInfo.do?selection={selection}&subject={subject}&body={body}&coins={coins}&payFee={payFee}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}"
+        } else if ("http://client.example/secret/wxSecretPayInfo.do?selection={selection}&subject={subject}&body={body}&coins={coins}&payFee={payFee}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}"
                 .equals(returnUrl)) {
             if (isSuccess) {
                 startWechatPay((WeChatPayInfo) object);
@@ -423,7 +423,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
                 ToastUtils
                         .showToast(getActivity(), getResources().getString(R.string.tip_get_wechat_prepare_pay_info_failure));
             }
-        } else if ("http://client.app.example/secret/alipaySecretOrderInfo.do?body={body}&total_fee={total_fee}&coins={coins}&subject={subject}&selection={selection}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}"
+        } else if ("http://client.example/secret/alipaySecretOrderInfo.do?body={body}&total_fee={total_fee}&coins={coins}&subject={subject}&selection={selection}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}"
                 .equals(returnUrl)) {
             if (isSuccess) {
                 startAliPay((String) object);
@@ -432,7 +432,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
                 ToastUtils
                         .showToast(getActivity(), getResources().getString(R.string.tip_get_ali_prepare_pay_info_failure));
             }
-        } else if ("http://client.app.example/ws/user.do?action=getPacket&type=1".equals(returnUrl)) {
+        } else if ("http://client.example/ws/user.do?action=getPacket&type=1".equals(returnUrl)) {
             if (isSuccess) {
                 ResponseMsg response = (ResponseMsg) object;
                 if (response.getT() != null) {
@@ -484,12 +484,12 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public View createPage(ViewGroup parent, int position) {
+        public View getView(ViewGroup parent, int position) {
             ImageView imageView = new ImageView(parent.getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            // With no banner list, one placeholder page is shown; getPageCount returns 1 to match.
+            // With no banner list, one placeholder page is shown; getCount returns 1 to match.
             if (banners == null) {
                 imageView.setBackground(getResources().getDrawable(R.drawable.banner_image));
             } else {
@@ -499,7 +499,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public int getPageCount() {
+        public int getCount() {
             return banners == null ? 1 : banners.size();
         }
 
@@ -598,6 +598,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
     }
 
     class BookAdapter extends BaseAdapter {
+        final CoursePackageFragment fragment = CoursePackageFragment.this;
         Context context;
         List<Book> books;
 
@@ -681,6 +682,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
 
     // 年级列表适配器
     class AgeAdapter extends BaseAdapter {
+        final CoursePackageFragment fragment = CoursePackageFragment.this;
         public AgeAdapter() {
         }
 
@@ -793,6 +795,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
 
     // 课程选择清单
     class BuyDetailAdapter extends BaseAdapter {
+        final CoursePackageFragment fragment = CoursePackageFragment.this;
         private Context context;
 
         @SuppressWarnings("unused")
@@ -910,13 +913,13 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
                 .setTimeStamp(payInfo.timeStamp)
                 .setSign(payInfo.sign)
                 .build();
-        PayManager.getInstance().sendPay(request);
+        PayManager.getInstance().sendPayRequest(request);
     }
 
     private void startAliPay(String orderInfo) {
         AliPayHelper helper = new AliPayHelper();
-        helper.setContext(getActivity());
-        helper.setCallback(aliPayCallback);
+        helper.setActivity(getActivity());
+        helper.setPayCallback(aliPayCallback);
         helper.pay(orderInfo);
     }
 

@@ -317,6 +317,7 @@ public class CoursePackageFragment2 extends BaseFragment implements View.OnClick
 	}
 
 	class CoursePackageAdapter extends BaseListAdapter<CoursePackage> {
+		final CoursePackageFragment2 fragment = CoursePackageFragment2.this;
 
 		public CoursePackageAdapter(Context context, List<CoursePackage> items) {
 			super(context, items);
@@ -460,6 +461,7 @@ public class CoursePackageFragment2 extends BaseFragment implements View.OnClick
 		 *
 		 */
 		class PackageDetailAdapter extends BaseAdapter {
+			final CoursePackageFragment2 fragment = CoursePackageFragment2.this;
 
 			List<CoursePackage> coursePackages = null;
 
@@ -573,7 +575,7 @@ public class CoursePackageFragment2 extends BaseFragment implements View.OnClick
 				.setPartnerId(payInfo.partnerId).setPrepayId(payInfo.prepayId).setPackageValue("Sign=WXPay")
 				.setNonceStr(payInfo.nonceStr).setTimeStamp(payInfo.timeStamp)
 				.setSign(payInfo.sign).build();
-		PayManager.getInstance().pay(request);
+		PayManager.getInstance().sendPayRequest(request);
 	}
 	String channelCode = "JG0";
 	TrainLesson trainLesson = new TrainLesson();

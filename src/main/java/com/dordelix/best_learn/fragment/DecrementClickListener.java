@@ -27,27 +27,27 @@ class DecrementClickListener implements View.OnClickListener {
         int position = (Integer) v.getTag();
         // Both prices are read up front because the row may be removed before the totals are
         // adjusted below.
-        float pricePackage = adapter.packages.get(position).getPricePackage();//组合课程价格
-        float priceCounter = adapter.packages.get(position).getPriceCounter();//原价
-        countView.setText("" + (adapter.packages.get(position).getNum() - 1));
+        float pricePackage = adapter.coursePackages.get(position).getPricePackage();//组合课程价格
+        float priceCounter = adapter.coursePackages.get(position).getPriceCounter();//原价
+        countView.setText("" + (adapter.coursePackages.get(position).getNum() - 1));
         // Row price is unit package price × new count, rounded to cents, e.g. 9.9 × 2 = 19.8.
         priceView.setText(""
-                + ((float) Math.round(adapter.packages.get(position).getPricePackage() * (adapter.packages.get(position).getNum() - 1) * 100) / 100));
-        adapter.packages.get(position).setNum(adapter.packages.get(position).getNum() - 1);//数量
+                + ((float) Math.round(adapter.coursePackages.get(position).getPricePackage() * (adapter.coursePackages.get(position).getNum() - 1) * 100) / 100));
+        adapter.coursePackages.get(position).setNum(adapter.coursePackages.get(position).getNum() - 1);//数量
         adapter.fragment.popupBuyBadge.setBadgeCount(adapter.fragment.badgeCount - 1);
         adapter.fragment.buyBadge.setBadgeCount(adapter.fragment.badgeCount - 1);
         adapter.fragment.badgeCount--;
         // Sums counts across all rows after this decrement. Zero means the selection is now empty.
         int num = 0;
-        for (int i = 0; i < adapter.packages.size(); i++) {
-            if (adapter.packages.get(i).getNum() >= 1) {
-                num = num + adapter.packages.get(i).getNum();
+        for (int i = 0; i < adapter.coursePackages.size(); i++) {
+            if (adapter.coursePackages.get(i).getNum() >= 1) {
+                num = num + adapter.coursePackages.get(i).getNum();
             }
         }
         if (num >= 1) {
             // A row that reaches zero is dropped only while other rows still hold items.
-            if (adapter.packages.get(position).getNum() <= 0) {
-                adapter.packages.remove(position);
+            if (adapter.coursePackages.get(position).getNum() <= 0) {
+                adapter.coursePackages.remove(position);
                 adapter.notifyDataSetChanged();
             }
             adapter.fragment.totalPrice = adapter.fragment.totalPrice - pricePackage;
@@ -79,7 +79,7 @@ class DecrementClickListener implements View.OnClickListener {
             adapter.fragment.popupBuyBadge.setVisibility(View.GONE);
             adapter.fragment.buyBadge.setVisibility(View.GONE);
             adapter.fragment.includedLayout.setVisibility(View.GONE);
-            adapter.packages.remove(position);
+            adapter.coursePackages.remove(position);
             adapter.fragment.detailPopup.dismiss();
         }
     }

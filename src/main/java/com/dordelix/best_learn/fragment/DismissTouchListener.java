@@ -21,7 +21,7 @@ class DismissTouchListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        fragment.detailPopup.dismiss();
+        fragment.popupWindow.dismiss();
         return false;
     }
 }

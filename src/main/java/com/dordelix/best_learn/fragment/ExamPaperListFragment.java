@@ -121,14 +121,11 @@ public class ExamPaperListFragment extends BaseFragment implements PullToRefresh
         hideLoading();
         pullListView.onRefreshComplete();
         // Matches when the request path is a suffix of this endpoint template.
-        if ("http://client.learning.example/ws/bbsws.do?action=getExamPaperList&ptype={ptype}&pageNumber={pageNumber}".endsWith(path)) {
+        if ("http://client.example/ws/bbsws.do?action=getExamPaperList&ptype={ptype}&pageNumber={pageNumber}".endsWith(path)) {
             if (success) {
                 PageBean dataBean = (PageBean) data;
                 if (dataBean != null && dataBean.getDataList().size() > 0) {
-                    // paperList now holds only the latest page, while the adapter receives it as
-                    // an append.
-                    paperList = (List<ExamPaper>) dataBean.getDataList();
-                    paperAdapter.appendPapers(paperList);
+                    paperAdapter.appendPapers((List<ExamPaper>) dataBean.getDataList());
                 } else {
                     ToastUtils.showToast(getAttachedContext(), getResources().getString(R.string.tip_none_data));
                 }

@@ -34,7 +34,7 @@ class ExpandItemClickListener implements AdapterView.OnItemClickListener {
             }
             owner.categoryId = owner.categories.get(position).getId();
             owner.pageNumber = 1;
-            owner.showProgress();
+            owner.showLoading();
             owner.dataLoader.loadPackages(owner.longitude, owner.latitude, owner.province, owner.city, owner.area, owner.pageNumber, 2, owner.categoryId, owner.distanceId);
         }
         // Runs on every branch so the adapter redraws with the new selection and expand state.

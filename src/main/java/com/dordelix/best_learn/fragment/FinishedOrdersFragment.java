@@ -111,8 +111,8 @@ public class FinishedOrdersFragment extends LazyFetchFragment implements OnRefre
 
 	// 初始化数据
 	private void initData() {
-		user = UserPrefs.getUser(getActivity());
-		currentUser =  UserPrefs.getUser(getActivity());
+		user = UserPrefs.loadUser(getActivity());
+		currentUser =  UserPrefs.loadUser(getActivity());
 		showLoading();
 		// Reset so each loadData starts from the first page, matching the fresh empty list created
 		// below.
@@ -137,7 +137,7 @@ public class FinishedOrdersFragment extends LazyFetchFragment implements OnRefre
 		// Runs for every result, so the loading view and the pull indicator always stop.
 		hideLoading();
 		pullListView.onRefreshComplete();
-		if ("http://server.example/ws/coursePackage.do?action=getPackageOrders&isFinish={isFinish}&pageNumber={pageNumber}&type={type}"
+		if ("http://client.example/ws/coursePackage.do?action=getPackageOrders&isFinish={isFinish}&pageNumber={pageNumber}&type={type}"
 				.equals(tag)) {
 			if (success) {
 				ResponseMsg<PageBean<CoursePackageOrder>> responseMsg = (ResponseMsg<PageBean<CoursePackageOrder>>) result;
@@ -158,7 +158,7 @@ public class FinishedOrdersFragment extends LazyFetchFragment implements OnRefre
 			} else {
 				ToastUtils.showToast(getActivity(), "抱歉,获取数据失败!");
 			}
-		} else if ("http://server.example/ws/coupon.do?action=changeStatus&id={id}&status={status}"
+		} else if ("http://client.example/ws/coupon.do?action=changeStatus&id={id}&status={status}"
 				.equals(tag)) {
 			if (success) {
 				ResponseMsg<?> responseMsg = (ResponseMsg<?>) result;

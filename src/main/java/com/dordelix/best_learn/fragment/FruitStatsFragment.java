@@ -21,7 +21,7 @@ import com.dordelix.best_learn.pojo.ErrorQuestionCountModel;
 import com.dordelix.best_learn.pojo.MyFruitVO;
 import com.dordelix.best_learn.pojo.TodayMyFruitInfo;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.LearnCategory;
+import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.util.UserPrefs;
 import com.dordelix.best_learn.widget.LoadingDialogHelper;
@@ -166,7 +166,7 @@ public class FruitStatsFragment extends Fragment implements ResultCallback {
 	public void addErrorKnowledge(int count,String content) {
 		MyFruitVO info = new MyFruitVO();
 		info.setTitle("错误知识点:"+content);
-		info.setType(LearnCategory.TIMU.getCode());
+		info.setType(CategoryType.TIMU.getCode());
 		info.setHeart(count);
 		adapter.addRecord(info);
 	}

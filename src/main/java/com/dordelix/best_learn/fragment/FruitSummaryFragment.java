@@ -79,7 +79,7 @@ public class FruitSummaryFragment extends Fragment implements ResultCallback {
 	@Override
 	public void onResult(String url, Object result, boolean succ) {
 		// Same endsWith matching: the url passed in must be a tail of this text.
-		if("http://service.example/ws/user.do?action=getMyFruitSummary".endsWith(url)){
+		if("http://client.example/ws/user.do?action=getMyFruitSummary".endsWith(url)){
 			if(succ){
 				FruitSummary fruitSummary = (FruitSummary)result;
 				if(fruitSummary != null){
@@ -113,7 +113,7 @@ public class FruitSummaryFragment extends Fragment implements ResultCallback {
 		int totalFruits = fruitSummary.getGoodStudy() + fruitSummary.getGoodHobby() + fruitSummary.getGoodAttainment() + fruitSummary.getThanksGiving() + fruitSummary.getEvaluation();
 		incomeText.setText("" + totalFruits);
 		// Float division by 500, e.g. 15 fruits gives 0.03 before FormatUtil formats it.
-		starMoneyText.setText("" + FormatUtil.formatFloat(totalFruits / 500.0f));
+		starMoneyText.setText("" + FormatUtil.formatDouble(totalFruits / 500.0f));
 		rankText.setText("" + fruitSummary.getRank());
 	}
 	 
@@ -133,7 +133,7 @@ public class FruitSummaryFragment extends Fragment implements ResultCallback {
 		thanksText.setText("" + fruitSummary.getThanksGiving()); 
 		int totalFruits = fruitSummary.getGoodStudy() + fruitSummary.getGoodHobby() + fruitSummary.getGoodAttainment() + fruitSummary.getThanksGiving() + fruitSummary.getEvaluation();
 		incomeText.setText("" + totalFruits);
-		starMoneyText.setText("" + FormatUtil.formatFloat(totalFruits / 500.0f));
+		starMoneyText.setText("" + FormatUtil.formatDouble(totalFruits / 500.0f));
 		rankText.setText("" + fruitSummary.getRank());
 	}
 }

@@ -459,7 +459,7 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 		}
 
 		@Override
-		public int getRealCount() {
+		public int getCount() {
 			return imageUrls == null ? 1 : imageUrls.size();
 		}
 
@@ -467,6 +467,7 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 	
 	
 	class BookListAdapter extends BaseAdapter {
+        final GoodTeacherRecommendFragment owner = GoodTeacherRecommendFragment.this;
 
         Context context;
         List<Book> books;
@@ -775,6 +776,7 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 	 *
 	 */
 	class BuyDetailAdapter extends BaseAdapter{
+		final GoodTeacherRecommendFragment owner = GoodTeacherRecommendFragment.this;
 		
 		private Context context;
 
@@ -829,7 +831,7 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 	public void onResult(String url, Object data, boolean success) {
 		hideLoading();
 		refreshLayout.onRefreshComplete();
-		if("http://client.study-app.example/ws/coursePackage.do?action=bookMain&pageNumber={pageNumber}&type={type}&categoryid={categoryid}&gradeid={gradeid}&bookName={bookName}".equals(url)){
+		if("http://client.example/ws/coursePackage.do?action=bookMain&pageNumber={pageNumber}&type={type}&categoryid={categoryid}&gradeid={gradeid}&bookName={bookName}".equals(url)){
 			if(success){
 				@SuppressWarnings("unchecked")
 				ResponseMsg<CoursePackageMain> msg = (ResponseMsg<CoursePackageMain>) data;
@@ -851,19 +853,19 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 			}else{
 				ToastUtils.showToast(getActivity(), "获取数据失败!");
 			}
-		}else if("http://client.study-app.example/secret/wxSecretPayInfo.do?selection={selection}&subject={subject}&body={body}&coins={coins}&payFee={payFee}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}".equals(url)){
+		}else if("http://client.example/secret/wxSecretPayInfo.do?selection={selection}&subject={subject}&body={body}&coins={coins}&payFee={payFee}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}".equals(url)){
 			if(success){
 				startWeChatPay((WeChatPayInfo) data);
 			}else{
 				ToastUtils.showToast(getActivity(), getResources().getString(R.string.tip_get_wechat_prepare_pay_info_failure));
 			}
-		}else if("http://client.study-app.example/secret/alipaySecretOrderInfo.do?body={body}&total_fee={total_fee}&coins={coins}&subject={subject}&selection={selection}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}".equals(url)){
+		}else if("http://client.example/secret/alipaySecretOrderInfo.do?body={body}&total_fee={total_fee}&coins={coins}&subject={subject}&selection={selection}&amount={amount}&out_trade_no={out_trade_no}&appointId={appointId}".equals(url)){
 			if(success){
 				startAliPay((String) data);
 			}else{
 				ToastUtils.showToast(getActivity(), getResources().getString(R.string.tip_get_ali_prepare_pay_info_failure));
 			}
-		}else if("http://client.study-app.example/ws/user.do?action=getPacket&type=1".equals(url)){
+		}else if("http://client.example/ws/user.do?action=getPacket&type=1".equals(url)){
 			if(success){
 				@SuppressWarnings("unchecked")
 				ResponseMsg<RedPacket> msg = (ResponseMsg<RedPacket>) data;
@@ -935,16 +937,16 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
     	.setPrepayId(prepayInfo.prepayId)
     	.setPackageValue("Sign=WXPay")
     	.setNonceStr(prepayInfo.nonceStr)
-    	.setTimestamp(prepayInfo.timestamp)
+    	.setTimeStamp(prepayInfo.timeStamp)
     	.setSign(prepayInfo.sign)
     	.build();
-    	PayManager.getInstance().sendRequest(payRequest);
+    	PayManager.getInstance().sendPayRequest(payRequest);
     }
 	
 	private void startAliPay(String payInfoStr){
     	AliPayHelper helper = new AliPayHelper();
-    	helper.setContext(getActivity());
-    	helper.setCallback(aliPayCallback);
+    	helper.setActivity(getActivity());
+    	helper.setPayCallback(aliPayCallback);
     	helper.pay(payInfoStr);
     }
 	

@@ -105,7 +105,7 @@ public class HomeWorkHaveReadFragment extends LazyLoadFragment implements
 		pullToRefreshView.onRefreshComplete();
 		// Results are matched against the template string with its placeholders unfilled. Any
 		// other URL is ignored.
-		if ("http://client.app.example/ws/user.do?action=getHomeworkResult&type={type}&pageNumber={pageNumber}&searchName={searchName}"
+		if ("http://client.example/ws/user.do?action=getHomeworkResult&type={type}&pageNumber={pageNumber}&searchName={searchName}"
 				.equals(url)) {
 			if (isSuccess) {
 				loaded = true;
@@ -151,6 +151,8 @@ public class HomeWorkHaveReadFragment extends LazyLoadFragment implements
 	 * 已批阅
 	 */
 	class HaveReadAdapter extends BaseListAdapter<ArrangeHomeWork> {
+		final HomeWorkHaveReadFragment fragment = HomeWorkHaveReadFragment.this;
+		final Context activity = getActivity();
 
 		public HaveReadAdapter(Context mcontext, int layoutItemId,
 				List<ArrangeHomeWork> mAllData) {

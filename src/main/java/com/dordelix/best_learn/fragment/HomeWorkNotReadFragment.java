@@ -112,7 +112,7 @@ public class HomeWorkNotReadFragment extends LazyLoadFragment implements
 		hideLoading();
 		pullToRefreshView.onRefreshComplete();
 		// Matched against the unfilled template string. Other URLs are ignored.
-		if ("http://client.app.example/ws/user.do?action=getHomeworkResult&type={type}&pageNumber={pageNumber}&searchName={searchName}"
+		if ("http://client.example/ws/user.do?action=getHomeworkResult&type={type}&pageNumber={pageNumber}&searchName={searchName}"
 				.equals(url)) {
 			if (isSuccess) {
 				// loaded is set only on a successful response for this URL.
@@ -157,6 +157,8 @@ public class HomeWorkNotReadFragment extends LazyLoadFragment implements
 	 * 未批阅
 	 */
 	class NotReadAdapter extends BaseListAdapter<ArrangeHomeWork> {
+		final HomeWorkNotReadFragment fragment = HomeWorkNotReadFragment.this;
+		final Context activity = getActivity();
 
 		public NotReadAdapter(Context mcontext, int layoutItemId,
 				List<ArrangeHomeWork> mAllData) {

@@ -97,7 +97,7 @@ public class HomeWorkNotSubmitFragment extends LazyLoadFragment implements
 		hideLoading();
 		// Loading and the refresh header stop for every response before the URL is checked.
 		pullToRefreshView.onRefreshComplete();
-		if ("http://client.app.example/ws/user.do?action=getHomeworkResult&type={type}&pageNumber={pageNumber}&searchName={searchName}"
+		if ("http://client.example/ws/user.do?action=getHomeworkResult&type={type}&pageNumber={pageNumber}&searchName={searchName}"
 				.equals(url)) {
 			if (isSuccess) {
 				loaded = true;
@@ -149,6 +149,8 @@ public class HomeWorkNotSubmitFragment extends LazyLoadFragment implements
 	 * 未提交
 	 */
 	class NotSubmitAdapter extends BaseListAdapter<ArrangeHomeWork> {
+		final HomeWorkNotSubmitFragment fragment = HomeWorkNotSubmitFragment.this;
+		final Context activity = getActivity();
 
 		public NotSubmitAdapter(Context mcontext, int layoutItemId,
 				List<ArrangeHomeWork> mAllData) {

@@ -24,22 +24,22 @@ class IncrementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int position = (Integer) v.getTag();
-        countView.setText("" + (adapter.packages.get(position).getNum() + 1));
+        countView.setText("" + (adapter.coursePackages.get(position).getNum() + 1));
         // Uses count + 1 before setNum below, e.g. count 2 at 9.9 shows 3 × 9.9 = 29.7.
         priceView.setText(""
-                + ((float) Math.round((adapter.packages.get(position).getNum() + 1) * 100 * adapter.packages
+                + ((float) Math.round((adapter.coursePackages.get(position).getNum() + 1) * 100 * adapter.coursePackages
                         .get(position).getPricePackage()) / 100));
         // Must follow the two setText calls, which compute from the old count.
-        adapter.packages.get(position).setNum(adapter.packages.get(position).getNum() + 1);//数量
+        adapter.coursePackages.get(position).setNum(adapter.coursePackages.get(position).getNum() + 1);//数量
         adapter.fragment.popupBuyBadge.setBadgeCount(adapter.fragment.badgeCount + 1);
         adapter.fragment.buyBadge.setBadgeCount(adapter.fragment.badgeCount + 1);
         adapter.fragment.badgeCount++;
         // Each tap adds one unit of the package price to totalPrice and one unit of the counter
         // price to totalAmount.
         adapter.fragment.totalPrice = adapter.fragment.totalPrice
-                + adapter.packages.get(position).getPricePackage();//组合课程价格
+                + adapter.coursePackages.get(position).getPricePackage();//组合课程价格
         adapter.fragment.totalAmount = adapter.fragment.totalAmount
-                + adapter.packages.get(position).getPriceCounter();//原价
+                + adapter.coursePackages.get(position).getPriceCounter();//原价
         adapter.fragment.moneyView.setText(""
                 + ((float) Math.round(adapter.fragment.totalPrice * 100) / 100)); //总价格
         adapter.fragment.secondMoneyView.setText("" + ((float) Math.round(adapter.fragment.totalAmount * 100) / 100));

@@ -46,12 +46,12 @@ import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.service.SMSBroadCast;
 import com.dordelix.best_learn.ui.ChangePasswordActivity;
 import com.dordelix.best_learn.ui.QinRenTuanManagerHaveActiviy;
-import com.dordelix.best_learn.util.DataUtils;
+import com.dordelix.best_learn.util.UserPrefs;
 import com.dordelix.best_learn.util.StringUtils;
-import com.dordelix.best_learn.util.ToastUtil;
-import com.dordelix.best_learn.util.ToolsKit;
-import com.dordelix.best_learn.util.XUtilsDBManager;
-import com.dordelix.best_learn.widget.ToastView;
+import com.dordelix.best_learn.util.ToastUtils;
+import com.dordelix.best_learn.util.DeviceUtils;
+import com.dordelix.best_learn.util.DbUtilsProvider;
+import com.dordelix.best_learn.widget.CustomToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,7 +179,7 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 		// mQunMember is never null afterwards: an empty list replaces a null or empty argument,
 		// and mCode is set either way.
 		ManageFragment fragment = new ManageFragment();
-		if (!ToolsKit.isEmpty(qunMember)) {
+		if (!DeviceUtils.isEmptyCollection(qunMember)) {
 			fragment.mQunMember = qunMember;
 			fragment.mCode = code;
 		} else {
@@ -245,7 +245,7 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 	}
 
 	public List<ShengFenModel> getShengfenDate() {
-		db = XUtilsDBManager.createDBUtils(getActivity());
+		db = DbUtilsProvider.getDbUtils(getActivity());
 		try {
 			mShengFenModels = db.findAll(ShengFenModel.class);
 		} catch (DbException e) {
@@ -292,7 +292,7 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 										// picked"; the third entry (which = 2) is sent as 3.
 										gradeIndex = which + 1;
 									} catch (Exception e) {
-										ToastView.makeText(getActivity(), getActivity().getResources()
+										CustomToast.make(getActivity(), getActivity().getResources()
 												.getString(R.string.str_non_compellation));
 									}
 								}
@@ -317,7 +317,7 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 			break;
 		case R.id.diqu_shi:
 			if (checkShengFen == 0) {
-				ToastUtil.show(getActivity(),
+				ToastUtils.showToast(getActivity(),
 						getActivity().getResources().getString(R.string.title_spirit_bi_choose_province));
 				break;
 			}
@@ -326,7 +326,7 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 			mCitisModels = db.findAll(Selector.from(CitisModel.class).where(
 					"provinceid", "=", checkShengFen));
 			if (mCitisModels == null || mCitisModels.size() == 0) {
-				ToastView.makeText(getActivity(),
+				CustomToast.make(getActivity(),
 						getActivity().getResources().getString(R.string.title_spirit_bi_have_no_data))
 						.show();
 				break;
@@ -340,19 +340,19 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 			break;
 		case R.id.diqu_xianqu:
 			if (checkShengFen == 0) {
-				ToastUtil.show(getActivity(),
+				ToastUtils.showToast(getActivity(),
 						getActivity().getResources().getString(R.string.title_spirit_bi_choose_province));
 				break;
 			}
 			if (checkCitis == 0) {
-				ToastUtil.show(getActivity(),
+				ToastUtils.showToast(getActivity(),
 						getActivity().getResources().getString(R.string.title_spirit_bi_choose_city));
 				break;
 			}
 			mQuXianModels = db.findAll(Selector.from(QuXianModel.class).where(
 					"cityid", "=", checkCitis));
 			if (mQuXianModels == null || mQuXianModels.size() == 0) {
-				ToastView.makeText(getActivity(),
+				CustomToast.make(getActivity(),
 						getActivity().getResources().getString(R.string.title_spirit_bi_have_no_data))
 						.show();
 				break;
@@ -382,13 +382,13 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 				String status = (String) mSubmitButton.getTag();
 				if ("4".equals(mCode)) {
 					if (nickname.length() == 0) {
-						ToastUtil.show(getActivity(),
+						ToastUtils.showToast(getActivity(),
 								getActivity().getResources().getString(R.string.qin_ren_tuan_manager_chile_input_hint));
 						break;
 					}
 				} else {
 					if (nickname.length() == 0) {
-						ToastUtil.show(getActivity(), "请输入昵称");
+						ToastUtils.showToast(getActivity(), "请输入昵称");
 						break;
 					}
 				}
@@ -396,17 +396,17 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 				if (!"2".equals(mCode)) {
 
 					if (checkShengFen == 0) {
-						ToastUtil.show(getActivity(), "请将省份信息填写完整");
+						ToastUtils.showToast(getActivity(), "请将省份信息填写完整");
 						break;
 					}
 					if (checkCitis == 0) {
-						ToastUtil.show(getActivity(), "请将城市信息填写完整");
+						ToastUtils.showToast(getActivity(), "请将城市信息填写完整");
 						break;
 					}
 				}
 				if ("4".equals(mCode)) {
 					if ("".equals(gradeStr)) {
-						ToastUtil.show(getActivity(), "请填写您孩子的年级");
+						ToastUtils.showToast(getActivity(), "请填写您孩子的年级");
 						break;
 					}
 				}
@@ -433,13 +433,13 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 					}
 
 					if (nickname.length() == 0) {
-						ToastUtil.show(getActivity(),
+						ToastUtils.showToast(getActivity(),
 								getActivity().getResources().getString(R.string.qin_ren_tuan_manager_chile_input_hint));
 						break;
 					}
 
 					if (!flag) {
-						ToastView.makeText(getActivity(),
+						CustomToast.make(getActivity(),
 								getActivity().getResources().getString(R.string.tip_fill_in_the_wrong_grade))
 								.show();
 						break;
@@ -448,12 +448,12 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 					// Only one member with code "4" may be added. The map is filled from add
 					// responses and from the setter.
 					if (haiziQunMenbers.size() >= 1) {
-						ToastUtil.show(getActivity(),
+						ToastUtils.showToast(getActivity(),
 								getActivity().getResources().getString(R.string.tip_add_only_one_child));
 						break;
 					}
 					if (checkCitis == 0 || checkShengFen == 0) {
-						ToastUtil.show(getActivity(), getActivity().getResources().getString(
+						ToastUtils.showToast(getActivity(), getActivity().getResources().getString(
 								R.string.tip_please_kindly_fill_in_complete_province_city_information));
 						break;
 					}
@@ -494,8 +494,8 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 
 		case R.id.register_get_msg_authentication:
 			// Without a usable SIM nothing is requested or sent.
-			if (!ToolsKit.isSimAvaliable(getActivity())) {
-				ToastUtil.show(getActivity(),
+			if (!DeviceUtils.isSimAvaliable(getActivity())) {
+				ToastUtils.showToast(getActivity(),
 						getActivity().getResources().getString(R.string.tip_sim_is_not_available));
 				return;
 			}
@@ -504,14 +504,14 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 				if (isAutherRegisterPhone(phone1)) {
 					// The daily limit is kept under "AddchildSMS". The count is raised only when
 					// the server confirms the code was sent.
-					if (DataUtils.registerMoreThreed(getActivity(),
+					if (UserPrefs.shouldShowToday(getActivity(),
 							"AddchildSMS")) {
 						showMyDialog(getActivity().getResources().getString(
 								R.string.tip_is_for_verification_code));
 						register_get_msg_authentication.setEnabled(false);
 						mUserModel.getMsgAuther(phone1);
 					} else {
-						ToastUtil.show(getActivity(), getActivity().getResources()
+						ToastUtils.showToast(getActivity(), getActivity().getResources()
 								.getString(R.string.tip_today_out_tomorrow_come));
 					}
 
@@ -538,27 +538,27 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 		// Only the length is checked, exactly 11 characters. A number already in any of the three
 		// maps is refused with a message naming the group it is in.
 		if (phone.length() != 11) {
-			ToastUtil.show(getActivity(),
+			ToastUtils.showToast(getActivity(),
 					getActivity().getResources().getString(R.string.tip_account_length_is11));
 
 			return false;
 		} else {
 			if (haiziQunMenbers.containsKey(phone)) {
-				ToastUtil.show(getActivity(),
+				ToastUtils.showToast(getActivity(),
 						getActivity().getResources().getString(R.string.tip_account_in_chidlren));
 
 				return false;
 
 			} else if (qinrenQunMenbers.containsKey(phone)) {
 
-				ToastUtil.show(getActivity(),
+				ToastUtils.showToast(getActivity(),
 						getActivity().getResources().getString(R.string.tip_account_in_relative));
 
 				return false;
 
 			} else if (laoshiQunMenbers.containsKey(phone)) {
 
-				ToastUtil.show(getActivity(),
+				ToastUtils.showToast(getActivity(),
 						getActivity().getResources().getString(R.string.tip_account_in_teacher));
 
 				return false;
@@ -662,11 +662,11 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 										checkQuXian = mQuXianModel.getAreaid();
 
 										String name = mQunMember.getNickname();
-										if (!ToolsKit.isEmpty(name)) {
+										if (!DeviceUtils.isEmptyString(name)) {
 											mUserEditText.setText(name);
 										}
 										String phone = mQunMember.getPhone();
-										if (!ToolsKit.isEmpty(phone)) {
+										if (!DeviceUtils.isEmptyString(phone)) {
 											mPhoneEditText.setText(phone);
 										}
 										// 转换年级id - 年级
@@ -675,7 +675,7 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 										// 根据年级id获取年级信息
 										String grade = StringUtils
 												.getGrade(id);
-										if (!ToolsKit.isEmpty(grade)) {
+										if (!DeviceUtils.isEmptyString(grade)) {
 											mGradeEditText.setText(grade);
 											mGradeTextView.setText(grade);
 										}
@@ -686,13 +686,13 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 										// 删除
 									} else if (which == 1) {
 
-										User user = DataUtils
-												.getUser(getActivity());
+										User user = UserPrefs
+												.loadUser(getActivity());
 										// The member whose phone equals the signed-in user's phone
 										// cannot be deleted.
 										if (mQunMember.getPhone().equals(
 												user.getPhone())) {
-											ToastUtil.show(getActivity(),
+											ToastUtils.showToast(getActivity(),
 													getActivity().getResources().getString(
 															R.string.tip_creator_could_not_be_deleted));
 
@@ -739,14 +739,14 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 		// Every response closes the progress dialog, including ones this fragment does not
 		// otherwise handle.
 		dismissDialog();
-		if ("http://api.example/ws/qun.do?action=addquser".startsWith(url)) {
+		if ("http://client.example/ws/qun.do?action=addquser".startsWith(url)) {
 			this.activity.dismissLoadingDialog();
 			// The countdown is stopped and the button re-enabled whatever the result.
 			if (timer != null)
 				timer.cancel();
 			register_get_msg_authentication.setEnabled(true);
 			if (isSuccess) {
-				ToastView.makeText(getActivity(), getActivity().getResources().getString(R.string.tip_add_success)).show();
+				CustomToast.make(getActivity(), getActivity().getResources().getString(R.string.tip_add_success)).show();
 				mUserEditText.setText("");
 				mPhoneEditText.setText("");
 				mGradeEditText.setText("");
@@ -806,18 +806,18 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 
 				QinRenTuanManagerHaveActiviy activity = (QinRenTuanManagerHaveActiviy) getActivity();
 				// The activity's list is extended only when it already holds members.
-				if (!ToolsKit.isEmpty(activity.mQunMembers)) {
+				if (!DeviceUtils.isEmptyCollection(activity.mQunMembers)) {
 					activity.mQunMembers.add(mQunMember);
 				}
 			} else {
-				ToastView.makeText(getActivity(),
+				CustomToast.make(getActivity(),
 						json != null ? json.toString() : "添加失败").show();
 			}
 
-		} else if ("http://api.example/ws/qun.do?action=delquser".startsWith(url)) {
+		} else if ("http://client.example/ws/qun.do?action=delquser".startsWith(url)) {
 			this.activity.dismissLoadingDialog();
 			if (isSuccess) {
-				ToastView.makeText(getActivity(), getActivity().getResources().getString(R.string.tip_delete_success)).show();
+				CustomToast.make(getActivity(), getActivity().getResources().getString(R.string.tip_delete_success)).show();
 				// positions is set when an item is long-pressed and read only here and in the
 				// update branch, so the list must keep its order between the long press and this
 				// response, or a different member is removed.
@@ -839,16 +839,16 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 				mListView.invalidateViews();
 
 				QinRenTuanManagerHaveActiviy activity = (QinRenTuanManagerHaveActiviy) getActivity();
-				if (!ToolsKit.isEmpty(activity.mQunMembers)) {
+				if (!DeviceUtils.isEmptyCollection(activity.mQunMembers)) {
 					activity.mQunMembers.remove(mQunMember);
 				}
 			} else {
-				ToastView.makeText(getActivity(), getActivity().getResources().getString(R.string.tip_delete_failure)).show();
+				CustomToast.make(getActivity(), getActivity().getResources().getString(R.string.tip_delete_failure)).show();
 			}
-		} else if ("http://api.example/ws/qun.do?action=updatequser".startsWith(url)) {
+		} else if ("http://client.example/ws/qun.do?action=updatequser".startsWith(url)) {
 			this.activity.dismissLoadingDialog();
 			if (isSuccess) {
-				ToastView.makeText(getActivity(), getActivity().getResources().getString(R.string.tip_modify_success)).show();
+				CustomToast.make(getActivity(), getActivity().getResources().getString(R.string.tip_modify_success)).show();
 
 				// Read before the fields are cleared below. Likewise the region names are copied
 				// before their labels are emptied.
@@ -902,13 +902,13 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 				mListView.invalidateViews();
 
 			} else {
-				ToastView.makeText(getActivity(), getActivity().getResources().getString(R.string.tip_modify_failure)).show();
+				CustomToast.make(getActivity(), getActivity().getResources().getString(R.string.tip_modify_failure)).show();
 			}
 		} else if (url.equals(UrlConstant.SMSAUTHER)) {
 			if (timer != null)
 				timer.cancel();
 			if (isSuccess) {
-				ToastView toastView = ToastView.makeText(
+				CustomToast toastView = CustomToast.make(
 						getActivity(),
 						getActivity().getResources().getString(
 								R.string.tip_to_children_get));
@@ -916,12 +916,12 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 				toastView.show();
 				// Counted only on success, under the same key that is checked before requesting a
 				// code.
-				DataUtils.registerAddCount(getActivity(), "AddchildSMS");
+				UserPrefs.incrementDailyCount(getActivity(), "AddchildSMS");
 				msgAutherTimer();
 
 			} else {
 				register_get_msg_authentication.setEnabled(true);
-				ToastUtil.show(getActivity(),
+				ToastUtils.showToast(getActivity(),
 						getActivity().getResources().getString(R.string.tip_data_handle_a_defeate));
 
 				register_get_msg_authentication
@@ -932,7 +932,7 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 		} else if (url.equals(UrlConstant.STARDOWNURL)) {
 
 			final String phone1 = mPhoneEditText.getText().toString();
-			final User user1 = DataUtils.getUser(getActivity());
+			final User user1 = UserPrefs.loadUser(getActivity());
 			String nickName = user1.getNickName();
 			// Falls back to the user's phone so the invitation always names the sender.
 			if (nickName == null)
@@ -994,7 +994,7 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 					sentIntents, itDeliverIntents);
 
 		} catch (Exception e) {
-			ToastUtil.show(getActivity(),
+			ToastUtils.showToast(getActivity(),
 					getActivity().getResources().getString(R.string.tip_sendmessage_defeat));
 		}
 	}

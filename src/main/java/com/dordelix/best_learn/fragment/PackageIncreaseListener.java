@@ -25,21 +25,21 @@ class PackageIncreaseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int pos = (Integer) v.getTag();
-        countView.setText(new StringBuilder(String.valueOf(adapter.joins.get(pos).getNum() + 1)).toString());
+        countView.setText(new StringBuilder(String.valueOf(adapter.list.get(pos).getNum() + 1)).toString());
         // Rounded to two decimals, e.g. 3 × 100 × 9.99 = 2997, and 2997 / 100f gives 29.97.
-        priceView.setText(new StringBuilder(String.valueOf(Math.round((adapter.joins.get(pos).getNum() + 1) * 100 * (adapter.joins.get(pos).getTrainLesson().getPrice())) / 100f)).toString());
-        adapter.joins.get(pos).setNum(adapter.joins.get(pos).getNum() + 1);
-        adapter.fragment.popupBuyBadge.setBadgeCount(adapter.fragment.buyCount + 1);
-        adapter.fragment.buyBadge.setBadgeCount(adapter.fragment.buyCount + 1);
+        priceView.setText(new StringBuilder(String.valueOf(Math.round((adapter.list.get(pos).getNum() + 1) * 100 * (adapter.list.get(pos).getTrainLesson().getPrice())) / 100f)).toString());
+        adapter.list.get(pos).setNum(adapter.list.get(pos).getNum() + 1);
+        adapter.fragment.badgeView1.setBadgeCount(adapter.fragment.count + 1);
+        adapter.fragment.badgeView.setBadgeCount(adapter.fragment.count + 1);
         // Both badges were already set to this new value, so buyCount stays in step with them.
-        adapter.fragment.buyCount = adapter.fragment.buyCount + 1;
-        adapter.fragment.totalPrice = adapter.fragment.totalPrice + adapter.joins.get(pos).getPackagePrice();
-        adapter.fragment.originalTotalPrice = adapter.fragment.originalTotalPrice + adapter.joins.get(pos).getTrainLesson().getPrice();
-        adapter.fragment.payMoneyText.setText(new StringBuilder(String.valueOf(Math.round(adapter.fragment.totalPrice * 100) / 100f)).toString());
-        adapter.fragment.originalPriceText.setText(new StringBuilder(String.valueOf(Math.round(adapter.fragment.originalTotalPrice * 100) / 100f)).toString());
-        adapter.fragment.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        adapter.fragment.popupTotalMoney.setText(new StringBuilder(String.valueOf(Math.round(adapter.fragment.totalPrice * 100) / 100f)).toString());
-        adapter.fragment.popupOriginalPrice.setText(new StringBuilder(String.valueOf(Math.round(adapter.fragment.originalTotalPrice * 100) / 100f)).toString());
-        adapter.fragment.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        adapter.fragment.count = adapter.fragment.count + 1;
+        adapter.fragment.payMoney = adapter.fragment.payMoney + adapter.list.get(pos).getPackagePrice();
+        adapter.fragment.realMoney = adapter.fragment.realMoney + adapter.list.get(pos).getTrainLesson().getPrice();
+        adapter.fragment.tvMoney.setText(new StringBuilder(String.valueOf(Math.round(adapter.fragment.payMoney * 100) / 100f)).toString());
+        adapter.fragment.tvMoney2.setText(new StringBuilder(String.valueOf(Math.round(adapter.fragment.realMoney * 100) / 100f)).toString());
+        adapter.fragment.tvMoney2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        adapter.fragment.tvPopupMoney1.setText(new StringBuilder(String.valueOf(Math.round(adapter.fragment.payMoney * 100) / 100f)).toString());
+        adapter.fragment.tvPopupMoney2.setText(new StringBuilder(String.valueOf(Math.round(adapter.fragment.realMoney * 100) / 100f)).toString());
+        adapter.fragment.tvMoney2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

@@ -24,18 +24,18 @@ class PayDialogCallback implements ThreeGoodPackageFragment2.UserCallback {
         
         // Counts units across all selections, skipping entries whose num is below one.
         int scount = 0;
-        for (int i = 0; i < fragment.selectedJoins.size(); i++) {
-            if (fragment.selectedJoins.get(i).getNum() >= 1) {
-                scount += fragment.selectedJoins.get(i).getNum();
+        for (int i = 0; i < fragment.selected.size(); i++) {
+            if (fragment.selected.get(i).getNum() >= 1) {
+                scount += fragment.selected.get(i).getNum();
             }
         }
         // A single unit pays the list price of the first selection; otherwise the accumulated
         // package total is used.
         float pprice;
         if (scount == 1) {
-            pprice = fragment.selectedJoins.get(0).getTrainLesson().getPrice();
+            pprice = fragment.selected.get(0).getTrainLesson().getPrice();
         } else {
-            pprice = fragment.totalPrice;
+            pprice = fragment.payMoney;
         }
         
         dialog.setOrganizations(user.getOrgs());

@@ -27,7 +27,7 @@ class PaymentConfirmListener implements OrderLessonDialog.PayListener {
             if (way == 1) {
                 String orderNo = callback.owner.generateOrderNo();
                 callback.owner.orderNo = orderNo;
-                callback.owner.showProgress();
+                callback.owner.showLoading();
                 // Way 1 submits an order with the amount in cents, so 12.5 becomes 1250. The cast
                 // truncates rather than rounds.
                 callback.owner.dataLoader.submitOrder(0, this.source,

@@ -27,9 +27,9 @@ class PaymentDialogListener implements CoursePackageFragment.UserCallback {
             money = ThreegoodSecretNewActivity.secretBean.money1;
         }
         int coin = (int) (0.05 * money);
-        owner.currentLesson.setCoins(coin);
-        owner.currentLesson.setPrice(money);
-        d.setLesson(owner.currentLesson);
+        owner.trainLesson.setCoins(coin);
+        owner.trainLesson.setPrice(money);
+        d.setLesson(owner.trainLesson);
         d.setSecretMoney("￥" + FormatUtil.roundFloat(money), 0);
         if (currentUser.getMoney() < 0) {
             d.setStarDeduction((int) currentUser.getMoney());

@@ -93,8 +93,8 @@ public class PendingOrdersFragment extends LazyFetchFragment implements OnRefres
 
 	// 初始化数据
 	private void initData() {
-		user = UserPrefs.getUser(getActivity());
-		currentUser = UserPrefs.getUser(getActivity());
+		user = UserPrefs.loadUser(getActivity());
+		currentUser = UserPrefs.loadUser(getActivity());
 		showLoading();
 		// The first argument is 1 here and 0 in FinishedOrdersFragment. pageNumber is sent as it
 		// stands and is not set back to 1 here.
@@ -122,7 +122,7 @@ public class PendingOrdersFragment extends LazyFetchFragment implements OnRefres
 		hideLoading();
 		pullListView.onRefreshComplete();
 		// Tags are the request URL templates and must match exactly, placeholders included.
-		if ("http://server.example/ws/coursePackage.do?action=getPackageOrders&isFinish={isFinish}&pageNumber={pageNumber}&type={type}"
+		if ("http://client.example/ws/coursePackage.do?action=getPackageOrders&isFinish={isFinish}&pageNumber={pageNumber}&type={type}"
 				.equals(tag)) {
 			if (success) {
 				ResponseMsg<PageBean<CoursePackageOrder>> responseMsg = (ResponseMsg<PageBean<CoursePackageOrder>>) result;
@@ -145,7 +145,7 @@ public class PendingOrdersFragment extends LazyFetchFragment implements OnRefres
 			} else {
 				ToastUtils.showToast(getActivity(), "抱歉,获取数据失败!");
 			}
-		} else if ("http://server.example/ws/coupon.do?action=changeStatus&id={id}&status={status}"
+		} else if ("http://client.example/ws/coupon.do?action=changeStatus&id={id}&status={status}"
 				.equals(tag)) {
 			if (success) {
 				ResponseMsg<?> responseMsg = (ResponseMsg<?>) result;

@@ -22,7 +22,7 @@ class SearchClickListener2 implements View.OnClickListener {
         owner.pageNumber = 1;
         owner.showLoading();
         if (owner.bookAdapter != null) {
-            owner.bookAdapter.clearData();
+            owner.bookAdapter.clearBooks();
         }
         owner.courseApi.searchPackets(owner.gradeId, owner.keyword, owner.pageNumber, 2, owner.categoryId);
     }

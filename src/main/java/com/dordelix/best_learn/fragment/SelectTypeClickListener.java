@@ -3,7 +3,7 @@ package com.dordelix.best_learn.fragment;
 import android.view.View;
 
 /**
- * Handles a tap on one entry of the age popup. It sets the label and age state, then reloads the
+ * Handles a tap on one entry of the age popup. It sets the label and grade, then reloads the
  * course list from the start.
  */
 class SelectTypeClickListener implements View.OnClickListener {
@@ -18,24 +18,24 @@ class SelectTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.fragment.ageLabel.setText(owner.fragment.ageNames[index]);
-        // the first two entries map to states 7 and 8, the rest shift down by one
+        // the first two entries map to grades 7 and 8, the rest shift down by one
         if (index == 0) {
-            owner.fragment.ageState = 7;
+            owner.fragment.gradeId = 7;
         } else if (index == 1) {
-            owner.fragment.ageState = 8;
+            owner.fragment.gradeId = 8;
         } else {
-            // For example, index 2 gives state 1 and index 3 gives state 2.
-            owner.fragment.ageState = index - 1;
+            // For example, index 2 gives grade 1 and index 3 gives grade 2.
+            owner.fragment.gradeId = index - 1;
         }
         owner.fragment.agePopup.dismiss();
         if (owner.fragment.bookAdapter != null) {
             owner.fragment.bookAdapter.clearBooks();
         }
-        // Books and paging are reset before searching, so results start at page 1 with an empty
+        // The loading dialog shows and paging is reset before searching, so results start at page 1 with an empty
         // keyword.
-        owner.fragment.resetList();
+        owner.fragment.showLoading();
         owner.fragment.pageNumber = 1;
         owner.fragment.keyword = "";
-        owner.fragment.courseApi.searchCoursesByAge(owner.fragment.ageState, owner.fragment.keyword, owner.fragment.pageNumber, 2, owner.fragment.categoryId);
+        owner.fragment.courseApi.searchCoursesByAge(owner.fragment.gradeId, owner.fragment.keyword, owner.fragment.pageNumber, 2, owner.fragment.categoryId);
     }
 }

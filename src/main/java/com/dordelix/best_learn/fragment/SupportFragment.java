@@ -16,7 +16,7 @@ import com.dordelix.best_learn.model.BusinessResponse;
 import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.ActivitySupport;
-import com.dordelix.best_learn.util.DataUtils;
+import com.dordelix.best_learn.util.UserPrefs;
 
 /**
  * Base for pull-to-refresh list screens; the host activity must be an ActivitySupport, and
@@ -61,7 +61,7 @@ public abstract class SupportFragment extends Fragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		User user = DataUtils.getUser(getActivity());
+		User user = UserPrefs.loadUser(getActivity());
 		// Subclasses read uid only after this super call has run.
 		uid = user.getUid();
 	};

@@ -16,13 +16,13 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
         owner.colorMode = 0;
         owner.categoryAdapter.setSelectedPosition(position);
         if (((TextView) v).getText().equals("点击收缩")) {
-            owner.categoryAdapter.setExpanded(false);
+            owner.categoryAdapter.setCollapsed(false);
         } else if (((TextView) v).getText().equals("点击展开")) {
-            owner.categoryAdapter.setExpanded(true);
+            owner.categoryAdapter.setCollapsed(true);
             owner.colorMode = 1;
         } else {
             if (owner.bookAdapter != null) {
-                owner.bookAdapter.clearData();
+                owner.bookAdapter.clearBooks();
             }
             owner.categoryId = owner.categories.get(position).getId();
             owner.pageNumber = 1;

@@ -21,8 +21,8 @@ import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.SingleUp_OpenSubModel;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.TenPsonGrad_SingleUpActivity;
-import com.dordelix.best_learn.util.DataUtils;
-import com.dordelix.best_learn.widget.ToastView;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.widget.CustomToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class TenGrad_ApplyFragment extends Fragment implements
 		mUserModel = new UserModel(getActivity());
 		mUserModel.addResponseListener(this);
 
-		user = DataUtils.getUser(getActivity());
+		user = UserPrefs.loadUser(getActivity());
 
 		TenPsonGrad_SingleUpActivity mTenPsonGrad_SingleUpActivity = (TenPsonGrad_SingleUpActivity) getActivity();
 
@@ -120,11 +120,11 @@ public class TenGrad_ApplyFragment extends Fragment implements
 				mAdapterSource.setAdapterSource(mSingleUp_OpenSubModels);
 				mAdapterSource.notifyDataSetChanged();
 			}else if(url.equals(UrlConstant.singleTenGradUpUrl)){
-				ToastView.makeText(getActivity(), json.toString()).show();
+				CustomToast.make(getActivity(), json.toString()).show();
 			}
 		} else {
 			// A failure of either request gets the same generic toast.
-			ToastView.makeText(
+			CustomToast.make(
 					getActivity(),
 					getActivity().getResources().getString(
 							R.string.tip_get_data_failure)).show();

@@ -20,8 +20,8 @@ import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.SingleUp_OpenSubModel;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.TenPsonGrad_SingleUpActivity;
-import com.dordelix.best_learn.util.DataUtils;
-import com.dordelix.best_learn.widget.ToastView;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.widget.CustomToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class TenGrad_historyFragment extends Fragment implements
 	public void initDate() {
 		mUserModel = new UserModel(getActivity());
 		mUserModel.addResponseListener(this);
-		user = DataUtils.getUser(getActivity());
+		user = UserPrefs.loadUser(getActivity());
 	}
 
 	@Override
@@ -106,8 +106,8 @@ public class TenGrad_historyFragment extends Fragment implements
 				mAdapterSource.notifyDataSetChanged();
 			}
 		} else {
-			ToastView
-					.makeText(
+			CustomToast
+					.make(
 							getActivity(),
 							getActivity().getResources().getString(
 									R.string.tip_get_data_failure)).show();

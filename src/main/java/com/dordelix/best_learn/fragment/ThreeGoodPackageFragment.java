@@ -56,6 +56,7 @@ import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.service.WeChatPayReceiver;
+import com.dordelix.best_learn.ui.ThreegoodPackageNewActivity;
 import com.dordelix.best_learn.util.FormatUtil;
 import com.dordelix.best_learn.util.NavigationUtils;
 import com.dordelix.best_learn.util.ToastUtils;
@@ -241,7 +242,7 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
         // Responses are routed by comparing fromWhere with the exact URL template string. These
         // literals must stay identical to the ones ApiClient reports, or the response is silently
         // ignored.
-        if ( "http://client.dordelix.com/ws/coursePackage.do?action=coursePackageMain&type={type}&categoryid={categoryid}&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&distance={distance}"
+        if ( "http://client.example/ws/coursePackage.do?action=coursePackageMain&type={type}&categoryid={categoryid}&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&distance={distance}"
                 .equals(fromWhere) )
         {
             if ( success )
@@ -276,7 +277,7 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
                 ToastUtils.showToast(getActivity(), "获取数据失败!");
             }
         }
-        else if ( "http://client.dordelix.com/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&tradeNo={tradeNo}&appointId={appointId}"
+        else if ( "http://client.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&tradeNo={tradeNo}&appointId={appointId}"
                 .equals(fromWhere) )
         {
             hideLoading();
@@ -292,7 +293,7 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
                         R.string.tip_get_wechat_prepare_pay_info_failure));
             }
         }
-        else if ( "http://client.dordelix.com/ws/alipayCoursePackageOrderInfo.do?body={body}&subject={subject}&total_fee={total_fee}&coins={coins}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&tradeNo={tradeNo}&appointId={appointId}&packageId={packageId}"
+        else if ( "http://client.example/ws/alipayCoursePackageOrderInfo.do?body={body}&subject={subject}&total_fee={total_fee}&coins={coins}&selection={selection}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&tradeNo={tradeNo}&appointId={appointId}&packageId={packageId}"
                 .equals(fromWhere) )
         {
             hideLoading();
@@ -306,7 +307,7 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
                         .showToast(getActivity(), getResources().getString(R.string.tip_get_ali_prepare_pay_info_failure));
             }
         }
-        else if ( "http://client.dordelix.com/ws/user.do?action=getPacket&type=1".equals(fromWhere) )
+        else if ( "http://client.example/ws/user.do?action=getPacket&type=1".equals(fromWhere) )
         {
             if ( success )
             {
@@ -428,7 +429,7 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView)
     {
-        // Both pull directions load the next page. Only a category click and the item-3 broadcast
+        // Both pull directions load the next page. Only a category click and the item-2 broadcast
         // return to page 1.
         pageNumber++;
 
@@ -943,14 +944,15 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
     {
 
         @Override
-        public void onPayResult(String statusCode, String memo, String result)
+        public void onPaySuccess(String result)
         {
-            // Alipay reports a completed payment as status "9000". Other codes produce no message
-            // here.
-            if ( "9000".equals(statusCode) )
-            {
-                ToastUtils.showToast(getActivity(), "支付成功");
-            }
+            ToastUtils.showToast(getActivity(), "支付成功");
+        }
+
+        // A failed payment produces no message here.
+        @Override
+        public void onPayFailure(String result)
+        {
         }
     }
 
@@ -961,10 +963,14 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
     class WeChatPayTipReceiver extends WeChatPayReceiver
     {
         @Override
-        protected void onPackageOk()
+        public void onPayResult(String payType, int result)
         {
-            ToastUtils.showToast(getAttachedContext(),
-                    getResources().getString(R.string.tip_embedded_course_buy_count_success));
+            // Only a successful payment (0) is reported.
+            if (result == 0)
+            {
+                ToastUtils.showToast(getAttachedContext(),
+                        getResources().getString(R.string.tip_embedded_course_buy_count_success));
+            }
         }
     }
 
@@ -1062,12 +1068,12 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            // Every broadcast updates distanceId, but only item 3 reloads. The reload starts again
+            // Every broadcast updates distanceId, but only item 2 (this page) reloads. The reload starts again
             // from page 1 and keeps the current category.
             distanceId = intent.getExtras().getInt("mDistanceId");
 
             item = intent.getExtras().getInt("item");
-            if ( item == 3 )
+            if ( item == 2 )
             {
                 if ( mAdapter_package != null )
                     mAdapter_package.clearJoins();
@@ -1120,7 +1126,7 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
             // The detail screen receives the lesson id as packageId, along with the coordinates
             // used for this list.
             int packageId = join.getTrainLesson().getId();
-            Intent intent = new Intent(getAttachedContext(), ThreeGoodPackageNewActivity.class);
+            Intent intent = new Intent(getAttachedContext(), ThreegoodPackageNewActivity.class);
             intent.putExtra("packageId", packageId);
             intent.putExtra("enrollable", true);
             intent.putExtra("lat", latitude);

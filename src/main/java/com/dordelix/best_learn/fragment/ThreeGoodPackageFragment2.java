@@ -163,7 +163,7 @@ public class ThreeGoodPackageFragment2 extends BaseFragment implements View.OnCl
 			filter.addAction("ThreegoodPackageNewActivity");
 			localReceiver = new PackageRefreshReceiver();
 
-			BroadcastManager.getInstance().register(getActivity(), localReceiver, filter);
+			BroadcastManager.getInstance().registerReceiver(getActivity(), localReceiver, filter);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -533,14 +533,14 @@ public class ThreeGoodPackageFragment2 extends BaseFragment implements View.OnCl
                 .setTimeStamp(payInfo.timeStamp)
                 .setSign(payInfo.sign)
                 .build();
-        PayManager.getInstance().sendRequest(weChatPayRequest);
+        PayManager.getInstance().sendPayRequest(weChatPayRequest);
 	}
 	
 	private void launchAlipay(String payInfo) {
 		final AliPayHelper aliPayHelper = new AliPayHelper();
 		aliPayHelper.setActivity(getActivity());
-		aliPayHelper.setCallback(payCallback);
-		aliPayHelper.startPay(payInfo);
+		aliPayHelper.setPayCallback(payCallback);
+		aliPayHelper.pay(payInfo);
 	}
 	
 	/**
@@ -623,7 +623,7 @@ public class ThreeGoodPackageFragment2 extends BaseFragment implements View.OnCl
 		// Unregisters the refresh receiver registered in onCreateView, then clears it so it is not
 		// unregistered twice.
 		if (localReceiver != null ) {
-			BroadcastManager.getInstance().unregister(getActivity(), localReceiver);
+			BroadcastManager.getInstance().unregisterReceiver(getActivity(), localReceiver);
 			localReceiver = null;
 		}
 		// Pairs with registerPayReceivers, which runs in onCreateView.
@@ -754,6 +754,7 @@ public class ThreeGoodPackageFragment2 extends BaseFragment implements View.OnCl
 	 * 
 	 */
 	class BuyDetailAdapter extends BaseAdapter{
+		final ThreeGoodPackageFragment2 fragment = ThreeGoodPackageFragment2.this;
 
 		List<PackageJoin> list;
 		
@@ -822,6 +823,7 @@ public class ThreeGoodPackageFragment2 extends BaseFragment implements View.OnCl
 	}
 	
 	class PackageListAdapter extends BaseAdapter {
+		final ThreeGoodPackageFragment2 fragment = ThreeGoodPackageFragment2.this;
 		List<PackageJoin> list;
 		private Context mContext;
 

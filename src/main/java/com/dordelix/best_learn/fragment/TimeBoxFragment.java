@@ -10,9 +10,9 @@ import com.dordelix.best_learn.adapter.TimeBoxAdapter;
 import com.dordelix.best_learn.pojo.BasicData;
 import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.pojo.TimeMachine;
-import com.dordelix.best_learn.util.ToastUtil;
-import com.dordelix.best_learn.util.ToolsKit;
-import com.dordelix.best_learn.widget.ToastView;
+import com.dordelix.best_learn.util.ToastUtils;
+import com.dordelix.best_learn.util.DeviceUtils;
+import com.dordelix.best_learn.widget.CustomToast;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class TimeBoxFragment extends SupportFragment {
 					// pageCount 0 also meets the check below, so an empty result shows the toast
 					// and stops further pulls.
 					if (pageCount == 0) {
-						ToastUtil.show(getActivity(), getResources()
+						ToastUtils.showToast(getActivity(), getResources()
 								.getString(R.string.tip_hf_pm_have_no_thing));
 					}
 					// Once the last page is loaded, pull gestures are turned off. For example,
@@ -63,7 +63,7 @@ public class TimeBoxFragment extends SupportFragment {
 						mPullToRefreshListView
 								.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
 					}
-					if(!ToolsKit.isEmpty(mTimeMachines)){
+					if(!DeviceUtils.isEmptyCollection(mTimeMachines)){
 						for (TimeMachine shareSite : mTimeMachines) {
 							mTimeBoxAdapter.add(shareSite);
 						}
@@ -74,7 +74,7 @@ public class TimeBoxFragment extends SupportFragment {
 				// On failure the payload is a BasicData that carries the server message.
 				BasicData mBasicDatas = (BasicData) json;
 				if (mBasicDatas != null) {
-					ToastView.makeText(getActivity(), mBasicDatas.getMsg())
+					CustomToast.make(getActivity(), mBasicDatas.getMsg())
 							.show();
 				}
 			}

@@ -21,7 +21,7 @@ import com.dordelix.best_learn.pojo.MyFruitVO;
 import com.dordelix.best_learn.pojo.TodayMyFruitInfo;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.util.DeviceUtils;
-import com.dordelix.best_learn.util.LearnCategory;
+import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.util.UserPrefs;
 import com.dordelix.best_learn.widget.CustomToast;
 
@@ -166,7 +166,7 @@ public class TodayFruitFragment  extends Fragment implements ResultCallback{
 		dismissDialog();
 		// The test is template.endsWith(url), so it matches when the url passed in is a tail of
 		// this template text, placeholders included.
-		if("http://service.example/ws/user.do?action=getTodayMyFruit&uid={uid}&role={role}".endsWith(url)){
+		if("http://client.example/ws/user.do?action=getTodayMyFruit&uid={uid}&role={role}".endsWith(url)){
 			if(succ){
 				TodayMyFruitInfo todayMyFruitInfo = (TodayMyFruitInfo)result;
 				flowersText.setText(getResources().getString(R.string.tip_spirit_av_today_got_flower_pre) + todayMyFruitInfo.getTotal_flowers() + getResources().getString(R.string.tip_spirit_av_today_got_flower_post));
@@ -185,7 +185,7 @@ public class TodayFruitFragment  extends Fragment implements ResultCallback{
 				}
 			}
 		}
-		else if ("http://service.example/ws/user.do?action=getTodayMyFruit&uid={uid}&role={role}&type={type}".endsWith(url)){
+		else if ("http://client.example/ws/user.do?action=getTodayMyFruit&uid={uid}&role={role}&type={type}".endsWith(url)){
 			if(succ){
 				TodayMyFruitInfo todayMyFruitInfo=(TodayMyFruitInfo)result;
 				flowersText.setText(getResources().getString(R.string.tip_spirit_av_today_got_flower_pre) + todayMyFruitInfo.getTotal_flowers() + getResources().getString(R.string.tip_spirit_av_today_got_flower_post));
@@ -207,7 +207,7 @@ public class TodayFruitFragment  extends Fragment implements ResultCallback{
 				}
 			}
 		}
-		else if("http://service.example/ws/user.do?action=jzjcAction".startsWith(url)){
+		else if("http://client.example/ws/user.do?action=jzjcAction".startsWith(url)){
 			if(succ){
 				CustomToast.make(getActivity(), getResources().getString(R.string.tip_submit_success)).show();
 				// After a successful submit the untyped fruit request runs again, and its reply
@@ -218,7 +218,7 @@ public class TodayFruitFragment  extends Fragment implements ResultCallback{
 				CustomToast.make(getActivity(), getResources().getString(R.string.tip_submit_failure)).show();
 			}
 		}
-		else if("http://service.example/ws/myresult.do?action=geterrorquestioncount&uid={uid}".startsWith(url)){
+		else if("http://client.example/ws/myresult.do?action=geterrorquestioncount&uid={uid}".startsWith(url)){
 			if(succ){
 				List<ErrorQuestionCountModel> errorQuestionCountList = (List<ErrorQuestionCountModel>)result;
 				// An empty list leaves both count labels with their layout text.
@@ -255,7 +255,7 @@ public class TodayFruitFragment  extends Fragment implements ResultCallback{
 	public void addErrorItem(int heart, String knowName) {
 		MyFruitVO myFruitVO = new MyFruitVO();
 		myFruitVO.setTitle(getResources().getString(R.string.tip_spirit_av_error_knowledgepoint) + knowName);
-		myFruitVO.setType(LearnCategory.TIMU.getCode());
+		myFruitVO.setType(CategoryType.TIMU.getCode());
 		myFruitVO.setHeart(heart);
 		this.adapter.addRecord(myFruitVO);
 	}

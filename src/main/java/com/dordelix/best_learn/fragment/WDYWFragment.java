@@ -22,8 +22,8 @@ import com.dordelix.best_learn.pojo.MyWishInfo;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.ActivitySupport;
 import com.dordelix.best_learn.ui.IDesireActivity;
-import com.dordelix.best_learn.util.DataUtils;
-import com.dordelix.best_learn.util.ToolsKit;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.util.DeviceUtils;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class WDYWFragment extends Fragment implements BusinessResponse,
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		curLoginUser = DataUtils.getUser(getActivity());
+		curLoginUser = UserPrefs.loadUser(getActivity());
 		uid = curLoginUser.getUid();
 		// Shown before the request so the response handler's cancel has a dialog to close.
 		dlg = ProgressDialog.show(getActivity(), null, getResources()
@@ -95,7 +95,7 @@ public class WDYWFragment extends Fragment implements BusinessResponse,
 		if ("http://client.example/ws/user.do?action=getMyWish2&uid={uid}".equals(url) && isSuccess) {
 			@SuppressWarnings("unchecked")
 			List<MyWishInfo> fruitHistory = (List<MyWishInfo>) json;
-			if (!ToolsKit.isEmpty(fruitHistory)) {
+			if (!DeviceUtils.isEmptyCollection(fruitHistory)) {
 				for (MyWishInfo myWishInfo : fruitHistory) {
 					Log.d("wdyw", myWishInfo.getIsDefault() + "");
 					mWDYWAdapter.add(myWishInfo);

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Only some fields have accessors. The location and school fields below are reachable only through
  * Gson reflection.
  */
-public class KnowledgePoint{
+public class KnowledgePoint implements java.io.Serializable{
 	@Expose
 	@SerializedName("id")
 	int id;
@@ -97,6 +97,9 @@ public class KnowledgePoint{
 	}
 	public int getType() {
 		return type;
+	}
+	public int getLessonid() {
+		return lessonid;
 	}
 	public void setType(int type) {
 		this.type = type;

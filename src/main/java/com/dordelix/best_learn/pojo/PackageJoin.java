@@ -44,6 +44,12 @@ public class PackageJoin implements Serializable, Comparable<PackageJoin> {
 	@SerializedName("position")
 	private int position = -1;
 
+	private boolean selected;
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
 	public int getPosition() {
 		return position;
 	}

@@ -593,6 +593,22 @@ public class User extends BasicDataHolder implements Serializable {
 	@Expose
 	private int enrollId;
 
+	@SerializedName("otherName")
+	@Expose
+	private String otherName;
+
+	@SerializedName("assignedNumber")
+	@Expose
+	private String assignedNumber;
+
+	public String getOtherName() {
+		return otherName;
+	}
+
+	public String getAssignedNumber() {
+		return assignedNumber;
+	}
+
 	/**
 	 * Lists only the fields from uid to hearts; the rest do not appear in the output.
 	 */

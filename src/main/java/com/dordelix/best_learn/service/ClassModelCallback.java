@@ -24,7 +24,7 @@ class ClassModelCallback implements ResultCallback {
 	@Override
 	public void onResult(String key, Object result, boolean success) {
 		if(success){
-			StarApplication.classingSetting = (ClassingSetting)result;
+			StarApplication.mClassingSetting = (ClassingSetting)result;
 			ToastUtils.showToast(context, context.getString(R.string.tip_set_class_model_success));
 		}else{
 			ToastUtils.showToast(context, context.getString(R.string.tip_set_class_model_failure));

@@ -65,7 +65,7 @@ public class AppealDealActivity extends BaseActivity implements ResultCallback {
     
     @Override
     public void onResult(String url, Object resultEntity, boolean sucses) {
-        if (url.startsWith("http://client.service.example/ws/user.do?action=replyAppeal")) {
+        if (url.startsWith("http://client.example/ws/user.do?action=replyAppeal")) {
             if (sucses) {
                 ResponseMsg rm = (ResponseMsg) resultEntity;
                 Log.i(TAG,"====>>REPLY_APPEAL " + rm.toString());

@@ -58,7 +58,7 @@ public class AppealListActivity extends BaseActivity implements PullToRefreshBas
 
     @Override
     public void onResult(String url, Object resultEntity, boolean sucses) {
-        if (url.startsWith("http://client.service.example/ws/user.do?action=getAllPromiseAppeal&uid={uid}&pageNum={pageNum}")) {
+        if (url.startsWith("http://client.example/ws/user.do?action=getAllPromiseAppeal&uid={uid}&pageNum={pageNum}")) {
             if (sucses) {
                 ResponseMsg rm = (ResponseMsg) resultEntity;
                 Log.i(TAG,"====>>AppealListActivity" + rm.toString());

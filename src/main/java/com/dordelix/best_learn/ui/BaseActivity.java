@@ -18,6 +18,8 @@ public abstract class BaseActivity extends Activity {
 	public Dialog loadingDialog;
 
 	public Context context;
+	/** The same activity as context, under the name some screens use. */
+	public Context mContext;
 
 	/**
 	 * 当前页面名
@@ -28,6 +30,7 @@ public abstract class BaseActivity extends Activity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		context = this;
+		mContext = this;
 		app = (StarApplication) getApplication();
 		app.onActivityCreated(this, bundle);
 		Log.i("BaseActivity", "当前Activity的名称：======》》》"
@@ -123,6 +126,22 @@ public abstract class BaseActivity extends Activity {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 		}
+	}
+
+	/** Same as showProgress. */
+	public void showDlg() {
+		showProgress();
+	}
+
+	/** Same as showLoadingMessage. */
+	public void showDlg(String message) {
+		showLoadingMessage(message);
+	}
+
+	/** Closes the dialog that either showDlg opened. */
+	public void dimissDlg() {
+		dismissProgress();
+		dismissLoading();
 	}
 
 	/**

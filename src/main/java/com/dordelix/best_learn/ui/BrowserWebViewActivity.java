@@ -73,7 +73,7 @@ public class BrowserWebViewActivity extends BaseActivity {
             allowUrls = intent.getStringArrayExtra(EXTRA_ALLOW_URLS);
             if (allowUrls != null) {
                 for (String str : allowUrls) {
-                    str = AppUtil.formatUrl(str);
+                    str = AppUtil.toUrlKey(str);
                     history.add(str);
                 }
             }

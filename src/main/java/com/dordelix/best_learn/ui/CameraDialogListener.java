@@ -18,7 +18,7 @@ class CameraDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The returned camera path is kept in tempImagePath. cancel() also triggers any cancel
 		// listener on this dialog.
-		activity.tempImagePath = BitmapUtils2.openCamera(activity);
+		activity.tempImagePath = BitmapUtils2.takePhoto(activity);
 		dialog.cancel();
 	}
 }

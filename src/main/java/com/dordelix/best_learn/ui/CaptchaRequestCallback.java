@@ -31,7 +31,7 @@ class CaptchaRequestCallback implements ResultCallback {
     }
 
     public void onResult(String url, Object data, boolean success) {
-        if (url.startsWith("http://client.learnapp.example/ws/user.do?action=verifycode2&phone={phone}&UUID={UUID}&code={code}")) {
+        if (url.startsWith("http://client.example/ws/user.do?action=verifycode2&phone={phone}&UUID={UUID}&code={code}")) {
 
             final ResponseMsg msg = (ResponseMsg) data;
             // On success, the SMS countdown starts and the captcha dialog closes.
@@ -46,7 +46,7 @@ class CaptchaRequestCallback implements ResultCallback {
                 request.getVerifyCodePic(clickHandler.activity.verifyUuid);
                 ToastUtils.showToast(activity, msg.getMsg());
             }
-        } else if (url.startsWith("http://client.learnapp.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}")) {
+        } else if (url.startsWith("http://client.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}")) {
             if (success) {
 
                 ResponseMsg msg = (ResponseMsg) data;

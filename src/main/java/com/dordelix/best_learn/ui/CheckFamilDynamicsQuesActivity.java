@@ -71,7 +71,7 @@ public class CheckFamilDynamicsQuesActivity extends BaseActivity implements Resu
     @Override
     public void onResult(String url, Object resultEntity, boolean sucses) {
         dismissLoading();
-        if ("http://client.service.example/ws/evaluation.do?action=getDynamicEvaluationDetial&id={id}".equals(url)) {
+        if ("http://client.example/ws/evaluation.do?action=getDynamicEvaluationDetial&id={id}".equals(url)) {
             if (sucses) {
                 DynamicEvaluationDetial detail = (DynamicEvaluationDetial) resultEntity;
                 showDetail(detail);

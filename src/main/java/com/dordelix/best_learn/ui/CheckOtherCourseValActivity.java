@@ -68,7 +68,7 @@ public class CheckOtherCourseValActivity extends BaseActivity implements ResultC
     @Override
     public void onResult(String url, Object resultEntity, boolean sucses) {
         dismissLoading();
-        if ("http://client.service.example/ws/evaluation.do?action=getDynamicEvaluationExtraDetial&id={id}".equals(url)) {
+        if ("http://client.example/ws/evaluation.do?action=getDynamicEvaluationExtraDetial&id={id}".equals(url)) {
             if (sucses) {
                 showResults((SelfCommendResults) resultEntity);
             } else {

@@ -15,9 +15,9 @@ class ChooseFileCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The path returned by openCamera replaces any earlier graphicPath before the chooser
+		// The path returned by takePhoto replaces any earlier graphicPath before the chooser
 		// dialog is cancelled.
-		activity.graphicPath = com.dordelix.best_learn.util.BitmapUtils2.openCamera(activity);
+		activity.graphicPath = com.dordelix.best_learn.util.BitmapUtils2.takePhoto(activity);
 		dialog.cancel();
 	}
 	

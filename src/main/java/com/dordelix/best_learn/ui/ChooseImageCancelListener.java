@@ -15,7 +15,7 @@ class ChooseImageCancelListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The camera result replaces problem1Path before the dialog is cancelled, so any earlier
 		// selection is overwritten.
-		activity.problem1Path = com.dordelix.best_learn.util.BitmapUtils2.openCamera(activity);
+		activity.problem1Path = com.dordelix.best_learn.util.BitmapUtils2.takePhoto(activity);
 		dialog.cancel();
 	}
 }

@@ -15,7 +15,7 @@ class ChooseVideoCancelListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The camera result is stored in problem2Path, replacing any previous value, and then the
 		// dialog is cancelled.
-		activity.problem2Path = com.dordelix.best_learn.util.BitmapUtils2.openCamera(activity);
+		activity.problem2Path = com.dordelix.best_learn.util.BitmapUtils2.takePhoto(activity);
 		dialog.cancel();
 	}
 }

@@ -13,6 +13,6 @@ class ConfirmGradeListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Log.i(EradicateBlindSpotActivity.TAG, "======>>>确定年级 " + which);
+		Log.i(EradicateBlindSpotActivity.tag, "======>>>确定年级 " + which);
 	}
 }

@@ -13,6 +13,6 @@ class ConfirmKnowledgeListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Log.i(EradicateBlindSpotActivity.TAG, "======>>>确定选择知识点 ");
+		Log.i(EradicateBlindSpotActivity.tag, "======>>>确定选择知识点 ");
 	}
 }

@@ -13,7 +13,7 @@ class DayEnglishDialogListener implements com.dordelix.best_learn.widget.Loading
     final DayEnglishLianActivity host;
 
     @Override
-    public void onCancelClick(LoadingDialog loadingdialog, View view) {
+    public void onCancel(LoadingDialog loadingdialog, View view) {
         loadingdialog.dismiss();
     }
 
@@ -22,7 +22,7 @@ class DayEnglishDialogListener implements com.dordelix.best_learn.widget.Loading
      * stays on the page.
      */
     @Override
-    public void onConfirmClick(LoadingDialog loadingdialog, View view) {
+    public void onConfirm(LoadingDialog loadingdialog, View view) {
         loadingdialog.dismiss();
         host.finish();
     }

@@ -22,7 +22,7 @@ import com.dordelix.best_learn.pojo.EnglishWord;
 import com.dordelix.best_learn.pojo.MyFruitInfo;
 import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.util.DeviceUtils;
-import com.dordelix.best_learn.util.LearnCategory;
+import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.util.LoginFlowerListener;
 import com.dordelix.best_learn.util.ProgressDialogUtils;
 import com.dordelix.best_learn.util.StatisticsReporter;
@@ -165,7 +165,7 @@ public class DayEnglishLianActivity extends BaseActivity implements
 						ApiClient apiClient = new ApiClient(this);
 						apiClient.addListener(this);
 						MyFruitInfo fruitInfo = new MyFruitInfo();
-						fruitInfo.setType(LearnCategory.YYLY.getCode());
+						fruitInfo.setType(CategoryType.YYLY.getCode());
 						float awardPrefer = Float.valueOf(awardFlowers);
 						fruitInfo.setFlowers(awardPrefer);
 						// The uid goes through a string into an int, which throws
@@ -248,7 +248,7 @@ public class DayEnglishLianActivity extends BaseActivity implements
 
 		// The placeholders stay unexpanded; endsWith only matches if the client reports this exact
 		// template rather than the filled-in URL.
-		String urlStr = "http://client.dordelix.com/ws/exercise.do?action=getwords&uid={uid}&gradeid={gradeid}&termtype={termtype}&lessonid={lessonid}&unitid={unitid}";
+		String urlStr = "http://client.example/ws/exercise.do?action=getwords&uid={uid}&gradeid={gradeid}&termtype={termtype}&lessonid={lessonid}&unitid={unitid}";
 
 		if (url.endsWith(urlStr)) {
 			if (result) {
@@ -277,7 +277,7 @@ public class DayEnglishLianActivity extends BaseActivity implements
 				}
 			}
 		}
-		String fruitUrl = "http://client.dordelix.com/ws/user.do?action=addMyFruit";
+		String fruitUrl = "http://client.example/ws/user.do?action=addMyFruit";
 		// 领奖之后返回的信息
 		if (url.startsWith(fruitUrl)) {
 			if (result) {

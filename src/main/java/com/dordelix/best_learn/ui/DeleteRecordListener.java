@@ -12,7 +12,7 @@ class DeleteRecordListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		Log.i(EradicateBlindSpotActivity.TAG, "======>>>viewHold.tv_check删除");
+		Log.i(EradicateBlindSpotActivity.tag, "======>>>viewHold.tv_check删除");
 	}
 
 }

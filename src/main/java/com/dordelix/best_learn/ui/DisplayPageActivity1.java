@@ -108,7 +108,7 @@ public class DisplayPageActivity1 extends BaseActivity implements ResultCallback
 		dismissLoading();
 		// Exact string match against the unexpanded template; a URL reported with filled-in
 		// parameters would fall through both branches.
-		if ("http://client.dordelix.com/ws/trainLesson.do?action=getTrainLesson&longitude={longitude}&latitude={latitude}".equals(urlString)) {
+		if ("http://client.example/ws/trainLesson.do?action=getTrainLesson&longitude={longitude}&latitude={latitude}".equals(urlString)) {
 			if (result) {
 				PageBean page = (PageBean) target;
 				// Assumes the page always carries a non-null data list.
@@ -131,7 +131,7 @@ public class DisplayPageActivity1 extends BaseActivity implements ResultCallback
 			if (!TextUtils.isEmpty(password)) {
 				requester.getNotices(uid, userName, password);
 			}
-		} else if ("http://client.dordelix.com/ws/notice.do?action=getNotice&uid={uid}".equals(urlString)) {
+		} else if ("http://client.example/ws/notice.do?action=getNotice&uid={uid}".equals(urlString)) {
 			if (result) {
 				ResponseMsg luckyStudents = (ResponseMsg) target;
 				if (luckyStudents.getT() != null)
@@ -141,6 +141,7 @@ public class DisplayPageActivity1 extends BaseActivity implements ResultCallback
 	}
 
 	class OrgClassAdapter extends BaseAdapter {
+		final DisplayPageActivity1 activity = DisplayPageActivity1.this;
 		Context context;
 		List<OrgClasses> data;
 

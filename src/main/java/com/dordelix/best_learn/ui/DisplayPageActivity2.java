@@ -128,7 +128,7 @@ public class DisplayPageActivity2 extends BaseActivity implements ResultCallback
 	@Override
 	public void onResult(String urlString, Object target, boolean result) {
 		dismissLoading();
-		if ("http://client.dordelix.com/ws/trainLesson.do?action=showPagePay".equals(urlString)) { 
+		if ("http://client.example/ws/trainLesson.do?action=showPagePay".equals(urlString)) { 
 			if (result) {
 				lessons = (CommentLessons) target;
 				if (lessons != null) {
@@ -147,7 +147,7 @@ public class DisplayPageActivity2 extends BaseActivity implements ResultCallback
 			// uid.
 			if (uid != 0)
 				api.getNotices(uid, userName, password);
-		} else if ("http://client.dordelix.com/ws/notice.do?action=getNotice&uid={uid}".equals(urlString)) {
+		} else if ("http://client.example/ws/notice.do?action=getNotice&uid={uid}".equals(urlString)) {
 			if (result) {
 
 				ResponseMsg luckyStudents = (ResponseMsg) target;

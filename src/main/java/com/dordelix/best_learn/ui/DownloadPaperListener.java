@@ -17,7 +17,7 @@ class DownloadPaperListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Log.i(EradicateBlindSpotActivity.TAG, "======>>>viewHold.tv_download");
+		Log.i(EradicateBlindSpotActivity.tag, "======>>>viewHold.tv_download");
 		holder.activity.presenter.downloadPaperWithType((int) holder.activity.user.getUid(), paper.getId(), 3);
 	}
 	

@@ -20,8 +20,8 @@ import com.dordelix.best_learn.pojo.ExamTips;
 import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.Toaster;
-import com.dordelix.best_learn.util.UserUtils;
+import com.dordelix.best_learn.util.ToastUtils;
+import com.dordelix.best_learn.util.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 		} 
 		
 		// Kept for the uid used when reloading after a delete by uid.
-		user=UserUtils.getUser(context);  
+		user=UserPrefs.loadUser(context);  
 		 
 	}
 
@@ -220,7 +220,7 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 			// This template carries a uid rather than a page number. Its results always go into
 			// the tree adapter, whatever paperType is, and an empty result leaves the current list
 			// on screen.
-			if("http://service.example/ws/consolidate.do?action=getDownloadedPapers&uid={uid}&type={type}".equals(URL)){//列表读取完毕更新显示列表 
+			if("http://client.example/ws/consolidate.do?action=getDownloadedPapers&uid={uid}&type={type}".equals(URL)){//列表读取完毕更新显示列表 
 					ResponseMsg msg=(ResponseMsg) result;
 					 
 					if(msg!=null&&msg.getT()!=null&&((PageBean)msg.getT()).getDataList()!=null&&((PageBean)msg.getT()).getDataList().size()>0){ 
@@ -233,14 +233,14 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 						 
 						
 						//显示 无试卷提示
-						Toaster.show(this,getResources().getString(R.string.tip_oto_consolidate_has_no_paper));
+						ToastUtils.showToast(this,getResources().getString(R.string.tip_oto_consolidate_has_no_paper));
 					}
 					
 				
 				    
    
 			}
-			else if("http://service.example/ws/consolidate.do?action=getDownloadedPapers&pageNumber={pageNumber}&type={type}".equals(URL)){//列表读取完毕更新显示列表 
+			else if("http://client.example/ws/consolidate.do?action=getDownloadedPapers&pageNumber={pageNumber}&type={type}".equals(URL)){//列表读取完毕更新显示列表 
 				ResponseMsg msg=(ResponseMsg) result;
 				 
 				if(msg!=null&&msg.getT()!=null&&((PageBean)msg.getT()).getDataList()!=null&&((PageBean)msg.getT()).getDataList().size()>0){ 
@@ -265,7 +265,7 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 				else{
 					 
 					//显示 无试卷提示
-					Toaster.show(this,getResources().getString(R.string.tip_oto_consolidate_has_no_paper));
+					ToastUtils.showToast(this,getResources().getString(R.string.tip_oto_consolidate_has_no_paper));
 					
 					//还要显示空页面
 					paperListView.setAdapter(new PaperTreeAdapter(new ArrayList<ConsolidatePaperInfo>(), context));
@@ -275,18 +275,18 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 			    
  
 		}
-			else if("http://service.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}".equals(URL)){//删除试卷成功后重新读取列表
+			else if("http://client.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}".equals(URL)){//删除试卷成功后重新读取列表
 				
-				Toaster.show(this, getResources().getString(R.string.tip_remove_paper_success));
+				ToastUtils.showToast(this, getResources().getString(R.string.tip_remove_paper_success));
 				// user comes from initViews and must be non-null here. After this delete, the list
 				// reloads by uid, not by the current type and page.
 				downloadedPaperLoader.getDownloadedPapersByUid((int) user.getUid(), 0);  
 				showProgress();
 			
 			}
-			else if("http://service.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}".equals(URL)){//删除试卷成功后重新读取列表
+			else if("http://client.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}".equals(URL)){//删除试卷成功后重新读取列表
 				 
-				Toaster.show(this, getResources().getString(R.string.tip_remove_paper_success));
+				ToastUtils.showToast(this, getResources().getString(R.string.tip_remove_paper_success));
 				// This reloads the same type and page that was on screen, so the list stays on the
 				// current tab after a delete.
 				switch(paperType ){
@@ -315,34 +315,34 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 				// On failure the list is left as it was, and only a toast reports the error.
 				dismissProgress();
 				
-				if("http://service.example/ws/consolidate.do?action=getDownloadedPapers&uid={uid}&type={type}".equals(URL)){
+				if("http://client.example/ws/consolidate.do?action=getDownloadedPapers&uid={uid}&type={type}".equals(URL)){
 							
 						 
 							//显示 读取失败提示
-						Toaster.show(this, "获取选择列表失败！");
+						ToastUtils.showToast(this, "获取选择列表失败！");
 						
 					
 					}
-					else if("http://service.example/ws/consolidate.do?action=getDownloadedPapers&pageNumber={pageNumber}&type={type}".equals(URL)){
+					else if("http://client.example/ws/consolidate.do?action=getDownloadedPapers&pageNumber={pageNumber}&type={type}".equals(URL)){
 						
 							
 						 
 							//显示 读取失败提示
-						Toaster.show(this, "获取选择列表失败！");
+						ToastUtils.showToast(this, "获取选择列表失败！");
 						
 					
 					}
-				else if("http://service.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}".equals(URL)){
+				else if("http://client.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}".equals(URL)){
 						
 						  
-					Toaster.show(this, "删除试卷失败！");
+					ToastUtils.showToast(this, "删除试卷失败！");
 					
 				
 				}
-				else if("http://service.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}".equals(URL)){
+				else if("http://client.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}".equals(URL)){
 						
 						
-					Toaster.show(this, "删除试卷失败！");
+					ToastUtils.showToast(this, "删除试卷失败！");
 					
 				
 				}

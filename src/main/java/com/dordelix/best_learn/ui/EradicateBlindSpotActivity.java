@@ -263,8 +263,8 @@ public class EradicateBlindSpotActivity extends BaseActivity implements ResultCa
 			// The url argument is the unfilled template, placeholders included, so matching must
 			// compare against the exact template text. Knowledge points can come from either of
 			// these two endpoints.
-			if("http://service.example/ws/consolidate.do?action=getKnowledge&unitId={unitId}&type={type}".equals(url)
-					|| "http://service.example/ws/myresult.do?action=getKnByknid&knowledgeid={knowledgeid}".equals(url)){
+			if("http://client.example/ws/consolidate.do?action=getKnowledge&unitId={unitId}&type={type}".equals(url)
+					|| "http://client.example/ws/myresult.do?action=getKnByknid&knowledgeid={knowledgeid}".equals(url)){
 				@SuppressWarnings("unchecked")
 				List<KnowledgePoint> knowledgePonts = (List<KnowledgePoint>) result;
 				// On an empty or null result the previous knowledgePoints stay in place and only a
@@ -288,7 +288,7 @@ public class EradicateBlindSpotActivity extends BaseActivity implements ResultCa
 				} else {
 					ToastUtils.showToast(this, getResources().getString(R.string.tip_oto_consolidate_has_no_knowledge_point));
 				}
-			} else if("http://service.example/ws/consolidate.do?action=getKnowledgePapers&uid={uid}&teacherId={teacherId}&knowledgeId={knowledgeId}".equals(url)){
+			} else if("http://client.example/ws/consolidate.do?action=getKnowledgePapers&uid={uid}&teacherId={teacherId}&knowledgeId={knowledgeId}".equals(url)){
 				@SuppressWarnings("unchecked")
 				ResponseMsg<PageBean<ConsolidatePaperInfo>> res = (ResponseMsg<PageBean<ConsolidatePaperInfo>>) result;
 				if (res != null && res.getT() != null && res.getT().getDataList() != null
@@ -302,16 +302,16 @@ public class EradicateBlindSpotActivity extends BaseActivity implements ResultCa
 					// An empty adapter is set so rows from an earlier query do not stay on screen.
 					resultList.setAdapter(new PaperAdapter(new ArrayList<ConsolidatePaperInfo>(), context));
 				}
-			} else if("http://service.example/ws/consolidate.do?action=downloadPaper&uid={uid}&paperid={paperid}".equals(url)){
+			} else if("http://client.example/ws/consolidate.do?action=downloadPaper&uid={uid}&paperid={paperid}".equals(url)){
 				ToastUtils.showToast(this, getResources().getString(R.string.tip_oto_download_paper_success));
 				// After a download the paper list is requested again with the current selections,
 				// which shows the progress indicator again.
 				submitSelection();
-			} else if("http://service.example/ws/consolidate.do?action=downloadPaper2&uid={uid}&paperid={paperid}&ptype={ptype}".equals(url)){
+			} else if("http://client.example/ws/consolidate.do?action=downloadPaper2&uid={uid}&paperid={paperid}&ptype={ptype}".equals(url)){
 				ToastUtils.showToast(this, getResources().getString(R.string.tip_oto_download_paper_success));
 				submitSelection();
-			} else if("http://service.example/ws/consolidate.do?action=getTeachers&num={num}&type={type}".equals(url)
-					|| "http://service.example/ws/consolidate.do?action=getTeachers2&termType={termType}&subjectid={subjectid}&gradeId={gradeId}&midTerm={midTerm}&tid={tid}".equals(url)){
+			} else if("http://client.example/ws/consolidate.do?action=getTeachers&num={num}&type={type}".equals(url)
+					|| "http://client.example/ws/consolidate.do?action=getTeachers2&termType={termType}&subjectid={subjectid}&gradeId={gradeId}&midTerm={midTerm}&tid={tid}".equals(url)){
 				@SuppressWarnings("unchecked")
 				List<TeacherInfo> teahers = (List<TeacherInfo>) result;
 				// Teachers are stored even when null or empty. In that case the labels come back
@@ -334,14 +334,14 @@ public class EradicateBlindSpotActivity extends BaseActivity implements ResultCa
 		} else {
 			// The progress indicator is dismissed for every failed request, whatever its URL.
 			dismissProgress();
-			if("http://service.example/ws/consolidate.do?action=getSelectableInfo".equals(url)){
+			if("http://client.example/ws/consolidate.do?action=getSelectableInfo".equals(url)){
 				ToastUtils.showToast(this, getResources().getString(R.string.tip_oto_get_choose_list_failure));
-			} else if("http://service.example/ws/consolidate.do?action=getUnits&termType={termType}&tid={tid}&gradeid={gradeid}&subjectid={subjectid}".equals(url)){
+			} else if("http://client.example/ws/consolidate.do?action=getUnits&termType={termType}&tid={tid}&gradeid={gradeid}&subjectid={subjectid}".equals(url)){
 				ToastUtils.showToast(this, getResources().getString(R.string.tip_oto_get_unit_list_failure));
-			} else if("http://service.example/ws/consolidate.do?action=downloadPaper&uid={uid}&paperid={paperid}".equals(url)){
+			} else if("http://client.example/ws/consolidate.do?action=downloadPaper&uid={uid}&paperid={paperid}".equals(url)){
 				ToastUtils.showToast(this, getResources().getString(R.string.tip_oto_download_paper_failure));
-			} else if("http://service.example/ws/consolidate.do?action=getTeachers&num={num}&type={type}".equals(url)
-					|| "http://service.example/ws/consolidate.do?action=getTeachers2&termType={termType}&subjectid={subjectid}&gradeId={gradeId}&midTerm={midTerm}&tid={tid}".equals(url)){
+			} else if("http://client.example/ws/consolidate.do?action=getTeachers&num={num}&type={type}".equals(url)
+					|| "http://client.example/ws/consolidate.do?action=getTeachers2&termType={termType}&subjectid={subjectid}&gradeId={gradeId}&midTerm={midTerm}&tid={tid}".equals(url)){
 				ToastUtils.showToast(this, getResources().getString(R.string.tip_oto_get_teacher_list_failure));
 			}
 			ToastUtils.showToast(this, getResources().getString(R.string.tip_oto_get_paper_list_failure));

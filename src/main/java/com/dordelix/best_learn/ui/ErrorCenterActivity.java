@@ -14,6 +14,7 @@ import com.dordelix.best_learn.pojo.KnowledgePoint;
 import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.util.FormatUtil;
+import com.dordelix.best_learn.util.NavigationUtils;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.BaseListAdapter;
 import com.dordelix.best_learn.widget.ViewHolder;
@@ -35,7 +36,7 @@ public class ErrorCenterActivity extends BaseCodeActivity implements View.OnClic
 		// Refresh and loading state are cleared for every callback before the tag is checked.
 		refreshListView.onRefreshComplete();
 		dismissLoading();
-		if ("http://service.example/ws/user.do?action=getKnowledgeByLessonId&lessonId={lessonId}&pageNumber={pageNumber}&type={type}".equals(tag)) {
+		if ("http://client.example/ws/user.do?action=getKnowledgeByLessonId&lessonId={lessonId}&pageNumber={pageNumber}&type={type}".equals(tag)) {
 			if (isSuccess) {
 				ResponseMsg response = (ResponseMsg) obj;
 				if (response.getT() != null && ((PageBean) response.getT()).getDataList() != null
@@ -92,6 +93,7 @@ public class ErrorCenterActivity extends BaseCodeActivity implements View.OnClic
 
 	class KnowledgePointAdapter extends BaseListAdapter<KnowledgePoint> 
 	{
+		final ErrorCenterActivity activity = ErrorCenterActivity.this;
 		
 		public KnowledgePointAdapter(Context context, int layoutId, List<KnowledgePoint> dataSource) 
 		{
@@ -135,9 +137,8 @@ public class ErrorCenterActivity extends BaseCodeActivity implements View.OnClic
 			{
 				if(knowledgePoint.getType() == 0)
 				{
-					// An empty client id means no login, so the login dialog is shown instead of
-					// the apply dialog.
-					if (TextUtils.isEmpty(subject.getClientId()))
+					// Without a login the login dialog is shown instead of the apply dialog.
+					if (!NavigationUtils.isLoggedIn())
 					{
 						DialogHintUtil.showLoginDialog(ErrorCenterActivity.this);
 					}
@@ -151,8 +152,6 @@ public class ErrorCenterActivity extends BaseCodeActivity implements View.OnClic
 				else
 				{
 					Intent siginIntent = new Intent(mContext, SignownKnowledgeActivity.class);
-					// Passing the whole KnowledgePoint as an extra needs it to be Serializable or
-					// Parcelable.
 					siginIntent.putExtra("knowledgePoint", knowledgePoint);
 					startActivity(siginIntent);
 				}

@@ -32,7 +32,7 @@ public class ErrorCourseListActivity extends BaseSearchCodeActivity implements V
 	{
 		refreshListView.onRefreshComplete();
 		dismissLoading();
-		if ("http://service.example/ws/user.do?action=getLessonList&searchName={searchName}&pageNumber={pageNumber}".equals(tag)) {
+		if ("http://client.example/ws/user.do?action=getLessonList&searchName={searchName}&pageNumber={pageNumber}".equals(tag)) {
 			if (isSuccess) {
 				ResponseMsg response = (ResponseMsg) obj;
 				if (response.getT() != null && ((PageBean) response.getT()).getDataList() != null
@@ -101,6 +101,7 @@ public class ErrorCourseListActivity extends BaseSearchCodeActivity implements V
 
 	class LessonAdapter extends BaseListAdapter<TrainLesson> 
 	{
+		final ErrorCourseListActivity activity = ErrorCourseListActivity.this;
 		
 		public LessonAdapter(Context context, int layoutId, List<TrainLesson> dataSource) 
 		{

@@ -31,7 +31,7 @@ public class ErrorKnowledgeActivity extends BaseCodeActivity implements View.OnC
 	{
 		refreshListView.onRefreshComplete();
 		dismissLoading();
-		if ("http://service.example/ws/user.do?action=getHomeWorkList&lessonId={lessonId}&pageNumber={pageNumber}&knowledgeId={knowledgeId}".equals(tag)) {
+		if ("http://client.example/ws/user.do?action=getHomeWorkList&lessonId={lessonId}&pageNumber={pageNumber}&knowledgeId={knowledgeId}".equals(tag)) {
 			if (isSuccess) {
 				ResponseMsg response = (ResponseMsg) obj;
 				if (response.getT() != null && ((PageBean) response.getT()).getDataList() != null
@@ -92,6 +92,7 @@ public class ErrorKnowledgeActivity extends BaseCodeActivity implements View.OnC
 
 	class HomeWorkAdapter extends BaseListAdapter<ArrangeHomeWork> 
 	{
+		final ErrorKnowledgeActivity activity = ErrorKnowledgeActivity.this;
 		
 		public HomeWorkAdapter(Context context, int layoutId, List<ArrangeHomeWork> dataSource) 
 		{
@@ -104,7 +105,7 @@ public class ErrorKnowledgeActivity extends BaseCodeActivity implements View.OnC
 			helper.setText3(R.id.tv_knowledge_name, item.getTitle());
 			helper.setText3(R.id.tv_error_num, "我的得分:"+item.getScore());
 			helper.setText3(R.id.tv_error_rate, "平均分:"+item.getCount());
-			helper.getConvertView().setOnClickListener(new AssignmentClickListener(item));
+			helper.getConvertView().setOnClickListener(new com.dordelix.best_learn.ui.AssignmentClickListener(this, item));
 		}
 		
 		class AssignmentClickListener implements View.OnClickListener

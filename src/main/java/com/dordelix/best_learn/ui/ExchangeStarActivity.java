@@ -16,7 +16,7 @@ import com.dordelix.best_learn.model.BusinessResponse;
 import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.ExchangeInfo;
 import com.dordelix.best_learn.pojo.ResponseMsg;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.ToastUtils;
 
 /**
  * 明星兑换页面
@@ -117,10 +117,10 @@ public class ExchangeStarActivity extends BaseActivity implements
 				showDlg();
 				mUserModel.exchangeFlowers();
 			}else{
-				ToastUtil.show(mContext, getResources().getString(R.string.tip_not_enough_flowers_to_change));
+				ToastUtils.showToast(mContext, getResources().getString(R.string.tip_not_enough_flowers_to_change));
 			}
 		}else{
-			ToastUtil.show(mContext, getResources().getString(R.string.tip_not_enough_flowers_to_change));
+			ToastUtils.showToast(mContext, getResources().getString(R.string.tip_not_enough_flowers_to_change));
 		}
 	}
 	/**兑换爱心*/
@@ -131,10 +131,10 @@ public class ExchangeStarActivity extends BaseActivity implements
 				showDlg();
 				mUserModel.exchangeHearts();
 			}else{
-				ToastUtil.show(mContext, getResources().getString(R.string.tip_not_enough_hearts_to_change));
+				ToastUtils.showToast(mContext, getResources().getString(R.string.tip_not_enough_hearts_to_change));
 			}
 		}else{
-			ToastUtil.show(mContext, getResources().getString(R.string.tip_not_enough_hearts_to_change));
+			ToastUtils.showToast(mContext, getResources().getString(R.string.tip_not_enough_hearts_to_change));
 		}
 	}
 	
@@ -162,7 +162,7 @@ public class ExchangeStarActivity extends BaseActivity implements
 		if(isSuccess){
 			// Only the info URL is matched. Any other successful URL from this model counts as a
 			// finished exchange.
-			if("http://service.example/ws/myselfws.do?action=getInfoByUid".equals(url)){
+			if("http://client.example/ws/myselfws.do?action=getInfoByUid".equals(url)){
 				ResponseMsg<ExchangeInfo> resp = (ResponseMsg<ExchangeInfo>) json;
 				Log.i(TAG, resp.toString());
 				if (resp != null && resp.getT() != null) {
@@ -173,7 +173,7 @@ public class ExchangeStarActivity extends BaseActivity implements
 				}
 			}else{
 				//兑换成功
-				ToastUtil.show(mContext, getResources().getString(R.string.tip_exchange_success));
+				ToastUtils.showToast(mContext, getResources().getString(R.string.tip_exchange_success));
 				showDlg();
 				// Reloads the info so the star, heart and flower counts and the cached counts used
 				// by the checks reflect the exchange.
@@ -182,16 +182,16 @@ public class ExchangeStarActivity extends BaseActivity implements
 			}
 			
 		}else{
-			if("http://service.example/ws/myselfws.do?action=getInfoByUid".equals(url)){
-				ToastUtil.show(mContext, getResources().getString(R.string.tip_get_data_failure));
+			if("http://client.example/ws/myselfws.do?action=getInfoByUid".equals(url)){
+				ToastUtils.showToast(mContext, getResources().getString(R.string.tip_get_data_failure));
 			}else{
 				// On a failed exchange the payload is read as the server's message. Null or empty
 				// falls back to the generic failure tip.
 				String tip = (String) json;
 				if(tip!=null&&!tip.equals("")){
-					ToastUtil.show(mContext,  tip);
+					ToastUtils.showToast(mContext,  tip);
 				}else{
-					ToastUtil.show(mContext, getResources().getString(R.string.tip_exchange_failure));
+					ToastUtils.showToast(mContext, getResources().getString(R.string.tip_exchange_failure));
 				}
 			}
 			

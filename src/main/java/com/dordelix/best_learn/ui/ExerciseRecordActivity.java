@@ -23,8 +23,8 @@ import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.ExerciseRecord;
 import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.DataUtils;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.util.ToastUtils;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class ExerciseRecordActivity extends BaseActivity implements BusinessResp
 	private void initData() {
 		mUserModel = new UserModel(mContext);
 		mUserModel.addResponseListener(this);
-		currentUser = DataUtils.getUser(mContext);
+		currentUser = UserPrefs.loadUser(mContext);
 		
 		/*获取服务器数据*/
 		mUserModel.getExerciseRecordList(mPageNum);
@@ -146,7 +146,7 @@ public class ExerciseRecordActivity extends BaseActivity implements BusinessResp
 		dimissDlg();
 		if(isSuccess){
 			/*服务器数据*/
-			if("http://service.example/ws/exercise.do?action=getPaperResultB&pageNumber={pageNumber}".equals(url)){
+			if("http://client.example/ws/exercise.do?action=getPaperResultB&pageNumber={pageNumber}".equals(url)){
 				PageBean<ExerciseRecord> resp = (PageBean<ExerciseRecord>) json;
 				// A null page, a null list and an empty list all count as no records.
 				if (resp != null && resp.getDataList()!=null&&resp.getDataList().size()>0) {
@@ -165,9 +165,9 @@ public class ExerciseRecordActivity extends BaseActivity implements BusinessResp
 					// and only the tip appears.
 					if(mPageNum == 1){
 						mListView.setAdapter(null);
-						ToastUtil.show(mContext, getResources().getString(R.string.tip_rc_has_no_exercise_record));
+						ToastUtils.showToast(mContext, getResources().getString(R.string.tip_rc_has_no_exercise_record));
 					}else{
-						ToastUtil.show(mContext, getResources().getString(R.string.tip_rc_has_no_exercise_record));
+						ToastUtils.showToast(mContext, getResources().getString(R.string.tip_rc_has_no_exercise_record));
 					}
 				}
 				// Ends the pull-to-refresh animation started by onRefresh.
@@ -175,8 +175,8 @@ public class ExerciseRecordActivity extends BaseActivity implements BusinessResp
 			}
 			
 		}else{
-			if("http://service.example/ws/exercise.do?action=getPaperResultB&pageNumber={pageNumber}".equals(url)){
-				ToastUtil.show(mContext, getResources().getString(R.string.tip_get_exercise_record_failure));
+			if("http://client.example/ws/exercise.do?action=getPaperResultB&pageNumber={pageNumber}".equals(url)){
+				ToastUtils.showToast(mContext, getResources().getString(R.string.tip_get_exercise_record_failure));
 			}
 			
 		}

@@ -192,7 +192,7 @@ public class ExperiencePavilionRequirementActivity extends BaseActivity implemen
 		// The progress dialog is closed for every action, including ones this screen ignores.
 		dismissProgress();
 		if (successful) {
-			if ("http://client.learning.example/ws/aflatunLesson.do?action=submitSpecifications"
+			if ("http://client.example/ws/aflatunLesson.do?action=submitSpecifications"
 					.equals(action)) {
 				ToastUtils
 						.showToast(
@@ -204,7 +204,7 @@ public class ExperiencePavilionRequirementActivity extends BaseActivity implemen
 				finish();
 			}
 		} else {
-			if ("http://client.learning.example/ws/aflatunLesson.do?action=submitSpecifications"
+			if ("http://client.example/ws/aflatunLesson.do?action=submitSpecifications"
 					.equals(action)) {
 				ToastUtils
 						.showToast(

@@ -116,7 +116,7 @@ public class FamilyDynamicsQuestionActivity extends BaseActivity implements
 	public void onResult(String action, Object data, boolean successful) {
 		// Loading is dismissed before the action is checked, so it closes for any response.
 		dismissLoading();
-		if ("http://client.learning.example/ws/trainLesson.do?action=getDynamicEvaluationDetialById&flag={flag}"
+		if ("http://client.example/ws/trainLesson.do?action=getDynamicEvaluationDetialById&flag={flag}"
 				.equals(action)) {
 			if (successful) {
 				DynamicEvaluationDetial detial = (DynamicEvaluationDetial) data;
@@ -126,7 +126,7 @@ public class FamilyDynamicsQuestionActivity extends BaseActivity implements
 				ToastUtils.showToast(context,
 						getResources().getString(R.string.tip_get_data_failure));
 			}
-		} else if ("http://client.learning.example/ws/evaluation.do?action=saveDynamicEvaluation"
+		} else if ("http://client.example/ws/evaluation.do?action=saveDynamicEvaluation"
 				.equals(action)) {
 			// The message is shown on both success and failure, so data is expected to be a
 			// ResponseMsg either way.

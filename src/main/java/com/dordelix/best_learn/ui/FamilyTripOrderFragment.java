@@ -100,7 +100,7 @@ public class FamilyTripOrderFragment extends BaseFragment implements PullToRefre
         pullListView.onRefreshComplete();
         hideLoading();
         // Only the travel-order response is handled. Other URLs fall through.
-        if (("http://client.learnapp.example/ws/travelProduct.do?action=travelOrder2&isUsed={isUsed}&pageNumber={pageNumber}").endsWith(url)) {
+        if (("http://client.example/ws/travelProduct.do?action=travelOrder2&isUsed={isUsed}&pageNumber={pageNumber}").endsWith(url)) {
             if (successFlag) {
                 loaded = true;
                 PageBean page = (PageBean) data;

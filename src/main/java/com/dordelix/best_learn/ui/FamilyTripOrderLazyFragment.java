@@ -89,7 +89,7 @@ public class FamilyTripOrderLazyFragment extends BaseFragment implements PullToR
         hideLoading();
         // Only the travel-order response is handled, and every response has already ended the
         // refresh and loading state.
-        if (("http://client.learnapp.example/ws/travelProduct.do?action=travelOrder2&isUsed={isUsed}&pageNumber={pageNumber}").endsWith(url)) {
+        if (("http://client.example/ws/travelProduct.do?action=travelOrder2&isUsed={isUsed}&pageNumber={pageNumber}").endsWith(url)) {
             if (successFlag) {
                 PageBean page = (PageBean) data;
                 if (page != null) {

@@ -39,8 +39,9 @@ import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.util.BitmapUtil;
 import com.dordelix.best_learn.util.BitmapUtils2;
 import com.dordelix.best_learn.util.CryptoUtil;
+import com.dordelix.best_learn.util.DownloadUtils;
 import com.dordelix.best_learn.util.FileUtil;
-import com.dordelix.best_learn.util.NetworkUtils;
+import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.StringUtils;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.util.UserPrefs;
@@ -115,7 +116,7 @@ public class GoodLearningAddCommentActivity extends BaseActivity implements Comp
     }
 
     final void loadData() {
-        boolean networkEnable = NetworkUtils.isNetworkAvailable(this);
+        boolean networkEnable = FormValidator.isNetworkAvailable(this);
         if (networkEnable) {
             statusView.setVisibility(View.GONE);
             commentAddLayout.setVisibility(View.VISIBLE);
@@ -405,15 +406,15 @@ public class GoodLearningAddCommentActivity extends BaseActivity implements Comp
         }
 
         final String startRecording() {
-            FileUtil.prepareStorage();
+            FileUtil.createAmrFilePath();
             recorder.setAudioSource(android.media.MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(android.media.MediaRecorder.OutputFormat.AMR_NB);
             recorder.setAudioEncoder(android.media.MediaRecorder.AudioEncoder.DEFAULT);
 
             String dir = Environment.getExternalStorageDirectory().getPath();
-            String filepath = dir + "/" + FileUtil.getFileName() + ".amr";
+            String filepath = dir + "/" + DownloadUtils.getTimestampString() + ".amr";
 
-            recorder.setOutputFile(dir + "/" + FileUtil.getFileName() + ".amr");
+            recorder.setOutputFile(dir + "/" + DownloadUtils.getTimestampString() + ".amr");
             try {
                 recorder.prepare();
                 recorder.start();
@@ -457,7 +458,7 @@ public class GoodLearningAddCommentActivity extends BaseActivity implements Comp
                         // RESULT_CANCELED = 0
                         if (resultCode == RESULT_OK) {
                             if (data.getData() != null) {
-                                if (!FileUtil.isSdCardAvailable()) {
+                                if (!FileUtil.isSdCardMounted()) {
                                     Toast.makeText(this,
                                             getResources().getString(R.string.tip_hf_ft_sdcard_not_use),
                                             Toast.LENGTH_SHORT).show();
@@ -541,7 +542,7 @@ public class GoodLearningAddCommentActivity extends BaseActivity implements Comp
                         // RESULT_CANCELED = 0
                         if (resultCode == RESULT_OK) {
                             if (data.getData() != null) {
-                                if (!FileUtil.isSdCardAvailable()) {
+                                if (!FileUtil.isSdCardMounted()) {
                                     Toast.makeText(this,
                                             getResources().getString(R.string.tip_hf_ft_sdcard_not_use),
                                             Toast.LENGTH_SHORT).show();

@@ -46,7 +46,7 @@ class ImageFactoryClickListener implements View.OnClickListener {
 			// At step 1, the left panel's bitmap is saved and its path returned with RESULT_OK. At
 			// step 0, the right panel's bitmap is saved and the flow advances.
 			if (activity.step == 1) {
-				activity.resultPath = BitmapUtils2.saveBitmapToFile(activity.leftPanel.getBitmap());
+				activity.resultPath = BitmapUtils2.saveBitmap(activity.leftPanel.getCurrentBitmap());
 				
 				Intent intent = new Intent();
 				intent.putExtra("path", activity.resultPath);
@@ -55,7 +55,7 @@ class ImageFactoryClickListener implements View.OnClickListener {
 				return;
 			}
 			
-			activity.resultPath = BitmapUtils2.saveBitmapToFile(activity.rightPanel.getBitmap());
+			activity.resultPath = BitmapUtils2.saveBitmap(activity.rightPanel.getBitmap());
 			
 			activity.step = 1;
 			activity.refreshView();

@@ -117,7 +117,7 @@ public class InternetManagerActivity extends BaseActivity implements ResultCallb
 		dismissLoading();
 		// fromUrl is matched against the template with its placeholders unexpanded. Any change to
 		// the template string must also be made where ApiClient reports it.
-		if(fromUrl.equals("http://client.studyapp.example/ws/internet.do?action=getSetting&uid={uid}")) {
+		if(fromUrl.equals("http://client.example/ws/internet.do?action=getSetting&uid={uid}")) {
 			if(isOK){
 				// Rows are cleared only on a successful fetch, so a failed fetch keeps the old
 				// rows. An empty result leaves no rows and no header.
@@ -164,7 +164,7 @@ public class InternetManagerActivity extends BaseActivity implements ResultCallb
 			}else{
 				ToastUtils.showToast(this, getResources().getString(R.string.tip_get_data_failure));
 			}
-		} else if("http://client.studyapp.example/ws/internet.do?action=delSetting&id={id}".equals(fromUrl)) {
+		} else if("http://client.example/ws/internet.do?action=delSetting&id={id}".equals(fromUrl)) {
 			if(isOK) {
 				ToastUtils.showToast(this, getResources().getString(R.string.tip_delete_success));
 				// After a delete the whole list is fetched again instead of removing the row

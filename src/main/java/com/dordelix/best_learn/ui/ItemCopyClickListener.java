@@ -20,6 +20,6 @@ class ItemCopyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The click hands the item's path to NavigationUtils with the activity as context, storing
 		// nothing.
-		NavigationUtils.open(activity, item.getPath());
+		NavigationUtils.playVideoUrl(activity, item.getPath());
 	}
 }

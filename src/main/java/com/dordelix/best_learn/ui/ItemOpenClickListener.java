@@ -20,6 +20,6 @@ class ItemOpenClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Each click opens the item's path through NavigationUtils using the activity; the
 		// listener keeps no state.
-		NavigationUtils.open(activity, item.getPath());
+		NavigationUtils.playVideoUrl(activity, item.getPath());
 	}
 }

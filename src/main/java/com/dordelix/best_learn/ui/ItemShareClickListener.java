@@ -20,6 +20,6 @@ class ItemShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Every click passes the item's path to NavigationUtils with the activity as context;
 		// nothing is stored.
-		NavigationUtils.open(activity, item.getPath());
+		NavigationUtils.playVideoUrl(activity, item.getPath());
 	}
 }

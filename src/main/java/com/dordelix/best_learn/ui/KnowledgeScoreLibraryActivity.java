@@ -30,13 +30,14 @@ public class KnowledgeScoreLibraryActivity extends BaseCodeActivity implements V
 	 * listeners.
 	 */
 	class KnowledgePointAdapter extends BaseListAdapter<KnowledgePoint> {
+		final KnowledgeScoreLibraryActivity activity = KnowledgeScoreLibraryActivity.this;
 		public KnowledgePointAdapter(Context context, int resource,
 				List<KnowledgePoint> objects) {
 			super(context, resource, objects);
 		}
 
 		@Override
-		public void bindView(int position, ViewHolder holder, KnowledgePoint t) {
+		public void convert(int position, ViewHolder holder, KnowledgePoint t) {
 			holder.setText3(R.id.tv_knowledge_name, t.getKnowledgeName());
 			Button btn = (Button) holder.getView(R.id.btn_strengthen_class);
 			// Type 0 gets the apply label. Every other type gets the enrol label.
@@ -56,14 +57,14 @@ public class KnowledgeScoreLibraryActivity extends BaseCodeActivity implements V
 		// Both indicators stop before the URL is checked, so they end on any result.
 		refreshListView.onRefreshComplete();
 		dismissLoading();
-		if ("http://client.studyapp.example/ws/user.do?action=getKnowledgeByLessonId&lessonId={lessonId}&pageNumber={pageNumber}&type={type}".equals(fromUrl)) {
+		if ("http://client.example/ws/user.do?action=getKnowledgeByLessonId&lessonId={lessonId}&pageNumber={pageNumber}&type={type}".equals(fromUrl)) {
 			if(isOK){
 				ResponseMsg msg = (ResponseMsg)resultData;
 				PageBean<KnowledgePoint> pageModel = (PageBean<KnowledgePoint>) msg.getT();
 				// Pages are appended, never replaced. An empty page changes nothing and shows no
 				// message.
 				if(pageModel != null && pageModel.getDataList() != null && pageModel.getDataList().size() > 0){
-					adapter.appendData(pageModel.getDataList());
+					adapter.addData(pageModel.getDataList());
 				}
 			}else{
 				// On failure the message depends on the page: page 1 reports no data, later pages

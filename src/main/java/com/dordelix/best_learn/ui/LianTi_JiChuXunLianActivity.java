@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.model.ExerciseModel;
-import com.dordelix.best_learn.util.ActionRecordUtils;
-import com.dordelix.best_learn.util.ActionType;
-import com.dordelix.best_learn.util.AudioUtils;
-import com.dordelix.best_learn.util.DataUtils;
-import com.dordelix.best_learn.util.ToolsKit;
+import com.dordelix.best_learn.util.StatisticsReporter;
+import com.dordelix.best_learn.util.CategoryType;
+import com.dordelix.best_learn.util.AudioPlayer;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.util.DeviceUtils;
 
 public class LianTi_JiChuXunLianActivity extends BaseActivity {
 	protected static final String TAG=LianTi_JiChuXunLianActivity.class.getSimpleName();
@@ -99,17 +99,17 @@ public class LianTi_JiChuXunLianActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		String upLoadPicPath=DataUtils.getRecordUpLoadAnswerPicPath(this);
+		String upLoadPicPath=UserPrefs.getUploadPicPath(this);
 		if(!upLoadPicPath.equals("")){
 			System.out.println(upLoadPicPath);
 			mWebView.loadUrl("javascript:onuploadSuccess('"+upLoadPicPath+"')");
-			DataUtils.recordUpLoadAnswerPicPath(this,"");
+			UserPrefs.setUploadPicPath(this,"");
 		}
 
 	}
 
 	private void initWebView(String url){
-		ToolsKit.synCookies(this, url);
+		DeviceUtils.setCookies(this, url);
 		mWebView.loadUrl(url);
 		mWebView.getSettings().setUseWideViewPort(true);
 		mWebView.getSettings().setLoadWithOverviewMode(true);
@@ -175,7 +175,7 @@ public class LianTi_JiChuXunLianActivity extends BaseActivity {
 					@Override
 					public void run() {
 						try {
-							AudioUtils.playAudio(audioUrl);
+							AudioPlayer.play(audioUrl);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -223,7 +223,7 @@ public class LianTi_JiChuXunLianActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActionRecordUtils.saveAction(ActionType.JCLT.getType(),s_time,System.currentTimeMillis(),null,this);
+		StatisticsReporter.report(CategoryType.JCLT.getCode(),s_time,System.currentTimeMillis(),null,this);
 		super.onDestroy();
 	}
 

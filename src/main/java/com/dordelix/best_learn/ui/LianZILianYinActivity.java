@@ -25,7 +25,7 @@ import com.dordelix.best_learn.pojo.BasicData;
 import com.dordelix.best_learn.pojo.ChineseWord;
 import com.dordelix.best_learn.pojo.MyFruitInfo;
 import com.dordelix.best_learn.util.DeviceUtils;
-import com.dordelix.best_learn.util.LearnCategory;
+import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.util.LoginFlowerListener;
 import com.dordelix.best_learn.util.ProgressDialogUtils;
 import com.dordelix.best_learn.util.StatisticsReporter;
@@ -65,7 +65,7 @@ public class LianZILianYinActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		// Reports the span from startTime to now, before super.onDestroy runs.
-		StatisticsReporter.reportUsage(CategoryType.LZLY.getCode(),
+		StatisticsReporter.report(CategoryType.LZLY.getCode(),
 				startTime, System.currentTimeMillis(), null, LianZILianYinActivity.this);
 		super.onDestroy();
 	}
@@ -182,7 +182,7 @@ public class LianZILianYinActivity extends BaseActivity implements
 									LianZILianYinActivity.this);
 							client.setCallback(this);
 							MyFruitInfo info = new MyFruitInfo();
-							info.setType(LearnCategory.LZLY.getCode());
+							info.setType(CategoryType.LZLY.getCode());
 							info.setFlowers(Float.valueOf(rewardFlowers));
 							// The long uid passes through text into Integer.valueOf, which throws
 							// NumberFormatException above the int range.
@@ -211,7 +211,7 @@ public class LianZILianYinActivity extends BaseActivity implements
 			progressDialog8 = null;
 		}
 		// Matched by prefix against the template with its placeholders unexpanded.
-		if (fromUrl.startsWith("http://client.studyapp.example/ws/exercise.do?action=getfonts&uid={uid}&gradeid={gradeid}&termtype={termtype}&lessonid={lessonid}&unitid={unitid}")) {
+		if (fromUrl.startsWith("http://client.example/ws/exercise.do?action=getfonts&uid={uid}&gradeid={gradeid}&termtype={termtype}&lessonid={lessonid}&unitid={unitid}")) {
 			if (isOK) {
 				// On success the result is the word list. On failure it is a BasicData carrying a
 				// code.
@@ -239,13 +239,13 @@ public class LianZILianYinActivity extends BaseActivity implements
 				}
 			}
 		}
-		if (fromUrl.startsWith("http://client.studyapp.example/ws/user.do?action=addMyFruit")) {
+		if (fromUrl.startsWith("http://client.example/ws/user.do?action=addMyFruit")) {
 			if (isOK) {
 				String rewardMsg = getResources().getString(R.string.tip_prompt_complete) + rewardFlowers + getResources().getString(R.string.tip_award_redflower);
 				LoadingDialog loadingDialog = ProgressDialogUtils
 						.createProgressDialog(LianZILianYinActivity.this,
 								getResources().getString(R.string.tip_trainning_finish), rewardMsg);
-				loadingDialog.setupContent();
+				loadingDialog.showNotice();
 				loadingDialog.setupButtons();
 				loadingDialog.show();
 			    loadingDialog.setDialogListener(new LianZIDialogListener(this));

@@ -73,7 +73,7 @@ public class LiuLiangActivity extends BaseActivity {
 		String url = "http://client.studyapp.example/ws/user.do?action=getUserMobileBytes&uid={uid}&role={role}";
 		// A new client is created per call. LiuLiangResponseHandler receives the response, holding
 		// a reference to this activity.
-		AsyncHttpClient client = new AsyncHttpClient();
+		AsyncHttpClient client = com.dordelix.best_learn.api.ApiClient.applyProxy(new AsyncHttpClient());
 		client.get(
 				url.replace("{uid}", String.valueOf(uid)).replace("{role}",
 						String.valueOf(role)),

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 		setContentView(R.layout.activity_new_login);
 		ViewUtils.inject(this);
 		this.init();
-		currentUser = UserPrefs.getUser(context);
+		currentUser = UserPrefs.loadUser(context);
 		if (currentUser != null && currentUser.getRolecode().equals("4")) {
 
 			Intent intent2 = new Intent(LoginActivity.this, TimeControlService.class);
@@ -111,9 +111,9 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 		loginPresenter.registerCallback(this);
 		dbUtils = DbUtilsProvider.getDbUtils(this);
 
-		User user = UserPrefs.getUser(this);
+		User user = UserPrefs.loadUser(this);
 		// 读取本地保存的用户名和密码，填入页面
-		String s = UserPrefs.getSavedLoginInfo(context);
+		String s = UserPrefs.getFirstLoginUser(context);
 		if (s != null && !"".equals(s)) {
 			try {
 				userNameEdit.setText(s.split("#")[0]);
@@ -136,8 +136,8 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 			this.reportTrafficStats(user.getUid(), deviceId);
 		}
 		// 本地地区数据都已导入时才向服务器同步，否则先在后台导入
-		if (UserPrefs.isRegionDataLoaded(this, 1) && UserPrefs.isRegionDataLoaded(this, 2)
-				&& UserPrefs.isRegionDataLoaded(this, 3)) {
+		if (UserPrefs.isAreaSaved(this, 1) && UserPrefs.isAreaSaved(this, 2)
+				&& UserPrefs.isAreaSaved(this, 3)) {
 			startLocalSync();
 			startNetworkSync();
 
@@ -157,22 +157,22 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 	public void loadAssetData() {
 
 		// 若无数据，加载本地数据，存入表格
-		if (!UserPrefs.isRegionDataLoaded(this, 1)) {
+		if (!UserPrefs.isAreaSaved(this, 1)) {
 			// 存入ShengFenModel表
 			if (this.loadProvinces(this)) {
-				UserPrefs.setRegionDataLoaded(this, 1);
+				UserPrefs.saveArea(this, 1);
 			}
 		}
-		if (!UserPrefs.isRegionDataLoaded(this, 2)) {
+		if (!UserPrefs.isAreaSaved(this, 2)) {
 			// 存入CitisModel表
 			if (this.loadCities(this)) {
-				UserPrefs.setRegionDataLoaded(this, 2);
+				UserPrefs.saveArea(this, 2);
 			}
 		}
-		if (!UserPrefs.isRegionDataLoaded(this, 3)) {
+		if (!UserPrefs.isAreaSaved(this, 3)) {
 			// 存入QuXianModel表
 			if (this.loadAreas(this)) {
-				UserPrefs.setRegionDataLoaded(this, 3);
+				UserPrefs.saveArea(this, 3);
 			}
 		}
 	}
@@ -247,14 +247,14 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 		System.out.println("获取手机通过所有网络方式发送的字节流量总数" + formatBytes(totalTxBytes));
 
 		long mTotalRxBytes = totalRxBytes + totalTxBytes;
-		long mTotalTxBytes = UserPrefs.getSavedTraffic(this) + UserPrefs.getTrafficBase(this);
-		UserPrefs.saveTraffic(this, mTotalRxBytes);
+		long mTotalTxBytes = UserPrefs.getCurrentTraffic(this) + UserPrefs.getTotalTraffic(this);
+		UserPrefs.setCurrentTraffic(this, mTotalRxBytes);
 		// 用户流量相差大小
-		long currentValue = (mTotalRxBytes + UserPrefs.getTrafficBase(this)) - mTotalTxBytes;
+		long currentValue = (mTotalRxBytes + UserPrefs.getTotalTraffic(this)) - mTotalTxBytes;
 
 		if (currentValue < 0) {
 			currentValue = 15;
-			UserPrefs.saveTraffic(this, 0L);
+			UserPrefs.setCurrentTraffic(this, 0L);
 		}
 
 		loginPresenter.reportTraffic("" + userid,"" + currentValue, deviceId);
@@ -301,9 +301,9 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 	public void onViewClick(View view) {
 		switch (view.getId()) {
 		case R.id.iv_selector:
-			String s = UserPrefs.getLoginUsers(context);
+			String s = UserPrefs.getLoginUserInfo(context);
 			if (TextUtils.isEmpty(s)) {
-				ToastUtils.show(context, context.getResources().getString(R.string.tip_have_no_user_login_info));
+				ToastUtils.showToast(context, context.getResources().getString(R.string.tip_have_no_user_login_info));
 			} else {
 				dialog = new LoginUserDialog(context);
 				dialog.setOnUserSelectedListener(new LoginUserCallback(LoginActivity.this));
@@ -313,13 +313,13 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 		case R.id.login_btn:
 			if (this.checkLoginInput()) {
 				if (!FormValidator.isNetworkAvailable(this)) {
-					ToastUtils.show(LoginActivity.this,
+					ToastUtils.showToast(LoginActivity.this,
 							getResources().getString(R.string.tip_login_please_check_your_network));
 					return;
 				}
 				String userName = userNameEdit.getText().toString();
 				String password = passwordEdit.getText().toString();
-				if (FormValidator.checkPassword(this, password)) {
+				if (FormValidator.validatePassword(this, password)) {
 					showLoadingMessage(getResources().getString(R.string.tip_login_logining));
 					loginPresenter.login(userName, password);
 					pendingPassword = password;
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 
 	@Override
 	public void onDestroy() {
-		currentUser = UserPrefs.getUser(context);
+		currentUser = UserPrefs.loadUser(context);
 		if (currentUser != null && currentUser.getRolecode().equals("4")) {
 			if (shutdownReceiver != null) {
 
@@ -394,10 +394,10 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 	User loginUser;
 
 	private boolean checkLoginInput() {
-		return !FormValidator.isEmpty(this.userNameEdit, this.getResources().getString(R.string.tip_login_name))
-				&& !FormValidator.isEmpty(this.passwordEdit, this.getResources().getString(R.string.tip_password))
-				&& FormValidator.isValidUserName(this.userNameEdit)
-				&& !FormValidator.isInvalidPassword(this.passwordEdit, this.getResources().getString(R.string.tip_password));
+		return !FormValidator.validateNotEmpty(this.userNameEdit, this.getResources().getString(R.string.tip_login_name))
+				&& !FormValidator.validateNotEmpty(this.passwordEdit, this.getResources().getString(R.string.tip_password))
+				&& FormValidator.validatePhoneLength(this.userNameEdit)
+				&& !FormValidator.validateMinLength6(this.passwordEdit, this.getResources().getString(R.string.tip_password));
 	}
 
 	ApiClient loginPresenter;
@@ -407,23 +407,23 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 	@Override
 	public void onResult(String url, Object result, boolean success) {
 		this.dismissLoading();
-		if (url.startsWith("http://api.example/ws/user.do?action=login2&phone={phone}&password={password}")) {
+		if (url.startsWith("http://client.example/ws/user.do?action=login2&phone={phone}&password={password}")) {
 			if (success) {
 				ResponseMsg ssr = (ResponseMsg) result;
 				if (ssr != null && ssr.getT() != null && ssr.getCode() == 1000) {
 					loginUser = (User) ssr.getT();
 					if (StarApplication.getInstance() != null) {
 						this.loginUser.setPassword(this.pendingPassword);
-						StarApplication.getInstance().setUser(this.loginUser);
+						StarApplication.getInstance().setCurrentUser(this.loginUser);
 						StarApplication.getInstance().saveUser(this.loginUser);
 					}
 					if (loginUser.getIsactive() == 0) {
-						ToastUtils.show(this, getResources().getString(R.string.tip_account_is_disabled));
+						ToastUtils.showToast(this, getResources().getString(R.string.tip_account_is_disabled));
 					} else {
 						UserPrefs.saveUser((User) ssr.getT(), this);
 						UserPrefs.setLoggedIn(true, this);
 						UserPrefs.savePassword(this.pendingPassword, this);
-						UserPrefs.saveLoginInfo(((User) ssr.getT()).getUsername(), pendingPassword, context);
+						UserPrefs.addLoginUser(((User) ssr.getT()).getUsername(), pendingPassword, context);
 						if (JPushInterface.isPushStopped(context)) {
 							JPushInterface.resumePush(getApplicationContext());
 						}
@@ -445,19 +445,19 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 					}
 
 				} else {
-					ToastUtils.show(this, ssr.getMsg());
+					ToastUtils.showToast(this, ssr.getMsg());
 				}
 
 			} else {
-				ToastUtils.show(this, getResources().getString(R.string.tip_login_failed));
+				ToastUtils.showToast(this, getResources().getString(R.string.tip_login_failed));
 			}
-		} else if (url.startsWith("http://api.example/ws/user.do?action=clientInstallInfo&version={version}&where={where}")) {
+		} else if (url.startsWith("http://client.example/ws/user.do?action=clientInstallInfo&version={version}&where={where}")) {
 			if (success) {
-				UserPrefs.setClientInfoPending(false, this.context);
-				ToastUtils.show(this, getResources().getString(R.string.tip_sucess_sends_the_client_information));
+				UserPrefs.setFirstInstall(false, this.context);
+				ToastUtils.showToast(this, getResources().getString(R.string.tip_sucess_sends_the_client_information));
 			} else {
-				UserPrefs.setClientInfoPending(true, this.context);
-				ToastUtils.show(this, getResources().getString(R.string.tip_failure_to_send_the_client_informationr));
+				UserPrefs.setFirstInstall(true, this.context);
+				ToastUtils.showToast(this, getResources().getString(R.string.tip_failure_to_send_the_client_informationr));
 			}
 		}
 
@@ -472,7 +472,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 				}
 
 			}
-			UserPrefs.setRegionDataLoaded(this, 2);
+			UserPrefs.saveArea(this, 2);
 		} else if (url.equals(ApiUrls.NEW_AREA_DATA_URL) || url.equals(ApiUrls.ALL_AREA_DATA_URL)) {
 			List<QuXianModel> quxians = (List<QuXianModel>) result;
 			if (quxians.size() > 0) {
@@ -485,12 +485,12 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 
 			}
 
-		} else if ("http://api.example/ws/notice.do?action=getNotice&uid={uid}".equals(url)) {
+		} else if ("http://client.example/ws/notice.do?action=getNotice&uid={uid}".equals(url)) {
 			if (success) {
 				ResponseMsg message = (ResponseMsg) result;
 				if (message.getT() != null) {
 					Notice notice = (Notice) message.getT();
-					NavigationUtils.showNotice(this, notice);
+					NavigationUtils.openNoticeDialog(this, notice);
 				}
 			}
 			if (tabType == 2) {
@@ -499,7 +499,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 				finish();
 			}
 
-		} else if ("http://api.example/ws/user.do?action=getPacket".equals(url)) {
+		} else if ("http://client.example/ws/user.do?action=getPacket".equals(url)) {
 			if (success) {
 				ResponseMsg message = (ResponseMsg) result;
 				if (message.getT() != null) {

@@ -250,10 +250,9 @@ public class LoginActivitybak extends BaseActivity implements ResultCallback {
                     // 加载loading框
                     String message = getResources().getString(R.string.tip_login_logining);
                     loadingDialog2 = new LoadingDialog(LoginActivitybak.this, getResources().getString(R.string.tip_login_logining));
-                    loadingDialog2.initWindowStyle();
-                    loadingDialog2.initContentView();
+                    loadingDialog2.initView();
                     loadingDialog2.setCanceledOnTouchOutside(false);
-                    loadingDialog2.setMessageText(message);
+                    loadingDialog2.setMessage(message);
                     loadingDialog2.show();
 
                     // 登录
@@ -295,7 +294,7 @@ public class LoginActivitybak extends BaseActivity implements ResultCallback {
         if (loadingDialog2 != null)
             loadingDialog2.dismiss(); // 取消加载
         if (flag
-                .startsWith("http://client.dordelix.com/ws/user.do?action=login2&phone={phone}&password={password}")) {
+                .startsWith("http://client.example/ws/user.do?action=login2&phone={phone}&password={password}")) {
             if (result) {
                 ResponseMsg responseMsg = (ResponseMsg) obj;
                 if ((responseMsg == null) || (responseMsg.getT() == null)
@@ -326,7 +325,7 @@ public class LoginActivitybak extends BaseActivity implements ResultCallback {
                 ToastUtils.showToast(this, getResources().getString(R.string.tip_login_failed));
             }
         } else if (flag
-                .startsWith("http://client.dordelix.com/ws/user.do?action=clientInstallInfo&version={version}&where={where}")) {
+                .startsWith("http://client.example/ws/user.do?action=clientInstallInfo&version={version}&where={where}")) {
             if (result) {
                 UserPrefs.setFirstInstall(false, context);
                 ToastUtils.showToast(this, getResources().getString(R.string.tip_sucess_sends_the_client_information));

@@ -1,9 +1,9 @@
 package com.dordelix.best_learn.ui;
 
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.widget.UserSelector;
+import com.dordelix.best_learn.dialog.LoginUserDialog;
 
-class LoginAutoFillCallback implements UserSelector.OnUserSelectedListener {
+class LoginAutoFillCallback implements LoginUserDialog.OnUserSelectedListener {
     LoginAutoFillCallback(LoginActivitybak loginActivitybak) {
         loginActivity = loginActivitybak;
     }

@@ -18,8 +18,8 @@ import com.dordelix.best_learn.UrlConstant;
 import com.dordelix.best_learn.model.BusinessResponse;
 import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.TeacherRemark;
-import com.dordelix.best_learn.util.DataUtils;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class LookRemarkActivity extends BaseActivity implements BusinessResponse
 		mIsNewHomework=getIntent().getBooleanExtra("mIsNewHomework", false);
 		mUserModel=new UserModel(this);
 		mUserModel.addResponseListener(this);
-		long uid= DataUtils.getUser(this).getUid();
+		long uid= UserPrefs.loadUser(this).getUid();
 		showDlg(null);
 		if(!mIsNewHomework){
 			mUserModel.teacherRemark(uid,page);
@@ -120,7 +120,7 @@ public class LookRemarkActivity extends BaseActivity implements BusinessResponse
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		page=page+1;
-		long uid= DataUtils.getUser(this).getUid();
+		long uid= UserPrefs.loadUser(this).getUid();
 		showDlg(null);
 		if(!mIsNewHomework){
 			mUserModel.teacherRemark(uid,page);
@@ -145,7 +145,7 @@ public class LookRemarkActivity extends BaseActivity implements BusinessResponse
 			}
 		} else {
 			page=page-1;
-			ToastUtil.show(this, getResources().getString(R.string.tip_get_data_failure));
+			ToastUtils.showToast(this, getResources().getString(R.string.tip_get_data_failure));
 		}
 	}
 

@@ -167,7 +167,7 @@ public class LostPasswordActivity extends BaseActivity implements  ResultCallbac
                 getCodeButton.setEnabled(true);
                 getCodeButton.setText(getResources().getString(R.string.register_repeat_get_msg_authentication));
             }
-        } else if (flag.startsWith("http://client.dordelix.com/ws/user.do?action=getVerifyCodePic&UUID={UUID}")) {
+        } else if (flag.startsWith("http://client.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}")) {
             if (result) {
                 ResponseMsg msg = (ResponseMsg) obj;
                 if (msg.getT() != null) {

@@ -11,7 +11,7 @@ import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.fragment.DMBDetailListFragment;
 import com.dordelix.best_learn.fragment.XMBDetailListFragment;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.DataUtils;
+import com.dordelix.best_learn.util.UserPrefs;
 
 public class MBDetailListActivity extends ActivitySupport implements View.OnClickListener{
 
@@ -35,7 +35,7 @@ public class MBDetailListActivity extends ActivitySupport implements View.OnClic
 
 	private void initData(){
 		Intent intent=getIntent();
-		curLoginUser=DataUtils.getUser(MBDetailListActivity.this);
+		curLoginUser=UserPrefs.loadUser(MBDetailListActivity.this);
 		if(intent!=null){
 			isDMBFlag=intent.getBooleanExtra("isDMBFlag", false);
 			reqUid = intent.getLongExtra("reqUid", -1);

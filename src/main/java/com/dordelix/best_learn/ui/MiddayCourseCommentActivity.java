@@ -42,15 +42,17 @@ import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.CourseNightComment;
 import com.dordelix.best_learn.pojo.SetCourseComment;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.Authcode;
-import com.dordelix.best_learn.util.DataUtils;
-import com.dordelix.best_learn.util.FileUtils;
-import com.dordelix.best_learn.util.ImageUtil;
-import com.dordelix.best_learn.util.PhotoUtils;
+import com.dordelix.best_learn.util.CryptoUtil;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.util.DownloadUtils;
+import com.dordelix.best_learn.util.FileUtil;
+import com.dordelix.best_learn.util.BitmapUtil;
+import com.dordelix.best_learn.util.BitmapUtils2;
 import com.dordelix.best_learn.util.StringUtils;
-import com.dordelix.best_learn.util.TextUtils;
-import com.dordelix.best_learn.util.ToastUtil;
-import com.dordelix.best_learn.widget.ToastView;
+import android.text.TextUtils;
+import com.dordelix.best_learn.util.StringUtils;
+import com.dordelix.best_learn.util.ToastUtils;
+import com.dordelix.best_learn.widget.CustomToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -144,7 +146,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 				if (resultCode == RESULT_OK) {
 					final Bitmap sourceBitmap;
 					if (data.getData() != null) {
-						if (!FileUtils.isSdcardExist()) {
+						if (!FileUtil.isSdCardMounted()) {
 							Toast.makeText(mContext, mContext.getResources().getString(R.string.tip_hf_ft_sdcard_not_use), Toast.LENGTH_SHORT).show();
 							return;
 						}
@@ -155,7 +157,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 							int column_index = cursor.getColumnIndexOrThrow(proj[0]);
 							if (cursor.getCount() > 0 && cursor.moveToFirst()) {
 								String imgPath = cursor.getString(column_index);
-								sourceBitmap = PhotoUtils.getBitmapFromFile(imgPath);
+								sourceBitmap = BitmapUtils2.loadBitmap(imgPath);
 
 								if (imgPath != null) {
 									iv_graphic.setImageBitmap(sourceBitmap);
@@ -173,7 +175,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 				if (resultCode == RESULT_OK && mImagePath != null) {
 					DisplayMetrics metric = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(metric);
-					mImagePath = PhotoUtils.savePhotoToSDCard(ImageUtil.scaleBitmap(mImagePath, metric.widthPixels, metric.heightPixels, 1));
+					mImagePath = BitmapUtils2.saveBitmap(BitmapUtil.decodeScaledBitmap(mImagePath, metric.widthPixels, metric.heightPixels, 1));
 					Bitmap photo = BitmapFactory.decodeFile(mImagePath);// 加载图片
 					iv_graphic.setImageBitmap(photo);// 加载图片
 					upImg(mImagePath, 1);
@@ -209,7 +211,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 				if (resultCode == RESULT_OK) {
 					final Bitmap sourceBitmap;
 					if (data.getData() != null) {
-						if (!FileUtils.isSdcardExist()) {
+						if (!FileUtil.isSdCardMounted()) {
 							Toast.makeText(mContext, mContext.getResources().getString(R.string.tip_hf_ft_sdcard_not_use), Toast.LENGTH_SHORT).show();
 							return;
 						}
@@ -220,7 +222,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 							int column_index = cursor.getColumnIndexOrThrow(proj[0]);
 							if (cursor.getCount() > 0 && cursor.moveToFirst()) {
 								String imgPath = cursor.getString(column_index);
-								sourceBitmap = PhotoUtils.getBitmapFromFile(imgPath);
+								sourceBitmap = BitmapUtils2.loadBitmap(imgPath);
 
 								if (imgPath != null) {
 									iv_problem1.setImageBitmap(sourceBitmap);
@@ -238,7 +240,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 				if (resultCode == RESULT_OK && mImagePath2 != null) {
 					DisplayMetrics metric = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(metric);
-					mImagePath2 = PhotoUtils.savePhotoToSDCard(ImageUtil.scaleBitmap(mImagePath2, metric.widthPixels, metric.heightPixels, 1));
+					mImagePath2 = BitmapUtils2.saveBitmap(BitmapUtil.decodeScaledBitmap(mImagePath2, metric.widthPixels, metric.heightPixels, 1));
 					Bitmap photo = BitmapFactory.decodeFile(mImagePath2);// 加载图片
 					iv_problem1.setImageBitmap(photo);// 加载图片
 					upImg(mImagePath2, 1);
@@ -274,7 +276,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 				if (resultCode == RESULT_OK) {
 					final Bitmap sourceBitmap;
 					if (data.getData() != null) {
-						if (!FileUtils.isSdcardExist()) {
+						if (!FileUtil.isSdCardMounted()) {
 							Toast.makeText(mContext, mContext.getResources().getString(R.string.tip_hf_ft_sdcard_not_use), Toast.LENGTH_SHORT).show();
 							return;
 						}
@@ -285,7 +287,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 							int column_index = cursor.getColumnIndexOrThrow(proj[0]);
 							if (cursor.getCount() > 0 && cursor.moveToFirst()) {
 								String imgPath = cursor.getString(column_index);
-								sourceBitmap = PhotoUtils.getBitmapFromFile(imgPath);
+								sourceBitmap = BitmapUtils2.loadBitmap(imgPath);
 
 								if (imgPath != null) {
 									iv_problem2.setImageBitmap(sourceBitmap);
@@ -303,7 +305,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 				if (resultCode == RESULT_OK && mImagePath3 != null) {
 					DisplayMetrics metric = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(metric);
-					mImagePath3 = PhotoUtils.savePhotoToSDCard(ImageUtil.scaleBitmap(mImagePath3, metric.widthPixels, metric.heightPixels, 1));
+					mImagePath3 = BitmapUtils2.saveBitmap(BitmapUtil.decodeScaledBitmap(mImagePath3, metric.widthPixels, metric.heightPixels, 1));
 					Bitmap photo = BitmapFactory.decodeFile(mImagePath3);// 加载图片
 					iv_problem2.setImageBitmap(photo);// 加载图片
 					upImg(mImagePath3, 1);
@@ -430,14 +432,14 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 			if (comment.length() > 0) {
 				comment = comment.substring(0, comment.length() - 1);
 			}
-			if (TextUtils.isNullOrEmpty(content) || TextUtils.isNullOrEmpty(upImgId1)) {
-				ToastUtil.show(this, getResources().getString(R.string.tip_please_complete_your_information));
+			if (StringUtils.isEmpty(content) || StringUtils.isEmpty(upImgId1)) {
+				ToastUtils.showToast(this, getResources().getString(R.string.tip_please_complete_your_information));
 			} else if (StringUtils.isBlank(problem1) && StringUtils.isBlank(upImgId2)) {
-				ToastUtil.show(this, getResources().getString(R.string.tip_fill_out_the_complete_common_problems));
+				ToastUtils.showToast(this, getResources().getString(R.string.tip_fill_out_the_complete_common_problems));
 			} else if (StringUtils.isBlank(problem2) && StringUtils.isBlank(upImgId3)) {
-				ToastUtil.show(this, getResources().getString(R.string.tip_fill_out_complete_personality_problems));
+				ToastUtils.showToast(this, getResources().getString(R.string.tip_fill_out_complete_personality_problems));
 			} else if (mSelectedValues.size() < mAllComment.size()) {
-				ToastUtil.show(this, getResources().getString(R.string.tip_please_complete_your_profile));
+				ToastUtils.showToast(this, getResources().getString(R.string.tip_please_complete_your_profile));
 			} else {
 				mUserModel.commentMiddayCourse(content, problem1, upImgId2, problem2, upImgId3, comment, mSubjectId, upImgId1);
 			}
@@ -493,25 +495,25 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 	@Override
 	public void OnMessageResponse(String url, Object json, boolean isSuccess) {
-		dimissDlg();
+		dismissProgressDialog();
 		if (isSuccess) {
-			if ("http://app.example/ws/aflatunLesson.do?action=getSetCourseComment".equals(url)) {
+			if ("http://client.example/ws/aflatunLesson.do?action=getSetCourseComment".equals(url)) {
 				String respStr = (String) json;
 				CourseNightComment courseNightComment = parse(respStr);
 				fillUI(courseNightComment);
 			}
-			if ("http://app.example/ws/aflatunLesson.do?action=submitCommentResult&bigType=1".equals(url)) {
+			if ("http://client.example/ws/aflatunLesson.do?action=submitCommentResult&bigType=1".equals(url)) {
 				String s = (String) json;
-				ToastUtil.show(mContext, getResources().getString(R.string.tip_commont_on_success));
+				ToastUtils.showToast(mContext, getResources().getString(R.string.tip_commont_on_success));
 				finish();
 			}
 		} else {
-			if ("http://app.example/ws/aflatunLesson.do?action=getSetCourseComment".equals(url)) {
-				ToastUtil.show(mContext, getResources().getString(R.string.tip_get_data_failure));
+			if ("http://client.example/ws/aflatunLesson.do?action=getSetCourseComment".equals(url)) {
+				ToastUtils.showToast(mContext, getResources().getString(R.string.tip_get_data_failure));
 			}
-			if ("http://app.example/ws/aflatunLesson.do?action=submitCommentResult&bigType=1".equals(url)) {
+			if ("http://client.example/ws/aflatunLesson.do?action=submitCommentResult&bigType=1".equals(url)) {
 				String s = (String) json;
-				ToastUtil.show(mContext, getResources().getString(R.string.ttip_commont_on_defeat));
+				ToastUtils.showToast(mContext, getResources().getString(R.string.ttip_commont_on_defeat));
 			}
 		}
 	}
@@ -641,7 +643,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 			for (final SetCourseComment setCourseComment : targets) {
 				view = View.inflate(mContext, R.layout.view_table_rowtable_ncc, null);
 				TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-				tv_content.setText(TextUtils.isNullOrEmpty(setCourseComment.getContent()) ? "" : setCourseComment.getContent());
+				tv_content.setText(StringUtils.isEmpty(setCourseComment.getContent()) ? "" : setCourseComment.getContent());
 				tv_content.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -657,7 +659,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 			for (final SetCourseComment setCourseComment : targets) {
 				view = View.inflate(mContext, R.layout.view_table_rowtable_ncc, null);
 				TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-				tv_content.setText(TextUtils.isNullOrEmpty(setCourseComment.getContent()) ? "" : setCourseComment.getContent());
+				tv_content.setText(StringUtils.isEmpty(setCourseComment.getContent()) ? "" : setCourseComment.getContent());
 				tv_content.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -673,7 +675,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 			for (final SetCourseComment setCourseComment : targets) {
 				view = View.inflate(mContext, R.layout.view_table_rowtable_ncc, null);
 				TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-				tv_content.setText(TextUtils.isNullOrEmpty(setCourseComment.getContent()) ? "" : setCourseComment.getContent());
+				tv_content.setText(StringUtils.isEmpty(setCourseComment.getContent()) ? "" : setCourseComment.getContent());
 				tv_content.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -852,7 +854,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						mImagePath = PhotoUtils.takePicture(MiddayCourseCommentActivity.this);
+						mImagePath = BitmapUtils2.takePhoto(MiddayCourseCommentActivity.this);
 						dialog.cancel();
 					}
 				});
@@ -860,7 +862,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						PhotoUtils.selectPhoto2(MiddayCourseCommentActivity.this);
+						BitmapUtils2.pickPhoto(MiddayCourseCommentActivity.this);
 						dialog.cancel();
 					}
 				});
@@ -886,7 +888,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						mImagePath2 = PhotoUtils.takePicture(MiddayCourseCommentActivity.this);
+						mImagePath2 = BitmapUtils2.takePhoto(MiddayCourseCommentActivity.this);
 						dialog.cancel();
 					}
 				});
@@ -894,7 +896,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						PhotoUtils.selectPhoto2(MiddayCourseCommentActivity.this);
+						BitmapUtils2.pickPhoto(MiddayCourseCommentActivity.this);
 						dialog.cancel();
 					}
 				});
@@ -920,7 +922,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						mImagePath3 = PhotoUtils.takePicture(MiddayCourseCommentActivity.this);
+						mImagePath3 = BitmapUtils2.takePhoto(MiddayCourseCommentActivity.this);
 						dialog.cancel();
 					}
 				});
@@ -928,7 +930,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						PhotoUtils.selectPhoto2(MiddayCourseCommentActivity.this);
+						BitmapUtils2.pickPhoto(MiddayCourseCommentActivity.this);
 						dialog.cancel();
 					}
 				});
@@ -980,12 +982,12 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 		MediaRecorder mediaRecorder = new MediaRecorder();
 
 		private String startRecord() {
-			String tname = FileUtils.getRandomAmrFilePath();
+			String tname = FileUtil.createAmrFilePath();
 			mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 			mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);// 设置输出格式
 			mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);// 设置音频编码
 			String dirPath = Environment.getExternalStorageDirectory().getPath();
-			String filePath = dirPath + "/" + FileUtils.getTimeStampFileName() + ".amr";
+			String filePath = dirPath + "/" + DownloadUtils.getTimestampString() + ".amr";
 			mediaRecorder.setOutputFile(filePath);
 			try {
 				mediaRecorder.prepare();
@@ -1025,19 +1027,19 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 	public void upImg(final String imgPath, final int upViewTag) {
 		String picPath;
-		if (FileUtils.isImg(imgPath)) {
+		if (FileUtil.isImageFile(imgPath)) {
 			DisplayMetrics metric = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metric);
-			picPath = PhotoUtils.savePhotoToSDCard(ImageUtil.scaleBitmap(imgPath, metric.widthPixels, metric.heightPixels, 1));
+			picPath = BitmapUtils2.saveBitmap(BitmapUtil.decodeScaledBitmap(imgPath, metric.widthPixels, metric.heightPixels, 1));
 		} else {
 			picPath = imgPath;
 		}
 
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("imgFile", new File(picPath));
-		User currentUser = DataUtils.getUser(this);
+		User currentUser = UserPrefs.loadUser(this);
 		if (currentUser != null) {
-			String authHeaderValue = Authcode.authcodeEncode(currentUser.getUsername() + ":" + currentUser.getPassword(), KEY_SCREAT_KEY);
+			String authHeaderValue = CryptoUtil.encrypt(currentUser.getUsername() + ":" + currentUser.getPassword(), KEY_SCREAT_KEY);
 			params.addHeader(KEY_AUTH, authHeaderValue);
 		}
 		HttpUtils http = new HttpUtils();
@@ -1074,7 +1076,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Log.i("onFailure", msg + "");
-				ToastView.makeText(MiddayCourseCommentActivity.this, msg);
+				CustomToast.make(MiddayCourseCommentActivity.this, msg);
 
 				if (mResType == TYPE_RES_CONTENT) {
 					upImgId1 = "";

@@ -40,7 +40,7 @@ public class MyYoungProgrammeOrderActivity extends BaseCodeActivity {
 					if (((PageBean) results.getT()).getDataList() != null
 							&& ((PageBean) results.getT()).getDataList().size() > 0) {
 						List<CoursePackageOrder> temp = ((PageBean) results.getT()).getDataList();
-						adapter.addOrders(temp);
+						adapter.addData(temp);
 					} else {
 						// An empty result on page 1 means no orders at all. On a later page it
 						// means the end of the list.
@@ -81,7 +81,7 @@ public class MyYoungProgrammeOrderActivity extends BaseCodeActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only request code 1111 with RESULT_OK clears the list and reloads from page 1.
 		if (resultCode == Activity.RESULT_OK && requestCode == 1111) {
-			adapter.clear();
+			adapter.clearData();
 			showLoading();
 			pageIndex = 1;
 			requester.getCoursePackageOrderList(pageIndex, orderType);
@@ -93,6 +93,7 @@ public class MyYoungProgrammeOrderActivity extends BaseCodeActivity {
 	 * 课程套餐订单
 	 */
 	class OrderListAdapter extends BaseListAdapter<CoursePackageOrder> {
+		final MyYoungProgrammeOrderActivity activity = MyYoungProgrammeOrderActivity.this;
 
 		public OrderListAdapter(Context context, int mLayoutId, List<CoursePackageOrder> mData) {
 			super(context, mLayoutId, mData);
@@ -100,7 +101,7 @@ public class MyYoungProgrammeOrderActivity extends BaseCodeActivity {
 		}
 
 		@Override
-		public void bindView(int position, ViewHolder order, CoursePackageOrder model) {
+		public void convert(int position, ViewHolder order, CoursePackageOrder model) {
 			// Each order needs a non-null course package.
 			order.setText(R.id.tv_course_name, model.getCoursePackage().getName());
 			order.getView(R.id.btn_evaluation).setOnClickListener(

@@ -8,14 +8,14 @@ class NightCommentAvatarChoiceListener implements android.content.DialogInterfac
     }
 
     /**
-     * Item 0 shows the attachment actions and item 1 opens the picker dialog. The dialog is
+     * Item 0 shows the attachment actions and item 1 opens the recording dialog. The dialog is
      * dismissed for any choice.
      */
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
             activity.showAttachmentActions();
         } else if (which == 1) {
-            activity.new AttachmentPickerDialog(activity).show();
+            activity.new VoiceRecordDialog(activity).show();
         }
         dialog.dismiss();
     }

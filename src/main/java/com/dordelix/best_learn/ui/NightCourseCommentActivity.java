@@ -42,15 +42,17 @@ import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.CourseNightComment;
 import com.dordelix.best_learn.pojo.SetCourseComment;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.Authcode;
-import com.dordelix.best_learn.util.DataUtils;
-import com.dordelix.best_learn.util.FileUtils;
-import com.dordelix.best_learn.util.ImageUtil;
-import com.dordelix.best_learn.util.PhotoUtils;
+import com.dordelix.best_learn.util.CryptoUtil;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.util.DownloadUtils;
+import com.dordelix.best_learn.util.FileUtil;
+import com.dordelix.best_learn.util.BitmapUtil;
+import com.dordelix.best_learn.util.BitmapUtils2;
 import com.dordelix.best_learn.util.StringUtils;
-import com.dordelix.best_learn.util.TextUtils;
-import com.dordelix.best_learn.util.ToastUtil;
-import com.dordelix.best_learn.widget.ToastView;
+import android.text.TextUtils;
+import com.dordelix.best_learn.util.StringUtils;
+import com.dordelix.best_learn.util.ToastUtils;
+import com.dordelix.best_learn.widget.CustomToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -163,7 +165,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 				if (resultCode == Activity.RESULT_OK) {
 					Bitmap bm = null;
 					if (data.getData() != null) {
-						if (!FileUtils.isSdcardExist()) {
+						if (!FileUtil.isSdCardMounted()) {
 							Toast.makeText(mContext, getResources().getString(R.string.tip_hf_ft_sdcard_not_use), Toast.LENGTH_SHORT).show();
 							return;
 						}
@@ -174,7 +176,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 							int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 							if (cursor.getCount() > 0 && cursor.moveToFirst()) {
 								String path = cursor.getString(column_index);
-								bm = PhotoUtils.getBitmapFromFile(path);
+								bm = BitmapUtils2.loadBitmap(path);
 								if (path != null) {
 									iv_graphic.setImageBitmap(bm);
 									upImg(path, TYPE_RES_CONTENT);
@@ -190,7 +192,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 				if (resultCode == Activity.RESULT_OK && mImagePath != null) {
 					DisplayMetrics metric = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(metric);
-					mImagePath = PhotoUtils.savePhotoToSDCard(ImageUtil.scaleBitmap(mImagePath, metric.widthPixels, metric.heightPixels, 1));
+					mImagePath = BitmapUtils2.saveBitmap(BitmapUtil.decodeScaledBitmap(mImagePath, metric.widthPixels, metric.heightPixels, 1));
 					Bitmap bm = BitmapFactory.decodeFile(mImagePath);
 					iv_graphic.setImageBitmap(bm);
 					upImg(mImagePath, TYPE_RES_CONTENT);
@@ -221,7 +223,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 				if (resultCode == Activity.RESULT_OK) {
 					Bitmap bm = null;
 					if (data.getData() != null) {
-						if (!FileUtils.isSdcardExist()) {
+						if (!FileUtil.isSdCardMounted()) {
 							Toast.makeText(mContext, getResources().getString(R.string.tip_hf_ft_sdcard_not_use), Toast.LENGTH_SHORT).show();
 							return;
 						}
@@ -232,7 +234,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 							int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 							if (cursor.getCount() > 0 && cursor.moveToFirst()) {
 								String path = cursor.getString(column_index);
-								bm = PhotoUtils.getBitmapFromFile(path);
+								bm = BitmapUtils2.loadBitmap(path);
 								if (path != null) {
 									iv_problem1.setImageBitmap(bm);
 									upImg(path, TYPE_RES_CONTENT);
@@ -248,7 +250,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 				if (resultCode == Activity.RESULT_OK && mImagePath2 != null) {
 					DisplayMetrics metric = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(metric);
-					mImagePath2 = PhotoUtils.savePhotoToSDCard(ImageUtil.scaleBitmap(mImagePath2, metric.widthPixels, metric.heightPixels, 1));
+					mImagePath2 = BitmapUtils2.saveBitmap(BitmapUtil.decodeScaledBitmap(mImagePath2, metric.widthPixels, metric.heightPixels, 1));
 					Bitmap bm = BitmapFactory.decodeFile(mImagePath2);
 					iv_problem1.setImageBitmap(bm);
 					upImg(mImagePath2, TYPE_RES_CONTENT);
@@ -279,7 +281,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 				if (resultCode == Activity.RESULT_OK) {
 					Bitmap bm = null;
 					if (data.getData() != null) {
-						if (!FileUtils.isSdcardExist()) {
+						if (!FileUtil.isSdCardMounted()) {
 							Toast.makeText(mContext, getResources().getString(R.string.tip_hf_ft_sdcard_not_use), Toast.LENGTH_SHORT).show();
 							return;
 						}
@@ -290,7 +292,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 							int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 							if (cursor.getCount() > 0 && cursor.moveToFirst()) {
 								String path = cursor.getString(column_index);
-								bm = PhotoUtils.getBitmapFromFile(path);
+								bm = BitmapUtils2.loadBitmap(path);
 								if (path != null) {
 									iv_problem2.setImageBitmap(bm);
 									upImg(path, TYPE_RES_CONTENT);
@@ -306,7 +308,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 				if (resultCode == Activity.RESULT_OK && mImagePath3 != null) {
 					DisplayMetrics metric = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(metric);
-					mImagePath3 = PhotoUtils.savePhotoToSDCard(ImageUtil.scaleBitmap(mImagePath3, metric.widthPixels, metric.heightPixels, 1));
+					mImagePath3 = BitmapUtils2.saveBitmap(BitmapUtil.decodeScaledBitmap(mImagePath3, metric.widthPixels, metric.heightPixels, 1));
 					Bitmap bm = BitmapFactory.decodeFile(mImagePath3);
 					iv_problem2.setImageBitmap(bm);
 					upImg(mImagePath3, TYPE_RES_CONTENT);
@@ -398,24 +400,24 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 			if (comment.length() > 0) {
 				comment = comment.substring(0, comment.length() - 1);
 			}
-			if(!TextUtils.isNullOrEmpty(content) && !TextUtils.isNullOrEmpty(upImgId1) ){
+			if(!StringUtils.isEmpty(content) && !StringUtils.isEmpty(upImgId1) ){
 				if( StringUtils.isBlank(problem1) && StringUtils.isBlank(upImgId2) ){
-					ToastUtil.show(this, getResources().getString(R.string.tip_fill_out_the_complete_common_problems));
+					ToastUtils.showToast(this, getResources().getString(R.string.tip_fill_out_the_complete_common_problems));
 					return;
 				}
 				
 				if( StringUtils.isBlank(problem2) && StringUtils.isBlank(upImgId3) ){
-					ToastUtil.show(this, getResources().getString(R.string.tip_fill_out_complete_personality_problems));
+					ToastUtils.showToast(this, getResources().getString(R.string.tip_fill_out_complete_personality_problems));
 					return;
 				}
 				if(mSelectedValues.size() < mAllComment.size()){
-					ToastUtil.show(this, getResources().getString(R.string.tip_please_complete_your_profile));
+					ToastUtils.showToast(this, getResources().getString(R.string.tip_please_complete_your_profile));
 					return;
 				}
 				mUserModel.commentNightCourse(content, problem1, upImgId2, problem2, upImgId3, comment , mSubjectId, upImgId1 );
 				
 			} else {
-				ToastUtil.show(this, getResources().getString(R.string.tip_please_complete_your_information));
+				ToastUtils.showToast(this, getResources().getString(R.string.tip_please_complete_your_information));
 				return;
 			}
 			
@@ -469,30 +471,30 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 
 	@Override
 	public void OnMessageResponse(String url, Object json, boolean isSuccess) {
-		dimissDlg();
+		dismissProgressDialog();
 		if (isSuccess) {
-			if ("http://api.example/ws/aflatunLesson.do?action=getSetCourseComment".equals(url)) {
+			if ("http://client.example/ws/aflatunLesson.do?action=getSetCourseComment".equals(url)) {
 				String respStr = (String) json;
 				CourseNightComment courseNightComment = parse(respStr);
 				fillUI(courseNightComment);
 				
 			}
 
-			if ("http://api.example/ws/aflatunLesson.do?action=submitCommentResult".equals(url)) {
+			if ("http://client.example/ws/aflatunLesson.do?action=submitCommentResult".equals(url)) {
 				String s=(String) json;
-				ToastUtil.show(mContext, getResources().getString(R.string.tip_commont_on_success));
+				ToastUtils.showToast(mContext, getResources().getString(R.string.tip_commont_on_success));
 				finish();
 			}
 			
 			
 		} else {
-			if ("http://api.example/ws/aflatunLesson.do?action=getSetCourseComment".equals(url)) {
-				ToastUtil.show(mContext, getResources().getString(R.string.tip_get_data_failure));
+			if ("http://client.example/ws/aflatunLesson.do?action=getSetCourseComment".equals(url)) {
+				ToastUtils.showToast(mContext, getResources().getString(R.string.tip_get_data_failure));
 			}
 
-			if ("http://api.example/ws/aflatunLesson.do?action=submitCommentResult".equals(url)) {
+			if ("http://client.example/ws/aflatunLesson.do?action=submitCommentResult".equals(url)) {
 				String s=(String) json;
-				ToastUtil.show(mContext, getResources().getString(R.string.ttip_commont_on_defeat));
+				ToastUtils.showToast(mContext, getResources().getString(R.string.ttip_commont_on_defeat));
 			}
 			
 		}
@@ -611,7 +613,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 			for (final SetCourseComment setCourseComment : targets) {
 				view = View.inflate(mContext, R.layout.view_table_rowtable_ncc, null);
 				TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-				tv_content.setText(TextUtils.isNullOrEmpty(setCourseComment.getContent()) ? "" : setCourseComment.getContent());
+				tv_content.setText(StringUtils.isEmpty(setCourseComment.getContent()) ? "" : setCourseComment.getContent());
 				tv_content.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -627,7 +629,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 			for (final SetCourseComment setCourseComment : targets) {
 				view = View.inflate(mContext, R.layout.view_table_rowtable_ncc, null);
 				TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-				tv_content.setText(TextUtils.isNullOrEmpty(setCourseComment.getContent()) ? "" : setCourseComment.getContent());
+				tv_content.setText(StringUtils.isEmpty(setCourseComment.getContent()) ? "" : setCourseComment.getContent());
 				tv_content.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -642,7 +644,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 			for (final SetCourseComment setCourseComment : targets) {
 				view = View.inflate(mContext, R.layout.view_table_rowtable_ncc, null);
 				TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-				tv_content.setText(TextUtils.isNullOrEmpty(setCourseComment.getContent()) ? "" : setCourseComment.getContent());
+				tv_content.setText(StringUtils.isEmpty(setCourseComment.getContent()) ? "" : setCourseComment.getContent());
 				tv_content.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -832,14 +834,14 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 				builder.setPositiveButton(getResources().getString(R.string.phoneSC), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						mImagePath = PhotoUtils.takePicture(NightCourseCommentActivity.this);
+						mImagePath = BitmapUtils2.takePhoto(NightCourseCommentActivity.this);
 						dialog.cancel();
 					}
 				});
 				builder.setNeutralButton(getResources().getString(R.string.tip_from_photo_album), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						PhotoUtils.selectPhoto2(NightCourseCommentActivity.this);
+						BitmapUtils2.pickPhoto(NightCourseCommentActivity.this);
 						dialog.cancel();
 					}
 				});
@@ -869,14 +871,14 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 				builder.setPositiveButton(getResources().getString(R.string.phoneSC), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						mImagePath2 = PhotoUtils.takePicture(NightCourseCommentActivity.this);
+						mImagePath2 = BitmapUtils2.takePhoto(NightCourseCommentActivity.this);
 						dialog.cancel();
 					}
 				});
 				builder.setNeutralButton(getResources().getString(R.string.tip_from_photo_album), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						PhotoUtils.selectPhoto2(NightCourseCommentActivity.this);
+						BitmapUtils2.pickPhoto(NightCourseCommentActivity.this);
 						dialog.cancel();
 					}
 				});
@@ -905,14 +907,14 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 				builder.setPositiveButton(getResources().getString(R.string.phoneSC), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						mImagePath3 = PhotoUtils.takePicture(NightCourseCommentActivity.this);
+						mImagePath3 = BitmapUtils2.takePhoto(NightCourseCommentActivity.this);
 						dialog.cancel();
 					}
 				});
 				builder.setNeutralButton(getResources().getString(R.string.tip_from_photo_album), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						PhotoUtils.selectPhoto2(NightCourseCommentActivity.this);
+						BitmapUtils2.pickPhoto(NightCourseCommentActivity.this);
 						dialog.cancel();
 					}
 				});
@@ -961,12 +963,12 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 			 * ②setOutputFormat：设置音频输出格式：AMR_NB类型 ③setAudioEncoder：设置音频编码：默认编码
 			 * ④setOutputFile：指定音频录制结果存放文件
 			 */
-			FileUtils.getRandomAmrFilePath();
+			FileUtil.createAmrFilePath();
 			mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 			mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 			mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
 			String dirPath = Environment.getExternalStorageDirectory().getPath();
-			String filePath = dirPath + "/" + FileUtils.getTimeStampFileName() + ".amr";
+			String filePath = dirPath + "/" + DownloadUtils.getTimestampString() + ".amr";
 			mediaRecorder.setOutputFile(filePath);
 			try {
 				mediaRecorder.prepare();
@@ -1016,18 +1018,18 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 	 * 上传图片或录音文件
 	 */
 	public void upImg(String imgPath, final int upViewTag) {
-		if (FileUtils.isImg(imgPath)) {
+		if (FileUtil.isImageFile(imgPath)) {
 			DisplayMetrics metric = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metric);
-			String picPath = PhotoUtils.savePhotoToSDCard(ImageUtil.scaleBitmap(imgPath, metric.widthPixels, metric.heightPixels, 1));
+			String picPath = BitmapUtils2.saveBitmap(BitmapUtil.decodeScaledBitmap(imgPath, metric.widthPixels, metric.heightPixels, 1));
 			imgPath = picPath;
 		}
 
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("imgFile", new File(imgPath));
-		User currentUser = DataUtils.getUser(this);
+		User currentUser = UserPrefs.loadUser(this);
 		if (currentUser != null) {
-			String authHeaderValue = Authcode.authcodeEncode(currentUser.getUsername() + ":" + currentUser.getPassword(), KEY_SCREAT_KEY);
+			String authHeaderValue = CryptoUtil.encrypt(currentUser.getUsername() + ":" + currentUser.getPassword(), KEY_SCREAT_KEY);
 			params.addHeader(KEY_AUTH, authHeaderValue);
 		}
 		HttpUtils http = new HttpUtils();
@@ -1065,7 +1067,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Log.i("onFailure", msg + "");
-				ToastView.makeText(NightCourseCommentActivity.this, msg);
+				CustomToast.make(NightCourseCommentActivity.this, msg);
 
 				if (mResType == TYPE_RES_CONTENT) {
 					upImgId1 = "";

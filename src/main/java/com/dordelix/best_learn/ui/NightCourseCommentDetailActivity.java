@@ -44,6 +44,7 @@ import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.util.BitmapUtil;
 import com.dordelix.best_learn.util.BitmapUtils2;
 import com.dordelix.best_learn.util.CryptoUtil;
+import com.dordelix.best_learn.util.DownloadUtils;
 import com.dordelix.best_learn.util.FileUtil;
 import com.dordelix.best_learn.util.MessageUtils;
 import com.dordelix.best_learn.util.NavigationUtils;
@@ -607,7 +608,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 	public void onResult(String url, Object data, boolean succeeded) {
 
 		dismissProgressDialog();
-		if ("http://client.dordelix.com/ws/aflatunLesson.do?action=getCommentDetailById2&id={id}&isRead={isRead}"
+		if ("http://client.example/ws/aflatunLesson.do?action=getCommentDetailById2&id={id}&isRead={isRead}"
 				.equals(url)) {
 			if (succeeded) {
 				dataLoaded = true;
@@ -625,7 +626,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 						getResources().getString(
 								R.string.tip_get_data_failure));
 			}
-		} else if ("http://client.dordelix.com/ws/aflatunLesson.do?action=getCommentDetailParentById&id={id}&isRead={isRead}"
+		} else if ("http://client.example/ws/aflatunLesson.do?action=getCommentDetailParentById&id={id}&isRead={isRead}"
 				.equals(url)) {
 			if (succeeded) {
 				CourseCommentResult commentResult = (CourseCommentResult) data;
@@ -941,8 +942,8 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 			recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
 			String sdpath = Environment.getExternalStorageDirectory().getPath();
 
-			String tmpFilePath = sdpath + "/" + FileUtil.getTimeStamp() + ".amr";
-			recorder.setOutputFile(sdpath + "/" + FileUtil.getTimeStamp() + ".amr");
+			String tmpFilePath = sdpath + "/" + DownloadUtils.getTimestampString() + ".amr";
+			recorder.setOutputFile(sdpath + "/" + DownloadUtils.getTimestampString() + ".amr");
 
 			try {
 				recorder.prepare();
@@ -986,7 +987,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 		}
 	}
 
-	private void confirmPlayAudio(FileBean fileItem) {
+	void showAudioActions(FileBean fileItem) {
 		new AlertDialog.Builder(context)
 				.setMessage("是否开始播放此音频？")
 				.setPositiveButton(
@@ -1039,7 +1040,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 								if (cursor.getCount() > 0 && cursor.moveToFirst()) {
 									String path = cursor.getString(columnIndex);
 									Bitmap pictureBitmap = BitmapUtils2
-											.decodeBitmap(path);
+											.loadBitmap(path);
 									if (path != null) {
 										ivGraphic1.setImageBitmap(pictureBitmap);
 										uploadFile(path, 1);
@@ -1108,7 +1109,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 								if (cursor.getCount() > 0 && cursor.moveToFirst()) {
 									String path = cursor.getString(columnIndex);
 									Bitmap pictureBitmap = BitmapUtils2
-											.decodeBitmap(path);
+											.loadBitmap(path);
 									if (path != null) {
 										ivProblem1.setImageBitmap(pictureBitmap);
 										uploadFile(path, 1);
@@ -1177,7 +1178,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 								if (cursor.getCount() > 0 && cursor.moveToFirst()) {
 									String path = cursor.getString(columnIndex);
 									Bitmap pictureBitmap = BitmapUtils2
-											.decodeBitmap(path);
+											.loadBitmap(path);
 									if (path != null) {
 										ivProblem2.setImageBitmap(pictureBitmap);
 										uploadFile(path, 1);

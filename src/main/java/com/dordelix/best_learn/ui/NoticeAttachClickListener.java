@@ -29,7 +29,7 @@ class NoticeAttachClickListener implements View.OnClickListener {
     			activity.playAudio(path);
     		}
     	} else {
-    		NavigationUtils.open(activity, path);
+    		NavigationUtils.playVideoUrl(activity, path);
     	}
 	}
 }

@@ -17,7 +17,7 @@ class PickPhotoDialogListener implements DialogInterface.OnClickListener {
 	
 	public void onClick(DialogInterface dialog, int which) {
 		// Opens the album, then cancels the dialog, which also fires its cancel listener.
-		BitmapUtils2.openAlbum(activity);
+		BitmapUtils2.pickPhoto(activity);
 		dialog.cancel();
 	}
 }

@@ -16,8 +16,8 @@ class PickPhotoDialogListener2 implements DialogInterface.OnClickListener {
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {
-		// Uses openGallery, not openAlbum, then cancels the dialog, firing any cancel listener.
-		BitmapUtils2.openGallery(activity);
+		// Opens the album, then cancels the dialog, firing any cancel listener.
+		BitmapUtils2.pickPhoto(activity);
 		dialog.cancel();
 	}
 }

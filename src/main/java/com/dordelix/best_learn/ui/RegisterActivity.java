@@ -349,7 +349,7 @@ public class RegisterActivity extends BaseActivity implements ResultCallback{
 		
 		this.dismissProgress2();
 		
-		if (url.startsWith("http://client.app.example/ws/user.do?action=add")||(url.startsWith("http://client.app.example/ws/user.do?action=yxhRegister2"))) {
+		if (url.startsWith("http://client.example/ws/user.do?action=add")||(url.startsWith("http://client.example/ws/user.do?action=yxhRegister3"))) {
 			User user = (User) result;
 			if (isOk) {
 				if(countdownTimer!=null){
@@ -481,7 +481,7 @@ public class RegisterActivity extends BaseActivity implements ResultCallback{
 			RegisterActivity.this.dismissProgress();
 			int t = 0;
 			try{
-				t=Integer.valueOf(PreferenceUtil.getStringValue(context).trim());
+				t=Integer.valueOf(PreferenceUtil.getChannel(context).trim());
 			}catch(Exception e){}
 			
 			registerService.registerUser(account,password,authCode,device,ipInfo,t,inviteCode,childName,gradeInfo,extraInfo);

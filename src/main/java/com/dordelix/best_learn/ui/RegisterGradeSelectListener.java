@@ -18,10 +18,10 @@ class RegisterGradeSelectListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Grades are stored one-based: index 0 gives selectedGrade 1, and the label comes from the
+		// Grades are stored one-based: index 0 gives yearId 1, and the label comes from the
 		// same array.
-		activity.selectedGrade = which + 1;
-		activity.gradeText.setText(items[which]);
+		activity.yearId = which + 1;
+		activity.yearView.setText(items[which]);
 	}
 	
 }

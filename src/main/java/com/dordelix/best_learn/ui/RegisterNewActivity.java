@@ -112,7 +112,7 @@ public class RegisterNewActivity extends BaseActivity implements
 		requestUuid = UUID.randomUUID().toString().replaceAll("-", "");
 		registerService.getVerifyCodePic(requestUuid);
 		// 读取上一用户
-		currentUser = UserPrefs.getUser(this);
+		currentUser = UserPrefs.loadUser(this);
 	}
 
 	@OnClick({ R.id.register_get_msg_authentication, R.id.register_btn, R.id.tv_straight_login, R.id.btn_left})
@@ -120,7 +120,7 @@ public class RegisterNewActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.register_get_msg_authentication:
 			if(canRequestAuthCode()){
-			       if(UserPrefs.isRequestAllowed(this, "register"))
+			       if(UserPrefs.shouldShowToday(this, "register"))
 			       {
 			    	   userName=userNameEdit.getText().toString();
 			       } else{
@@ -209,7 +209,7 @@ public class RegisterNewActivity extends BaseActivity implements
 	@Override
 	public void onResult(String request, Object result, boolean success) {
 		dismissLoading();		
-		if(request.startsWith("http://client.learning.example/ws/user.do?action=add")||request.startsWith("http://client.learning.example/ws/user.do?action=yxhRegister2")){
+		if(request.startsWith("http://client.example/ws/user.do?action=add")||request.startsWith("http://client.example/ws/user.do?action=yxhRegister2")){
 			ResponseMsg res = (ResponseMsg) result;
 			if(success){
 				if(res.getT()!=null)
@@ -258,7 +258,7 @@ public class RegisterNewActivity extends BaseActivity implements
                                 R.string.tip_valid20));
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
-		  		UserPrefs.recordRequest(this, "register");
+		  		UserPrefs.incrementDailyCount(this, "register");
 		  		startCountdown();
 		  	}else{
 		  		authButton.setEnabled(true);
@@ -272,7 +272,7 @@ public class RegisterNewActivity extends BaseActivity implements
 		  		authButton.setText(getResources().getString(R.string.register_repeat_get_msg_authentication));
 		  	}
 		  
-		} else if(request.startsWith("http://client.learning.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}")){
+		} else if(request.startsWith("http://client.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}")){
 		    //获取验证码图片
 		    if(success){
 		        ResponseMsg res = (ResponseMsg) result;
@@ -356,7 +356,7 @@ public class RegisterNewActivity extends BaseActivity implements
 			dismissProgress();
 			int registerType=0;
 			try {
-				registerType=Integer.valueOf(PreferenceUtil.getStoredValue(context).trim());
+				registerType=Integer.valueOf(PreferenceUtil.getChannel(context).trim());
 			} catch (Exception e) {
 			}
 			

@@ -23,7 +23,7 @@ class RegisterNewCodeSendCallback implements ResultCallback {
     public void onResult(String url, Object object, boolean isSuccess) {
         // Matched by prefix against the request template, so only updateMoney replies are handled
         // and others are ignored.
-        if (url.startsWith("http://client.learnapp.example/ws/user.do?action=updateMoney&inviteUid={inviteUid}&username={username}")) {
+        if (url.startsWith("http://client.example/ws/user.do?action=updateMoney&inviteUid={inviteUid}&username={username}")) {
             if (isSuccess) {
                 // On success the payload is a User, and on failure it is a message string.
                 User user = (User) object;

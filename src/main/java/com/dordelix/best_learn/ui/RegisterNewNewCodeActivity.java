@@ -163,8 +163,8 @@ public class RegisterNewNewCodeActivity extends BaseActivity implements ResultCa
 	@Override
 	public void onResult(String url, Object result, boolean success) {
 		dismissLoading();
-		String register_user_url = "http://client.learning.example/ws/user.do?action=add";
-		String invite_register_url = "http://client.learning.example/ws/user.do?action=yxhRegister3";
+		String register_user_url = "http://client.example/ws/user.do?action=add";
+		String invite_register_url = "http://client.example/ws/user.do?action=yxhRegister3";
 		if (url.startsWith(register_user_url) || url.startsWith(invite_register_url)) {
 			if (success) {
 				User user = (User) result;
@@ -212,7 +212,7 @@ public class RegisterNewNewCodeActivity extends BaseActivity implements ResultCa
 				}
 				getMsgButton.setText(getResources().getString(R.string.register_repeat_get_msg_authentication));
 			}
-		} else if (url.startsWith("http://client.learning.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}")) {
+		} else if (url.startsWith("http://client.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}")) {
 			if (success) {
 				ResponseMsg responseMsg = (ResponseMsg) result;
 				if (responseMsg.getT() != null) {

@@ -117,13 +117,13 @@ public class SetPayPasswordActivity extends BaseActivity implements ResultCallba
 	public void onResult(String url, Object result, boolean success) {
 		dismissProgress();
 		if (success) {
-			String setPayPwdUrl = "http://client.learning.example/ws/user.do?action=setPayPwd&oldPayPwd={oldPayPwd}&payPwd={payPwd}";
+			String setPayPwdUrl = "http://client.example/ws/user.do?action=setPayPwd&oldPayPwd={oldPayPwd}&payPwd={payPwd}";
 			if (setPayPwdUrl.equals(url)) {
 				ToastUtils.showToast(context, getResources().getString(R.string.tip_set_success));
 				finish();
 			}
 		} else {
-			String setPayPwdUrl = "http://client.learning.example/ws/user.do?action=setPayPwd&oldPayPwd={oldPayPwd}&payPwd={payPwd}";
+			String setPayPwdUrl = "http://client.example/ws/user.do?action=setPayPwd&oldPayPwd={oldPayPwd}&payPwd={payPwd}";
 			if (setPayPwdUrl.equals(url)) {
 				if (result != null) {
 					ToastUtils.showToast(context, (String) result);

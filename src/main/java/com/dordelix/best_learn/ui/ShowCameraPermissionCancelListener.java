@@ -14,7 +14,7 @@ class ShowCameraPermissionCancelListener implements DialogInterface.OnClickListe
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Same album action as the other chooser dialogs; this listener keeps no path of its own.
-		com.dordelix.best_learn.util.BitmapUtils2.openAlbum(activity);
+		com.dordelix.best_learn.util.BitmapUtils2.pickPhoto(activity);
 		dialog.cancel();
 	}
 }

@@ -17,7 +17,7 @@ class ShowPermissionCancelListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Opens the album from the activity, then cancels the dialog; this listener stores no
 		// path.
-		com.dordelix.best_learn.util.BitmapUtils2.openAlbum(activity);
+		com.dordelix.best_learn.util.BitmapUtils2.pickPhoto(activity);
 		dialog.cancel();
 	}
 	

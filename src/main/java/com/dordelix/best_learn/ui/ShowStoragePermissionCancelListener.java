@@ -15,7 +15,7 @@ class ShowStoragePermissionCancelListener implements DialogInterface.OnClickList
 	public void onClick(DialogInterface dialog, int which) {
 		// Opens the album and cancels the dialog; unlike the camera button, nothing is written to
 		// the activity here.
-		com.dordelix.best_learn.util.BitmapUtils2.openAlbum(activity);
+		com.dordelix.best_learn.util.BitmapUtils2.pickPhoto(activity);
 		dialog.cancel();
 	}
 }

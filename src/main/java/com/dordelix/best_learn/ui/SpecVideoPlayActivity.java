@@ -142,6 +142,11 @@ public class SpecVideoPlayActivity extends BaseActivity implements ResultCallbac
         }
     }
 
+    public void startPlayback() {
+        dismissLoading();
+        videoView.start();
+    }
+
     public void setVideoListeners() {
         videoView.setOnPreparedListener(new SpecVideoPreparedListener(this));
         videoView.setOnErrorListener(new SpecVideoErrorListener(this));

@@ -15,7 +15,7 @@ class SpecVideoShareClickListener implements View.OnClickListener {
         // Sharing does nothing until advertisement is set, and the link carries its id, for
         // example id=42.
         if (owner.advertisement != null) {
-            ShareUtils.showShare(owner.context, "视频推荐", owner.advertisement.getName(), "http://client.learnapp.example/ws/share.do?action=shareGoodLesson&id={id}".replace("{id}", String.valueOf(owner.advertisement.getId())), "视频推荐");
+            ShareUtils.showShareWithComment(owner.context, "视频推荐", owner.advertisement.getName(), "http://client.learnapp.example/ws/share.do?action=shareGoodLesson&id={id}".replace("{id}", String.valueOf(owner.advertisement.getId())), "视频推荐");
         }
     }
 }

@@ -181,7 +181,7 @@ public class SplashNew2Activity extends BaseActivity implements OnPageChangeList
 	@Override
 	public void onResult(String action, Object object, boolean success) {
 		// endsWith matches when action is a suffix of this URL, the full URL included.
-		if ("http://client.edu-app.example/ws/startPicture.do?action=getStartPicture&type=4".endsWith(action)) {
+		if ("http://client.example/ws/startPicture.do?action=getStartPicture&type=4".endsWith(action)) {
 			if (success) {
 				ResponseMsg resultMsg=(ResponseMsg) object;
 				if (resultMsg!=null && resultMsg.getT()!=null) {

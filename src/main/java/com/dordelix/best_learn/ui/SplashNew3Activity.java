@@ -115,7 +115,7 @@ public class SplashNew3Activity extends BaseActivity implements ResultCallback {
 	public void onResult(String action, Object object, boolean success) {
 		// Set for every result, before the action is matched.
 		dataLoaded=true;
-		if ("http://client.edu-app.example/ws/startPicture.do?action=getStartPicture&type=4".endsWith(action)) {
+		if ("http://client.example/ws/startPicture.do?action=getStartPicture&type=4".endsWith(action)) {
 			if (success) {
 				ResponseMsg resultMsg=(ResponseMsg) object;
 				if (resultMsg!=null && resultMsg.getT()!=null) {

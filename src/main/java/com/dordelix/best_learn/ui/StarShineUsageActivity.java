@@ -17,7 +17,7 @@ public class StarShineUsageActivity extends BaseActivity{
 		ScaleImageView help_show = (ScaleImageView) findViewById(R.id.help_show);
 		int window_width = getResources().getDisplayMetrics().widthPixels;
 		int window_height = getResources().getDisplayMetrics().heightPixels;
-		help_show.setParentWidghtWH(window_width, window_height);
+		help_show.setDisplaySize(window_width, window_height);
 		
 		// Forwards straight to the web page for this content code, then finishes, so this screen
 		// never stays on the back stack.

@@ -12,11 +12,11 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
-import com.dordelix.best_learn.FuncConstants;
+import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.DataUtils;
+import com.dordelix.best_learn.util.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,11 +64,11 @@ public class StarStarWeiYuanHui extends BaseActivity {
 		
 
 		
-		User user = DataUtils.getUser(this);
+		User user = UserPrefs.loadUser(this);
 		UserModel userModel = new UserModel(this);
 		// Records a visit to this function for the current user's uid. It runs on every onCreate,
 		// so a recreated screen counts again.
-		userModel.countClicks(user.getUid(), FuncConstants.XXWYH.getType());
+		userModel.countClicks(user.getUid(), CategoryType.XXWYH.getCode());
 	}
 	
 	

@@ -76,7 +76,7 @@ public class StatisticalListActivity extends BaseActivity implements ResultCallb
 	public void onResult(String action, Object object, boolean success) {
 		// Called for every result, whatever the action.
 		dismissLoading();
-		if ("http://client.edu-app.example/ws/trainLesson.do?action=getElementByLessinId&lessonId={lessonId}".equals(action)) {
+		if ("http://client.example/ws/trainLesson.do?action=getElementByLessinId&lessonId={lessonId}".equals(action)) {
 			if(success){
 				@SuppressWarnings("unchecked")
 				List<ElementStatisticsCount> elementStatisticsCounts = (List<ElementStatisticsCount>) object;
@@ -96,7 +96,7 @@ public class StatisticalListActivity extends BaseActivity implements ResultCallb
 			}else{
 				ToastUtils.showToast(this, "获取数据失败!");
 			}
-		}else if("http://client.edu-app.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}".equals(action)){
+		}else if("http://client.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}".equals(action)){
 			if(success){
 				ToastUtils.showToast(this, "报名成功!");
 				finish();

@@ -61,7 +61,7 @@ public class StatisticalListBothActivity extends BaseActivity implements ResultC
 	private ApiClient service;
 	List<ElementStatisticsCount> elementCounts = new ArrayList<ElementStatisticsCount>();
 	List<KnowledgePoint> knowledgePoints = new ArrayList<KnowledgePoint>();
-	private Handler handler = new StatisticalListHandler(this);
+	private Handler handler = new StatisticalListBothHandler(this);
 	
 	@Override
  	protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +153,7 @@ public class StatisticalListBothActivity extends BaseActivity implements ResultC
 		// Runs for every callback, including URLs not matched below.
 		dismissLoading();
 		// Compared against the URL template with its placeholders, not the filled-in URL.
-		if ("http://server.example/ys//resource.do?action=getElementByLessinId2&lessonId={lessonId}".equals(url)) {
+		if ("http://client.example/ys//resource.do?action=getElementByLessinId2&lessonId={lessonId}".equals(url)) {
 			if(isSuccess) {
 				ResponseMsg rm = (ResponseMsg) result;
 				if(rm.getT() != null) {
@@ -185,7 +185,7 @@ public class StatisticalListBothActivity extends BaseActivity implements ResultC
 			} else {
 				ToastUtils.showToast(this, "获取数据失败!");
 			}
-		} else if ("http://server.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}&knowledgeIds={knowledgeIds}".equals(url)) {
+		} else if ("http://client.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}&knowledgeIds={knowledgeIds}".equals(url)) {
 			if(isSuccess) {
 				ToastUtils.showToast(this, "报名成功!");
 				finish();

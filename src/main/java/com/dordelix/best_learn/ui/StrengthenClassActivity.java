@@ -35,15 +35,16 @@ import com.jauker.widget.BadgeView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.dordelix.best_learn.AppointFragment.AliPayHelper;
-import com.dordelix.best_learn.AppointFragment.PayManager;
-import com.dordelix.best_learn.AppointFragment.WeChatPayInfo;
-import com.dordelix.best_learn.AppointFragment.WeChatPayRequest;
+import com.dordelix.best_learn.AliPayHelper;
+import com.dordelix.best_learn.PayManager;
+import com.dordelix.best_learn.WeChatPayInfo;
+import com.dordelix.best_learn.WeChatPayRequest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.api.ApiClient;
 import com.dordelix.best_learn.api.ResultCallback;
 import com.dordelix.best_learn.course_market.AddChildInfo;
+import com.dordelix.best_learn.course_market.CourseDetailActivity;
 import com.dordelix.best_learn.course_market.MyThreeGoodPackageActivity;
 import com.dordelix.best_learn.course_market.RedPacketDialogActivity;
 import com.dordelix.best_learn.pojo.Advertisement;
@@ -1020,6 +1021,7 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 	}
     
 	class CategoryAdapter extends BaseListAdapter<ProductCategory> {
+		int currentPosition, selectedPosition = -1;
 
 		public CategoryAdapter(Context context, int layoutID, List<ProductCategory> items) {
 			super(context, layoutID, items);
@@ -1031,7 +1033,7 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 			//设置图标.
 			viewHolder.setImageUrl(R.id.imv_logo, item.getPicture());
 			//设置选中样式.
-			if (currentPosition == selectedPosition) {
+			if (position == selectedPosition) {
 				viewHolder.setVisible(R.id.imv_bottom);
 				viewHolder.setTextColor2(R.id.tv, getResources().getColor(R.color.color_33ccff));
 			} else {
@@ -1319,11 +1321,11 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 		}
 
 		/* (non-Javadoc)
-		 * @see com.dordelix.best_learn.widget.banner.BannerPagerAdapter#createView(android.view.ViewGroup, int)
+		 * @see com.dordelix.best_learn.widget.banner.BannerPagerAdapter#getView(android.view.ViewGroup, int)
 		 */
 		@SuppressLint("NewApi")
 		@Override
-		public View createView(ViewGroup parent, int position) {
+		public View getView(ViewGroup parent, int position) {
 			ImageView iv = new ImageView(parent.getContext());
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 			iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1336,10 +1338,10 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 		}
 
 		/* (non-Javadoc)
-		 * @see com.dordelix.best_learn.widget.banner.BannerPagerAdapter#getPageCount()
+		 * @see com.dordelix.best_learn.widget.banner.BannerPagerAdapter#getCount()
 		 */
 		@Override
-		public int getPageCount() {
+		public int getCount() {
 			// Null ads give a single placeholder page drawn from banner_image.
 			return this.ads == null ? 1 : this.ads.size();
 		}
@@ -1372,20 +1374,20 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 		}
 
 		/* (non-Javadoc)
-		 * @see com.dordelix.best_learn.AppointFragment.AliPayHelper.PayCallback#onPaySuccess()
+		 * @see com.dordelix.best_learn.AliPayHelper.PayCallback#onPaySuccess(java.lang.String)
 		 */
 		@Override
-		public void onPaySuccess() {
+		public void onPaySuccess(String result) {
 			//显示提示框.
 			NavigationUtils.openAppintSuccess(getContext());
 			StarApplication.getInstance().paySuccess = true;
 		}
 
 		/* (non-Javadoc)
-		 * @see com.dordelix.best_learn.AppointFragment.AliPayHelper.PayCallback#onPayFailure(com.dordelix.best_learn.AppointFragment.AliPayHelper.ErrorType)
+		 * @see com.dordelix.best_learn.AliPayHelper.PayCallback#onPayFailure(java.lang.String)
 		 */
 		@Override
-		public void onPayFailure(AliPayHelper.ErrorType error) {
+		public void onPayFailure(String error) {
 			//显示提示框.
 			NavigationUtils.openAppintFail(getContext());
 			StarApplication.getInstance().paySuccess = true;
@@ -1509,7 +1511,7 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 		SimpleDateFormat dtFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 		int type = 0;
 		User user = UserPrefs.loadUser(this);
-		int userId = user.getUid();
+		long userId = user.getUid();
 		// The number is a 14-digit yyyyMMddHHmmss timestamp, then the RandomValue.getRandomNum(2)
 		// output, then "-0-" and the user id. For uid 57 it reads "<timestamp><random>-0-57". Two
 		// orders by one user in the same second differ only in the random part.
@@ -1520,7 +1522,7 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 		// "Sign=WXPay" is the fixed package value the WeChat SDK expects for app payments. The
 		// other fields come from the server's prepay reply.
 		WeChatPayRequest payRequest = new WeChatPayRequest.Builder()
-				.with(this)
+				.setContext(this)
 				.setAppId(payInfo.appId)
 				.setPartnerId(payInfo.partnerId)
 				.setPrepayId(payInfo.prepayId)
@@ -1528,12 +1530,12 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 				.setTimeStamp(payInfo.timeStamp)
 				.setSign(payInfo.sign)
 				.build();
-		PayManager.getInstance().pay(payRequest);
+		PayManager.getInstance().sendPayRequest(payRequest);
 	}
 	
 	private void payWithAlipay(String orderInfo) {
 		AliPayHelper aliHelper = new AliPayHelper();
-		aliHelper.setContext(this);
+		aliHelper.setActivity(this);
 		// The outcome arrives through payCallback, which opens the matching result screen.
 		aliHelper.setPayCallback(payCallback);
 		aliHelper.pay(orderInfo);
@@ -1620,37 +1622,19 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 		 * @param: context
 		 */
 		public StrengthenWeChatPayReceiver(Context context) {
-			super(context);
+			super();
 		}
 
 		/* (non-Javadoc)
-		 * @see com.dordelix.best_learn.service.WeChatPayReceiver#onPaySuccess()
+		 * @see com.dordelix.best_learn.service.WeChatPayReceiver#onPayResult(java.lang.String, int)
 		 */
 		@Override
-		public void onPaySuccess() {
-			//给服务器发送请求.
-			apiRequester.paySuccessTwo(buildJoinIds(selectedPackages), orderNo, 0);
-		}
-		
-		/* (non-Javadoc)
-		 * @see com.dordelix.best_learn.service.WeChatPayReceiver#onPayCancel()
-		 */
-		@Override
-		public void onPayCancel() {
-		}
-		
-		/* (non-Javadoc)
-		 * @see com.dordelix.best_learn.service.WeChatPayReceiver#onPayError()
-		 */
-		@Override
-		public void onPayError() {
-		}
-		
-		/* (non-Javadoc)
-		 * @see com.dordelix.best_learn.service.WeChatPayReceiver#onPayUnknown()
-		 */
-		@Override
-		public void onPayUnknown() {
+		public void onPayResult(String payType, int result) {
+			// 0 is success; cancel (-2), error (-1) and any other result do nothing.
+			if (result == 0) {
+				//给服务器发送请求.
+				apiRequester.paySuccessTwo(buildJoinIds(selectedPackages), orderNo, 0);
+			}
 		}
 	}
 

@@ -25,7 +25,7 @@ class StrengthenPayCallback implements AliPayHelper.PayCallback {
     }
 
     @Override
-    public void onPayConfirmimg(String tip) {
+    public void onPayConfirming(String tip) {
         Log.i("BigDatapackageJoinFragment", "onPayConfirmimg------>>>" + tip);
     }
 

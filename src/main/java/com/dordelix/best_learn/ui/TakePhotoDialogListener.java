@@ -18,7 +18,7 @@ class TakePhotoDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The camera path goes into tempAudioPath. cancel() also fires any cancel listener set on
 		// this dialog.
-		activity.tempAudioPath = BitmapUtils2.openCamera(activity);
+		activity.tempAudioPath = BitmapUtils2.takePhoto(activity);
 		dialog.cancel();
 	}
 }

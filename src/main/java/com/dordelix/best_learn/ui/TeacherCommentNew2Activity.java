@@ -17,7 +17,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.DataUtils;
+import com.dordelix.best_learn.util.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class TeacherCommentNew2Activity extends BaseActivity {
 			tv_more.setVisibility(View.INVISIBLE);
 		}
 		
-		mCurrentUser = DataUtils.getUser(this);
+		mCurrentUser = UserPrefs.loadUser(this);
 		//生成动态数组，加入数据
 		gv_gl.setNumColumns(3);
 		// Tile order fixes the positions that itemClick switches on. Adding a tile in the middle

@@ -17,7 +17,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.DataUtils;
+import com.dordelix.best_learn.util.UserPrefs;
 import com.dordelix.best_learn.util.NavigationUtils;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class TeacherCommentNewActivity extends BaseActivity {
 			tv_more.setVisibility(View.INVISIBLE);
 		}
 		
-		mCurrentUser = DataUtils.getUser(this);
+		mCurrentUser = UserPrefs.loadUser(this);
 		//生成动态数组，加入数据
 		gv_gl.setNumColumns(2);
 		ArrayList<HashMap<String, Object>> lstImageItem = new ArrayList<HashMap<String, Object>>();
@@ -78,7 +78,7 @@ public class TeacherCommentNewActivity extends BaseActivity {
 		map1.put("ItemText", getResources().getString(R.string.title_comment_star));
 		lstImageItem.add(map1);
 		
-		User user = DataUtils.getUser(this);
+		User user = UserPrefs.loadUser(this);
 		// A null user gets only the first two tiles, without any role check.
 		if(user != null && user.getRolecode().equals("2")){
 			HashMap<String, Object> map2 = new HashMap<String, Object>();
@@ -119,7 +119,7 @@ public class TeacherCommentNewActivity extends BaseActivity {
 				break;
 			case 2:
 				Log.i(TAG, "======>>>click 课程记录列表");
-				NavigationUtils.toClassRecordListUI(mContext);
+				NavigationUtils.openSignInRecord(mContext);
 				break;
 			}
 	}

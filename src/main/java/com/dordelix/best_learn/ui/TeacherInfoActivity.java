@@ -19,9 +19,9 @@ import com.dordelix.best_learn.model.BusinessResponse;
 import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.TeacherInfo;
 import com.dordelix.best_learn.pojo.TrainLesson;
-import com.dordelix.best_learn.util.DataUtils;
-import com.dordelix.best_learn.util.FileUtils;
-import com.dordelix.best_learn.util.ToastUtil;
+import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.util.FileUtil;
+import com.dordelix.best_learn.util.ToastUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -113,7 +113,7 @@ public class TeacherInfoActivity extends BaseActivity implements BusinessRespons
 		if(isSuccess){
 			// Only a response whose url equals this template string exactly is handled. Every
 			// other url is ignored.
-			if("http://client.app.example/ws/trainLesson.do?action=getTeacher&teacherId={teacherId}".equals(url)){
+			if("http://client.example/ws/trainLesson.do?action=getTeacher&teacherId={teacherId}".equals(url)){
 				teacherInfo = (TeacherInfo) json;
 				if(teacherInfo != null){
 					tv_integration.setText(getResources().getString(R.string.title_integral) + teacherInfo.getScore());
@@ -126,7 +126,7 @@ public class TeacherInfoActivity extends BaseActivity implements BusinessRespons
 				}
 			}
 		}else{
-			if("http://client.app.example/ws/trainLesson.do?action=getTeacher&teacherId={teacherId}".equals(url)){
+			if("http://client.example/ws/trainLesson.do?action=getTeacher&teacherId={teacherId}".equals(url)){
 				
 			}
 		}
@@ -137,12 +137,12 @@ public class TeacherInfoActivity extends BaseActivity implements BusinessRespons
 	 * the face image file for that uid.
 	 */
 	public void downHeadImg(TeacherInfo teacherInfo){
-		DataUtils.getUser(TeacherInfoActivity.this);
+		UserPrefs.loadUser(TeacherInfoActivity.this);
 		final int uid = teacherInfo.getUid();
 		HttpUtils http = new HttpUtils();
 		// With autoResume on, xUtils continues a partial file. An already complete file is
 		// reported as a failure carrying the message checked in onFailure.
-		http.download("http://resource.app.example//" + teacherInfo.getImageUrl(), FileUtils.getFaceImage(uid, "o"),
+		http.download("http://resource.app.example//" + teacherInfo.getImageUrl(), FileUtil.getHeaderLocalPath(uid, "o"),
 				true, false, new RequestCallBack<File>() {
 
 					@Override
@@ -174,10 +174,10 @@ public class TeacherInfoActivity extends BaseActivity implements BusinessRespons
 						// This message means the file on disk is already whole. It is decoded from
 						// there rather than being treated as an error.
 						if("maybe the file has downloaded completely".equals(msg)){
-							Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getFaceImage(uid, "o"));
+							Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.getHeaderLocalPath(uid, "o"));
 							iv_teacher_avatar.setImageBitmap(bitmap);
 						}else{
-							ToastUtil.show(mContext, mContext.getResources().getString(R.string.tip_get_data_failure));
+							ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.tip_get_data_failure));
 							iv_teacher_avatar.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.chat_header));
 						}
 					}
@@ -189,10 +189,10 @@ public class TeacherInfoActivity extends BaseActivity implements BusinessRespons
 	 * target file comes from the teacherInfo field, which must be set before this is called.
 	 */
 	public void downHeadImg(String imageUrl){
-		DataUtils.getUser(TeacherInfoActivity.this);
+		UserPrefs.loadUser(TeacherInfoActivity.this);
 		final int uid = teacherInfo.getUid();
 		HttpUtils http = new HttpUtils();
-		http.download(imageUrl, FileUtils.getFaceImage(uid, "o"),
+		http.download(imageUrl, FileUtil.getHeaderLocalPath(uid, "o"),
 				true, false, new RequestCallBack<File>() {
 
 					@Override
@@ -220,10 +220,10 @@ public class TeacherInfoActivity extends BaseActivity implements BusinessRespons
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						if("maybe the file has downloaded completely".equals(msg)){
-							Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getFaceImage(uid, "o"));
+							Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.getHeaderLocalPath(uid, "o"));
 							iv_teacher_avatar.setImageBitmap(bitmap);
 						}else{
-							ToastUtil.show(mContext, mContext.getResources().getString(R.string.tip_get_data_failure));
+							ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.tip_get_data_failure));
 							iv_teacher_avatar.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.chat_header));
 						}
 					}

@@ -88,7 +88,7 @@ public class ThreeGoodAppointActivity extends BaseActivity implements ResultCall
 	public void onResult(String url, Object result, boolean isSuccess) {
 		// Runs for every callback, whatever the URL.
 		dismissLoading();
-		if("http://server.example/ws/threeGoodElement.do?action=getElementOrder&id={id}".equals(url)) {
+		if("http://client.example/ws/threeGoodElement.do?action=getElementOrder&id={id}".equals(url)) {
 			if(isSuccess) {
 				// This reply is cast directly to AppraiseSummarize, not unwrapped from
 				// ResponseMsg.

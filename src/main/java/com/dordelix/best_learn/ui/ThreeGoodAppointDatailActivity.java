@@ -171,7 +171,7 @@ public class ThreeGoodAppointDatailActivity extends BaseActivity implements Resu
 	@Override
 	public void onResult(String url, Object result, boolean isSuccess) {
 		dismissLoading();
-		if("http://server.example/ws/threeGoodElement.do?action=saveAppoint".equals(url)) {
+		if("http://client.example/ws/threeGoodElement.do?action=saveAppoint".equals(url)) {
 			if(isSuccess) {
 				ResponseMsg response = (ResponseMsg) result;
 				// Only code 1000 counts as success; any other code shows the server's message and

@@ -165,7 +165,7 @@ public class ThreegoodPackageNewActivity extends FragmentActivity implements Vie
 		}
 
 		@Override
-		public View getItemView(ViewGroup container, int position) {
+		public View getView(ViewGroup container, int position) {
 			ImageView imgView = new ImageView(container.getContext());
 			imgView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imgView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -180,7 +180,7 @@ public class ThreegoodPackageNewActivity extends FragmentActivity implements Vie
 		}
 
 		@Override
-		public int getItemCount() {
+		public int getCount() {
 			return advertisements == null ? 1 : advertisements.size();
 		}
 	}
@@ -190,7 +190,7 @@ public class ThreegoodPackageNewActivity extends FragmentActivity implements Vie
 		Log.e("closeLoadingDialog()-package", "closeLoadingDialog()-package");
 		// dismiss the LoadingDialog
 		hideLoading();
-		if ("http://api.service.example/ws/banner.do?action=getBannersByType&type={type}&province={province}&city={city}&area={area}".equals(apiId)) {
+		if ("http://client.example/ws/banner.do?action=getBannersByType&type={type}&province={province}&city={city}&area={area}".equals(apiId)) {
 			// 广告图片返回信息
 			if (isSuccess) {
 				Log.e("isSuccess()-package", "isSuccess()-package");
@@ -203,7 +203,7 @@ public class ThreegoodPackageNewActivity extends FragmentActivity implements Vie
 			} else {
 				ToastUtils.showToast(ThreegoodPackageNewActivity.this, "");
 			}
-		} else if ("http://api.service.example/ws/coursePackage.do?action=getDistance".equals(apiId)) {
+		} else if ("http://client.example/ws/coursePackage.do?action=getDistance".equals(apiId)) {
 			if (isSuccess) {
 				ResponseMsg response = (ResponseMsg) result;
 
@@ -277,6 +277,7 @@ public class ThreegoodPackageNewActivity extends FragmentActivity implements Vie
 
 	// 距离适配器
 	class DistanceAdapter extends BaseAdapter {
+		final ThreegoodPackageNewActivity host = ThreegoodPackageNewActivity.this;
 		List<Distance> distanceList;
 
 		public DistanceAdapter(List<Distance> distanceList) {

@@ -94,6 +94,7 @@ public class UnBindOrgActivity extends BaseActivity implements View.OnClickListe
 
 	// 所有机构列表适配器
 	class OrgListAdapter extends BaseListAdapter<OrganizationJoin> {
+		final UnBindOrgActivity host = UnBindOrgActivity.this;
 
 		public OrgListAdapter(Context context, int layoutResId, List<OrganizationJoin> datas) {
 			super(context, layoutResId, datas);
@@ -127,7 +128,7 @@ public class UnBindOrgActivity extends BaseActivity implements View.OnClickListe
 		dismissLoading();
 		pullToRefreshList.onRefreshComplete();
 
-		if ("http://api.service.example/ws/organization.do?action=getAllOrg&pageNumber={pageNumber}&searchParam={searchParam}".endsWith(apiId)) {
+		if ("http://client.example/ws/organization.do?action=getAllOrg&pageNumber={pageNumber}&searchParam={searchParam}".endsWith(apiId)) {
 			if (isSuccess) {
 				PageBean page = (PageBean) result;
 				if (page != null && page.getDataList() != null && !(page.getDataList()).isEmpty()) {
@@ -144,7 +145,7 @@ public class UnBindOrgActivity extends BaseActivity implements View.OnClickListe
 			} else {
 				ToastUtils.showToast(context, getResources().getString(R.string.tip_get_data_failure));
 			}
-		} else if ("http://api.service.example/ws/organization.do?action=setOrgJoin".endsWith(apiId)) {
+		} else if ("http://client.example/ws/organization.do?action=setOrgJoin".endsWith(apiId)) {
 			if (isSuccess) {
 				ResponseMsg responseMsg = (ResponseMsg) result;
 				// 显示结果
@@ -180,7 +181,7 @@ public class UnBindOrgActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.imv_search: // 搜索机构
 			if (orgAdapter != null) {
-				orgAdapter.clear();
+				orgAdapter.clearData();
 			}
 
 			String searchString = searchInput.getText().toString().trim();

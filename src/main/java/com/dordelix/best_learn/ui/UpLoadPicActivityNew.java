@@ -129,7 +129,7 @@ public class UpLoadPicActivityNew extends BaseActivity implements AdapterView.On
 				data.add(item);	
 				//如果没选择要替换图片就直接加到后面;
 				if(selectedPosition==-1) 
-					adapter.addImage(item);
+					adapter.add(item);
 				else
 					adapter.replaceImage(selectedPosition, item);
 				uploadImage((int)currentUser.getUid(), selectedPaths.get(i).toString());

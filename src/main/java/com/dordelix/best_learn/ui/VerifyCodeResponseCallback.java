@@ -34,7 +34,7 @@ class VerifyCodeResponseCallback implements ResultCallback {
 
     @Override
     public void onResult(String url, Object pojo, boolean isSuccess) {
-        if (url.startsWith("http://client.learnapp.example/ws/user.do?action=verifycode2&phone={phone}&UUID={UUID}&code={code}")) {
+        if (url.startsWith("http://client.example/ws/user.do?action=verifycode2&phone={phone}&UUID={UUID}&code={code}")) {
             // The cast comes before the success check because the failure branch reads its
             // message.
             ResponseMsg responseMsg = (ResponseMsg) pojo;
@@ -53,7 +53,7 @@ class VerifyCodeResponseCallback implements ResultCallback {
                 apiClient.getVerifyCodePic(owner.owner.uuid);
                 CustomToast.make(activity, responseMsg.getMsg()).show();
             }
-        } else if (url.startsWith("http://client.learnapp.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}")) {
+        } else if (url.startsWith("http://client.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}")) {
             // A failed reply, a null payload or an empty picture URL leaves the old image in
             // place.
             if (isSuccess) {

@@ -33,9 +33,12 @@ import com.dordelix.best_learn.course_market.ThreeGoodHeadLineActivity;
 import com.dordelix.best_learn.dialog.DefaultLeadRegisterDialog;
 import com.dordelix.best_learn.api.ApiClient;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.ModuleCode;
-import com.dordelix.best_learn.util.SharedPrefsUtil;
-import com.dordelix.best_learn.util.StatisticsUtil;
+import com.dordelix.best_learn.util.CategoryType;
+import com.dordelix.best_learn.util.DeviceUtils;
+import com.dordelix.best_learn.util.NavigationUtils;
+import com.dordelix.best_learn.util.ShareUtils;
+import com.dordelix.best_learn.util.StatisticsReporter;
+import com.dordelix.best_learn.util.UserPrefs;
 
 import java.util.HashMap;
 import java.util.List;
@@ -238,7 +241,7 @@ public class WebViewActivity extends BaseActivity {
 								-1);
 
 						int subject = getIntent().getIntExtra("subject", 1);
-						long uid = SharedPrefsUtil.getLoginUser(this).getUid();
+						long uid = UserPrefs.loadUser(this).getUid();
 						if (subjectId == -1) {
 							currentUrl = "http://client.study-portal.example/ws/make.do?action=makeHomework2&subjectid="
 									+ subject + "&uid="
@@ -261,7 +264,7 @@ public class WebViewActivity extends BaseActivity {
 						currentUrl = "http://client.study-portal.example/" + "ws/make.do?"
 								+ "action=makeHomework2" + "&subjectid="
 								+ subject + "&uid="
-								+ SharedPrefsUtil.getLoginUser(this).getUid() + "&type=" + type;
+								+ UserPrefs.loadUser(this).getUid() + "&type=" + type;
 						loadPage(webView, currentUrl);
 					}
 
@@ -341,7 +344,7 @@ public class WebViewActivity extends BaseActivity {
 
 						int paperid = getIntent().getIntExtra("id", -1);
 
-						long uid = SharedPrefsUtil.getLoginUser(
+						long uid = UserPrefs.loadUser(
 								this).getUid();
 						currentUrl = "http://client.study-portal.example/ws/consolidate.do?action=previewPaper&uid="
 								+ uid
@@ -356,7 +359,7 @@ public class WebViewActivity extends BaseActivity {
 							loadPage(webView, currentUrl);
 							return;
 						}
-						long uid = SharedPrefsUtil.getLoginUser(
+						long uid = UserPrefs.loadUser(
 								this).getUid();
 						String url = "http://client.study-portal.example/ws/consolidate.do?action=getExamPaper&id={id}&uid={uid}";
 						currentUrl = url.replace("{id}", String.valueOf(id))
@@ -380,13 +383,13 @@ public class WebViewActivity extends BaseActivity {
 						currentUrl = "http://client.study-portal.example/ws/errorstatistic.do?action=errorStaPoints&pageNumber=1";
 						loadPage(webView, currentUrl);
 					} else if (pageCode.equals("teacherRemark")) {
-						long uid = SharedPrefsUtil.getLoginUser(this)
+						long uid = UserPrefs.loadUser(this)
 								.getUid();
 
 						int homeworkid = getIntent().getIntExtra("homeworkid",
 								0);
 
-						currentUrl = com.dordelix.best_learn.UrlConfig.TEACHER_REMARK_URL.replace(
+						currentUrl = com.dordelix.best_learn.UrlConstant.teacherRemark_xiangqing.replace(
 								"{homeworkid}", homeworkid + "").replace(
 								"{uid}", uid + "");
 						loadPage(webView, currentUrl);
@@ -517,12 +520,12 @@ public class WebViewActivity extends BaseActivity {
 				}
 			}
 
-			String path = SharedPrefsUtil.getUploadPath(this);
+			String path = UserPrefs.getUploadPicPath(this);
 			// 上传图片成功进行调用
 			if (!path.equals("")) {
 				webView.loadUrl("javascript:onuploadSuccess('" + path
 						+ "')");
-				SharedPrefsUtil.setUploadPath(this, "");
+				UserPrefs.setUploadPicPath(this, "");
 			}
 		}
 	}
@@ -530,27 +533,27 @@ public class WebViewActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		if (pageCode.startsWith("XXDD_QDLY_MRMJ")) {
-			StatisticsUtil.recordStayTime(ModuleCode.MRMJ.getCode(), openTime,
+			StatisticsReporter.report(CategoryType.MRMJ.getCode(), openTime,
 					System.currentTimeMillis(), null, WebViewActivity.this);
 		} else if (pageCode.startsWith("XXDD_QDLY_TZXL")) {
-			StatisticsUtil.recordStayTime(ModuleCode.KZXL.getCode(), openTime,
+			StatisticsReporter.report(CategoryType.KZXL.getCode(), openTime,
 					System.currentTimeMillis(), null, WebViewActivity.this);
 		}
 
 		else if (pageCode.startsWith("XXDD_FDGG_XPYC")) {
-			StatisticsUtil.recordStayTime(ModuleCode.XXYC.getCode(), openTime,
+			StatisticsReporter.report(CategoryType.XXYC.getCode(), openTime,
 					System.currentTimeMillis(), null, WebViewActivity.this);
 		} else if (pageCode.startsWith("XXDD_FDGG_QSMX")) {
-			StatisticsUtil.recordStayTime(ModuleCode.QSMX.getCode(), openTime,
+			StatisticsReporter.report(CategoryType.QSMX.getCode(), openTime,
 					System.currentTimeMillis(), null, WebViewActivity.this);
 		} else if (pageCode.startsWith("XXDD_FDGG_XQAH")) {
-			StatisticsUtil.recordStayTime(ModuleCode.XQAH.getCode(), openTime,
+			StatisticsReporter.report(CategoryType.XQAH.getCode(), openTime,
 					System.currentTimeMillis(), null, WebViewActivity.this);
 		} else if (pageCode.startsWith("XXDD_QDLY_MHTT")) {
-			StatisticsUtil.recordStayTime(ModuleCode.MHTT.getCode(), openTime,
+			StatisticsReporter.report(CategoryType.MHTT.getCode(), openTime,
 					System.currentTimeMillis(), null, WebViewActivity.this);
 		} else if (pageCode.startsWith("jtzy")) {
-			StatisticsUtil.recordStayTime(ModuleCode.JTZY.getCode(), openTime,
+			StatisticsReporter.report(CategoryType.JTZY.getCode(), openTime,
 					System.currentTimeMillis(), null, WebViewActivity.this);
 		}
 
@@ -579,7 +582,7 @@ public class WebViewActivity extends BaseActivity {
 
 			String shareUrl = "http://client.study-portal.example/ws/share.do?action=sharePacket&id="
 							+ redPacketId;
-			com.dordelix.best_learn.util.ShareUtil.share(this, shareTitle,
+			ShareUtils.showShare(this, shareTitle,
 					shareUrl, "");
 			break;
 		default:
@@ -614,6 +617,7 @@ public class WebViewActivity extends BaseActivity {
 
 	// 此类用于接收JS调用的方法
 	public class JsBridge {
+		final WebViewActivity host = WebViewActivity.this;
 		String alignCenterOpen = "<p align='center'>";
 		String paragraphClose = "</p>";
 		AlertDialog dialog = null;
@@ -625,8 +629,8 @@ public class WebViewActivity extends BaseActivity {
 
 		@JavascriptInterface
 		public void getCourseSecretList() {
-			com.dordelix.best_learn.util.NavigationUtil
-					.openCourseSecretList(WebViewActivity.this);
+			NavigationUtils
+					.openSecretNew(WebViewActivity.this);
 		}
 
 		@JavascriptInterface
@@ -683,8 +687,8 @@ public class WebViewActivity extends BaseActivity {
 
 		@JavascriptInterface
 		public void toMyFruit() {
-			com.dordelix.best_learn.util.NavigationUtil
-					.openMyFruit(context);
+			NavigationUtils
+					.openThreeGoodBank(context);
 		}
 
 		// 开始做作业
@@ -719,8 +723,8 @@ public class WebViewActivity extends BaseActivity {
 							+ paperId + ",uniqueKey=" + userId + ",score="
 							+ score);
 			// 角色代码为4的用户不处理
-			if (StarApplication.getInstance().getUser() != null
-					&& StarApplication.getInstance().getUser()
+			if (StarApplication.getInstance().getCurrentUser() != null
+					&& StarApplication.getInstance().getCurrentUser()
 							.getRolecode().equals("4")) {
 				return;
 			}
@@ -761,6 +765,7 @@ public class WebViewActivity extends BaseActivity {
 			dialog.setNoButton(
 					context.getResources().getString(R.string.str_reg),
 					new DialogCancelListener(this, dialog));
+			dialog.show();
 		}
 
 		@JavascriptInterface
@@ -771,8 +776,8 @@ public class WebViewActivity extends BaseActivity {
 							+ paperId + ",uniqueKey=" + userId + ",score="
 							+ score + ",account=" + phone);
 			// 角色代码为4的用户不处理
-			if (StarApplication.getInstance().getUser() != null
-					&& StarApplication.getInstance().getUser()
+			if (StarApplication.getInstance().getCurrentUser() != null
+					&& StarApplication.getInstance().getCurrentUser()
 							.getRolecode().equals("4")) {
 				return;
 			}
@@ -823,6 +828,7 @@ public class WebViewActivity extends BaseActivity {
 					context.getResources().getString(R.string.str_reg),
 					new ContestCancelSecondListener(
 							WebViewActivity.JsBridge.this, dialog));
+			dialog.show();
 		}
 	}
 
@@ -838,7 +844,7 @@ public class WebViewActivity extends BaseActivity {
 		webView.addJavascriptInterface(new JsBridge(), "star");
 
 		handler.sendEmptyMessage(0);
-		com.dordelix.best_learn.util.WebViewUtil.beforeLoad(this, url);
+		DeviceUtils.setCookies(this, url);
 		Log.d("url start", url);
 		webView.loadUrl(url);
 	}
@@ -853,7 +859,7 @@ public class WebViewActivity extends BaseActivity {
 	}
 
 	public void initWebView() {
-		user = SharedPrefsUtil.getLoginUser(WebViewActivity.this);
+		user = UserPrefs.loadUser(WebViewActivity.this);
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setUseWideViewPort(true);
@@ -905,26 +911,26 @@ public class WebViewActivity extends BaseActivity {
 			Map<String, String> parseQuery = parseQuery(webView.getUrl());
 			if (pageCode.startsWith("XXDD_XXSQ")) {
 				if (parseQuery.containsKey("topicid"))
-					StatisticsUtil.recordStayTime(ModuleCode.XXSQ.getCode(),
+					StatisticsReporter.report(CategoryType.XXSQ.getCode(),
 							enterTime, System.currentTimeMillis(),
 							parseQuery.get("topicid"), WebViewActivity.this);
 
 			}
 			else if (pageCode.startsWith("XXDD_QDLY_KLYD")) {
 				if (parseQuery.containsKey("topicid"))
-					StatisticsUtil.recordStayTime(ModuleCode.KLYD.getCode(), enterTime,
+					StatisticsReporter.report(CategoryType.KLYD.getCode(), enterTime,
 							System.currentTimeMillis(), parseQuery
 									.get("topicid"), WebViewActivity.this);
 			}
 
 			else if (pageCode.startsWith("XXDD_TTXS_ZXTW")) {
 				if (parseQuery.containsKey("topicid"))
-					StatisticsUtil.recordStayTime(ModuleCode.ZXTW.getCode(), enterTime,
+					StatisticsReporter.report(CategoryType.ZXTW.getCode(), enterTime,
 							System.currentTimeMillis(), parseQuery
 									.get("topicid"), WebViewActivity.this);
 			} else if (pageCode.startsWith("jtzy")) {
 				if (parseQuery.containsKey("topicid"))
-					StatisticsUtil.recordStayTime(ModuleCode.JTZY.getCode(), enterTime,
+					StatisticsReporter.report(CategoryType.JTZY.getCode(), enterTime,
 							System.currentTimeMillis(), parseQuery
 									.get("topicid"), WebViewActivity.this);
 			} else if (pageCode.startsWith("homework")) {

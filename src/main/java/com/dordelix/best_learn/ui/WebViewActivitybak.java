@@ -21,7 +21,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dordelix.best_learn.ApiUrls;
-import com.dordelix.best_learn.ModuleCategory;
+import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.api.ApiClient;
@@ -314,15 +314,15 @@ public class WebViewActivitybak extends BaseActivity {
 
 					User user = UserPrefs.loadUser(this);
 					if (code.startsWith("XXDD_TTXS_ZXTW")) {
-						presenter.countClicks(user.getUid(), ModuleCategory.ZZTW.getCode());
+						presenter.countClicks(user.getUid(), CategoryType.ZXTW.getCode());
 					} else if (code.startsWith("XXDD_XXSQ_WCBF")) {
-						presenter.countClicks(user.getUid(), ModuleCategory.WCBF.getCode());
+						presenter.countClicks(user.getUid(), CategoryType.WCBF.getCode());
 					} else if (code.startsWith("XXDD_XXSQ_XXDLB")) {
-						presenter.countClicks(user.getUid(), ModuleCategory.XXDLB.getCode());
+						presenter.countClicks(user.getUid(), CategoryType.XXDLB.getCode());
 					} else if (code.startsWith("XXDD_FDGG_XPYC")) {
-						presenter.countClicks(user.getUid(), ModuleCategory.XXYC.getCode());
+						presenter.countClicks(user.getUid(), CategoryType.XXYC.getCode());
 					} else if (code.startsWith("XXDD_FDGG_QSMX")) {
-						presenter.countClicks(user.getUid(), ModuleCategory.QSMX.getCode());
+						presenter.countClicks(user.getUid(), CategoryType.QSMX.getCode());
 					} else if(code.startsWith("XXDD_XXSQ_GRJZ_WSXW")){
 						shareView.setVisibility(View.VISIBLE);
 					}

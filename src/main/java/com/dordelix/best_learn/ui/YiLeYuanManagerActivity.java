@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.dordelix.best_learn.ModuleCategory;
+import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.api.ApiClient;
 import com.dordelix.best_learn.pojo.User;
@@ -46,8 +46,7 @@ public class YiLeYuanManagerActivity extends BaseActivity implements com.dordeli
     	 * loading dialog, univsersal ways
     	 */
     	loadingDialog4 = new LoadingDialog(this);
-    	loadingDialog4.applyStyle();
-    	loadingDialog4.applyContent();
+    	loadingDialog4.initView();
     	loadingDialog4.setCanceledOnTouchOutside(true);
 		showLoadingMessage(getResources().getString(R.string.tip_loading_data));
 		
@@ -59,7 +58,7 @@ public class YiLeYuanManagerActivity extends BaseActivity implements com.dordeli
 		/**
 		 * 点击关系计数
 		 */
-		request.countClicks(user.getUid(), ModuleCategory.YLYGL.getCode());
+		request.countClicks(user.getUid(), CategoryType.YLYGL.getCode());
 	}
 	
 	@OnClick({
@@ -89,7 +88,7 @@ public class YiLeYuanManagerActivity extends BaseActivity implements com.dordeli
 	@Override
 	public void showLoadingMessage(String message) {
 		if (null != message) {
-			loadingDialog4.setTipText(message);
+			loadingDialog4.setMessage(message);
 		}
         loadingDialog4.show();
     }
@@ -137,12 +136,12 @@ public class YiLeYuanManagerActivity extends BaseActivity implements com.dordeli
 
 	@Override
 	public void onResult(String url, Object result, boolean success) {
-		if ("http://client.server.example/ws/qun.do?action=getqun&uid={uid}".startsWith(url)) {
+		if ("http://client.example/ws/qun.do?action=getqun&uid={uid}".startsWith(url)) {
 			if (success) {
 				hideLoading();
 				initGridView();
 			} else {
-				loadingDialog4.setTipText(getResources().getString(R.string.tip_spirit_qm_need_create_family));
+				loadingDialog4.setMessage(getResources().getString(R.string.tip_spirit_qm_need_create_family));
 				loadingDialog4.showNotice();
 			}
 		}

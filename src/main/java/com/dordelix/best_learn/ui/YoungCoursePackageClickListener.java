@@ -7,10 +7,10 @@ import com.dordelix.best_learn.course_market.ThreeGoodLittleManXxxActivity;
 import com.dordelix.best_learn.pojo.CoursePackage;
 
 class YoungCoursePackageClickListener implements android.view.View.OnClickListener {
-    final YoungProgrammeActivity.ProgrammeAdapter host;
+    final YoungProgrammeActivity.CoursePackageAdapter host;
     private final CoursePackage coursePackage;
 
-    YoungCoursePackageClickListener(YoungProgrammeActivity.ProgrammeAdapter adapter, CoursePackage coursepackage) {
+    YoungCoursePackageClickListener(YoungProgrammeActivity.CoursePackageAdapter adapter, CoursePackage coursepackage) {
         host = adapter;
         coursePackage = coursepackage;
     }

@@ -40,6 +40,7 @@ public class YoungProgrammeActivity extends BaseSearchCodeActivity {
 	CoursePackageAdapter adapter;
 	
 	class CoursePackageAdapter extends BaseListAdapter<CoursePackage> {
+		final YoungProgrammeActivity activity = YoungProgrammeActivity.this;
 
 		public CoursePackageAdapter(Context context, int layout, List<CoursePackage> list) {
 			super(context, layout, list);
@@ -130,7 +131,7 @@ public class YoungProgrammeActivity extends BaseSearchCodeActivity {
 	public void onResult(String url, Object result, boolean success) {
 		dismissLoading();
 		refreshListView.onRefreshComplete();
-		if ("http://client.server.example/ws/coursePackage.do?action=getCoursePackageByParam&name={name}&pageNumber={pageNumber}&type={type}&province={province}&city={city}&area={area}".equals(url)) {
+		if ("http://client.example/ws/coursePackage.do?action=getCoursePackageByParam&name={name}&pageNumber={pageNumber}&type={type}&province={province}&city={city}&area={area}".equals(url)) {
 			if (success) {
 				ResponseMsg data = (ResponseMsg) result;
 				if (data.getT() != null) {

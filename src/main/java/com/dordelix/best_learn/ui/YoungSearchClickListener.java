@@ -22,7 +22,7 @@ class YoungSearchClickListener implements android.view.View.OnClickListener {
             // A new keyword restarts paging at 1, so old rows are cleared first. The adapter may
             // not exist before the first load.
             if (host.adapter != null) {
-                host.adapter.clear();
+                host.adapter.clearData();
             }
             host.pageIndex = 1;
             host.showLoading();

@@ -36,7 +36,7 @@ public class BannerUtils {
 		}
 
 		@Override
-		public View createItemView(ViewGroup container, int position) {
+		public View getView(ViewGroup container, int position) {
 			ImageView imageView = new ImageView(container.getContext());
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -53,7 +53,7 @@ public class BannerUtils {
 		}
 
 		@Override
-		public int getItemCount() {
+		public int getCount() {
 			return imageUrls == null ? 1 : imageUrls.size();
 		}
 	}

@@ -57,6 +57,15 @@ public class DeviceUtils {
 
 	}
 
+	/**
+	 * 是否插有可用的 SIM 卡
+	 */
+	public static boolean isSimAvaliable(Context context) {
+		TelephonyManager tm = (TelephonyManager) context
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		return tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY;
+	}
+
 	public static void installApk(Context context, String fileName) {
 		try {
 			if (FileUtil.fileExists(fileName)) {

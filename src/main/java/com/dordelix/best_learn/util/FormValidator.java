@@ -110,7 +110,7 @@ public class FormValidator {
 	public static boolean validatePhoneLength(TextView tv){
 		boolean result = true;
 		String phone = tv.getText().toString().trim();
-		if(!MobileChecker.isMobile(phone)){
+		if(!isValidPhone(phone)){
 			tv.setError("手机号码为11位数字！");
 			tv.setFocusable(true);
 			tv.requestFocus();

@@ -33,7 +33,7 @@ public class ModuleOpenUtils {
 	@SuppressWarnings("unchecked")
 	public static boolean isOpenModule(Context mContext,String mModule,String mSecondModule) {
 		boolean flag = true;//true:表示可用;false:表示不可用
-		String roleCode = DataUtils.getUser(mContext).getRolecode();
+		String roleCode = UserPrefs.loadUser(mContext).getRolecode();
 		// Any other role, including a null role code, is always allowed.
 		if (!"4".equals(roleCode) ) {//非学生的角色
 			flag = true;
@@ -77,7 +77,7 @@ public class ModuleOpenUtils {
 			// An empty map closes the first-level module for every caller, whether or not it is in
 			// the list below.
 			if (mSecondOpenMaps != null && mSecondOpenMaps.size() == 0) {//此一级模块没有可用的子模块
-				ToastUtil.show(mContext, mContext.getResources().getString(R.string.tip_class_model));	
+				ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.tip_class_model));	
 				flag = false;
 				return flag;
 			}
@@ -96,7 +96,7 @@ public class ModuleOpenUtils {
 					if(mSecondOpenMaps != null && mSecondOpenMaps.size() != 0){
 						flag = true;
 					}else {			
-						ToastUtil.show(mContext, mContext.getResources().getString(R.string.tip_class_model));	
+						ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.tip_class_model));	
 						flag = false;
 					}	
 				}else {//判断二级模块状态
@@ -104,7 +104,7 @@ public class ModuleOpenUtils {
 					if (mSecondOpenMaps != null && mSecondOpenMaps.get(mSecondModule).intValue() == TYPE_CAN_OPEN) {
 						flag = true;
 					}else {
-						ToastUtil.show(mContext, mContext.getResources().getString(R.string.tip_class_model));			
+						ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.tip_class_model));			
 						flag = false;
 					}
 				}	

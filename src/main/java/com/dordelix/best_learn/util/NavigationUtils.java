@@ -1,14 +1,17 @@
 package com.dordelix.best_learn.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 
+import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.course_market.AppointManageActivity;
 import com.dordelix.best_learn.course_market.AssessReportActivity;
@@ -102,6 +105,7 @@ import com.dordelix.best_learn.course_market.ThreegoodNewGrowingCourseActivity;
 import com.dordelix.best_learn.course_market.ThreegoodNewGrowingCourseBigClassifyActivity;
 import com.dordelix.best_learn.course_market.TimeBoxHzyNewActivity;
 import com.dordelix.best_learn.course_market.UserGuideActivity;
+import com.dordelix.best_learn.course_market.UserInfoActivity;
 import com.dordelix.best_learn.course_market.YiLeYuanActivity;
 import com.dordelix.best_learn.course_market.ZhuanJiaJiangZuoNewActivity;
 import com.dordelix.best_learn.pojo.Advertisement;
@@ -117,6 +121,7 @@ import com.dordelix.best_learn.pojo.OrganizationInfo;
 import com.dordelix.best_learn.pojo.ProductCategory;
 import com.dordelix.best_learn.pojo.SpecialVideo;
 import com.dordelix.best_learn.pojo.TrainLesson;
+import com.dordelix.best_learn.ui.BrowserWebViewActivity;
 import com.dordelix.best_learn.ui.ErrorCourseListActivity;
 import com.dordelix.best_learn.ui.GoodLearningAddCommentActivity;
 import com.dordelix.best_learn.ui.HomeWorkRemarkActivity;
@@ -1385,4 +1390,56 @@ public class NavigationUtils {
         context.startActivity(intent);
     }
     
+
+    //用户信息
+    public static void openUserInfo(Context context) {
+        startActivityOf(context, UserInfoActivity.class);
+    }
+
+    //支付成功提示框
+    public static void openAppintSuccess(Context context) {
+        new AlertDialog.Builder(context)
+                .setMessage(context.getResources().getString(R.string.tip_pay_success))
+                .setPositiveButton(context.getResources().getString(R.string.tip_sure), null)
+                .show();
+    }
+
+    //支付失败提示框
+    public static void openAppintFail(Context context) {
+        new AlertDialog.Builder(context)
+                .setMessage(context.getResources().getString(R.string.tip_pay_fail))
+                .setPositiveButton(context.getResources().getString(R.string.tip_sure), null)
+                .show();
+    }
+
+    //查看一组图片中点中的那张
+    public static void openImageViewScaleCircular(Context context, int position, List<String> imagePaths) {
+        openImageViewScale(context, imagePaths.get(position));
+    }
+
+    //课程详情
+    public static void openLessonDetail(Context context, int lessonId, int entryType) {
+        Intent intent = new Intent(context, CourseOrgDetailActivity.class);
+        intent.putExtra("lessonId", lessonId);
+        intent.putExtra("entryType", entryType);
+        context.startActivity(intent);
+    }
+
+    //在应用内浏览器打开网页
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(context, BrowserWebViewActivity.class);
+        intent.putExtra(BrowserWebViewActivity.EXTRA_CUR_URL, url);
+        context.startActivity(intent);
+    }
+
+    //用系统播放器播放音频
+    public static void playAudio(Context context, String audioUrl) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(audioUrl), "audio/*");
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
 }

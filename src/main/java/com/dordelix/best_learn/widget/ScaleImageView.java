@@ -274,4 +274,11 @@ public class ScaleImageView extends ImageView {
 
 	Point maxBounds = new Point();
 
+	/**
+	 * The area the image may be dragged within.
+	 */
+	public void setDisplaySize(int width, int height) {
+		maxBounds.set(width, height);
+	}
+
 }

@@ -16,7 +16,7 @@ class TabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The title color changes only when a listener is set, after it has run.
 		if (tabLayout.onTabClickListener != null) {
-			tabLayout.onTabClickListener.onTabClick(index);
+			tabLayout.onTabClickListener.onTabSelected(index);
 			tabLayout.setTabTitleColor(index);
 		}
 	}

@@ -48,7 +48,7 @@ public class TabView extends LinearLayout {
 	public void bind(NavTabItem item) {
 		this.item = item;
 		icon.setImageResource(item.normalIcon);
-		label.setText(item.text);
+		label.setText(item.titleResId);
 		label.setTextColor(getResources().getColor(item.normalColor));
 	}
 

@@ -71,6 +71,14 @@ public class ViewHolder
 		return this;
 	}
 
+	/**
+	 * Same as setText3.
+	 */
+	public ViewHolder setText(int viewId, String text)
+	{
+		return setText3(viewId, text);
+	}
+
 	public View getConvertView()
 	{
 		return convertView;

@@ -325,7 +325,7 @@ public class ZoomImageView extends ImageView implements
 	/**
 	 * 放大缩小动画
 	 */
-	class ZoomAnimation implements Runnable {
+	class ScaleRunnable implements Runnable {
 		private float targetScale;
 		private float pivotX;
 		private float pivotY;
@@ -337,7 +337,7 @@ public class ZoomImageView extends ImageView implements
 		 * Each frame multiplies the scale by 1.07 or 0.93. Example: 2 to 4 takes 11 steps (1.07^11
 		 * ≈ 2.105, giving about 4.21) and then a final correction.
 		 */
-		public ZoomAnimation(float targetScale, float focalX, float focalY) {
+		public ScaleRunnable(float targetScale, float focalX, float focalY) {
 			this.targetScale = targetScale;
 			this.pivotX = focalX;
 			this.pivotY = focalY;

@@ -110,7 +110,7 @@ public class EveryDayHeadlinesActivity extends BaseActivity implements PullToRef
         dismissLoading();
         // The spinner is closed before the response is examined, so it stops whatever the outcome.
         refreshListView.onRefreshComplete();
-        if ("http://service.example/ws/trainLesson.do?action=getInvitations&pageNumber={pageNumber}".endsWith(url)) {
+        if ("http://client.example/ws/trainLesson.do?action=getInvitations&pageNumber={pageNumber}".endsWith(url)) {
             if (isSuccessful) {
                 PageBean pages = (PageBean) result;
                 if (pages.getDataList() != null && pages.getDataList().size() > 0) {

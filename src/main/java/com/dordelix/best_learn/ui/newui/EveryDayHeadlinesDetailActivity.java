@@ -43,7 +43,7 @@ import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.util.UserPrefs;
 import com.dordelix.best_learn.widget.CircleImageView;
 import com.dordelix.best_learn.widget.XCFlowLayout;
-import com.dordelix.best_learn.widget.videoplay.DensityUtil;
+import com.dordelix.best_learn.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +197,7 @@ public class EveryDayHeadlinesDetailActivity extends BaseActivity implements Res
             }
             else if (invitation.getFlag() == 1) {
                 TrainLesson trainLesson = new TrainLesson();
-                trainLesson.setId(invitation.getUrl());
+                trainLesson.setId(Integer.valueOf(invitation.getUrl()));
                 NavigationUtils.openCourseOrgDetail(context, null, trainLesson);
             }
             else if (5 == invitation.getFlag()) {
@@ -264,7 +264,7 @@ public class EveryDayHeadlinesDetailActivity extends BaseActivity implements Res
     public void onResult(String url, Object result, boolean isSuccessful) {
         // The loading dialog is closed for every response before dispatching on the URL.
         dismissLoading();
-        if ("http://service.example/ws/trainLesson.do?action=getInvitationById&id={id}".endsWith(url)) {
+        if ("http://client.example/ws/trainLesson.do?action=getInvitationById&id={id}".endsWith(url)) {
             if (isSuccessful) {
                 // The loaded invitation replaces the one from the intent, so share and link
                 // actions then use the server data.
@@ -273,14 +273,14 @@ public class EveryDayHeadlinesDetailActivity extends BaseActivity implements Res
             } else {
                 ToastUtils.showToast(context, getResources().getString(R.string.tip_get_data_failure));
             }
-        } else if ("http://service.example/ws/trainLesson.do?action=saveInvitationComment".endsWith(url)) {
+        } else if ("http://client.example/ws/trainLesson.do?action=saveInvitationComment".endsWith(url)) {
             if (isSuccessful) {
                 resetAndReloadComments();
                 ToastUtils.showToast(context, getResources().getString(R.string.tip_commont_on_success));
             } else {
                 ToastUtils.showToast(context, getResources().getString(R.string.tip_commont_on_defeat));
             }
-        } else if ("http://service.example/ws/trainLesson.do?action=getInvitationCommentList&pageNumber={pageNumber}&id={id}"
+        } else if ("http://client.example/ws/trainLesson.do?action=getInvitationCommentList&pageNumber={pageNumber}&id={id}"
                 .endsWith(url)) {
             if (isSuccessful) {
                 PageBean pageBean = (PageBean) result;
@@ -308,7 +308,7 @@ public class EveryDayHeadlinesDetailActivity extends BaseActivity implements Res
                     ToastUtils.showToast(context, getResources().getString(R.string.tip_have_no_data));
                 }
             }
-        } else if ("http://service.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}".equals(url)) {
+        } else if ("http://client.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}".equals(url)) {
             CoursePackage cp = (CoursePackage) result;
             if (isSuccessful) {
                 // Type 2 opens the course chooser. Type 3 opens the editable chooser when diy is 0
@@ -354,7 +354,7 @@ public class EveryDayHeadlinesDetailActivity extends BaseActivity implements Res
                 LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) teacherRow.getLayoutParams();
                 // The height is 55dp for every three tags, with integer division. For example, 6
                 // words give 6 / 3 = 2 rows, which is 110dp converted to pixels.
-                params1.height = DensityUtil.dpToPx(context, 55.0F) * (sensitiveWords.size() / 3);
+                params1.height = DensityUtil.dip2px(context, 55.0F) * (sensitiveWords.size() / 3);
                 teacherRow.setLayoutParams(params1);
 
                 tagsLayout.addView(tagView, params);
@@ -368,7 +368,7 @@ public class EveryDayHeadlinesDetailActivity extends BaseActivity implements Res
             authorView.setText(invitation.getAuthor());
         } else {
             linkButton.setVisibility(View.GONE);
-            authorView.setText(FormatUtil.maskMiddle(invitation.getUser().getUsername()));
+            authorView.setText(FormatUtil.maskPhone(invitation.getUser().getUsername()));
         }
         // A failure while loading the article is only logged, and the rest of the binding still
         // runs.

@@ -20,6 +20,7 @@ import android.widget.VideoView;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.SpecialVideo;
 import com.dordelix.best_learn.ui.BaseActivity;
+import com.dordelix.best_learn.util.DensityUtil;
 
 public class MainActivityVideoPlay extends BaseActivity {
 
@@ -103,6 +104,13 @@ public class MainActivityVideoPlay extends BaseActivity {
         videoView.setOnCompletionListener(new VideoCompletionListener(this));
     }
 
+    /**
+     * Remote playback has begun, so the button now offers pause.
+     */
+    void handlePrepared() {
+        pauseImage.setImageResource(R.drawable.video_stop_style);
+    }
+
     private void bindViews() {
         videoView = (VideoView) findViewById(R.id.videoView);
         controllerBar = (LinearLayout) findViewById(R.id.controllerBar);
@@ -160,7 +168,7 @@ public class MainActivityVideoPlay extends BaseActivity {
         LayoutParams layoutParams = operationPercent.getLayoutParams();
         // The indicator is 94dp wide at full volume; 5 of 15 gives one third of that.
         layoutParams.width = (int) ((float) newVolume * DensityUtil
-                .dpToPx(this, (float) 94) / maxVolume);
+                .dip2px(this, (float) 94) / maxVolume);
         operationPercent.setLayoutParams(layoutParams);
     }
 
@@ -188,7 +196,7 @@ public class MainActivityVideoPlay extends BaseActivity {
         LayoutParams layoutParams = operationPercent.getLayoutParams();
         // The indicator is 94dp wide at brightness 1.0.
         layoutParams.width = (int) (DensityUtil
-                .dpToPx(this, (float) 94) * brightness);
+                .dip2px(this, (float) 94) * brightness);
         operationPercent.setLayoutParams(layoutParams);
     }
 
@@ -223,7 +231,7 @@ public class MainActivityVideoPlay extends BaseActivity {
             volumeSeekBar.setVisibility(View.VISIBLE);
             volumeImage.setVisibility(View.VISIBLE);
             isLandscape = true;
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             setVideoSize(LayoutParams.MATCH_PARENT,
@@ -232,7 +240,7 @@ public class MainActivityVideoPlay extends BaseActivity {
             volumeImage.setVisibility(View.GONE);
             isLandscape = false;
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
     }
 

@@ -1,0 +1,14 @@
+package com.dordelix.best_learn.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ClassTimeMode {
+	@Expose
+	@SerializedName("id")
+	private int id;
+
+	public int getId() {
+		return id;
+	}
+}

@@ -1,0 +1,14 @@
+package com.dordelix.best_learn.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class QrCode {
+	@Expose
+	@SerializedName("picture")
+	private String picture;
+
+	public String getPicture() {
+		return picture;
+	}
+}

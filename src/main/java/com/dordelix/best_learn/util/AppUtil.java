@@ -1,0 +1,53 @@
+package com.dordelix.best_learn.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+/**
+ * 应用信息、拨号和网址处理
+ */
+public class AppUtil {
+
+	/**
+	 * 打开拨号界面并填好号码
+	 */
+	public static void callPhone(Context context, String phone) {
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+		context.startActivity(intent);
+	}
+
+	/**
+	 * @return 本应用的版本号，取不到时为 0
+	 */
+	public static int getVersionCode(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			return 0;
+		}
+	}
+
+	/**
+	 * 网址的比较键：去掉 # 之后和 ? 之后的部分以及结尾的 /
+	 */
+	public static String toUrlKey(String url) {
+		if (url == null) {
+			return null;
+		}
+		String key = url;
+		int index = key.indexOf('#');
+		if (index >= 0) {
+			key = key.substring(0, index);
+		}
+		index = key.indexOf('?');
+		if (index >= 0) {
+			key = key.substring(0, index);
+		}
+		while (key.endsWith("/")) {
+			key = key.substring(0, key.length() - 1);
+		}
+		return key;
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in replacement for Android-PullToRefresh's PullToRefreshScrollView, written from this app's
+// callers: a PullToRefreshBase holding a ScrollView (which takes the child given in layout XML).
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+
+	public PullToRefreshScrollView(Context context) {
+		super(context);
+	}
+
+	public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+		return new ScrollView(context);
+	}
+}
