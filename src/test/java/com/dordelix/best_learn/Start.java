@@ -61,7 +61,9 @@ public class Start {
 				System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
 			}
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next != null) {
+			if (next != null && next.getComponent() == null) {
+				System.out.println("   intent: " + next.getAction());
+			} else if (next != null) {
 				print(current);
 				current = start(next);
 				shown.add(current);
@@ -92,7 +94,7 @@ public class Start {
 
 	/** The texts of the shown text views under the view, in layout order. */
 	public static void visibleTexts(View view, List<String> texts) {
-		if (!view.isShown()) {
+		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -29,7 +29,7 @@ import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.FileBean;
 import com.dordelix.best_learn.pojo.MyWishInfo;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.ui.ImageDetailViewActivity;
+import com.dordelix.best_learn.course_market.ShowImageViewActivity;
 import com.dordelix.best_learn.util.AudioPlayer;
 import com.dordelix.best_learn.util.UserPrefs;
 import com.dordelix.best_learn.util.FileUtil;
@@ -524,12 +524,12 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 	}
 
 	/**
-	 * Hands the path to ImageDetailViewActivity under the "imagePath" extra. That activity reads
-	 * the path from this key.
+	 * Hands the path to ShowImageViewActivity under the "KEY_ARG_IMAGE_URL" extra. That activity
+	 * reads the path from this key.
 	 */
 	private void showAsynImgDialog(final String imgFilePath) {
-		Intent intent = new Intent(mContext, ImageDetailViewActivity.class);
-		intent.putExtra("imagePath", imgFilePath);
+		Intent intent = new Intent(mContext, ShowImageViewActivity.class);
+		intent.putExtra("KEY_ARG_IMAGE_URL", imgFilePath);
 		mContext.startActivity(intent);
 	}
 

@@ -91,6 +91,7 @@ public class ApiClient extends CallbackBroadcaster {
     public void addFruit(MyFruitInfo info) {
         RequestParams params = new RequestParams();
         params.put("uid", "" + info.getUid());
+        params.put("type", "" + info.getType());
         params.put("flowers", "" + info.getFlowers());
         post(UrlConstant.ADD_MYFURIT, params, new AddMyFruitResponseHandler(this));
     }
@@ -2223,5 +2224,25 @@ public class ApiClient extends CallbackBroadcaster {
         String url = UrlConstant.baseUrl + "/trainLesson.do?action=getDynamicEvaluation&type={type}&pageNumber={pageNumber}"
                 .replace("{type}", "" + type).replace("{pageNumber}", "" + pageNumber);
         get(url, new DynamicEvaluationListHandler(this));
+    }
+
+    public void saveMoney(long toUid, String money, String description, int packageId, int enrollInfoId) {
+        String url = UrlConstant.baseUrl + "/user.do?action=saveMoney&toUid={toUid}&money={money}&description={description}&packageId={packageId}&enrollInfoId={enrollInfoId}"
+                .replace("{toUid}", "" + toUid).replace("{money}", Uri.encode(money))
+                .replace("{description}", Uri.encode(description)).replace("{packageId}", "" + packageId)
+                .replace("{enrollInfoId}", "" + enrollInfoId);
+        get(url, new SaveMoneyHandler(this));
+    }
+
+    public void getCourseCommentTitles(int pageNumber, boolean midday) {
+        String template = midday ? UrlConstant.COMMENT_MIDDAY_COMMENT_LIST : UrlConstant.COMMENT_NIGHT_COMMENT_LIST;
+        get(template.replace("{pageNumber}", "" + pageNumber), new TypedResultHandler(this, template,
+                new com.google.gson.reflect.TypeToken<com.dordelix.best_learn.pojo.ResponseMsg<com.dordelix.best_learn.pojo.PageBean<com.dordelix.best_learn.pojo.CourseCommentData>>>() {}.getType()));
+    }
+
+    public void getDynamicEvaluationRecord(int pageNumber) {
+        String url = UrlConstant.baseUrl + "/evaluation.do?action=getDynamicEvaluationRecord&pageNumber={pageNumber}"
+                .replace("{pageNumber}", "" + pageNumber);
+        get(url, new DynamicEvaluationResponseHandler(this));
     }
 }

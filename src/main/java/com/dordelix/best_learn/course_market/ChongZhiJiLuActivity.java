@@ -46,7 +46,7 @@ public class ChongZhiJiLuActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		requestManager = new ApiClient(activityContext);
+		requestManager = new ApiClient(context);
 		requestManager.addListener(this);
 		// The spinner is shown before the request. onResult closes it for any action and does not
 		// use the result.

@@ -696,7 +696,7 @@ public class CourseOrgDetailActivity extends BaseActivity implements
 	 * The lesson name is used as both body and subject, with the same fallback text when it is
 	 * null. deviceUuid is null unless initDeviceInfo has run.
 	 */
-	private void startPay(TrainLesson lesson, float payFee, int lessonId) {
+	void startPay(TrainLesson lesson, float payFee, int lessonId) {
 		String payName = lesson.getName() == null ? "优学荟课程报名" : lesson.getName();
 		String subject = lesson.getName() == null ? "优学荟课程报名" : lesson.getName();
 		String orderNo = buildOrderNo(lesson);

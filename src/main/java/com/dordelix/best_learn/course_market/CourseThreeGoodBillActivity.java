@@ -199,6 +199,7 @@ public class CourseThreeGoodBillActivity extends BaseActivity implements OnRefre
 	}
 
 	class BillAdapter extends BaseAdapter {
+		final CourseThreeGoodBillActivity outer = CourseThreeGoodBillActivity.this;
 		private List<CoursePackageOrder> orders;
 		Context context;
 

@@ -27,10 +27,10 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dordelix.best_learn.ApiConfig;
-import com.dordelix.best_learn.Callbacks;
+import com.dordelix.best_learn.UpdateListener;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.dialog.CommonDialog;
-import com.dordelix.best_learn.dialog.PhotoResult;
+import com.dordelix.best_learn.dialog.PhotoDialogHelper;
 import com.dordelix.best_learn.api.ErrorApiClient;
 import com.dordelix.best_learn.api.ResultCallback;
 import com.dordelix.best_learn.pojo.UpdateInfo;
@@ -79,7 +79,7 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 		setContentView(R.layout.activity_datum_new);
 		ViewUtils.inject(this);
 		currentUser = UserPrefs.loadUser(this);
-		presenter = new ErrorApiClient(X);
+		presenter = new ErrorApiClient(this);
 		presenter.setResultCallback(this);
 		initViews();
 	}
@@ -148,9 +148,9 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 	}
 
 	private void showLogoutDialog() {
-		CommonDialog dialog = new CommonDialog(X);
+		CommonDialog dialog = new CommonDialog(this);
 		dialog.setTitle("").setMessage("是否要退出登录？")
-				.setOnConfirmListener(new LogoutConfirmListener(this)).show();
+				.setListener(new LogoutConfirmListener(this)).show();
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 			break;
 		case 1:
 			if (resultCode == Activity.RESULT_OK) {
-				picPath = PhotoResult.path;
+				picPath = PhotoDialogHelper.photoPath;
 				if (picPath != null) {
 					DisplayMetrics dm = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -261,7 +261,7 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 
 		HttpUtils http = new HttpUtils();
 		http.send(HttpMethod.POST, ApiConfig.UPLOAD_AVATAR_URL, params,
-				new UploadCallback(this));
+				new DatumUploadCallback(this));
 	}
 
 	@Override
@@ -303,11 +303,11 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 		tv_cancel.setOnClickListener(new UpdateCancelListener(this, dialog));
 	}
 
-	Callbacks.Callback callback = new ProfileCallback(this);
+	UpdateListener callback = new ProfileCallback(this);
 	Handler handler = new UiHandler(this);
 
 	final void showProgressDialog() {
-		progressDialog = new ProgressDialog(X,
+		progressDialog = new ProgressDialog(this,
 				AlertDialog.THEME_HOLO_LIGHT);
 		progressDialog.setMax(100);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -324,7 +324,7 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 		}
 	}
 
-	private void updateProgress(long total, long current) {
+	void updateProgress(long total, long current) {
 		if (progressDialog != null) {
 			int progress = (int) (current * 100 / total);
 			progressDialog.setProgress(progress);

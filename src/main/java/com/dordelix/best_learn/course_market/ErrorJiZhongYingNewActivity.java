@@ -26,6 +26,7 @@ import com.dordelix.best_learn.pojo.ErrorQuestionCountModel;
 import com.dordelix.best_learn.pojo.ErrorStrengthCount;
 import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.pojo.User;
+import com.dordelix.best_learn.ui.EradicateBlindSpotActivity;
 import com.dordelix.best_learn.ui.ExerciseRecordActivity;
 import com.dordelix.best_learn.ui.MyBaseFragmentActivity;
 import com.dordelix.best_learn.util.UserPrefs;
@@ -477,7 +478,7 @@ public class ErrorJiZhongYingNewActivity extends MyBaseFragmentActivity implemen
 				viewHolder.eradicateText.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						KnowledgeEradicateActivity.start(context, user.getUid(), items.get(position).getKnowledge_name(), items
+						EradicateBlindSpotActivity.start(context, user.getUid(), items.get(position).getKnowledge_name(), items
 								.get(position).getKnowledge_id());
 					}
 				});

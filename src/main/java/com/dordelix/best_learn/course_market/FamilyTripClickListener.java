@@ -6,7 +6,7 @@ import com.dordelix.best_learn.pojo.TrainLessonHistory;
 import com.dordelix.best_learn.util.NavigationUtils;
 
 /**
- * Click handler for one history row. It opens the evaluation record with the history id and the
+ * Click handler for one history row. It opens the trip detail with the history id and the
  * activity's appointId, then updates that entry's status.
  */
 class FamilyTripClickListener implements android.view.View.OnClickListener {
@@ -31,7 +31,7 @@ class FamilyTripClickListener implements android.view.View.OnClickListener {
 	 * */
 	@Override
 	public void onClick(View v) {
-		NavigationUtils.openEvaluationRecord(holder.activity,
+		NavigationUtils.openFamilyTripActiveDetail(holder.activity,
 				history.getId(),
 				holder.activity.appointId
 				);

@@ -15,8 +15,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dordelix.best_learn.R;
-import com.dordelix.best_learn.adapter.UnusedTravelOrderAdapter;
-import com.dordelix.best_learn.adapter.UsedTravelOrderAdapter;
+import com.dordelix.best_learn.adapter.TripOrderAdapter;
+import com.dordelix.best_learn.adapter.FinishedTripAdapter;
 import com.dordelix.best_learn.api.ApiClient;
 import com.dordelix.best_learn.api.ResultCallback;
 import com.dordelix.best_learn.pojo.PageBean;
@@ -45,8 +45,8 @@ public class FamilyTripFragment extends Fragment implements PullToRefreshBase.On
 	private String filter = "";
 	private int tabType = 0;
 	private boolean loaded = false;
-	private UsedTravelOrderAdapter tripAdapter;
-	private UnusedTravelOrderAdapter orderAdapter;
+	private FinishedTripAdapter tripAdapter;
+	private TripOrderAdapter orderAdapter;
 	int pageNumber = 1 ;
 	List<TrainLessonOrder>orders =  new ArrayList<TrainLessonOrder>();
 	List<TrainLessonOrder>tripOrders =  new ArrayList<TrainLessonOrder>();
@@ -112,11 +112,11 @@ public class FamilyTripFragment extends Fragment implements PullToRefreshBase.On
 				// Each result builds a new adapter on the same backing list and sets it on the
 				// list view again.
 				if (tabType == 1) {
-					orderAdapter = new UnusedTravelOrderAdapter(getActivity(), orders);
+					orderAdapter = new TripOrderAdapter(getActivity(), orders);
 					orderAdapter.addOrders(dataList);
 					listView.setAdapter(orderAdapter);
 				} else if (tabType == 2) {
-					tripAdapter = new UsedTravelOrderAdapter(getActivity(), tripOrders);
+					tripAdapter = new FinishedTripAdapter(getActivity(), tripOrders);
 					tripAdapter.addOrders(dataList);
 					listView.setAdapter(tripAdapter);
 				}

@@ -132,6 +132,7 @@ public class FamilyTripMoreCommentActiviy extends BaseActivity implements
 	 * Backs the list with the caller's list itself, so changes to either are seen by both.
 	 */
 	class CommentAdapter extends BaseAdapter {
+		final FamilyTripMoreCommentActiviy outer = FamilyTripMoreCommentActiviy.this;
 
 		private List<LessonComment> comments;
 

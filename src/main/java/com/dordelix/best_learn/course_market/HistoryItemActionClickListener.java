@@ -17,8 +17,8 @@ class HistoryItemActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Same as HistoryItemClickListener: search by history id with the static appointId.
-		NavigationUtils.openGrowingSearchWithKeyword(owner.activity, history.getId(),
+		// Same as HistoryItemClickListener: opens the detail by history id with the static appointId.
+		NavigationUtils.openStudySlabActiveDetail(owner.activity, history.getId(),
 			ThreeGoodStudySlabActivity.appointId);
 		// The visit is recorded with argument 2, after navigating.
 		owner.activity.travelRequester.recordLessonVisit(history.getId(), 2);

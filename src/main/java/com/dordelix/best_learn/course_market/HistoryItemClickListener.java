@@ -18,7 +18,7 @@ class HistoryItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// appointId is the static field of ThreeGoodStudySlabActivity, shared by every instance.
-		NavigationUtils.openGrowingSearchWithKeyword(owner.activity, history.getId(),
+		NavigationUtils.openStudySlabActiveDetail(owner.activity, history.getId(),
 			ThreeGoodStudySlabActivity.appointId);
 		// The visit is recorded with argument 2, after the navigation call.
 		owner.activity.travelRequester.recordLessonVisit(history.getId(), 2);

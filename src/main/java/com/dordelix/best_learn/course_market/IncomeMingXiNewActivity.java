@@ -200,6 +200,7 @@ public class IncomeMingXiNewActivity extends BaseActivity implements View.OnClic
 	 */
 	class FlowerHistoryAdapter extends BaseAdapter {
 		
+		final IncomeMingXiNewActivity activity = IncomeMingXiNewActivity.this;
 		private List<FlowerHistory> items;
 		
 		public FlowerHistoryAdapter(List<FlowerHistory> items) {

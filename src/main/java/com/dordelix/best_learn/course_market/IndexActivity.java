@@ -40,7 +40,7 @@ import com.dordelix.best_learn.UpdateListener;
 import com.dordelix.best_learn.UpdateManager;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
-import com.dordelix.best_learn.adapter.CommonMarqueeAdapter;
+import com.dordelix.best_learn.adapter.MainMenuAdapter;
 import com.dordelix.best_learn.model.BusinessResponse;
 import com.dordelix.best_learn.model.UserModel;
 import com.dordelix.best_learn.pojo.Advertisement;
@@ -717,7 +717,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 		map4.put("ItemText", getResources().getString(R.string.title_oto_apply_night_course));
 		lstImageItem.add(map4);
 
-		CommonMarqueeAdapter commonMarqueeAdapter = new CommonMarqueeAdapter(this, lstImageItem,// 数据源
+		MainMenuAdapter commonMarqueeAdapter = new MainMenuAdapter(this, lstImageItem,// 数据源
 				R.layout.item_common_gridview_item, // 布局xml
 				new String[] { "ItemImage", "ItemText" },
 				new int[] { R.id.ItemImage, R.id.ItemText }, // 数据源的类和布局 xml里的id一一映射
@@ -812,7 +812,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 		map4.put("ItemText", getResources().getString(R.string.str_three_bank));
 		lstImageItem.add(map4);
 
-		CommonMarqueeAdapter commonMarqueeAdapter = new CommonMarqueeAdapter(this, lstImageItem,// 数据源
+		MainMenuAdapter commonMarqueeAdapter = new MainMenuAdapter(this, lstImageItem,// 数据源
 				R.layout.item_common_gridview_item2, // 布局xml
 				new String[] { "ItemImage", "ItemText" },
 				new int[] { R.id.ItemImage, R.id.ItemText }, // 数据源的类和布局 xml里的id一一映射

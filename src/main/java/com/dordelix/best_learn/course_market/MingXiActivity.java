@@ -7,10 +7,10 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dordelix.best_learn.R;
-import com.dordelix.best_learn.fragment.MingXiFragment;
+import com.dordelix.best_learn.fragment.MxListFragment;
 
 /**
- * Shows the record details: a back button and a single MingXiFragment inside activity_jilu.
+ * Shows the record details: a back button and a single MxListFragment inside activity_jilu.
  */
 public class MingXiActivity extends FragmentActivity {
 
@@ -26,10 +26,10 @@ public class MingXiActivity extends FragmentActivity {
 		title.setText("明细");
 		ImageButton leftBtn=(ImageButton)findViewById(R.id.btn_left);
 		leftBtn.setOnClickListener(new MingXiCloseListener(MingXiActivity.this));
-		// Replace rather than add, so the container holds only one MingXiFragment even when
+		// Replace rather than add, so the container holds only one MxListFragment even when
 		// onCreate runs again.
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.replace(R.id.comm_fragment_content_lay, MingXiFragment.newInstance());
+		transaction.replace(R.id.comm_fragment_content_lay, MxListFragment.newInstance());
 		transaction.commit();
 	}
 }

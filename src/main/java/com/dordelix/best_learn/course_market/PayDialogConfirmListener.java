@@ -14,12 +14,12 @@ class PayDialogConfirmListener implements OrderLessonDialog.PayListener {
 	@Override
 	public void onPay(Dialog dlg, int payType, float money, int points) {
 		// payType 1 sends the amount in hundredths, so 12.5 becomes 1250. payType 2 calls
-		// toAliPay, and any other type only closes the dialog.
+		// startPay, and any other type only closes the dialog.
 		if (payType == 1) {
 			outer.activity.lessonApi.payLesson(outer.activity.trainLesson.getId(), points, 
 					(int)(100 * money), outer.activity.deviceUuid);
 		} else if (payType == 2) {
-			outer.activity.toAliPay(outer.activity.trainLesson, money, points);
+			outer.activity.startPay(outer.activity.trainLesson, money, points);
 		}
 		if (dlg != null && dlg.isShowing()) {
 			dlg.dismiss();

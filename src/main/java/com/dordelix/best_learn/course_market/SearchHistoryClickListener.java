@@ -19,6 +19,6 @@ class SearchHistoryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Reads appointId from this adapter's activity, not the static field. Unlike the slab
 		// history rows, it records no visit.
-		NavigationUtils.openGrowingSearchWithKeyword(owner.activity, history.getId(), owner.activity.appointId);
+		NavigationUtils.openStudySlabActiveDetail(owner.activity, history.getId(), owner.activity.appointId);
 	}
 }

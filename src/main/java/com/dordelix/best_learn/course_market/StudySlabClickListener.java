@@ -6,7 +6,7 @@ import com.dordelix.best_learn.pojo.TrainLessonHistory;
 import com.dordelix.best_learn.util.NavigationUtils;
 
 /**
- * Click handler for one history row. It opens the growing search screen with the history id and
+ * Click handler for one history row. It opens the study-tour detail screen with the history id and
  * the activity's appointId.
  */
 class StudySlabClickListener implements android.view.View.OnClickListener {
@@ -32,7 +32,7 @@ class StudySlabClickListener implements android.view.View.OnClickListener {
 	 * */
 	@Override
 	public void onClick(View v) {
-		NavigationUtils.openGrowingSearchWithKeyword(holder.activity, history.getId(), holder.activity.appointId);
+		NavigationUtils.openStudySlabActiveDetail(holder.activity, history.getId(), holder.activity.appointId);
 		// Then sets the same entry's status to 2, the same update FamilyTripClickListener sends.
 		holder.activity.apiClient.updateHistoryStatus(history.getId(), 2);
 	}

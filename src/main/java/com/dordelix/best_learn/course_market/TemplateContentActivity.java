@@ -330,14 +330,14 @@ public class TemplateContentActivity extends BaseActivity implements ResultCallb
 			}
 		}else if("http://client.example/ws/trainLesson.do?action=saveDynamicEvaluation".equals(actionUrl)){//保存
 			@SuppressWarnings("unchecked")
-			ResponseMsg<String> msg = (ResponseMsg<String>) response;
+			ResponseMsg<String> msg = success ? (ResponseMsg<String>) response : null;
 			if(success){
 				ToastUtils.showToast(context, msg.getMsg());
 				// 278 tells the caller the save succeeded. On failure the screen stays open.
 				setResult(278);
 				finish();
 			}else{
-				ToastUtils.showToast(context, msg.getMsg());
+				ToastUtils.showToast(context, (String) response);
 			}
 		}
 	}

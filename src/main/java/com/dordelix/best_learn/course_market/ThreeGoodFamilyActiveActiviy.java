@@ -135,6 +135,7 @@ public class ThreeGoodFamilyActiveActiviy extends BaseActivity implements PullTo
     }
 
     class TripAdapter extends BaseAdapter {
+        final ThreeGoodFamilyActiveActiviy activity = ThreeGoodFamilyActiveActiviy.this;
         private List<TrainLessonHistory> items;
 
         public TripAdapter(List<TrainLessonHistory> items) {

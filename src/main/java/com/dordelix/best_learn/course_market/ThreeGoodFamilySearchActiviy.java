@@ -159,6 +159,7 @@ public class ThreeGoodFamilySearchActiviy extends BaseActivity implements PullTo
      * This adapter wraps resultList from the activity, so appended pages accumulate there.
      */
     class SearchResultAdapter extends BaseAdapter {
+        final ThreeGoodFamilySearchActiviy activity = ThreeGoodFamilySearchActiviy.this;
 
         private List<TrainLessonHistory> items;
 

@@ -44,6 +44,7 @@ import com.dordelix.best_learn.WeChatPayRequest;
 import com.dordelix.best_learn.pojo.LessonComment;
 import com.dordelix.best_learn.pojo.OrgClasses;
 import com.dordelix.best_learn.pojo.ProductProperty;
+import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.service.WeChatPayReceiver;
@@ -72,7 +73,7 @@ public class ThreeGoodFamilyTripActiveDetailActivity extends BaseActivity
 
 	static final String logTag = ThreeGoodFamilyTripActiveDetailActivity.class
 			.getSimpleName();
-	int selectedPropertyIndex;
+	int savedCount;
 	@ViewInject(R.id.btn_left)
 	ImageButton backButton;
 	@ViewInject(R.id.tv_title)
@@ -321,11 +322,7 @@ public class ThreeGoodFamilyTripActiveDetailActivity extends BaseActivity
 		if (comments.size() >= 10) {
 			dividerView.setVisibility(View.VISIBLE);
 			loadMoreView.setVisibility(View.VISIBLE);
-			loadMoreView.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-				}
-			});
+			loadMoreView.setOnClickListener(new TripLoadMoreClickListener(this));
 		}
 
 	}
@@ -335,6 +332,7 @@ public class ThreeGoodFamilyTripActiveDetailActivity extends BaseActivity
     }
 
 	class CommentAdapter extends BaseAdapter {
+		final ThreeGoodFamilyTripActiveDetailActivity activity = ThreeGoodFamilyTripActiveDetailActivity.this;
 		private List<LessonComment> comments;
 
 		public CommentAdapter(List<LessonComment> comments) {
@@ -510,7 +508,7 @@ public class ThreeGoodFamilyTripActiveDetailActivity extends BaseActivity
 	 * "<14-digit time>-57-1001". Two orders in the same second for the same lesson and user get
 	 * the same number.
 	 */
-	private String buildOrderNo(TrainLesson lesson) {
+	String buildOrderNo(TrainLesson lesson) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 		String time = format.format(new Date());
 		return time + "-" + lesson.getId() + "-" + payUser.getUid();
@@ -531,7 +529,7 @@ public class ThreeGoodFamilyTripActiveDetailActivity extends BaseActivity
 												boolean success) {
 							   dismissLoading();
 							   if (success) {
-								   payUser = (User) result;
+								   payUser = (User) ((ResponseMsg) result).getT();
 								   callback.onUserLoaded(payUser);
 							   } else {
 								   ToastUtils

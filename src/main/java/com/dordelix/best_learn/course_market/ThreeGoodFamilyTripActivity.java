@@ -171,6 +171,7 @@ public class ThreeGoodFamilyTripActivity extends BaseActivity implements ResultC
 	}
 	
 	class CategoryAdapter extends BaseAdapter {
+		final ThreeGoodFamilyTripActivity activity = ThreeGoodFamilyTripActivity.this;
 		
 		List<ProductCategory> categories;
 		
@@ -208,6 +209,7 @@ public class ThreeGoodFamilyTripActivity extends BaseActivity implements ResultC
 	}
 	
 	class NearbyAdapter extends BaseAdapter {
+		final ThreeGoodFamilyTripActivity activity = ThreeGoodFamilyTripActivity.this;
 
 		@Override
 		public int getCount() {
@@ -245,6 +247,7 @@ public class ThreeGoodFamilyTripActivity extends BaseActivity implements ResultC
 	}
 	
 	class RecommendAdapter extends BaseAdapter {
+		final ThreeGoodFamilyTripActivity activity = ThreeGoodFamilyTripActivity.this;
 
 		@Override
 		public int getCount() {

@@ -113,6 +113,7 @@ public class ThreeGoodNearbyFamilyTripActiviy extends BaseActivity implements Pu
 	}
 	
 	class TripAdapter extends BaseAdapter{
+		final ThreeGoodNearbyFamilyTripActiviy activity = ThreeGoodNearbyFamilyTripActiviy.this;
 		private List<TrainLessonHistory> lessons;
 		
 		public TripAdapter(List<TrainLessonHistory> lessons){

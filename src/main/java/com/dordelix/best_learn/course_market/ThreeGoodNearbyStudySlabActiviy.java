@@ -145,6 +145,7 @@ public class ThreeGoodNearbyStudySlabActiviy extends BaseActivity implements OnR
 
 	//Adapter
 	class TripAdapter extends BaseAdapter {
+		final ThreeGoodNearbyStudySlabActiviy activity = ThreeGoodNearbyStudySlabActiviy.this;
 
 		private List<TrainLessonHistory> historyList;
 

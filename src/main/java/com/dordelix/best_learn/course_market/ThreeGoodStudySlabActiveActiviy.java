@@ -135,6 +135,7 @@ public class ThreeGoodStudySlabActiveActiviy extends BaseActivity implements
 	}
 
 	class TrainLessonAdapter extends BaseAdapter {
+		final ThreeGoodStudySlabActiveActiviy activity = ThreeGoodStudySlabActiveActiviy.this;
 
 		private List<TrainLessonHistory> items;
 
@@ -206,7 +207,7 @@ public class ThreeGoodStudySlabActiveActiviy extends BaseActivity implements
 
 			// Recreated on each bind so a recycled row opens the item now shown, not an earlier
 			// one.
-			convertView.setOnClickListener(new LessonItemClickListener(this, d));
+			convertView.setOnClickListener(new HistoryDetailClickListener(this, d));
 			return convertView;
 		}
 

@@ -383,6 +383,7 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 	}
 
 	class CommentAdapter extends BaseAdapter {
+		final ThreeGoodStudySlabActiveDetailActivity activity = ThreeGoodStudySlabActiveDetailActivity.this;
 		private List<LessonComment> comments;
 
 		public CommentAdapter(List<LessonComment> comments) {
@@ -533,7 +534,7 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 	}
 
 	/**
-	 * currentUser is loaded first because buildOutTradeNo reads its uid when the order number is
+	 * currentUser is loaded first because requestOrderNum reads its uid when the order number is
 	 * built.
 	 */
 	final void requestPayInfo(TrainLesson lesson, int pay_fee, float coins,
@@ -549,7 +550,7 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 	 * digits>-15-42" for lesson 15 and uid 42. The same user ordering the same lesson twice within
 	 * one second gets the same number. currentUser must be non-null.
 	 */
-	private String buildOutTradeNo(TrainLesson lesson) {
+	String requestOrderNum(TrainLesson lesson) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		String tempStr = sdf.format(new Date());
 		StringBuilder strBuilder = new StringBuilder();
@@ -581,7 +582,7 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 		PayManager.getInstance().sendPayRequest(request);
 	}
 
-	private WeChatPayReceiver payReceiver = new CoursePayReceiver(this);
+	private WeChatPayReceiver payReceiver = new SlabPayReceiver(this);
 
 	private AliPayHelper.PayCallback payCallback = new PayResultListener2(this);
 

@@ -204,6 +204,7 @@ public class ThreeGoodStudySlabActivity extends BaseActivity implements ResultCa
 	 * gridview-->热门推荐
 	 */
 	class TopLessonAdapter extends BaseAdapter{
+		final ThreeGoodStudySlabActivity activity = ThreeGoodStudySlabActivity.this;
 
 		@Override
 		public int getCount() {
@@ -246,6 +247,7 @@ public class ThreeGoodStudySlabActivity extends BaseActivity implements ResultCa
 	 * gridview --> 附近好课
 	 */
 	class RecommendLessonAdapter extends BaseAdapter{
+		final ThreeGoodStudySlabActivity activity = ThreeGoodStudySlabActivity.this;
 		
 		@Override
 		public int getCount() {
@@ -298,6 +300,7 @@ public class ThreeGoodStudySlabActivity extends BaseActivity implements ResultCa
 	 * gridview-->分类的适配器
 	 */
 	class ProductCategoryAdapter extends BaseAdapter{
+		final ThreeGoodStudySlabActivity activity = ThreeGoodStudySlabActivity.this;
 		/**
 		 * Holds the list it was given, the same list object as the activity's categories field.
 		 */

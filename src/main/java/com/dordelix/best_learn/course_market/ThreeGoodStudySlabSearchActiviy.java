@@ -158,6 +158,7 @@ implements PullToRefreshBase.OnRefreshListener<ListView>, ResultCallback{
 	 * 把搜索结果的内容填充
 	 */
 	class SearchResultAdapter extends BaseAdapter{
+		final ThreeGoodStudySlabSearchActiviy activity = ThreeGoodStudySlabSearchActiviy.this;
 		class ViewHolder{
 			ImageView pictureView;
 			TextView nameView;

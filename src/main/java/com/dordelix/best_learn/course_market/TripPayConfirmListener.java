@@ -29,11 +29,11 @@ class TripPayConfirmListener implements OrderLessonDialog.PayListener {
         // Type 1 sends the commission in hundredths as an int, truncated: 12.5 becomes 1250, and
         // 0.015 becomes 1.
         if (type == 1) {
-            String payPrice = this.outer.activity.getPayPrice(lesson);
+            String payPrice = this.outer.activity.buildOrderNo(lesson);
             this.outer.activity.tripApiClient.placeOrder(deduction, (int) (commission * 100), payPrice, ((OrderLessonDialog)dialog).getCount(),
                     lessonType, travelerName, travelerPhone, this.outer.activity.sourceType);
         } else if (type == 2) {
-            String payPrice = this.outer.activity.getPayPrice(lesson);
+            String payPrice = this.outer.activity.buildOrderNo(lesson);
             this.outer.activity.tripApiClient.placeOrderByAmount(commission, deduction, payPrice, ((OrderLessonDialog)dialog).getCount(),
                     lessonType, travelerName, travelerPhone, this.outer.activity.sourceType);
         }

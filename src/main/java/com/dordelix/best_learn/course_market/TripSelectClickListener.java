@@ -19,6 +19,6 @@ class TripSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NavigationUtils.openFamilyTripClassify(this.outer.activity, this.outer.items, position);
+        NavigationUtils.openFamilyTripClassify(this.outer.activity, this.outer.categories, position);
     }
 }

@@ -14,7 +14,7 @@ class CancelClickListener2 implements View.OnClickListener {
         // Forwards a cancel tap to the dialog's listener, and does nothing when none is
         // registered.
         if (owner.listener != null) {
-            owner.listener.onCancel(owner);
+            owner.listener.onSure(owner);
         }
     }
 }

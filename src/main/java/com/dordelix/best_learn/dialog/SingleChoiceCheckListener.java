@@ -28,7 +28,7 @@ class SingleChoiceCheckListener implements CheckBox.OnCheckedChangeListener {
             }
             // Reports a 1-based position, so row 0 is reported as 1. Only rows currently attached
             // to the ListView were cleared above.
-            this.adapter.checkListener.onItemChecked(buttonView, isChecked, this.position + 1);
+            this.adapter.checkListener.onCheckChanged(buttonView, isChecked, this.position + 1);
         }
     }
 }

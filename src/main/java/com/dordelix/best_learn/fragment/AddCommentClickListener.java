@@ -12,11 +12,11 @@ import com.dordelix.best_learn.ui.GoodLearningAddCommentActivity;
  * package order id.
  */
 class AddCommentClickListener implements android.view.View.OnClickListener{
-    final PackageCourseFragment.LessonAdapter holder;
+    final FinishedOrdersFragment.PackageOrderListAdapter holder;
     private final TrainLesson lesson;
     private final PackageCourseInfo packageInfo;
 
-    AddCommentClickListener(PackageCourseFragment.LessonAdapter holder, TrainLesson lesson, PackageCourseInfo packageInfo) {
+    AddCommentClickListener(FinishedOrdersFragment.PackageOrderListAdapter holder, TrainLesson lesson, PackageCourseInfo packageInfo) {
         this.holder = holder;
         this.lesson = lesson;
         this.packageInfo = packageInfo;

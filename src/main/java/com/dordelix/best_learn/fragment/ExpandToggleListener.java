@@ -11,11 +11,11 @@ import com.dordelix.best_learn.R;
  */
 class ExpandToggleListener implements android.view.View.OnClickListener{
 
-    final PackageCourseFragment.LessonAdapter holder;
+    final FinishedOrdersFragment.PackageOrderListAdapter holder;
     private final LinearLayout layout;
     private final ImageView icon;
 
-    ExpandToggleListener(PackageCourseFragment.LessonAdapter holder, LinearLayout layout, ImageView icon) {
+    ExpandToggleListener(FinishedOrdersFragment.PackageOrderListAdapter holder, LinearLayout layout, ImageView icon) {
         this.holder = holder;
         this.layout = layout;
         this.icon = icon;

@@ -180,6 +180,7 @@ public class FinishedOrdersFragment extends LazyFetchFragment implements OnRefre
 	 * is ignored, so every row is freshly inflated and ll_item starts empty.
 	 */
 	class PackageOrderListAdapter extends BaseAdapter {
+		final FinishedOrdersFragment fragment = FinishedOrdersFragment.this;
 		private List<CoursePackageOrder> orders;
 		Context context;
 

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class FruitHistoryFragment extends Fragment implements PullToRefreshBase.OnRefreshListener<ListView>, ResultCallback  {
 
-	public static Fragment newInstance() {
+	public static FruitHistoryFragment newInstance() {
 		FruitHistoryFragment fragment = new FruitHistoryFragment();
 		return fragment;
 	}

@@ -56,7 +56,7 @@ public class FruitSummaryFragment extends Fragment implements ResultCallback {
     
 	TextView detailLinkText;
 	
-	public static Fragment newInstance(){
+	public static FruitSummaryFragment newInstance(){
 		FruitSummaryFragment instance = new FruitSummaryFragment();
 		return instance;
 	}

@@ -44,7 +44,7 @@ import com.dordelix.best_learn.pojo.SMSInvitationModel;
 import com.dordelix.best_learn.pojo.ShengFenModel;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.service.SMSBroadCast;
-import com.dordelix.best_learn.ui.ChangePasswordActivity;
+import com.dordelix.best_learn.course_market.ChangePasswordNewActivity;
 import com.dordelix.best_learn.ui.QinRenTuanManagerHaveActiviy;
 import com.dordelix.best_learn.util.UserPrefs;
 import com.dordelix.best_learn.util.StringUtils;
@@ -709,7 +709,7 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 									} else if (which == 2) {
 										Intent intent = new Intent(
 												getActivity(),
-												ChangePasswordActivity.class);
+												ChangePasswordNewActivity.class);
 										intent.putExtra("KEY_CHILD",
 												"KEY_CHILD");
 										startActivity(intent);

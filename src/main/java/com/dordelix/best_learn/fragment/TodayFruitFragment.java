@@ -72,7 +72,7 @@ public class TodayFruitFragment  extends Fragment implements ResultCallback{
 	Dialog dialog;
 	
 	
-	public static Fragment newInstance(){
+	public static TodayFruitFragment newInstance(){
 		TodayFruitFragment instance = new TodayFruitFragment(); 
 		return instance;
 	}

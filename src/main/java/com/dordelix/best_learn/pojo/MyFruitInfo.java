@@ -10,6 +10,9 @@ public class MyFruitInfo {
 	@Expose
 	@SerializedName("uid")
 	private int uid;
+	@Expose
+	@SerializedName("type")
+	private int type;
 
 	public float getFlowers() {
 		return flowers;
@@ -22,5 +25,11 @@ public class MyFruitInfo {
 	}
 	public void setUid(int uid) {
 		this.uid = uid;
+	}
+	public int getType() {
+		return type;
+	}
+	public void setType(int type) {
+		this.type = type;
 	}
 }

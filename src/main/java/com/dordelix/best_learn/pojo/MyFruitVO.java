@@ -35,4 +35,7 @@ public class MyFruitVO {
 	public int getType() {
 		return type;
 	}
+	public void setType(int type) {
+		this.type = type;
+	}
 }

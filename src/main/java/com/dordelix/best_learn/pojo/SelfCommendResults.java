@@ -1,15 +1,18 @@
 package com.dordelix.best_learn.pojo;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class SelfCommendResults {
+public class SelfCommendResults implements Serializable {
+	private static final long serialVersionUID = 1L;
 	@Expose
 	@SerializedName("parCommend")
 	private String parCommend;
 	@Expose
 	@SerializedName("score")
-	private String score;
+	private double score;
 	@Expose
 	@SerializedName("studyProgram")
 	private int studyProgram;
@@ -23,7 +26,7 @@ public class SelfCommendResults {
 	public String getParCommend() {
 		return parCommend;
 	}
-	public String getScore() {
+	public double getScore() {
 		return score;
 	}
 	public int getStudyProgram() {
@@ -34,5 +37,20 @@ public class SelfCommendResults {
 	}
 	public int getType() {
 		return type;
+	}
+	public void setParCommend(String parCommend) {
+		this.parCommend = parCommend;
+	}
+	public void setScore(double score) {
+		this.score = score;
+	}
+	public void setStudyProgram(int studyProgram) {
+		this.studyProgram = studyProgram;
+	}
+	public void setSubjectId(int subjectId) {
+		this.subjectId = subjectId;
+	}
+	public void setType(int type) {
+		this.type = type;
 	}
 }

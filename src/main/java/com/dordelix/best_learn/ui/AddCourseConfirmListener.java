@@ -13,11 +13,11 @@ class AddCourseConfirmListener implements
 	}
 
 	/**
-	 * Confirming only writes activity.selectedSubject to the log under the tag TAG.
+	 * Confirming only writes activity.selectedOption to the log under the tag TAG.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Log.i("TAG", "======>>>确定科目 " + activity.selectedSubject);
+		Log.i("TAG", "======>>>确定科目 " + activity.selectedOption);
 
 	}
 }

@@ -15,6 +15,6 @@ class AddCourseConfirmListener2 implements android.content.DialogInterface.OnCli
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Log.i("TAG", (new StringBuilder("======>>>确定科目 ")).append(host.course).toString());
+        Log.i("TAG", (new StringBuilder("======>>>确定科目 ")).append(host.selectedOption).toString());
     }
 }

@@ -12,7 +12,7 @@ class AddCourseTypeDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // This only logs the chosen type; scoreType is read here, not changed.
-        Log.i("TAG", "======>>>确定成绩类型 " + owner.scoreType);
+        // This only logs the chosen type; courseType is read here, not changed.
+        Log.i("TAG", "======>>>确定成绩类型 " + owner.courseType);
     }
 }

@@ -361,6 +361,7 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 	 * 
 	 */
 	class PaperTreeAdapter extends BaseExpandableListAdapter{
+		final DownloadTestParperActivity activity = DownloadTestParperActivity.this;
 		  
 		Context context; 
 		private List<ConsolidatePaperInfo> papers;
@@ -473,8 +474,8 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 					
 					// The check button doubles as delete, and it is rebound on each call for the
 					// same recycling reason as the child rows.
-					viewHolder.checkView.setOnClickListener(new DeletePaperListener(this, data));  
-					viewHolder.downloadView.setOnClickListener(new DownloadPaperDeleteListener(this, data));
+					viewHolder.checkView.setOnClickListener(new DownloadPaperDeleteListener(this, data));  
+					viewHolder.downloadView.setOnClickListener(new DownloadPaperDownloadListener(this, data));
 					// The download button gets a listener but stays hidden in this list.
 					viewHolder.downloadView.setVisibility(View.INVISIBLE);   
 				 
@@ -572,6 +573,7 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 	 * 
 	 */
 	class FlatPaperAdapter extends BaseExpandableListAdapter{ 
+		final DownloadTestParperActivity activity = DownloadTestParperActivity.this;
 		 
 		 
 		Context context;  
@@ -682,7 +684,7 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 					viewHolder.checkView.setText(context.getResources().getText(R.string.tip_basic_test_delete));
 					viewHolder.downloadView.setText(getText(R.string.tip_basic_test_do_paper));
 					
-					viewHolder.checkView.setOnClickListener(new FlatDeletePaperListener(this, data));  
+					viewHolder.checkView.setOnClickListener(new DeletePaperListener(this, data));  
 					viewHolder.downloadView.setOnClickListener(new DoPaperListener(this, data)); 
 				 
 			}

@@ -1,8 +1,10 @@
 package com.dordelix.best_learn.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -85,6 +87,15 @@ public class EradicateBlindSpotActivity extends BaseActivity implements ResultCa
 		initViews();
 		initData();
 	}
+	/**
+	 * 打开某个知识点的消灭盲点页（错题集中营的“消灭难点”）
+	 */
+	public static void start(Activity activity, long uid, String knowledgeName, int knowledgeId) {
+		Intent intent = new Intent(activity, EradicateBlindSpotActivity.class);
+		intent.putExtra("knowledge_id", String.valueOf(knowledgeId));
+		activity.startActivity(intent);
+	}
+
 	private void initData() {
 		// The same id serves the first load and every later tap on the knowledge field.
 		knowledgeId = getIntent().getStringExtra("knowledge_id");
@@ -352,6 +363,7 @@ public class EradicateBlindSpotActivity extends BaseActivity implements ResultCa
 	 * A flat list: each paper is one group with no children, so only group rows are ever drawn.
 	 */
 	class PaperAdapter extends BaseExpandableListAdapter {
+		final EradicateBlindSpotActivity activity = EradicateBlindSpotActivity.this;
 		private Context context;
 		private List<ConsolidatePaperInfo> papers;
 

@@ -42,13 +42,17 @@ public class ExperiencePavilionRequirementActivity extends BaseActivity implemen
 
 	private User user;// 用户信息
 
-	String[] subjects = new String[] {
+	String[] subjects;
+
+	private void initSubjects() {
+		subjects = new String[] {
 			context.getResources().getString(R.string.str_good_result),
 			context.getResources().getString(
 					R.string.tip_interest_classes),
 			context.getResources().getString(R.string.str_good_habit),
 			context.getResources().getString(
 					R.string.str_good_attainment) };
+	}
 	String time;
 	/**
 	 * -1 means no class type has been chosen yet. Submitting is refused while it stays -1.
@@ -63,6 +67,7 @@ public class ExperiencePavilionRequirementActivity extends BaseActivity implemen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_experience_pavilion_requirement);
 		ViewUtils.inject(this);
+		initSubjects();
 		initTitle();
 		initPresenter();
 	}

@@ -128,16 +128,16 @@ public class FamilyDynamicsQuestionActivity extends BaseActivity implements
 			}
 		} else if ("http://client.example/ws/evaluation.do?action=saveDynamicEvaluation"
 				.equals(action)) {
-			// The message is shown on both success and failure, so data is expected to be a
-			// ResponseMsg either way.
-			ResponseMsg responseMsg = (ResponseMsg) data;
+			// The message is shown on both success and failure: on success data is the
+			// ResponseMsg, on failure the server's message.
+			ResponseMsg responseMsg = successful ? (ResponseMsg) data : null;
 			if (successful) {
 				ToastUtils.showToast(this, responseMsg.getMsg());
 				// Result code 8 tells the caller the evaluation was saved.
 				setResult(8);
 				finish();
 			} else {
-				ToastUtils.showToast(this, responseMsg.getMsg());
+				ToastUtils.showToast(this, (String) data);
 			}
 		}
 

@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.course_market.ThreeGoodBankNewActivity;
 import com.dordelix.best_learn.model.ExerciseModel;
 import com.dordelix.best_learn.util.StatisticsReporter;
 import com.dordelix.best_learn.util.CategoryType;
@@ -165,7 +166,7 @@ public class LianTi_JiChuXunLianActivity extends BaseActivity {
 		mWebView.addJavascriptInterface(new Object(){
 			@JavascriptInterface		
 			public void toMyFruit(){
-				Intent intent = getIntent().setClass(LianTi_JiChuXunLianActivity.this, ClickMySuccessResultActivity.class);
+				Intent intent = getIntent().setClass(LianTi_JiChuXunLianActivity.this, ThreeGoodBankNewActivity.class);
 				startActivity(intent);
 			}
 

@@ -13,7 +13,7 @@ import com.dordelix.best_learn.fragment.XMBDetailListFragment;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.util.UserPrefs;
 
-public class MBDetailListActivity extends ActivitySupport implements View.OnClickListener{
+public class MBDetailListActivity extends ActivitySupport {
 
 	private User myChild;
 	boolean isDMBFlag=false;

@@ -115,6 +115,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		subjects = new String[] { getResources().getString(R.string.str_chinese), getResources().getString(R.string.catena_math), getResources().getString(R.string.catena_english) };
 		setContentView(R.layout.activity_night_course_comment);
 		ViewUtils.inject(this);
 		initView();
@@ -335,7 +336,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private String[] subjects = new String[] { getResources().getString(R.string.str_chinese), getResources().getString(R.string.catena_math), getResources().getString(R.string.catena_english) };
+	private String[] subjects;
 	private int mStudentId = -1;
 	public static final String KEY_SCREAT_KEY = "YOUR_AUTHCODE_KEY";
 	public static final String KEY_AUTH = "auth";

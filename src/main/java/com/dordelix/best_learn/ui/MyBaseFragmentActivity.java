@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.util.UserPrefs;
+import com.dordelix.best_learn.widget.LoadingDialogHelper;
 
 /**
  * Base activity that reports each lifecycle step to StarApplication and registers itself in the
@@ -16,7 +17,7 @@ import com.dordelix.best_learn.util.UserPrefs;
  */
 public class MyBaseFragmentActivity extends FragmentActivity {
 	protected StarApplication app;
-	protected Context context;
+	protected Context context, mContext;
 	Dialog progressDialog;
 	public String className = "";
 	private boolean singleUi = false;
@@ -25,7 +26,7 @@ public class MyBaseFragmentActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		app = (StarApplication) getApplication();
-		context = this;
+		context = mContext = this;
 		Log.i("MyBaseFragmentActivity",
 				"当前Activity的名称：======》》》" + this.getClass().getSimpleName());
 		className=this.getClass().getSimpleName();
@@ -101,6 +102,17 @@ public class MyBaseFragmentActivity extends FragmentActivity {
 			// Nulling the field makes repeated calls do nothing.
 			progressDialog = null;
 		}
+	}
+
+	public void showLoading() {
+		if (progressDialog == null) {
+			progressDialog = LoadingDialogHelper.createLoadingDialog(this, "正在加载中...");
+			progressDialog.show();
+		}
+	}
+
+	public void hideLoading() {
+		dismissProgressDialog();
 	}
 
 	public boolean isSingleUi() {

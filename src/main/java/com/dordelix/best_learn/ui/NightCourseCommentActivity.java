@@ -129,14 +129,14 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 	private int mResType = TYPE_RES_CONTENT;
 	private int mSubjectId = -1;
 
-	private String[] subjects = new String[] { getResources().getString(R.string.catena_language), getResources().getString(R.string.catena_math),
-			getResources().getString(R.string.catena_english) };
+	private String[] subjects;
 
 	List<SetCourseComment> mAllComment = new ArrayList<SetCourseComment>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		subjects = new String[] { getResources().getString(R.string.catena_language), getResources().getString(R.string.catena_math), getResources().getString(R.string.catena_english) };
 		setContentView(R.layout.activity_night_course_comment);
 
 		ViewUtils.inject(this);

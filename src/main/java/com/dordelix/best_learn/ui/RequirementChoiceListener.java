@@ -25,6 +25,10 @@ class RequirementChoiceListener implements DialogInterface.OnClickListener {
 				activity.selectedType = 3;
 				activity.typeView.setText(activity.subjects[2]);
 				break;
+			case 3:
+				activity.selectedType = 4;
+				activity.typeView.setText(activity.subjects[3]);
+				break;
 			default:
 				break;
 		}

@@ -1442,4 +1442,25 @@ public class NavigationUtils {
             e.printStackTrace();
         }
     }
+
+    // 预约奖励兑换：类型 2 三好套餐、3 三好蜜籍、4 三好平板、5 三好亲子游
+    public static void openAppointAppeal(Context context, int appointId) {
+        Intent intent = new Intent(context, ThreegoodPackageNewActivity.class);
+        intent.putExtra("appointId", appointId);
+        context.startActivity(intent);
+    }
+
+    public static void openAppointOrder(Context context, int appointId) {
+        Intent intent = new Intent(context, ThreegoodSecretNewActivity.class);
+        intent.putExtra("appointId", appointId);
+        context.startActivity(intent);
+    }
+
+    public static void openAppointFeedback(Context context, int appointId) {
+        openStudySlabForAppoint(context, appointId);
+    }
+
+    public static void openAppointMarked(Context context, int appointId) {
+        openFamilyTripForAppoint(context, appointId);
+    }
 }

@@ -258,7 +258,7 @@ public class UserPrefs {
 	public static long getTotalTraffic(Context context) {
 		SharedPreferences traffic = context.getSharedPreferences("liuliang",
 				Context.MODE_PRIVATE);
-		long total = traffic.getLong("TotalLiuliang", 0);
+		long total = traffic.getLong("lastLiuLiang", 0);
 		return total;
 	}
 	
