@@ -54,7 +54,12 @@ public final class f {
 	}
 
 	private am execute() throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(request.url).openConnection();
+		// Like the real client, non-ASCII characters and spaces in the URL go out percent-encoded.
+		StringBuilder url = new StringBuilder();
+		for (byte b : request.url.getBytes("UTF-8")) {
+			url.append(b < 0x21 || b > 0x7e ? String.format("%%%02X", b & 0xff) : String.valueOf((char) b));
+		}
+		HttpURLConnection conn = (HttpURLConnection) new URL(url.toString()).openConnection();
 		try {
 			for (Map.Entry<String, String> h : request.headers.entrySet()) {
 				if (h.getValue() != null) {

@@ -1,6 +1,7 @@
 // Stand-in replacement for xUtils 2's ViewUtils, written from this app's callers: inject(Activity)
-// and inject(Object, View) bind the handler class's own @ViewInject fields and @OnClick,
-// @OnLongClick and @OnItemClick methods by reflection. A view id that is not found is skipped.
+// and inject(Object, View) bind the @ViewInject fields and @OnClick, @OnLongClick and
+// @OnItemClick methods that the handler's class and its app superclasses declare (a subclass's
+// binding last), by reflection. A view id that is not found is skipped.
 package com.lidroid.xutils;
 
 import java.lang.reflect.Field;
@@ -31,7 +32,14 @@ public class ViewUtils {
 	}
 
 	private static void inject(Object handler, Activity activity, View root) {
-		Class<?> type = handler.getClass();
+		inject(handler, handler.getClass(), activity, root);
+	}
+
+	private static void inject(Object handler, Class<?> type, Activity activity, View root) {
+		if (type == null || type.getName().startsWith("android.") || type.getName().startsWith("java.")) {
+			return;
+		}
+		inject(handler, type.getSuperclass(), activity, root);
 		for (Field field : type.getDeclaredFields()) {
 			ViewInject inject = field.getAnnotation(ViewInject.class);
 			if (inject == null) {

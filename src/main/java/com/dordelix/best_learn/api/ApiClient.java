@@ -1061,7 +1061,7 @@ public class ApiClient extends CallbackBroadcaster {
         getCategoryPackages(id, province, city, area);
     }
 
-    public void loadCircleOrgs(double latitude, double longitude, int pageNumber, String startDistance,
+    public void loadCircleOrgs(double longitude, double latitude, int pageNumber, String startDistance,
             String endDistance) {
         String url = UrlConstant.baseUrl + "/trainLesson.do?action=getCircleOrg&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&startDistance={startDistance}&endDistance={endDistance}"
                 .replace("{pageNumber}", "" + pageNumber).replace("{longitude}", "" + longitude)
@@ -1296,9 +1296,7 @@ public class ApiClient extends CallbackBroadcaster {
     }
 
     public void loadPackageDetail(int packageId) {
-        String url = UrlConstant.GET_PACKAGE_COURSE_INFO.replace("{packageId}", "" + packageId)
-                .replace("{orderId}", "0");
-        get(url, new CoursePackageInfoHandler(this));
+        loadUnchangeBooks(packageId);
     }
 
     public void loadPackages(double longitude, double latitude, String province, String city, String area,
@@ -1630,7 +1628,7 @@ public class ApiClient extends CallbackBroadcaster {
     }
 
     public void queryByUid(long uid, int type) {
-        loadTypeStatus(uid, type);
+        loadTypeRecords(uid, type);
     }
 
     public void recharge(String totalFee, String type, String couponId) {

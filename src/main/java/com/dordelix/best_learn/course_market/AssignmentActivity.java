@@ -170,12 +170,11 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
                 homeWorkDetail = ((ResponseMsg<ArrangeHomeWorkDatil>)result).getT();
                 showHomework();
             }else {
-                ToastUtils.showToast(context,result.toString());
+                ToastUtils.showToast(context,(String) result);
             }
         }
         if ("http://client.example/ws/user.do?action=saveHomeWorkAnswer".equals(resultCode)){
-            ResponseMsg<?> mResp = (ResponseMsg<?>) result;
-            ToastUtils.showToast(context, mResp.getMsg());
+            ToastUtils.showToast(context, success ? ((ResponseMsg<?>) result).getMsg() : (String) result);
             if(success){
                 setResult(400);
                 finish();

@@ -126,7 +126,7 @@ public class AssignmentDatails2Activity extends BaseActivity implements ResultCa
 				homeworkDetail = (ArrangeHomeWorkDatil) ((ResponseMsg) result).getT();
 				showDetail();
 			} else {
-				ToastUtils.showToast(context, result.toString());
+				ToastUtils.showToast(context, (String) result);
 			}
 		}
 	}

@@ -205,12 +205,13 @@ public class ErrorJiZhongYingNewActivity extends MyBaseFragmentActivity implemen
 	}
 
 	/**
-	 * true shows only listView1; false shows only listView2.
+	 * true shows listView1 with listView2 (the counts the subject reply asks for); false shows
+	 * only listView2.
 	 */
 	private void setListVisibility(boolean blgcSelected) {
 		if (blgcSelected) {
 			listView1.setVisibility(View.VISIBLE);
-			listView2.setVisibility(View.GONE);
+			listView2.setVisibility(View.VISIBLE);
 		} else {
 			listView1.setVisibility(View.GONE);
 			listView2.setVisibility(View.VISIBLE);

@@ -82,6 +82,7 @@ public class FamilyTripFragment extends Fragment implements PullToRefreshBase.On
 	}
 
 	private void initView() {
+		context = getActivity();
 		listView = refreshListView.getRefreshableView();
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh), PullToRefreshBase.Mode.BOTH);

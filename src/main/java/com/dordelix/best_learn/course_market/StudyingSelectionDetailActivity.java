@@ -82,7 +82,7 @@ public class StudyingSelectionDetailActivity extends BaseActivity implements Pul
 		presenter = new ApiClient(StudyingSelectionDetailActivity.this);
 		presenter.addListener(this);
 		showLoading();
-		presenter.loadReadInspirationsByBook(book.getId(), 0, page);
+		presenter.loadReadInspirationsByBook(0, book.getId(), page);
 		// The adapter must exist before onResult runs, because onResult appends into it.
 		List<ReadInspiration> items = new ArrayList<ReadInspiration>();
 		adapter = new ReadInspirationAdapter(items);

@@ -1449,7 +1449,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
             @Override
             public void onResult(String key, Object requestResult, boolean success) {
                 if (success) {
-                    User user = (User) requestResult;
+                    User user = (User) ((ResponseMsg) requestResult).getT();
                     if (callback != null) {
                         callback.onUserLoaded(user);
                     }

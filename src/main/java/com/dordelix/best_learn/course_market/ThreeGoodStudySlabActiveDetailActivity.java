@@ -148,9 +148,8 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 			// loadTravelDetail below.
 			productId = getIntent().getIntExtra("id", -1);
 		}
-		// The value is copied once at creation, so later changes to the static field on
-		// ThreeGoodFamilyTripActivity are not seen here.
-		selectedIndex = ThreeGoodFamilyTripActivity.appointId;
+		// The appointment id the study-slab home was opened with, sent with the order.
+		selectedIndex = ThreeGoodStudySlabActivity.appointId;
 		tvTitle.setText("三好智能详情");
 		btnLeft.setOnClickListener(this);
 		presenter = new ApiClient(this);

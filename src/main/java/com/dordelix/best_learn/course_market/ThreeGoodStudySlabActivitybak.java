@@ -30,6 +30,7 @@ import com.dordelix.best_learn.pojo.Advertisement;
 import com.dordelix.best_learn.pojo.CoursePackage;
 import com.dordelix.best_learn.pojo.PadPayInfo;
 import com.dordelix.best_learn.pojo.ProductProperty;
+import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.pojo.RandomValue;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.pojo.User;
@@ -447,7 +448,7 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
             public void onResult(String url, Object object, boolean hasResult) {
                 // A failed lookup calls nothing back, so the pay dialog never opens.
                 if (hasResult) {
-                    callback.onUserLoaded((User) object);
+                    callback.onUserLoaded((User) ((ResponseMsg) object).getT());
                 }
             }
         });
@@ -553,6 +554,8 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
             }
         } else if ("http://client.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}".equals(url)) {
             padPayInfo = (PadPayInfo) result;
+            productProperty = padPayInfo.getPropertties().get(0);
+            totalFee = String.valueOf(productProperty.getPrice());
             // Completeness is judged from the subject, totalFee and body fields. If any is empty,
             // the dialog collects remark and invite code before paying.
             if (isPayInfoComplete()) {

@@ -18,9 +18,9 @@ public abstract class LazyLoadFragment extends BaseFragment {
 
 	protected final String tag = "LazyLoadFragment";
 	/**
-	 * Static, so onCreateView or onDestroyView in any instance sets this flag for all instances.
+	 * True from this fragment's onCreateView until its onDestroyView.
 	 */
-	public static boolean viewCreated = false;
+	public boolean viewCreated = false;
 	private View rootView;
 	private Context context;
 	/**

@@ -67,6 +67,7 @@ public class FamilyTripOrderLazyFragment extends BaseFragment implements PullToR
     }
 
     private void initView(View view) {
+        this.context = getActivity();
         this.listView = this.pullListView.getRefreshableView();
         this.pullListView.setOnRefreshListener(this);
         this.pullListView.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh),PullToRefreshBase.Mode.BOTH);

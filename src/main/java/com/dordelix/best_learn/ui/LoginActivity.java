@@ -321,7 +321,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 				String password = passwordEdit.getText().toString();
 				if (FormValidator.validatePassword(this, password)) {
 					showLoadingMessage(getResources().getString(R.string.tip_login_logining));
-					loginPresenter.login(userName, password);
+					loginPresenter.loginSecure(userName, password);
 					pendingPassword = password;
 				}
 

@@ -664,8 +664,8 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 			if (!found) {
 				// The cart stores the list's own PackageJoin object, not a new one, so later
 				// setNum calls here or in the detail dialog also change that row in joinList. A
-				// newly added entry keeps whatever num it already carries; only repeat taps on the
-				// same lesson id raise it.
+				// newly added entry starts at num 1; repeat taps on the same lesson id raise it.
+				adapter.items.get(position).setNum(1);
 				selectedPackages.add(adapter.items.get(position));
 			}
 			// Each tap adds exactly one unit to the badge and one unit price to both totals,

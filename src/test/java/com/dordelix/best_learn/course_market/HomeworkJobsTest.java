@@ -1,0 +1,197 @@
+package com.dordelix.best_learn.course_market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.service.MyJPushReceiver;
+import com.dordelix.best_learn.ui.ErrorCenterActivity;
+import com.dordelix.best_learn.ui.ErrorCourseListActivity;
+import com.dordelix.best_learn.ui.HomeWorkRemarkActivity;
+import com.dordelix.best_learn.ui.SignownKnowledgeActivity;
+import com.dordelix.best_learn.ui.StatisticalListBothActivity;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** Jobs H13-H19: homework lists, answers, marks, reports from push, the error book, the companion app. */
+public class HomeworkJobsTest extends AreaHJobs {
+
+	private static final String WORKS = "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":51,\"answerId\":52,\"title\":\"口算练习\",\"name\":\"数学\","
+			+ "\"petname\":\"小明\",\"score\":\"90\"}]}}";
+	private static final String REPORT = "{\"code\":1000,\"t\":{\"id\":81,\"commnonLessonName\":\"数学思维\",\"lessonId\":5,\"goodElement\":"
+			+ "[{\"content\":\"专注\"}],\"badElement\":[{\"content\":\"粗心\"}],\"reinforceLesson\":[],\"invitations\":[]}}";
+	private static final String POINTS = "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":44,\"knowledgeName\":\"通分\",\"type\":%d,\"lessonid\":5}]}}";
+
+	private HomeWorkRemarkActivity homework() throws Exception {
+		doc("user/getHomeworkResult.json", WORKS);
+		return fromMine("3", R.id.rl_zuoye, HomeWorkRemarkActivity.class);
+	}
+
+	private void push(String extra) {
+		new MyJPushReceiver().onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, extra));
+	}
+
+	private ErrorCenterActivity errorBook(int type) throws Exception {
+		doc("user/getLessonList.json", "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":5,\"name\":\"数学\"}]}}");
+		doc("user/getKnowledgeByLessonId.json", String.format(POINTS, type));
+		ErrorCourseListActivity lessons = fromMine("3", R.id.rl_error_center, ErrorCourseListActivity.class);
+		request("getLessonList&searchName=&pageNumber=1");
+		click(lessons, "数学");
+		ErrorCenterActivity points = next(ErrorCenterActivity.class);
+		request("getKnowledgeByLessonId&lessonId=5&pageNumber=1&type=1");
+		shows(points, "通分");
+		return points;
+	}
+
+	@Test
+	public void homeworkListShowsWorkNotSubmitted() throws Exception {
+		HomeWorkRemarkActivity lists = homework();
+		request("getHomeworkResult&type=3&pageNumber=1&searchName=");
+		shows(lists, "口算练习");
+	}
+
+	@Test
+	public void homeworkPushOpensTheListsWhileTheyAreOpen() throws Exception {
+		homework();
+		push("{\"extra1\":\"3\"}");
+		HomeWorkRemarkActivity again = next(HomeWorkRemarkActivity.class);
+		shows(again, "口算练习");
+	}
+
+	@Test
+	public void homeworkAnswerIsSubmitted() throws Exception {
+		doc("user/getHomeworkDatilResult.json", "{\"code\":1000,\"t\":{\"petname\":\"小明\",\"arrangeHomeWorks\":{\"title\":\"口算练习\",\"content\":\"做10题\"}}}");
+		doc("user/saveHomeWorkAnswer.json", "{\"code\":1000,\"msg\":\"提交成功\"}");
+		HomeWorkRemarkActivity lists = homework();
+		shows(lists, "口算练习");
+		view(lists, R.id.btn_answer).performClick();
+		AssignmentActivity answer = next(AssignmentActivity.class);
+		request("getHomeworkDatilResult&id=52");
+		shows(answer, "作业内容：做10题");
+		answer.findViewById(R.id.tv_sure).performClick();
+		assertEquals("视频、图片、音频、文字四项完成一项就可提交", toast());
+		((EditText) answer.findViewById(R.id.et_content)).setText("答案是20");
+		answer.findViewById(R.id.tv_sure).performClick();
+		sent("saveHomeWorkAnswer", "workId=51", "answer=答案是20", "answerId=52", "attachments=");
+		idle(300);
+		assertEquals("提交成功", toast());
+		assertTrue(answer.isFinishing());
+	}
+
+	@Test
+	public void homeworkPhotoIsUploadedAndSentWithTheAnswer() throws Exception {
+		doc("upload/uploadimage.json", "http://files.test/p1.jpg");
+		File photo = data.newFile("p1.png");
+		FileOutputStream out = new FileOutputStream(photo);
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		login("3");
+		AssignmentActivity answer = start(AssignmentActivity.class, new Intent(app, AssignmentActivity.class).putExtra("workid", 51).putExtra("answerId", 52));
+		answer.findViewById(R.id.iv_graphic1).performClick();
+		shadowOf(dialog()).clickOnItem(0);
+		dialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		idle(50);
+		Intent pick = shadowOf(answer).getNextStartedActivityForResult().intent;
+		shadowOf(answer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		sent("upload.do?action=uploadimage");
+		idle(300);
+		answer.findViewById(R.id.tv_sure).performClick();
+		sent("saveHomeWorkAnswer", "workId=51", "answer=", "attachments=http://files.test/p1.jpg");
+	}
+
+	@Test
+	public void markedHomeworkShowsCommentAndScore() throws Exception {
+		doc("user/getHomeworkDatilResult.json", "{\"code\":1000,\"t\":{\"arrangeHomeWorks\":{\"title\":\"口算练习\"},"
+				+ "\"arrangeHomeWorkAnswer\":{\"answerContent\":\"20\"},\"arrangeHomeworkPostils\":{\"content\":\"全对\",\"score\":\"100\"}}}");
+		HomeWorkRemarkActivity lists = homework();
+		((ViewPager) lists.findViewById(R.id.viewpager)).setCurrentItem(2);
+		request("getHomeworkResult&type=2&pageNumber=1");
+		shows(lists, "得分:90");
+		view(lists, R.id.ll_notread).performClick();
+		AssignmentDatails2Activity marked = next(AssignmentDatails2Activity.class);
+		request("getHomeworkDatilResult&id=52");
+		shows(marked, "作业评语：全对");
+		shows(marked, "作业评分：100");
+	}
+
+	@Test
+	public void scoreReportOpensFromPushAndReturnsToMine() throws Exception {
+		doc("user/getStudentReport.json", REPORT);
+		login("3");
+		push("{\"extra1\":\"11\",\"extra2\":\"81\"}");
+		ScoreReportActivity report = next(ScoreReportActivity.class);
+		request("getStudentReport&id=81");
+		shows(report, "数学思维");
+		shows(report, "粗心");
+		report.findViewById(R.id.iv_back).performClick();
+		assertEquals(3, next(IndexHomeActivity.class).getIntent().getIntExtra("tabType", 0));
+	}
+
+	@Test
+	public void assessmentReportOpensFromPushAndAppliesForReinforcement() throws Exception {
+		doc("user/getStudentReport.json", REPORT);
+		login("3");
+		push("{\"extra1\":\"10\",\"extra2\":\"81\"}");
+		AssessReportActivity report = next(AssessReportActivity.class);
+		request("getStudentReport&id=81");
+		shows(report, "专注");
+		report.findViewById(R.id.tv_apply_stren).performClick();
+		assertEquals(5, next(StatisticalListBothActivity.class).getIntent().getIntExtra("lessonId", 0));
+	}
+
+	@Test
+	public void errorBookAppliesForAKnowledgePoint() throws Exception {
+		doc("trainLesson/saveReinforceLessonApply.json", "{\"code\":1000,\"t\":[]}");
+		ErrorCenterActivity points = errorBook(0);
+		view(points, R.id.btn_strengthen_class).performClick();
+		idle(100);
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		request("saveReinforceLessonApply&lessonId=5&elements=&knowledgeIds=44");
+		idle(300);
+		assertEquals("申请成功!", toast());
+	}
+
+	@Test
+	public void errorBookListsLessonsToSignUpFor() throws Exception {
+		doc("trainLesson/enrollReinforce.json", "{\"code\":1000,\"t\":[{\"id\":9,\"name\":\"通分加强课\"}]}");
+		ErrorCenterActivity points = errorBook(1);
+		view(points, R.id.btn_strengthen_class).performClick();
+		SignownKnowledgeActivity signUp = next(SignownKnowledgeActivity.class);
+		request("enrollReinforce&lessonId=5");
+		shows(signUp, "通分加强课");
+	}
+
+	@Test
+	public void companionAppIsDownloadedWhenMissing() throws Exception {
+		doc("data/star_app_latest.apk", "apk");
+		login("3");
+		IndexHomeActivity home = start(IndexHomeActivity.class);
+		GridView services = (GridView) view(home, R.id.mgv_my_course);
+		services.performItemClick(services.getChildAt(3), 3, 3);
+		CheckStarAppActivity check = next(CheckStarAppActivity.class);
+		shows(check, app.getString(R.string.str_error_campus));
+		check.findViewById(R.id.btn_build).performClick();
+		request("/data/star_app_latest.apk");
+		idle(300);
+		assertEquals(app.getString(R.string.str_download_success), toast());
+	}
+}

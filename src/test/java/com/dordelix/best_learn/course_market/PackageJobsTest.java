@@ -1,0 +1,218 @@
+package com.dordelix.best_learn.course_market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.dordelix.best_learn.AppTest;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.CoursePackage;
+import com.dordelix.best_learn.pojo.User;
+import com.dordelix.best_learn.ui.LoginActivity;
+import com.dordelix.best_learn.util.UserPrefs;
+
+/**
+ * Jobs D1, D2 and D14 to D17: course packages, choosing lessons and paying, the payment order, the
+ * student pad, star activities, my course packages.
+ */
+public class PackageJobsTest extends AppTest {
+	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
+
+	static <T> T model(String json, Class<T> type) {
+		return new Gson().fromJson(json, type);
+	}
+
+	static void check(ListView list, int position) {
+		((CheckBox) list.getAdapter().getView(position, null, list).findViewById(R.id.cb_check)).setChecked(true);
+	}
+
+	/** Runs the looper until the latest toast shows the text, then checks it. */
+	void assertToast(String text) {
+		for (int i = 0; i < 400 && !text.equals(toast()); i++) {
+			idle(50);
+		}
+		assertEquals(text, toast());
+	}
+
+	@Test
+	public void packagesListedAndRowOpensDetail() throws Exception {
+		doc("coursePackage/getCoursePackageList.json", OK + "{\"dataList\":[{\"id\":3,\"name\":\"成长套餐(10课时)\","
+				+ "\"pricePackage\":100,\"classCardPrice\":0,\"introduction\":\"<p>介绍</p>\"}],\"paths\":[]}}");
+		ThreeGoodCourseActivity screen = start(ThreeGoodCourseActivity.class);
+		assertTrue(request("getCoursePackageList").contains("pageNumber=1&parameter=0"));
+		ListView list = screen.listView;
+		for (int i = 0; i < 400 && list.getAdapter().getCount() < 2; i++) {
+			idle(50);
+		}
+		assertEquals(2, list.getAdapter().getCount());
+		list.getAdapter().getView(1, null, list).performClick();
+		ThreeGoodCourseDetailActivity detail = next(ThreeGoodCourseDetailActivity.class);
+		assertEquals("成长套餐", detail.title.getText().toString());
+	}
+
+	@Test
+	public void packageListRefusedByTheServerShowsTheFailure() throws Exception {
+		doc("coursePackage/getCoursePackageList.json", "{\"code\":1001,\"msg\":\"no\"}");
+		start(ThreeGoodCourseActivity.class);
+		assertToast("获取数据失败");
+	}
+
+	@Test
+	public void chosenLessonAndOrgGoToTheOrderAndEndUnpaid() throws Exception {
+		login("3");
+		String none = "{\"limit\":0,\"lessons\":[],\"productCategorys\":[]}";
+		doc("coursePackage/getTrainLessonByPackageId.json", OK + "{\"goodResult\":{\"limit\":1,\"lessons\":[{\"id\":5,"
+				+ "\"name\":\"围棋\"}]},\"goodHabit\":" + none + ",\"goodAttainment\":" + none + ",\"sForeword\":" + none
+				+ ",\"nForeword\":" + none + "}}");
+		doc("coursePackage/getOrgByLessonId.json", OK + "{\"dataList\":[{\"organizationInfo\":{\"id\":9,"
+				+ "\"websiteName\":\"星星机构\"}}]}}");
+		doc("user/myInfo.json", OK + "{\"uid\":7}}");
+		doc("ws/alipayCoursePackageOrderInfo.do", OK + "\"partner=1\"}");
+		CoursePackage coursePackage = model("{\"id\":3,\"name\":\"成长套餐\",\"pricePackage\":100}", CoursePackage.class);
+		ThreeGoodCourseChooseActivity screen = start(ThreeGoodCourseChooseActivity.class,
+				new Intent(app, ThreeGoodCourseChooseActivity.class).putExtra("KEY_ARG_COURSE_PACKAGE", coursePackage));
+		request("getTrainLessonByPackageId&packageId=3");
+		GridView lessons = screen.goodResultGrid;
+		for (int i = 0; i < 400 && lessons.getAdapter() == null; i++) {
+			idle(50);
+		}
+		((CheckBox) lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.cb_check)).setChecked(true);
+		request("getOrgByLessonId&lessonId=5");
+		Dialog orgs = dialogWith(R.id.lv_content);
+		assertEquals("星星机构", ((TextView) ((ListView) orgs.findViewById(R.id.lv_content)).getAdapter()
+				.getView(0, null, null).findViewById(R.id.tv_org_name)).getText().toString());
+		check((ListView) orgs.findViewById(R.id.lv_content), 0);
+		orgs.findViewById(R.id.btn_sure).performClick();
+		screen.findViewById(R.id.tv_apply).performClick();
+		assertTrue(request("alipayCoursePackageOrderInfo").contains("packageId=3&selection=5-9"));
+		assertToast("支付失败 [6001]");
+	}
+
+	/** Runs the looper until the latest dialog holds the view with the given id. */
+	Dialog dialogWith(int id) {
+		for (int i = 0; i < 400 && (ShadowDialog.getLatestDialog() == null
+				|| ShadowDialog.getLatestDialog().findViewById(id) == null); i++) {
+			idle(50);
+		}
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void paymentOrderWithOrganisationAndCouponEndsUnpaidOnAlipay() throws Exception {
+		login("3");
+		doc("coursePackage/getOrgByParam.json", OK + "{\"dataList\":[{\"organizationId\":9,\"lessonId\":3,"
+				+ "\"websiteName\":\"星星机构\"}]}}");
+		doc("coursePackage/payInfo.json", OK + "{\"propertties\":[{\"id\":5,\"price\":100}]}}");
+		doc("coursePackage/userCoupon.json", OK + "[{\"sendId\":6,\"money\":10,\"limitMoney\":50,\"description\":\"满50减10\"}]}");
+		doc("ws/alipayCoursePackageOrderInfo.do", OK + "\"partner=1\"}");
+		Bundle extras = new Bundle();
+		extras.putSerializable("mCoursePackage", model("{\"id\":21,\"name\":\"少儿编程\",\"productProperty\":{\"price\":100}}",
+				CoursePackage.class));
+		extras.putSerializable("mCourseId", 21);
+		PaymentOrderActivity screen = start(PaymentOrderActivity.class,
+				new Intent(app, PaymentOrderActivity.class).putExtras(extras));
+		screen.orgSelectText.performClick();
+		Dialog orgs = dialogWith(R.id.lv_org);
+		((ListView) orgs.findViewById(R.id.lv_org)).performItemClick(null, 0, 0);
+		orgs.findViewById(R.id.tv_confrim).performClick();
+		request("payInfo&id=21&oid=9");
+		for (int i = 0; i < 400 && !"¥100.0".equals(((TextView) screen.findViewById(R.id.tv_real_pay)).getText().toString()); i++) {
+			idle(50);
+		}
+		screen.couponSelectText.performClick();
+		Dialog coupons = dialogWith(R.id.lv_content);
+		((ListView) coupons.findViewById(R.id.lv_content)).performItemClick(null, 0, 0);
+		coupons.findViewById(R.id.tv_sure).performClick();
+		assertEquals("¥90.0", ((TextView) screen.findViewById(R.id.tv_real_pay)).getText().toString());
+		screen.findViewById(R.id.rb_alipay).performClick();
+		screen.findViewById(R.id.tv_sure).performClick();
+		String line = request("alipayCoursePackageOrderInfo");
+		assertTrue(line, line.contains("total_fee=90.0") && line.contains("selection=3-9-1-21")
+				&& line.contains("couponId=6") && line.contains("propertyId=5"));
+		assertToast("支付失败");
+	}
+
+	@Test
+	public void studentPadOrderGoesToWeChatWhichIsMissing() throws Exception {
+		login("3");
+		doc("pad/getPadList.json", "{\"id\":22,\"name\":\"学习平板\",\"introduction\":\"<p>平板</p>\"}");
+		doc("coursePackage/payInfo.json", OK + "{\"propertties\":[{\"id\":5,\"price\":1999}]}}");
+		doc("user/myInfo.json", OK + "{\"uid\":7}}");
+		doc("ws/packageToPay.do", OK + "{\"appId\":\"wx1\",\"prepayId\":\"p1\"}}");
+		ThreeGoodStudySlabActivitybak screen = start(ThreeGoodStudySlabActivitybak.class);
+		for (int i = 0; i < 400 && screen.coursePackage == null; i++) {
+			idle(50);
+		}
+		screen.applyText.performClick();
+		Dialog info = dialogWith(R.id.et_invite_code);
+		((EditText) info.findViewById(R.id.et_remark)).setText("尽快发货");
+		info.findViewById(R.id.btn_sure).performClick();
+		Dialog pay = dialogWith(R.id.btn_pay);
+		((RadioButton) pay.findViewById(R.id.rb_alipay)).setChecked(true);
+		pay.findViewById(R.id.btn_pay).performClick();
+		String line = request("packageToPay");
+		assertTrue(line, line.contains("packageId=22&") && line.contains("payFee=1999.0") && line.contains("propertyId=5"));
+		assertToast("请先安装微信客户端");
+	}
+
+	@Test
+	public void starActivityPackagesListedAndRowOpensDetail() throws Exception {
+		doc("coursePackage/getCoursePackageList.json", OK + "{\"dataList\":[{\"id\":3,\"name\":\"星级套餐\","
+				+ "\"pricePackage\":100,\"classCardPrice\":0}],\"paths\":[]}}");
+		StarActivityActivity screen = start(StarActivityActivity.class);
+		for (int i = 0; i < 400 && screen.listView.getAdapter().getCount() < 2; i++) {
+			idle(50);
+		}
+		screen.listView.getAdapter().getView(1, null, screen.listView).performClick();
+		assertEquals("星级套餐", next(ThreeGoodCourseDetailActivity.class).title.getText().toString());
+	}
+
+	@Test
+	public void myCoursePackagesListedAndRowAsksItsLessons() throws Exception {
+		login("3");
+		doc("coursePackage/getPackageCourseListByuser.json", OK + "{\"dataList\":[{\"id\":3,\"orderId\":9,"
+				+ "\"name\":\"成长套餐\",\"buyAmount\":\"2\",\"userRelation\":{\"state\":0}}]}}");
+		ThreeGoodMyCourseActivity screen = start(ThreeGoodMyCourseActivity.class);
+		for (int i = 0; i < 400 && screen.listView.getAdapter().getCount() < 2; i++) {
+			idle(50);
+		}
+		View row = screen.listView.getAdapter().getView(1, null, screen.listView);
+		assertEquals("成长套餐x2", ((TextView) row.findViewById(R.id.tv_combo_name)).getText().toString());
+		assertEquals("已付款", ((TextView) row.findViewById(R.id.tv_combo_status)).getText().toString());
+		row.performClick();
+		next(ThreeGoodPackageCourseDetailActivity.class);
+		request("getPackageCourseInfo&packageId=3&orderId=9");
+	}
+
+	@Test
+	public void orderingNeedsALoginAndAParentWithAChildOrAChild() throws Exception {
+		CoursePackage coursePackage = model("{\"id\":3,\"name\":\"成长套餐\",\"pricePackage\":100}", CoursePackage.class);
+		ThreeGoodCourseChooseActivity screen = start(ThreeGoodCourseChooseActivity.class,
+				new Intent(app, ThreeGoodCourseChooseActivity.class).putExtra("KEY_ARG_COURSE_PACKAGE", coursePackage));
+		screen.applyView.performClick();
+		next(LoginActivity.class);
+		login("2");
+		screen.applyView.performClick();
+		assertEquals("请用孩子或者家长账号报名", toast());
+		User parent = login("3");
+		parent.setHaveChild(2);
+		UserPrefs.saveUser(parent, app);
+		screen.applyView.performClick();
+		next(AddChildInfo.class);
+	}
+}

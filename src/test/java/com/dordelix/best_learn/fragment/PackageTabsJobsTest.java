@@ -1,0 +1,126 @@
+package com.dordelix.best_learn.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.dordelix.best_learn.AppTest;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.course_market.IndexHomeActivity;
+import com.dordelix.best_learn.ui.ThreegoodPackageNewActivity;
+import com.dordelix.best_learn.ui.ThreegoodSecretNewActivity;
+
+/** Jobs D3 and D4: the tabbed service-package and secret-base screens, their carts and payments. */
+public class PackageTabsJobsTest extends AppTest {
+	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
+
+	/** Runs the looper until the latest dialog holds the view with the given id. */
+	Dialog dialogWith(int id) {
+		for (int i = 0; i < 400 && (ShadowDialog.getLatestDialog() == null
+				|| ShadowDialog.getLatestDialog().findViewById(id) == null); i++) {
+			idle(50);
+		}
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private void menu(int position) {
+		GridView grid = (GridView) start(IndexHomeActivity.class).findViewById(R.id.mgv_result);
+		grid.performItemClick(grid.getChildAt(position), position, position);
+	}
+
+	/** Runs the looper until the latest toast shows the text, then checks it. */
+	void assertToast(String text) {
+		for (int i = 0; i < 400 && !text.equals(toast()); i++) {
+			idle(50);
+		}
+		assertEquals(text, toast());
+	}
+
+	@Test
+	public void servicePackageCartOrdersThroughWeChatWhichIsMissing() throws Exception {
+		login("3");
+		doc("banner/getBannersByType.json", OK + "[{\"path\":\"http://pics.test/b.png\"}]}");
+		doc("coursePackage/coursePackageMain.json", OK + "{\"categorys\":[],\"trainLessons\":{\"dataList\":[{\"packagePrice\":80,"
+				+ "\"trainLesson\":{\"id\":5,\"name\":\"游泳\",\"price\":100},\"organizationInfo\":{\"id\":9,\"picture\":\"\"}}]}}}");
+		doc("user/myInfo.json", OK + "{\"uid\":7,\"rolecode\":\"3\",\"orgs\":[{\"organizationInfo\":{\"id\":9,\"websiteName\":\"星星机构\"}}]}}");
+		doc("ws/packageToPay.do", OK + "{\"appId\":\"wx1\",\"prepayId\":\"p1\"}}");
+		menu(3);
+		ThreegoodPackageNewActivity screen = next(ThreegoodPackageNewActivity.class);
+		assertTrue(request("coursePackageMain&type=1").contains("pageNumber=1"));
+		ThreeGoodPackageFragment2 tab = (ThreeGoodPackageFragment2) screen.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+		for (int i = 0; i < 400 && tab.pullListView.getAdapter() == null; i++) {
+			idle(50);
+		}
+		tab.adapter.getView(0, null, tab.pullListView).findViewById(R.id.iv_add).performClick();
+		assertEquals("100.0", tab.tvMoney.getText().toString());
+		tab.tvJiezhang.performClick();
+		Dialog order = dialogWith(R.id.mlv_orgs);
+		ListView orgs = (ListView) order.findViewById(R.id.mlv_orgs);
+		((CheckBox) orgs.getAdapter().getView(0, null, orgs).findViewById(R.id.cb_check)).setChecked(true);
+		order.findViewById(R.id.btn_pay).performClick();
+		String line = request("packageToPay");
+		assertTrue(line, line.contains("selection=5-9-1-0") && line.contains("inviteCode=JG9"));
+		assertToast("请先安装微信客户端");
+	}
+
+	@Test
+	public void secretBaseBookCartOrdersThroughWeChatWhichIsMissing() throws Exception {
+		login("3");
+		doc("coursePackage/bookMain.json", OK + "{\"books\":{\"dataList\":[{\"id\":12,\"name\":\"小王子\",\"price\":30,"
+				+ "\"discountPrice\":25,\"paths\":[]}]}}}");
+		doc("user/myInfo.json", OK + "{\"uid\":7,\"rolecode\":\"3\"}}");
+		doc("secret/wxSecretPayInfo.do", OK + "{\"appId\":\"wx1\",\"prepayId\":\"p1\"}}");
+		menu(4);
+		ThreegoodSecretNewActivity screen = next(ThreegoodSecretNewActivity.class);
+		assertTrue(request("bookMain&pageNumber=1&type=1").contains("gradeid=0"));
+		GoodTeacherRecommendFragment tab = (GoodTeacherRecommendFragment) screen.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+		for (int i = 0; i < 400 && tab.bookListView.getAdapter() == null; i++) {
+			idle(50);
+		}
+		tab.bookListView.getAdapter().getView(0, null, tab.bookListView).findViewById(R.id.iv_add).performClick();
+		assertEquals("30.0", tab.money1View.getText().toString());
+		tab.settleButton.performClick();
+		Dialog contact = ShadowDialog.getLatestDialog();
+		((EditText) contact.findViewById(R.id.et_contact_name)).setText("小明");
+		((EditText) contact.findViewById(R.id.et_contact_type)).setText("13800000000");
+		((EditText) contact.findViewById(R.id.et_contact_address)).setText("北京");
+		contact.findViewById(R.id.tv_sure).performClick();
+		dialogWith(R.id.btn_pay).findViewById(R.id.btn_pay).performClick();
+		assertTrue(request("wxSecretPayInfo").contains("selection=12-0-1"));
+		assertToast("请先安装微信客户端");
+	}
+
+	@Test
+	public void servicePackageOrderNeedsACartAndARecommendingOrganisation() throws Exception {
+		login("3");
+		doc("banner/getBannersByType.json", OK + "[{\"path\":\"http://pics.test/b.png\"}]}");
+		doc("coursePackage/coursePackageMain.json", OK + "{\"trainLessons\":{\"dataList\":[{\"trainLesson\":{\"id\":5,"
+				+ "\"price\":100},\"organizationInfo\":{\"id\":9,\"picture\":\"\"}}]}}}");
+		doc("user/myInfo.json", OK + "{\"uid\":7,\"orgs\":[]}}");
+		ThreegoodPackageNewActivity screen = start(ThreegoodPackageNewActivity.class);
+		request("coursePackageMain&type=1");
+		ThreeGoodPackageFragment2 tab = (ThreeGoodPackageFragment2) screen.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+		for (int i = 0; i < 400 && tab.pullListView.getAdapter() == null; i++) {
+			idle(50);
+		}
+		tab.tvJiezhang.performClick();
+		assertEquals("请选择相关课程", toast());
+		tab.adapter.getView(0, null, tab.pullListView).findViewById(R.id.iv_add).performClick();
+		tab.tvJiezhang.performClick();
+		dialogWith(R.id.btn_pay).findViewById(R.id.btn_pay).performClick();
+		assertEquals("请选择您的推荐机构", toast());
+		idle(200);
+		assertTrue(server.requests.toString(), server.requests.toString().indexOf("packageToPay") < 0);
+	}
+}

@@ -1,0 +1,98 @@
+package com.dordelix.best_learn.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.dordelix.best_learn.ContentJobs;
+import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.course_market.IndexHomeActivity;
+import com.dordelix.best_learn.course_market.MoreGrowthTimeActivity;
+import com.dordelix.best_learn.widget.ZoomImageView;
+
+/** Jobs F13 (a video within the watch-time budget), F14 (a picture full screen) and F15 (the web page and its bridge). */
+public class MediaJobsTest extends ContentJobs {
+	private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+
+	@Test
+	public void aPupilsVideoStopsWhenTheBudgetEndsAndSavesTheMinutesLeft() throws Exception {
+		login("4");
+		Intent intent = new Intent(app, SpecVideoPlayActivity.class).putExtra("voiceTime", "10")
+				.putExtra("videoAbsoluteUrl", "http://vod.test/2.mp4").putExtra("videoUrl", "v/2.mp4").putExtra("timeToCountDown", 3);
+		ActivityController<SpecVideoPlayActivity> play = Robolectric.buildActivity(SpecVideoPlayActivity.class, intent).setup();
+		idle(3200);
+		assertEquals(app.getString(R.string.tip_timeiscome_endplay), toast());
+		assertTrue(play.get().isFinishing());
+		play.pause();
+		request("updateLimit&uid=7&type=1&time=9");
+	}
+
+	@Test
+	public void aPictureIsDownloadedShownAndZoomedByADoubleTap() throws Exception {
+		Files.write(new File(data.getRoot(), "p.png").toPath(), Base64.decode(PNG, Base64.DEFAULT));
+		Intent intent = new Intent(app, ImageViewScaleActivity.class).putExtra("imagePath", "http://pics.test/p.png");
+		ImageViewScaleActivity picture = start(ImageViewScaleActivity.class, intent);
+		request("GET /p.png");
+		ZoomImageView image = (ZoomImageView) picture.findViewById(R.id.imageView);
+		for (int i = 0; i < 40 && image.getDrawable() == null; i++) {
+			idle(100);
+		}
+		assertNotNull(image.getDrawable());
+		idle(100);
+		float fitted = image.getScale();
+		long t = SystemClock.uptimeMillis();
+		for (long at : new long[] { t, t + 60, t + 150, t + 210 }) {
+			int action = at == t || at == t + 150 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
+			image.dispatchTouchEvent(MotionEvent.obtain(t, at, action, 10, 10, 0));
+		}
+		idle(1500);
+		assertEquals(2 * fitted, image.getScale(), 0.01);
+	}
+
+	@Test
+	public void theAwardsPageLoadsAndItsBridgeOpensGrowthMoments() throws Exception {
+		login("3");
+		doc("user/getChildGrade.json", "{\"code\":1000,\"t\":\"3\"}");
+		IndexHomeActivity home = start(IndexHomeActivity.class);
+		home.findViewById(R.id.radio_competition).performClick();
+		idle(100);
+		home.findViewById(R.id.ll_jsb).performClick();
+		request("getChildGrade");
+		WebViewActivity web = next(WebViewActivity.class);
+		WebView page = (WebView) web.findViewById(R.id.wv);
+		assertEquals("获奖名单", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("action=showalltopic&forumcode=XXDD_XXSQ_GRJZ_GRB&pageNumber=1"));
+		WebViewActivity.JsBridge star = (WebViewActivity.JsBridge) shadowOf(page).getJavascriptInterface("star");
+		assertEquals("1380****000", star.getLoginPhone());
+		star.uploadGrowthTime();
+		next(MoreGrowthTimeActivity.class);
+		assertTrue(web.isFinishing());
+	}
+
+	@Test
+	public void aContestScoreSharedFromThePageOffersRegistration() throws Exception {
+		login("3");
+		Intent intent = new Intent(app, WebViewActivity.class).putExtra("code", "dopaper").putExtra("id", 12);
+		WebViewActivity web = start(WebViewActivity.class, intent);
+		WebViewActivity.JsBridge star = (WebViewActivity.JsBridge) shadowOf((WebView) web.findViewById(R.id.wv)).getJavascriptInterface("star");
+		star.share("12", "k1", "90");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+		next(RegisterActivity.class);
+	}
+}

@@ -1,0 +1,68 @@
+package com.dordelix.best_learn.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+import org.junit.Test;
+
+import com.dordelix.best_learn.AppTest;
+import com.dordelix.best_learn.course_market.PaymentOrderActivity;
+import com.dordelix.best_learn.pojo.CoursePackage;
+
+/** Job D18: the WeChat callback screen hands the pay result to the screen that waits for it. */
+public class PayResultJobsTest extends AppTest {
+
+	static BaseResp payResult(int errCode) {
+		BaseResp resp = new BaseResp() {
+			@Override
+			public int getType() {
+				return 5;
+			}
+		};
+		resp.errCode = errCode;
+		return resp;
+	}
+
+	/** Runs the looper until the latest toast shows the text, then checks it. */
+	void assertToast(String text) {
+		for (int i = 0; i < 400 && !text.equals(toast()); i++) {
+			idle(50);
+		}
+		assertEquals(text, toast());
+	}
+
+	@Test
+	public void cancelledWeChatPaymentReachesThePaymentOrder() throws Exception {
+		login("3");
+		Bundle extras = new Bundle();
+		extras.putSerializable("mCoursePackage", new Gson().fromJson("{\"id\":21,\"name\":\"少儿编程\","
+				+ "\"productProperty\":{\"price\":100}}", CoursePackage.class));
+		start(PaymentOrderActivity.class, new Intent(app, PaymentOrderActivity.class).putExtras(extras));
+		WXPayEntryActivity entry = start(WXPayEntryActivity.class);
+		assertTrue(entry.isFinishing());
+		entry.onResp(payResult(-2));
+		assertToast("支付已取消");
+	}
+
+	@Test
+	public void otherWeChatResponsesAreNoPayResults() throws Exception {
+		BaseResp other = new BaseResp() {
+			@Override
+			public int getType() {
+				return 1;
+			}
+		};
+		WXPayEntryActivity entry = start(WXPayEntryActivity.class);
+		entry.onResp(other);
+		assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+		entry.onResp(payResult(-2));
+		assertEquals("ACTION_PAY_COURSE", shadowOf(app).getBroadcastIntents().get(0).getAction());
+	}
+}
