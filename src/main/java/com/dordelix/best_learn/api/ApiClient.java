@@ -1510,24 +1510,24 @@ public class ApiClient extends CallbackBroadcaster {
 
     public void payByMoney(int coins, int totalFee, String outTradeNo, int buyAmount, int propertyId,
             String contact, String phone, int appointId, String address, String extra) {
-        String url = UrlConstant.baseUrl + "/aliTravelOrderInfo.do?out_trade_no={out_trade_no}&total_fee={total_fee}&coins={coins}&buyAmount={buyAmount}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}&address={address}&extra={extra}"
-                .replace("{out_trade_no}", outTradeNo).replace("{total_fee}", "" + totalFee)
-                .replace("{coins}", "" + coins).replace("{buyAmount}", "" + buyAmount)
-                .replace("{propertyId}", "" + propertyId).replace("{contact}", contact)
-                .replace("{phone}", phone).replace("{appointId}", "" + appointId)
-                .replace("{address}", address).replace("{extra}", extra);
-        get(url, new TravelOrderExtraHandler(this));
-    }
-
-    public void payByStars(float payFee, int coins, String outTradeNo, int buyAmount, int propertyId,
-            String contact, String phone, int appointId, String address, String extra) {
         String url = UrlConstant.baseUrl + "/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}&address={address}&extra={extra}"
-                .replace("{payFee}", "" + payFee).replace("{coins}", "" + coins)
+                .replace("{payFee}", "" + totalFee).replace("{coins}", "" + coins)
                 .replace("{buyAmount}", "" + buyAmount).replace("{out_trade_no}", outTradeNo)
                 .replace("{propertyId}", "" + propertyId).replace("{contact}", contact)
                 .replace("{phone}", phone).replace("{appointId}", "" + appointId)
                 .replace("{address}", address).replace("{extra}", extra);
         get(url, new WxTravelPayExtraHandler(this));
+    }
+
+    public void payByStars(float payFee, int coins, String outTradeNo, int buyAmount, int propertyId,
+            String contact, String phone, int appointId, String address, String extra) {
+        String url = UrlConstant.baseUrl + "/aliTravelOrderInfo.do?out_trade_no={out_trade_no}&total_fee={total_fee}&coins={coins}&buyAmount={buyAmount}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}&address={address}&extra={extra}"
+                .replace("{out_trade_no}", outTradeNo).replace("{total_fee}", "" + payFee)
+                .replace("{coins}", "" + coins).replace("{buyAmount}", "" + buyAmount)
+                .replace("{propertyId}", "" + propertyId).replace("{contact}", contact)
+                .replace("{phone}", phone).replace("{appointId}", "" + appointId)
+                .replace("{address}", address).replace("{extra}", extra);
+        get(url, new TravelOrderExtraHandler(this));
     }
 
     public void payInspirationReward(int inspirationId, int receiverId, int payFee) {

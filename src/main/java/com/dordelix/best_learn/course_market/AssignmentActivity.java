@@ -170,11 +170,12 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
                 homeWorkDetail = ((ResponseMsg<ArrangeHomeWorkDatil>)result).getT();
                 showHomework();
             }else {
-                ToastUtils.showToast(context,(String) result);
+                ToastUtils.showToast(context, result != null ? (String) result : getResources().getString(R.string.tip_get_data_failure));
             }
         }
         if ("http://client.example/ws/user.do?action=saveHomeWorkAnswer".equals(resultCode)){
-            ToastUtils.showToast(context, success ? ((ResponseMsg<?>) result).getMsg() : (String) result);
+            ToastUtils.showToast(context, success ? ((ResponseMsg<?>) result).getMsg()
+                    : result != null ? (String) result : getResources().getString(R.string.tip_get_data_failure));
             if(success){
                 setResult(400);
                 finish();

@@ -126,7 +126,7 @@ public class AssignmentDatails2Activity extends BaseActivity implements ResultCa
 				homeworkDetail = (ArrangeHomeWorkDatil) ((ResponseMsg) result).getT();
 				showDetail();
 			} else {
-				ToastUtils.showToast(context, (String) result);
+				ToastUtils.showToast(context, result != null ? (String) result : getResources().getString(R.string.tip_get_data_failure));
 			}
 		}
 	}

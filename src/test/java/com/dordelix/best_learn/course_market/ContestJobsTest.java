@@ -65,6 +65,16 @@ public class ContestJobsTest extends AppTest {
 	}
 
 	@Test
+	public void contestBannerOpensTheAdvertisedOrg() throws Exception {
+		doc("coursePackage/getStarActivityList.json", OK + "[{\"path\":\"http://pics.test/1.png\",\"flag\":0,\"url\":\"9\"}]}");
+		ContestFragment tab = contestTab();
+		request("action=getStarActivityList");
+		idle(300);
+		((ViewPager) tab.banner.getChildAt(0)).getChildAt(0).performClick();
+		assertEquals(9, next(OrgDetailActivity.class).getIntent().getIntExtra("KEY_ORG_ID", -1));
+	}
+
+	@Test
 	public void entryWithoutGradeAsksForItAndSavesTheChoice() throws Exception {
 		doc("user/getChildGrade.json", OK + "\"0\"}");
 		doc("user/updateChildGrade.json", OK + "\"ok\"}");

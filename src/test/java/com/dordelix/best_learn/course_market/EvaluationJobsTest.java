@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.ThreeGoodElementStatistics;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.NightCourseCommentDetailActivity;
 import com.dordelix.best_learn.ui.StatisticalListBothActivity;
@@ -22,7 +23,7 @@ import com.dordelix.best_learn.ui.ThreeGoodAppointActivity;
 import com.dordelix.best_learn.ui.ThreeGoodAppointDatailActivity;
 import com.dordelix.best_learn.ui.ThreeGoodGroupCommentActivity;
 import com.dordelix.best_learn.ui.ThreegoodPackageNewActivity;
-
+import com.dordelix.best_learn.util.GsonUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /** Jobs H4-H9 and H20: evaluations of the child, the parent's evaluation, summaries, agreements, reinforcement. */
@@ -132,9 +133,10 @@ public class EvaluationJobsTest extends AreaHJobs {
 
 	@Test
 	public void agreementTargetMustBeatTheCurrentCount() throws Exception {
-		ThreeGoodAppointDatailActivity detail = start(ThreeGoodAppointDatailActivity.class, new Intent(app, ThreeGoodAppointDatailActivity.class)
-				.putExtra("element", (java.io.Serializable) com.dordelix.best_learn.util.GsonUtil.parseExposed(STATS,
-						com.dordelix.best_learn.pojo.ThreeGoodElementStatistics.class)));
+		login("3");
+		ThreeGoodElementStatistics element = GsonUtil.parseExposed(STATS, ThreeGoodElementStatistics.class);
+		ThreeGoodAppointDatailActivity detail = start(ThreeGoodAppointDatailActivity.class,
+				new Intent(app, ThreeGoodAppointDatailActivity.class).putExtra("element", element));
 		((EditText) detail.findViewById(R.id.edt_excellent_num)).setText("1");
 		detail.findViewById(R.id.btn_appoint).performClick();
 		assertEquals("请填写大于目前的得优个数", toast());

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.dordelix.best_learn.ContentJobs;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.Invitation;
+import com.dordelix.best_learn.ui.BrowserWebViewActivity;
 import com.dordelix.best_learn.ui.newui.EveryDayHeadlinesDetailActivity;
 
 public class HeadlineJobsTest extends ContentJobs {
@@ -68,7 +69,7 @@ public class HeadlineJobsTest extends ContentJobs {
 	@Test
 	public void readingAHeadlineShowsItsCommentsAndSendsANewOne() throws Exception {
 		login("3");
-		doc("trainLesson/getInvitationById.json", "{\"code\":1000,\"t\":{\"id\":1,\"title\":\"好消息\",\"author\":\"王老师\",\"type\":0,"
+		doc("trainLesson/getInvitationById.json", "{\"code\":1000,\"t\":{\"id\":1,\"title\":\"好消息\",\"author\":\"王老师\",\"type\":0,\"url\":\"http://news.test/1\","
 				+ "\"content\":\"<p>正文</p>\",\"comments\":[{\"content\":\"写得好\",\"user\":{\"petName\":\"小红妈妈\"}}]}}");
 		doc("trainLesson/saveInvitationComment.json", "{\"code\":1000,\"msg\":\"ok\"}");
 		Invitation invitation = new Gson().fromJson("{\"id\":1}", Invitation.class);
@@ -82,6 +83,8 @@ public class HeadlineJobsTest extends ContentJobs {
 		request("saveInvitationComment form: uid=7&invitationId=1&content=赞一个");
 		toasted(app.getString(R.string.tip_commont_on_success));
 		request("getInvitationCommentList&pageNumber=1&id=1");
+		detail.findViewById(R.id.btn_skip_link).performClick();
+		assertEquals("http://news.test/1", next(BrowserWebViewActivity.class).getIntent().getStringExtra(BrowserWebViewActivity.EXTRA_CUR_URL));
 	}
 
 	@Test

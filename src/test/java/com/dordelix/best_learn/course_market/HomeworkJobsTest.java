@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.course_market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,21 @@ public class HomeworkJobsTest extends AreaHJobs {
 		idle(300);
 		assertEquals("提交成功", toast());
 		assertTrue(answer.isFinishing());
+	}
+
+	@Test
+	public void homeworkAnswerRefusedByTheServerShowsWhy() throws Exception {
+		doc("user/saveHomeWorkAnswer.json", "{\"code\":1001,\"msg\":\"已截止\"}");
+		login("3");
+		AssignmentActivity answer = start(AssignmentActivity.class, new Intent(app, AssignmentActivity.class).putExtra("workid", 51).putExtra("answerId", 52));
+		request("getHomeworkDatilResult&id=52");
+		idle(300);
+		((EditText) answer.findViewById(R.id.et_content)).setText("答案是20");
+		answer.findViewById(R.id.tv_sure).performClick();
+		request("saveHomeWorkAnswer");
+		idle(300);
+		assertEquals("已截止", toast());
+		assertFalse(answer.isFinishing());
 	}
 
 	@Test

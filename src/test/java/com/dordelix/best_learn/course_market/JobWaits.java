@@ -17,11 +17,16 @@ import com.dordelix.best_learn.R;
 /** Waits on what the app shows rather than on a fixed time, since the server answers on other threads. */
 abstract class JobWaits extends AppTest {
 
-	/** Runs the main looper until the condition holds, failing after a few seconds. */
+	/**
+	 * Runs the main looper until the condition holds, failing after 30 s of real time (a first
+	 * answer can be slow while the sandbox loads the classes it parses into).
+	 */
 	void await(BooleanSupplier done) {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			idle(50);
 		}
+		if (!done.getAsBoolean()) { for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("   " + el); } }
 		assertTrue("timed out", done.getAsBoolean());
 	}
 

@@ -3,7 +3,6 @@ package com.dordelix.best_learn.course_market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,10 +29,11 @@ import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.fragment.StudySlabListFragment;
 import com.dordelix.best_learn.photopicker.PhotoPickerActivity;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.UserPrefs;
 import com.dordelix.best_learn.ui.MyStudySlabActivity;
+import com.dordelix.best_learn.util.UserPrefs;
 
-/** Jobs E1 (study tours: hub, nearby, recommended, categories, search) and E2 (a tour's page). */
+/** Jobs E1 (study tours: hub, nearby, recommended, categories, search), E2 (a tour's page, enrol, pay,
+ * all comments) and E3 (my study-tour orders, evaluating a trip with photos). */
 public class StudyTourJobsTest extends AppTest {
 	static final String LESSON = "{\"id\":5,\"name\":\"海洋营\",\"price\":120.0,\"enrollCount\":12,\"pictures\":[\"http://pics.test/5.png\"]}";
 	static final String PAGE = "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[" + LESSON + "," + LESSON + "]}}";
@@ -154,7 +154,7 @@ public class StudyTourJobsTest extends AppTest {
 		login("3");
 		doc("travelProduct/getProperty.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":[{\"id\":31,\"name\":\"一日\",\"price\":60.0},{\"id\":32,\"name\":\"两日\",\"price\":99.0}]}");
 		doc("user/myInfo.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"uid\":7,\"username\":\"13800000000\",\"rolecode\":\"3\",\"money\":0}}");
-		doc("ws/aliTravelOrderInfo.do", "{\"code\":1000,\"msg\":\"ok\",\"t\":\"order-info\"}");
+		doc("ws/wxTravelPayInfo.do", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"appId\":\"wx1\",\"prepayId\":\"p1\"}}");
 		ThreeGoodStudySlabActiveDetailActivity detail = detail("");
 		assertEquals("海洋营", detail.tvLessonName.getText().toString());
 		detail.findViewById(R.id.tv_apply).performClick();
@@ -170,10 +170,12 @@ public class StudyTourJobsTest extends AppTest {
 		request("action=myInfo&uid=7");
 		idle(300);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
-		String order = request("aliTravelOrderInfo.do");
-		assertTrue(order, order.contains("total_fee=9900&coins=0&buyAmount=1&propertyId=32&contact=张三&phone=13900000000&"));
+		String order = request("wxTravelPayInfo.do");
+		assertTrue(order, order.contains("payFee=9900&coins=0&buyAmount=1&"));
+		assertTrue(order, order.contains("&propertyId=32&contact=张三&phone=13900000000&"));
 		assertTrue(order, order.contains("&address=青岛路1号&"));
 		idle(500);
+		assertEquals("请先安装微信客户端", toast());
 		assertFalse(detail.isFinishing());
 	}
 

@@ -53,6 +53,16 @@ public class ParadiseManagerJobsTest extends ContentJobs {
 	}
 
 	@Test
+	public void onlyAParentMayManageTheParadise() throws Exception {
+		login("4");
+		IndexHomeActivity home = start(IndexHomeActivity.class);
+		home.findViewById(R.id.radio_mine).performClick();
+		idle(100);
+		home.findViewById(R.id.rl_paradise_management).performClick();
+		assertEquals("家长账号才能进入", toast());
+	}
+
+	@Test
 	public void gameLimitsStepByOneAndNeverGoBelowZero() throws Exception {
 		login("3");
 		VoiceGameManagerActivity limits = start(VoiceGameManagerActivity.class,
