@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.course_market;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -26,14 +29,22 @@ public abstract class AreaHJobs extends AppTest {
 
 	/** Waits until the screen shows the text and returns the view showing it. */
 	protected View shows(Activity activity, String text) {
-		for (int i = 0; i < 100; i++) {
-			View found = find(activity.getWindow().getDecorView(), text, 0);
-			if (found != null) {
-				return found;
-			}
+		until(() -> find(activity.getWindow().getDecorView(), text, 0) != null);
+		return withText(activity, text);
+	}
+
+	/** Lets the app run until the condition holds, for at most 10 s. */
+	protected void until(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			idle(50);
 		}
-		return withText(activity, text);
+	}
+
+	/** Waits for the toast with the text. */
+	protected void toastIs(String text) {
+		until(() -> text.equals(toast()));
+		assertEquals(text, toast());
 	}
 
 	/** Clicks the row (or button) that shows the text: the nearest view up from it that takes clicks. */

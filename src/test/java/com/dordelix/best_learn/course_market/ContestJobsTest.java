@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.dialog.LeadRegisterDialog;
@@ -34,7 +33,7 @@ import com.dordelix.best_learn.ui.UpLoadPicActivityNew;
 import com.dordelix.best_learn.ui.WebViewActivity;
 import com.dordelix.best_learn.util.UserPrefs;
 
-public class ContestJobsTest extends AppTest {
+public class ContestJobsTest extends AreaNineJobs {
 	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
 	static final String PAPERS = OK + "{\"dataList\":[{\"id\":5,\"name\":\"期末卷\",\"author\":\"王老师\"},{\"id\":6,\"name\":\"月考卷\"}]}}";
 
@@ -59,8 +58,7 @@ public class ContestJobsTest extends AppTest {
 		ContestFragment tab = contestTab();
 		assertTrue(request("action=getStarActivityList").contains("city=成都市&area=武侯区"));
 		request("action=isReadRankNotice");
-		idle(300);
-		assertEquals(View.VISIBLE, tab.redDotImage.getVisibility());
+		await(() -> tab.redDotImage.getVisibility() == View.VISIBLE && tab.banner.getChildCount() > 0);
 		assertEquals(2, ((ViewPager) tab.banner.getChildAt(0)).getAdapter().getCount());
 	}
 
@@ -69,7 +67,7 @@ public class ContestJobsTest extends AppTest {
 		doc("coursePackage/getStarActivityList.json", OK + "[{\"path\":\"http://pics.test/1.png\",\"flag\":0,\"url\":\"9\"}]}");
 		ContestFragment tab = contestTab();
 		request("action=getStarActivityList");
-		idle(300);
+		await(() -> tab.banner.getChildCount() > 0);
 		((ViewPager) tab.banner.getChildAt(0)).getChildAt(0).performClick();
 		assertEquals(9, next(OrgDetailActivity.class).getIntent().getIntExtra("KEY_ORG_ID", -1));
 	}
@@ -81,8 +79,7 @@ public class ContestJobsTest extends AppTest {
 		ContestFragment tab = contestTab();
 		tab.questionLayout.performClick();
 		request("action=getChildGrade");
-		idle(300);
-		assertEquals("请选择孩子年级", toast());
+		toastShown("请选择孩子年级");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.findViewById(R.id.tv_grade3).performClick();
 		dialog.findViewById(R.id.tv_sure).performClick();
@@ -105,10 +102,9 @@ public class ContestJobsTest extends AppTest {
 		contestTab().infoTechLayout.performClick();
 		SanHaoJingSaiListActivity list = next(SanHaoJingSaiListActivity.class);
 		assertTrue(request("action=getExamPaperList").contains("ptype=6&pageNumber=1"));
-		idle(300);
+		shown(list, "出题人：王老师");
 		assertEquals(2, list.listView.getAdapter().getCount() - 1);
 		withText(list, "语数英竞赛");
-		withText(list, "出题人：王老师");
 	}
 
 	@Test
@@ -116,9 +112,8 @@ public class ContestJobsTest extends AppTest {
 		doc("bbsws/getExamPaperList.json", PAPERS);
 		ThreegoodComprehenActivity screen = start(ThreegoodComprehenActivity.class);
 		assertTrue(request("action=getExamPaperList").contains("ptype=7&pageNumber=1"));
-		idle(300);
 		request("ptype=9&pageNumber=1");
-		withText(screen, "月考卷");
+		shown(screen, "月考卷");
 		assertEquals(2, ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter().getCount());
 	}
 
@@ -128,9 +123,8 @@ public class ContestJobsTest extends AppTest {
 		doc("bbsws/getExamPaperList.json", PAPERS);
 		Intent intent = new Intent(app, SanHaoJingSaiListActivity.class).putExtra("type", 0).putExtra("title", "竞赛题库");
 		SanHaoJingSaiListActivity list = start(SanHaoJingSaiListActivity.class, intent);
-		idle(500);
 		ListView papers = list.listView;
-		papers.performItemClick(papers.getChildAt(1), 1, 1);
+		papers.performItemClick(row(papers, 1), 1, 1);
 		WebViewActivity page = next(WebViewActivity.class);
 		WebView web = (WebView) page.findViewById(R.id.wv);
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("consolidate.do?action=getExamPaper&id=5"));
@@ -182,9 +176,11 @@ public class ContestJobsTest extends AppTest {
 		ArrayList<String> picked = new ArrayList<String>(Arrays.asList(picture.getPath()));
 		shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", picked));
 		assertTrue(request("action=uploadAnswerImage").contains("parts: [uid, imgFile]"));
-		idle(300);
-		upload.findViewById(R.id.changeHead_phoneLocalBtn).performClick();
-		assertEquals("/upload/a1.png", UserPrefs.getUploadPicPath(app));
+		View save = upload.findViewById(R.id.changeHead_phoneLocalBtn);
+		await(() -> {
+			save.performClick();
+			return "/upload/a1.png".equals(UserPrefs.getUploadPicPath(app));
+		});
 	}
 
 	@Test
@@ -194,14 +190,13 @@ public class ContestJobsTest extends AppTest {
 		doc("bbsws/isReadRankNotice.json", OK + "0}");
 		ContestFragment tab = contestTab();
 		request("action=isReadRankNotice");
-		idle(200);
+		await(() -> tab.rankNoticeRead != null);
 		tab.noticeLayout.performClick();
 		WebViewActivity page = next(WebViewActivity.class);
 		request("action=changeIsReadRankNotice");
 		request("action=getNoticeId");
-		idle(300);
 		WebView web = (WebView) page.findViewById(R.id.wv);
-		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("bbsws.do?action=postpage&topicid=42"));
+		await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("bbsws.do?action=postpage&topicid=42"));
 		withText(page, "排名公告");
 	}
 

@@ -14,14 +14,13 @@ import org.junit.Test;
 
 import com.google.gson.Gson;
 
-import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.pojo.Advertisement;
 import com.dordelix.best_learn.ui.LoginActivity;
 import com.dordelix.best_learn.ui.SpecVideoPlayActivity;
 
-public class CourseVideoJobsTest extends AppTest {
+public class CourseVideoJobsTest extends AreaNineJobs {
 	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
 	static final String AD = "{\"id\":21,\"name\":\"小小钢琴家\",\"url\":\"12\",\"accessCount\":5,\"praiseCount\":2,\"videoUrl\":\"http://video.test/21.mp4\"}";
 	static final String COMMENTS = OK + "{\"recordCount\":1,\"dataList\":[{\"content\":\"孩子很喜欢\",\"user\":{\"petName\":\"乐乐妈\"}}]}}";
@@ -38,23 +37,14 @@ public class CourseVideoJobsTest extends AppTest {
 		home().findViewById(R.id.tv_more_recommend).performClick();
 		MoreGoodCourseGiveActivity list = next(MoreGoodCourseGiveActivity.class);
 		assertTrue(request("action=getAdvertisementList").contains("name=&pageNumber=1&province=四川省&city=成都市&area=武侯区"));
-		idle(300);
+		shown(list, "小小钢琴家");
 		return list;
-	}
-
-	/** The list's row at the index, once the list has laid it out. */
-	private View row(ViewGroup list, int index) {
-		for (int i = 0; i < 40 && list.getChildAt(index) == null; i++) {
-			idle(50);
-		}
-		return list.getChildAt(index);
 	}
 
 	@Test
 	public void advertisedCourseOpensAndPlaysItsVideo() throws Exception {
 		login("3");
 		MoreGoodCourseGiveActivity list = goodCourses();
-		withText(list, "小小钢琴家");
 		row(list.listView, 1).findViewById(R.id.rl_video).performClick();
 		CourseDetailActivity detail = next(CourseDetailActivity.class);
 		assertTrue(request("action=getOrgInfoByLessonId").contains("lessonId=12"));
@@ -72,8 +62,7 @@ public class CourseVideoJobsTest extends AppTest {
 		MoreGoodCourseGiveActivity list = goodCourses();
 		row(list.listView, 1).findViewById(R.id.tv_praise_num).performClick();
 		assertTrue(request("action=addPraise").contains("videoId=21&type=1"));
-		idle(300);
-		assertEquals("点赞成功", toast());
+		toastShown("点赞成功");
 		withText(list, "3");
 	}
 
@@ -96,15 +85,13 @@ public class CourseVideoJobsTest extends AppTest {
 		doc("publicClass/savePublicClassComment.json", "{\"code\":1000,\"msg\":\"ok\"}");
 		IndexFragmentVideoDetailActivity video = start(IndexFragmentVideoDetailActivity.class, videoIntent(IndexFragmentVideoDetailActivity.class));
 		assertTrue(request("action=publicClassCommentList").contains("pageNumber=1&videoId=21"));
-		idle(300);
-		withText(video, "孩子很喜欢");
+		shown(video, "孩子很喜欢");
 		withText(video, "乐乐妈");
 		video.inputEdit.setText("很好看");
 		video.findViewById(R.id.tv_send).performClick();
 		String line = request("action=savePublicClassComment");
 		assertTrue(line, line.contains("videoId=21") && line.contains("content=很好看"));
-		idle(300);
-		assertEquals("评论成功", toast());
+		toastShown("评论成功");
 	}
 
 	@Test
@@ -123,18 +110,15 @@ public class CourseVideoJobsTest extends AppTest {
 		doc("publicClass/savePublicClassComment.json", "{\"code\":1000,\"msg\":\"评论成功\"}");
 		MoreOpenCourseActivity list = start(MoreOpenCourseActivity.class);
 		request("action=listPublic&pageNumber=1");
-		idle(300);
-		withText(list, "小小钢琴家");
+		shown(list, "小小钢琴家");
 		row(list.refreshableListView, 1).findViewById(R.id.rl_video).performClick();
 		OpenCourseDetailActivity detail = next(OpenCourseDetailActivity.class);
 		request("action=publicClassCommentList&pageNumber=1&videoId=21");
-		idle(300);
-		withText(detail, "共1条评价");
+		shown(detail, "共1条评价");
 		withText(detail, "孩子很喜欢");
 		((EditText) detail.findViewById(R.id.et_input)).setText("讲得清楚");
 		detail.findViewById(R.id.tv_send).performClick();
 		assertTrue(request("action=savePublicClassComment").contains("content=讲得清楚"));
-		idle(300);
-		assertEquals("评论成功", toast());
+		toastShown("评论成功");
 	}
 }

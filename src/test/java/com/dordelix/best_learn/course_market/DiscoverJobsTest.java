@@ -16,13 +16,13 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
+import com.dordelix.best_learn.dialog.OrderLessonDialog;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.ui.LoginActivity;
 
-public class DiscoverJobsTest extends AppTest {
+public class DiscoverJobsTest extends AreaNineJobs {
 	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
 	static final String ORG = "{\"id\":9,\"websiteName\":\"星光琴行\",\"address\":\"人民路1号\",\"kms\":1.5,\"commentNum\":3}";
 	static final String COMMENT = "{\"content\":\"老师很耐心\",\"satisfy\":4.5,\"poster\":{\"username\":\"13912345678\",\"rolecode\":\"3\"}}";
@@ -39,14 +39,6 @@ public class DiscoverJobsTest extends AppTest {
 		return start(IndexHomeActivity.class);
 	}
 
-	/** The list's row at the index, once the list has laid it out. */
-	private View row(ViewGroup list, int index) {
-		for (int i = 0; i < 40 && list.getChildAt(index) == null; i++) {
-			idle(50);
-		}
-		return list.getChildAt(index);
-	}
-
 	@Test
 	public void homeSearchListsMatchingOrgs() throws Exception {
 		doc("trainLesson/search.json", OK + "{\"dataList\":[" + ORG_CLASSES + "]}}");
@@ -55,8 +47,7 @@ public class DiscoverJobsTest extends AppTest {
 		home.findViewById(R.id.imv_search).performClick();
 		CourseOrgListSearchActivity search = next(CourseOrgListSearchActivity.class);
 		assertTrue(request("action=search").contains("longitude=104.1&latitude=30.6&type=0&keywords=钢琴&pageNumber=1&city=成都市"));
-		idle(300);
-		withText(search, "星光琴行");
+		shown(search, "星光琴行");
 		withText(search, "1.50 km");
 	}
 
@@ -74,8 +65,7 @@ public class DiscoverJobsTest extends AppTest {
 		home().findViewById(R.id.tv_auto_recommend).performClick();
 		RecommendOrgListActivity list = next(RecommendOrgListActivity.class);
 		assertTrue(request("action=getRecommendOrgs").contains("longitude=104.1&latitude=30.6"));
-		idle(300);
-		withText(list, "分数运算");
+		shown(list, "分数运算");
 		withText(list, "星光琴行");
 	}
 
@@ -92,8 +82,7 @@ public class DiscoverJobsTest extends AppTest {
 		menu.performItemClick(menu.getChildAt(1), 1, 1);
 		GoldOrgTextActivity gold = next(GoldOrgTextActivity.class);
 		assertTrue(request("action=getCircleOrg").contains("pageNumber=1&longitude=104.1&latitude=30.6&startDistance=0&endDistance=20"));
-		idle(300);
-		withText(gold, "星光琴行");
+		shown(gold, "星光琴行");
 		gold.recentlyEdit.setText("30");
 		gold.findViewById(R.id.iv_gold).performClick();
 		assertEquals("输入的最近距离不能大于最远距离,请重新输入!", toast());
@@ -105,8 +94,7 @@ public class DiscoverJobsTest extends AppTest {
 		home().findViewById(R.id.tv_more_course).performClick();
 		OrgMoreListActivity more = next(OrgMoreListActivity.class);
 		assertTrue(request("action=getMoreOrgs3").contains("pageNumber=1&longitude=104.1&latitude=30.6&city=成都市"));
-		idle(300);
-		withText(more, "星光琴行");
+		shown(more, "星光琴行");
 		withText(more, "钢琴启蒙");
 	}
 
@@ -116,14 +104,12 @@ public class DiscoverJobsTest extends AppTest {
 		doc("organization/getTeaInfoByOid.json", OK + "{\"organizationInfo\":" + ORG + ",\"teacherList\":[{\"realName\":\"李老师\",\"subjectName\":\"钢琴\",\"teachYears\":\"8\"}]}}");
 		OrgDetailActivity org = start(OrgDetailActivity.class, new Intent(app, OrgDetailActivity.class).putExtra("KEY_ORG_ID", 9));
 		assertTrue(request("action=getOrgInfo").contains("oid=9"));
-		idle(300);
-		withText(org, "钢琴启蒙");
+		shown(org, "钢琴启蒙");
 		withText(org, "139****5678 (家长)");
 		org.orgTeacherView.performClick();
 		OrgTeacherListActivity teachers = next(OrgTeacherListActivity.class);
 		request("action=getTeaInfoByOid&oid=9");
-		idle(300);
-		withText(teachers, "李老师");
+		shown(teachers, "李老师");
 		withText(teachers, "钢琴 8年教龄");
 	}
 
@@ -142,8 +128,7 @@ public class DiscoverJobsTest extends AppTest {
 		OrgCommentListActivity comments = start(OrgCommentListActivity.class, intent);
 		request("action=getCommentSummary&oid=9");
 		assertTrue(request("action=getCommentData").contains("type=4&oid=9&pageNumber=1"));
-		idle(300);
-		withText(comments, "优\n12");
+		shown(comments, "优\n12");
 		withText(comments, "老师很耐心");
 	}
 
@@ -158,8 +143,14 @@ public class DiscoverJobsTest extends AppTest {
 		CourseOrgDetailActivity page = start(CourseOrgDetailActivity.class,
 				new Intent(app, CourseOrgDetailActivity.class).putExtra("KEY_COURSE", course));
 		request("action=lessonDetail&id=12");
-		idle(300);
+		shown(page, "钢琴启蒙");
 		return page;
+	}
+
+	/** The order dialog that enrolling opens once the user is fetched again. */
+	private Dialog orderDialog() {
+		await(() -> ShadowDialog.getLatestDialog() instanceof OrderLessonDialog);
+		return ShadowDialog.getLatestDialog();
 	}
 
 	@Test
@@ -170,8 +161,7 @@ public class DiscoverJobsTest extends AppTest {
 		OrgCommentListActivity comments = next(OrgCommentListActivity.class);
 		request("action=getCommentSummary&oid=12");
 		assertTrue(request("action=getCommentData2").contains("lessonId=12&pageNumber=1&type=4"));
-		idle(300);
-		withText(comments, "课程评价");
+		shown(comments, "课程评价");
 		withText(comments, "差\n1");
 		withText(comments, "老师很耐心");
 	}
@@ -180,12 +170,10 @@ public class DiscoverJobsTest extends AppTest {
 	public void lessonEnrolmentByAlipayEndsUnpaid() throws Exception {
 		doc("ws/alipayOrderInfo.do", OK + "\"order-1\"}");
 		CourseOrgDetailActivity page = lessonPage(LESSON);
-		withText(page, "钢琴启蒙");
-		withText(page, "星光琴行");
+		shown(page, "星光琴行");
 		page.findViewById(R.id.tv_apply).performClick();
 		request("action=myInfo&uid=7&oid=9");
-		idle(300);
-		Dialog order = ShadowDialog.getLatestDialog();
+		Dialog order = orderDialog();
 		order.findViewById(R.id.rb_alipay).performClick();
 		order.findViewById(R.id.btn_pay).performClick();
 		String line = request("alipayOrderInfo.do");
@@ -200,11 +188,9 @@ public class DiscoverJobsTest extends AppTest {
 		CourseOrgDetailActivity page = lessonPage(LESSON);
 		page.findViewById(R.id.tv_apply).performClick();
 		request("action=myInfo");
-		idle(300);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
+		orderDialog().findViewById(R.id.btn_pay).performClick();
 		assertTrue(request("wxpay/topay.do").contains("lessonId=12"));
-		idle(300);
-		assertEquals("请先安装微信客户端", toast());
+		toastShown("请先安装微信客户端");
 	}
 
 	@Test
@@ -213,17 +199,16 @@ public class DiscoverJobsTest extends AppTest {
 		CourseOrgDetailActivity page = lessonPage(LESSON.replace("120.0", "0"));
 		page.findViewById(R.id.tv_apply).performClick();
 		request("action=enrollFreeLesson&lessonId=12");
-		idle(300);
-		assertEquals("报名成功", toast());
+		toastShown("报名成功");
 	}
 
 	@Test
 	public void cancelledWeChatPaymentIsReported() throws Exception {
 		lessonPage(LESSON);
 		app.sendBroadcast(new Intent("ACTION_PAY_COURSE").putExtra("result", -2).setPackage(app.getPackageName()));
-		idle(100);
-		assertEquals(app.getString(R.string.tip_pay_cancel), toast());
+		toastShown(app.getString(R.string.tip_pay_cancel));
 	}
+
 	@Test
 	public void growingSearchListsOrgsWithLessons() throws Exception {
 		home();
@@ -233,8 +218,7 @@ public class DiscoverJobsTest extends AppTest {
 		search.keywordInput.setText("钢琴");
 		search.findViewById(R.id.btn_search).performClick();
 		assertTrue(request("action=search").contains("type=0&keywords=钢琴&pageNumber=1&city=成都市"));
-		idle(300);
-		withText(search, "星光琴行");
+		shown(search, "星光琴行");
 		withText(search, "钢琴启蒙");
 	}
 
@@ -247,14 +231,12 @@ public class DiscoverJobsTest extends AppTest {
 		menu.performItemClick(menu.getChildAt(0), 0, 0);
 		ThreegoodNewGrowingCourseActivity growing = next(ThreegoodNewGrowingCourseActivity.class);
 		request("action=getAllCategory");
-		idle(300);
-		withText(growing, "艺术");
+		shown(growing, "艺术");
 		GridView small = (GridView) row(growing.expandableListView, 1);
 		small.performItemClick(small.getChildAt(0), 0, 0);
 		ThreegoodNewGrowingCourseBigClassifyActivity classify = next(ThreegoodNewGrowingCourseBigClassifyActivity.class);
 		assertTrue(request("action=getOrgBySmallCategoryId2").contains("longitude=104.1&latitude=30.6&id=31&city=成都市"));
-		idle(300);
-		withText(classify, "钢琴");
+		shown(classify, "钢琴");
 		withText(classify, "星光琴行");
 	}
 
@@ -266,8 +248,7 @@ public class DiscoverJobsTest extends AppTest {
 		next(ThreegoodNewGrowingCourseActivity.class).findViewById(R.id.rl_all_course).performClick();
 		ThreegoodNewGrowingCourseBigClassifyActivity classify = next(ThreegoodNewGrowingCourseBigClassifyActivity.class);
 		assertTrue(request("action=getMoreOrgs3").contains("pageNumber=1&longitude=104.1&latitude=30.6&city=成都市"));
-		idle(300);
-		withText(classify, "全部课程");
+		shown(classify, "全部课程");
 		withText(classify, "星光琴行");
 	}
 }

@@ -58,7 +58,7 @@ public class EvaluationJobsTest extends AreaHJobs {
 		assertEquals("请选择学生!", toast());
 		ListView list = ((PullToRefreshListView) children.findViewById(R.id.lv_content)).getRefreshableView();
 		list.performItemClick(list.getChildAt(1), 1, 0);
-		idle(100);
+		until(() -> children.selectedStudent != null);
 		children.findViewById(R.id.tv_sure).performClick();
 		User child = (User) next(ThreeGoodGroupCommentActivity.class).getIntent().getSerializableExtra("user");
 		assertEquals(15, child.getUid());
@@ -92,7 +92,7 @@ public class EvaluationJobsTest extends AreaHJobs {
 		((EditText) comment.findViewById(R.id.et_content)).setText("进步大");
 		comment.findViewById(R.id.tv_sure).performClick();
 		sent("saveCommentByParent", "uid=15", "enrollId=8", "content=进步大", "grades=61-2");
-		idle(300);
+		until(comment::isFinishing);
 		assertTrue(ThreeGoodGroupCommentActivity.commentSaved);
 		assertTrue(comment.isFinishing());
 	}
@@ -127,8 +127,7 @@ public class EvaluationJobsTest extends AreaHJobs {
 		((EditText) detail.findViewById(R.id.edt_coins_num)).setText("20");
 		detail.findViewById(R.id.btn_appoint).performClick();
 		sent("saveAppoint", "type=1", "uid=7", "coins=20", "excellentNum=3", "elementId=3", "appointId=21");
-		idle(300);
-		assertEquals("约定已完成!", toast());
+		toastIs("约定已完成!");
 	}
 
 	@Test
@@ -176,7 +175,7 @@ public class EvaluationJobsTest extends AreaHJobs {
 		doc("trainLesson/saveReinforceLessonApply.json", "{\"code\":1000,\"t\":[]}");
 		MineCourseActivity courses = fromMine("3", R.id.rl_threegood_evaluate, MineCourseActivity.class);
 		request("getCourseCommentData&pageNumber=1");
-		idle(300);
+		shows(courses, app.getString(R.string.str_course_name_comment) + "分数");
 		view(courses, R.id.btn_apply_strength_element).performClick();
 		StatisticalListBothActivity apply = next(StatisticalListBothActivity.class);
 		request("getElementByLessinId2&lessonId=5");
@@ -186,8 +185,7 @@ public class EvaluationJobsTest extends AreaHJobs {
 		((CheckBox) view(apply, R.id.ck_box)).performClick();
 		apply.findViewById(R.id.tv_apply).performClick();
 		request("saveReinforceLessonApply&lessonId=5&elements=33&knowledgeIds=");
-		idle(300);
-		assertEquals("报名成功!", toast());
+		toastIs("报名成功!");
 	}
 
 	@Test
@@ -199,8 +197,7 @@ public class EvaluationJobsTest extends AreaHJobs {
 		shows(manage, "目标5个优");
 		view(manage, R.id.btn_agree).performClick();
 		request("changeAppointStatus&id=91&status=1");
-		idle(300);
-		assertEquals("已同意", toast());
+		toastIs("已同意");
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.dordelix.best_learn.course_market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -12,10 +13,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
-
-import com.google.gson.Gson;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.Gson;
 
 import com.dordelix.best_learn.ContentJobs;
 import com.dordelix.best_learn.R;
@@ -23,6 +24,7 @@ import com.dordelix.best_learn.pojo.Invitation;
 import com.dordelix.best_learn.ui.BrowserWebViewActivity;
 import com.dordelix.best_learn.ui.newui.EveryDayHeadlinesDetailActivity;
 
+/** Jobs F1 (headlines by category), F2 (search), F3 (read and comment) and F4 (publish). */
 public class HeadlineJobsTest extends ContentJobs {
 
 	private static final String LIST = "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":1,\"title\":\"好消息\",\"author\":\"王老师\","
@@ -98,9 +100,7 @@ public class HeadlineJobsTest extends ContentJobs {
 		way.findViewById(R.id.radio1).performClick();
 		way.findViewById(R.id.tv_sure).performClick();
 		PublishThreeGoodHeadActivity publish = next(PublishThreeGoodHeadActivity.class);
-		for (int i = 0; i < 40 && publish.categories.isEmpty(); i++) {
-			idle(100);
-		}
+		await(() -> !publish.categories.isEmpty());
 		((EditText) publish.findViewById(R.id.et_publish_head_name)).setText("春游");
 		publish.findViewById(R.id.tv_publish_head_classify).performClick();
 		choose(0);
@@ -134,9 +134,5 @@ public class HeadlineJobsTest extends ContentJobs {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		shadowOf(dialog).clickOnItem(row);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-	}
-
-	private static org.robolectric.shadows.ShadowAlertDialog shadowOf(AlertDialog dialog) {
-		return org.robolectric.Shadows.shadowOf(dialog);
 	}
 }

@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.dordelix.best_learn.R;
@@ -92,8 +93,7 @@ public class HomeworkJobsTest extends AreaHJobs {
 		((EditText) answer.findViewById(R.id.et_content)).setText("答案是20");
 		answer.findViewById(R.id.tv_sure).performClick();
 		sent("saveHomeWorkAnswer", "workId=51", "answer=答案是20", "answerId=52", "attachments=");
-		idle(300);
-		assertEquals("提交成功", toast());
+		toastIs("提交成功");
 		assertTrue(answer.isFinishing());
 	}
 
@@ -102,13 +102,11 @@ public class HomeworkJobsTest extends AreaHJobs {
 		doc("user/saveHomeWorkAnswer.json", "{\"code\":1001,\"msg\":\"已截止\"}");
 		login("3");
 		AssignmentActivity answer = start(AssignmentActivity.class, new Intent(app, AssignmentActivity.class).putExtra("workid", 51).putExtra("answerId", 52));
-		request("getHomeworkDatilResult&id=52");
-		idle(300);
+		toastIs(app.getString(R.string.tip_get_data_failure));
 		((EditText) answer.findViewById(R.id.et_content)).setText("答案是20");
 		answer.findViewById(R.id.tv_sure).performClick();
 		request("saveHomeWorkAnswer");
-		idle(300);
-		assertEquals("已截止", toast());
+		toastIs("已截止");
 		assertFalse(answer.isFinishing());
 	}
 
@@ -125,11 +123,11 @@ public class HomeworkJobsTest extends AreaHJobs {
 		answer.findViewById(R.id.iv_graphic1).performClick();
 		shadowOf(dialog()).clickOnItem(0);
 		dialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-		idle(50);
+		until(() -> shadowOf(answer).peekNextStartedActivityForResult() != null);
 		Intent pick = shadowOf(answer).getNextStartedActivityForResult().intent;
 		shadowOf(answer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		sent("upload.do?action=uploadimage");
-		idle(300);
+		until(() -> !answer.slotPath1.isEmpty());
 		answer.findViewById(R.id.tv_sure).performClick();
 		sent("saveHomeWorkAnswer", "workId=51", "answer=", "attachments=http://files.test/p1.jpg");
 	}
@@ -179,11 +177,10 @@ public class HomeworkJobsTest extends AreaHJobs {
 		doc("trainLesson/saveReinforceLessonApply.json", "{\"code\":1000,\"t\":[]}");
 		ErrorCenterActivity points = errorBook(0);
 		view(points, R.id.btn_strengthen_class).performClick();
-		idle(100);
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		request("saveReinforceLessonApply&lessonId=5&elements=&knowledgeIds=44");
-		idle(300);
-		assertEquals("申请成功!", toast());
+		toastIs("申请成功!");
 	}
 
 	@Test
@@ -207,7 +204,6 @@ public class HomeworkJobsTest extends AreaHJobs {
 		shows(check, app.getString(R.string.str_error_campus));
 		check.findViewById(R.id.btn_build).performClick();
 		request("/data/star_app_latest.apk");
-		idle(300);
-		assertEquals(app.getString(R.string.str_download_success), toast());
+		toastIs(app.getString(R.string.str_download_success));
 	}
 }

@@ -26,7 +26,7 @@ abstract class JobWaits extends AppTest {
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			idle(50);
 		}
-		if (!done.getAsBoolean()) { for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("   " + el); } }
+		if (!done.getAsBoolean()) { System.out.println("LOOPER idle=" + shadowOf(android.os.Looper.getMainLooper()).isIdle() + " next=" + shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime() + " now=" + android.os.SystemClock.uptimeMillis()); } if (!done.getAsBoolean()) { for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("   " + el); } }
 		assertTrue("timed out", done.getAsBoolean());
 	}
 

@@ -52,8 +52,7 @@ public class LearningJobsTest extends AreaHJobs {
 		doc("trainLesson/getExcellentLesson.json", "{\"code\":1000,\"t\":{\"dataList\":[]}}");
 		fromMine("3", R.id.tv_wait_begin_class, MineCourseActivity.class);
 		request("getExcellentLesson&type=1&pageNumber=1");
-		idle(300);
-		assertEquals("抱歉,暂无数据!", toast());
+		toastIs("抱歉,暂无数据!");
 	}
 
 	@Test
@@ -66,8 +65,7 @@ public class LearningJobsTest extends AreaHJobs {
 		doc("user/getRecordAndWorkCount.json", "{\"code\":1000,\"t\":{\"commentCount\":1}}");
 		login("3");
 		IndexHomeActivity home = start(IndexHomeActivity.class, new Intent(app, IndexHomeActivity.class).putExtra("tabType", 3));
-		request("getRecordAndWorkCount");
-		idle(300);
+		until(() -> MineFragment.commentCount == 1);
 		home.findViewById(R.id.tv_wait_begin_class).performClick();
 		next(MineCourseActivity.class).findViewById(R.id.iv_right).performClick();
 		MessageListActivity list = next(MessageListActivity.class);
@@ -80,7 +78,7 @@ public class LearningJobsTest extends AreaHJobs {
 		((EditText) dialog().findViewById(R.id.et_dlg_share_import)).setText("谢谢老师");
 		dialog().findViewById(R.id.btn_dlg_msg).performClick();
 		sent("saveCommentReply", "toUid=21", "content=谢谢老师", "type=41", "id=9");
-		idle(300);
+		until(() -> !dialog().isShowing());
 		assertFalse(dialog().isShowing());
 	}
 
@@ -148,8 +146,7 @@ public class LearningJobsTest extends AreaHJobs {
 		((EditText) comment.findViewById(R.id.et_content)).setText("讲得清楚");
 		comment.findViewById(R.id.bt_submit).performClick();
 		sent("submitParComment", "content=讲得清楚", "lessonId=5", "satisfy=4", "fileId=0", "orderId=-1");
-		idle(300);
-		assertEquals(app.getString(R.string.tip_evaluate_success), toast());
+		toastIs(app.getString(R.string.tip_evaluate_success));
 		assertTrue(comment.isFinishing());
 	}
 
@@ -175,8 +172,7 @@ public class LearningJobsTest extends AreaHJobs {
 		((EditText) rating.findViewById(R.id.et_content)).setText("耐心");
 		rating.findViewById(R.id.tv_sure).performClick();
 		sent("action=saveComment", "lessonId=5", "teacherUid=12", "enrollId=8", "content=耐心", "grades=61-1,62-3");
-		idle(300);
-		assertEquals(app.getString(R.string.tip_commont_on_success), toast());
+		toastIs(app.getString(R.string.tip_commont_on_success));
 		assertTrue(rating.isFinishing());
 	}
 }

@@ -25,7 +25,9 @@ import com.dordelix.best_learn.service.DownFileService;
 import com.dordelix.best_learn.ui.BrowserWebViewActivity;
 import com.dordelix.best_learn.ui.SpecVideoPlayActivity;
 import com.dordelix.best_learn.ui.YiLeYuanWebViewActivity;
+import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.util.FileUtil;
+import com.dordelix.best_learn.util.UserPrefs;
 
 /** Jobs F8 (time box), F9 (happy paradise), F10 (school songs) and F11 (expert lectures). */
 public class ParadiseJobsTest extends ContentJobs {
@@ -78,16 +80,16 @@ public class ParadiseJobsTest extends ContentJobs {
 
 	@Test
 	public void paradiseOpensTheBrowserAtAWebsiteTheParentAllowed() throws Exception {
-		login("4");
+		User child = login("4");
+		child.setInvite_uid(5);
+		UserPrefs.saveUser(child, app);
 		doc("internet/getSetting.json", "{\"code\":1000,\"t\":[{\"id\":1,\"addrName\":\"科普\",\"addrUrl\":\"kepu.test/a\"}]}");
 		TimeBoxHzyNewActivity box = timeBox();
 		((View) withText(box, "您预约了益乐园").getParent()).performClick();
 		YiLeYuanActivity paradise = next(YiLeYuanActivity.class);
 		click((GridView) paradise.findViewById(R.id.GridView01), 1);
-		request("internet.do?action=getSetting&uid=0");
-		for (int i = 0; i < 40 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-			idle(100);
-		}
+		request("internet.do?action=getSetting&uid=5");
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		BrowserWebViewActivity browser = next(BrowserWebViewActivity.class);
 		assertEquals("http://kepu.test/a", shadowOf((WebView) browser.findViewById(R.id.wv)).getLastLoadedUrl());
@@ -121,6 +123,7 @@ public class ParadiseJobsTest extends ContentJobs {
 				Robolectric.buildService(DownFileService.class).create().get().onBind(null));
 		doc("media/musiclist.json", "{\"pageCount\":1,\"dataList\":[{\"musicTitle\":\"校歌\",\"absoluteUrl\":\"http://songs.test/music/xiaoge.mp3\"}]}");
 		doc("music/xiaoge.mp3", "ID3");
+		new File(FileUtil.getMusicFilePath("校歌.mp3")).delete();
 		YiLeYuanActivity paradise = start(YiLeYuanActivity.class);
 		click((GridView) paradise.findViewById(R.id.GridView01), 3);
 		MusicWorldNewActivity songs = next(MusicWorldNewActivity.class);
@@ -129,10 +132,7 @@ public class ParadiseJobsTest extends ContentJobs {
 		row.findViewById(R.id.adapter_music_down).performClick();
 		request("GET /music/xiaoge.mp3");
 		Button down = (Button) row.findViewById(R.id.adapter_music_down);
-		for (int i = 0; i < 40 && !"已下载".equals(down.getText().toString()); i++) {
-			idle(100);
-		}
-		assertEquals("已下载", down.getText().toString());
+		await(() -> "已下载".equals(down.getText().toString()));
 		assertTrue(new File(FileUtil.getMusicFilePath("校歌.mp3")).isFile());
 		row.findViewById(R.id.adapter_music_play).performClick();
 		assertEquals("停止", ((Button) row.findViewById(R.id.adapter_music_play)).getText().toString());

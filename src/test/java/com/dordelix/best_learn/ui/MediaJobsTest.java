@@ -1,7 +1,6 @@
 package com.dordelix.best_learn.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.util.Base64;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -19,12 +19,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import com.dordelix.best_learn.ContentJobs;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.course_market.IndexHomeActivity;
 import com.dordelix.best_learn.course_market.MoreGrowthTimeActivity;
 import com.dordelix.best_learn.widget.ZoomImageView;
+import com.dordelix.best_learn.widget.videoplay.MainActivityVideoPlay;
 
 /** Jobs F13 (a video within the watch-time budget), F14 (a picture full screen) and F15 (the web page and its bridge). */
 public class MediaJobsTest extends ContentJobs {
@@ -44,16 +46,26 @@ public class MediaJobsTest extends ContentJobs {
 	}
 
 	@Test
+	public void aRemoteVideoPlaysWithItsTimesShownAndClosesWhenItEnds() throws Exception {
+		Intent intent = new Intent(app, MainActivityVideoPlay.class).putExtra("videoAbsoluteUrl", "http://vod.test/5.mp4")
+				.putExtra("videoUrl", "http://vod.test/5.mp4");
+		MainActivityVideoPlay player = start(MainActivityVideoPlay.class, intent);
+		ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.videoView));
+		assertEquals("http://vod.test/5.mp4", video.getVideoURIString());
+		idle(600);
+		assertEquals("00:00", ((TextView) player.findViewById(R.id.total_time_tv)).getText().toString());
+		video.getOnCompletionListener().onCompletion(null);
+		assertTrue(player.isFinishing());
+	}
+
+	@Test
 	public void aPictureIsDownloadedShownAndZoomedByADoubleTap() throws Exception {
 		Files.write(new File(data.getRoot(), "p.png").toPath(), Base64.decode(PNG, Base64.DEFAULT));
 		Intent intent = new Intent(app, ImageViewScaleActivity.class).putExtra("imagePath", "http://pics.test/p.png");
 		ImageViewScaleActivity picture = start(ImageViewScaleActivity.class, intent);
 		request("GET /p.png");
 		ZoomImageView image = (ZoomImageView) picture.findViewById(R.id.imageView);
-		for (int i = 0; i < 40 && image.getDrawable() == null; i++) {
-			idle(100);
-		}
-		assertNotNull(image.getDrawable());
+		await(() -> image.getDrawable() != null);
 		idle(100);
 		float fitted = image.getScale();
 		long t = SystemClock.uptimeMillis();

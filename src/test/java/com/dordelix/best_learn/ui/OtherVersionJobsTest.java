@@ -48,8 +48,16 @@ public class OtherVersionJobsTest extends AppTest {
 
 	/** Waits (up to ten seconds) until the condition holds; answers can be slow on a cold start. */
 	private void until(BooleanSupplier done) {
+		boolean dumped = false;
+		long t0 = System.currentTimeMillis();
 		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
 			idle(50);
+			if (!dumped && System.currentTimeMillis() - t0 > 4000) {
+				dumped = true;
+				System.out.println("DBG toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " reqs=" + server.requests);
+				for (android.app.Activity a : org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).getClass().getName().isEmpty() ? null : new android.app.Activity[0]) {}
+				System.out.println("DBG main looper idle=" + org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle() + " next=" + org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
+			}
 		}
 	}
 

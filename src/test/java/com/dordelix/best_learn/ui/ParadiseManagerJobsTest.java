@@ -29,9 +29,7 @@ public class ParadiseManagerJobsTest extends ContentJobs {
 		YiLeYuanManagerActivity manager = next(YiLeYuanManagerActivity.class);
 		request("getqun&uid=7");
 		GridView grid = (GridView) manager.findViewById(R.id.GridView01);
-		for (int i = 0; i < 40 && grid.getChildCount() < 4; i++) {
-			idle(100);
-		}
+		await(() -> grid.getChildCount() == 4);
 		return grid;
 	}
 
