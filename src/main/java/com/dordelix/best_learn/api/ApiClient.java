@@ -25,6 +25,8 @@ import com.dordelix.best_learn.util.UserPrefs;
 public class ApiClient extends CallbackBroadcaster {
     protected static String TAG = ApiClient.class.getSimpleName();
     private AsyncHttpClient httpClient;
+    /** loopj 1.4.4 hands a response to its handler through a weak reference: held here, no answer is lost to a collection. */
+    private final java.util.List<AsyncHttpResponseHandler> handlers = new java.util.ArrayList<AsyncHttpResponseHandler>();
     Context context9, appContext, toastContext;
 
     /**
@@ -67,6 +69,7 @@ public class ApiClient extends CallbackBroadcaster {
             ToastUtils.showToast(context, context.getResources().getString(
                     R.string.tip_current_has_no_net_work));
         } else {
+            handlers.add(handler);
             httpClient.get(url, handler);
         }
     }
@@ -76,6 +79,7 @@ public class ApiClient extends CallbackBroadcaster {
             ToastUtils.showToast(context, context.getResources().getString(
                     R.string.tip_current_has_no_net_work));
         } else {
+            handlers.add(handler);
             httpClient.post(url, params, handler);
         }
     }

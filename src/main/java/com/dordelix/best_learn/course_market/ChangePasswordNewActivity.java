@@ -44,6 +44,7 @@ public class ChangePasswordNewActivity  extends BaseActivity implements ResultCa
 	private TextView titleView;
 	
 	private ApiClient apiClient;
+	private ChangePasswordCallback changeCallback;
 	User currentUser;
 	String childKey;
 	@Override
@@ -156,7 +157,9 @@ public class ChangePasswordNewActivity  extends BaseActivity implements ResultCa
 		RequestParams params = new RequestParams();
 		params.add("uid", String.valueOf(uid));
 		params.add("pwd", pwd);
-		client.post("http://client.edu-portal.example/ws/user.do?action=setPwd", params, new ChangePasswordCallback(this,pwd));
+		// loopj 1.4.4 reaches its handler through a weak reference, so the screen holds it.
+		changeCallback = new ChangePasswordCallback(this,pwd);
+		client.post("http://client.edu-portal.example/ws/user.do?action=setPwd", params, changeCallback);
 	}
 	@Override
 	public void onResult(String url, Object response, boolean success) {

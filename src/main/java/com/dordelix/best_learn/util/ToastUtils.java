@@ -20,9 +20,11 @@ public class ToastUtils {
 			}
 			toast.show();
 		} catch (Exception e) {
-			Looper.prepare();
-			Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			if (Looper.myLooper() == null) {
+				Looper.prepare();
+				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+				Looper.loop();
+			}
 
 		}
 	}

@@ -52,9 +52,7 @@ public class HomeJobsTest extends JobWaits {
 	public void homeTabShowsTickerAndNearbyOrgsOfTheCity() throws Exception {
 		located();
 		doc("trainLesson/main.json", MAIN);
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		IndexHomeActivity home = start(IndexHomeActivity.class);
-		homeTab(home).presenter.addListener((u, o, ok) -> System.out.println("RESULT " + u + " " + ok + " " + o));
 		assertEquals("成都", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
 		request("province=四川省&city=成都市&area=武侯区");
 		shown(home, "头条一");
@@ -151,7 +149,6 @@ public class HomeJobsTest extends JobWaits {
 				+ "[{\"orgInfo\":{\"websiteName\":\"星光画室\",\"kms\":2},\"lessons\":[{\"name\":\"素描\",\"price\":99}]}]}}");
 		doc("notice/getNotice.json", "{\"code\":1000,\"t\":{\"id\":31,\"title\":\"开学啦\",\"content\":\"九月一日开学\"}}");
 		doc("notice/noticeIsRead.json", "{\"code\":1000}");
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Intent intent = new Intent(app, DisplayPageActivity1.class).putExtra("uid", 7L).putExtra("userName", "13800000000")
 				.putExtra("currentPassword", "secret1").putExtra("tabType", 3);
 		DisplayPageActivity1 page = start(DisplayPageActivity1.class, intent);

@@ -18,15 +18,14 @@ import com.dordelix.best_learn.R;
 abstract class JobWaits extends AppTest {
 
 	/**
-	 * Runs the main looper until the condition holds, failing after 30 s of real time (a first
+	 * Runs the main looper until the condition holds, failing after 20 s of real time (a first
 	 * answer can be slow while the sandbox loads the classes it parses into).
 	 */
 	void await(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			idle(50);
 		}
-		if (!done.getAsBoolean()) { System.out.println("LOOPER idle=" + shadowOf(android.os.Looper.getMainLooper()).isIdle() + " next=" + shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime() + " now=" + android.os.SystemClock.uptimeMillis()); } if (!done.getAsBoolean()) { for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("   " + el); } }
 		assertTrue("timed out", done.getAsBoolean());
 	}
 

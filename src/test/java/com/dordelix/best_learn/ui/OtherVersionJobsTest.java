@@ -22,7 +22,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
@@ -48,16 +47,8 @@ public class OtherVersionJobsTest extends AppTest {
 
 	/** Waits (up to ten seconds) until the condition holds; answers can be slow on a cold start. */
 	private void until(BooleanSupplier done) {
-		boolean dumped = false;
-		long t0 = System.currentTimeMillis();
 		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
 			idle(50);
-			if (!dumped && System.currentTimeMillis() - t0 > 4000) {
-				dumped = true;
-				System.out.println("DBG toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " reqs=" + server.requests);
-				for (android.app.Activity a : org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).getClass().getName().isEmpty() ? null : new android.app.Activity[0]) {}
-				System.out.println("DBG main looper idle=" + org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle() + " next=" + org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
-			}
 		}
 	}
 
@@ -122,6 +113,29 @@ public class OtherVersionJobsTest extends AppTest {
 		String reply = request("replyAppeal");
 		assertTrue(reply, reply.contains("appealId=3") && reply.contains("reply=已补批"));
 		assertToast(app.getString(R.string.tip_resolve_apply_success));
+	}
+
+	@Test
+	public void childRatingOfParentsIsSentForTheParentAndStaysWhenSavingFails() throws Exception {
+		login("3");
+		doc("trainLesson/getDynamicEvaluationDetialById.json", "{\"code\":1000,\"t\":{\"result\":[{\"id\":15,\"content\":\"陪伴学习\",\"selection\":1}]}}");
+		FamilyDynamicsQuestionActivity rate = start(FamilyDynamicsQuestionActivity.class,
+				to(FamilyDynamicsQuestionActivity.class).putExtra("stype", 1).putExtra("state", 1));
+		request("getDynamicEvaluationDetialById&flag=1");
+		shows(rate, "陪伴学习");
+		rate.findViewById(R.id.tv_sure).performClick();
+		String save = request("saveDynamicEvaluation");
+		assertTrue(save, save.contains("questions=15-1,") && save.contains("flag=1"));
+		idle(300);
+		assertTrue(!rate.isFinishing());
+	}
+
+	@Test
+	public void appealListReportsAFailedLoad() throws Exception {
+		login("3");
+		start(AppealListActivity.class);
+		request("getAllPromiseAppeal");
+		assertToast(app.getString(R.string.tip_resolve_apply_defeat));
 	}
 
 	@Test
@@ -220,6 +234,19 @@ public class OtherVersionJobsTest extends AppTest {
 	}
 
 	@Test
+	public void starExchangeRefusesThreeHundredFlowers() throws Exception {
+		login("4");
+		doc("myselfws/getInfoByUid.json", "{\"code\":1000,\"t\":{\"flowers\":300,\"hearts\":20,\"stars\":5}}");
+		ExchangeStarActivity exchange = start(ExchangeStarActivity.class);
+		TextView flowers = (TextView) exchange.findViewById(R.id.tv_flower);
+		until(() -> "300".equals(flowers.getText().toString()));
+		exchange.findViewById(R.id.tv_flower_exchange).performClick();
+		assertEquals(app.getString(R.string.tip_not_enough_flowers_to_change), toast());
+		idle(200);
+		assertTrue(server.requests.toString(), server.requests.stream().noneMatch(line -> line.contains("getStarsByFlowers")));
+	}
+
+	@Test
 	public void committeeTileOpensItsRulesPage() throws Exception {
 		login("4");
 		StarStarWeiYuanHui committee = start(StarStarWeiYuanHui.class);
@@ -231,7 +258,6 @@ public class OtherVersionJobsTest extends AppTest {
 
 	@Test
 	public void videoUploadSendsTheChosenFileToTheCloud() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Files.write(new File(Environment.getExternalStorageDirectory(), "clip.mp4").toPath(), new byte[64]);
 		VodMainActivity vod = start(VodMainActivity.class);
 		vod.findViewById(R.id.btn_select_file).performClick();
