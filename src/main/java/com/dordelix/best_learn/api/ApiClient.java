@@ -1,5 +1,8 @@
 package com.dordelix.best_learn.api;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -26,7 +29,7 @@ public class ApiClient extends CallbackBroadcaster {
     protected static String TAG = ApiClient.class.getSimpleName();
     private AsyncHttpClient httpClient;
     /** loopj 1.4.4 hands a response to its handler through a weak reference: held here, no answer is lost to a collection. */
-    private final java.util.List<AsyncHttpResponseHandler> handlers = new java.util.ArrayList<AsyncHttpResponseHandler>();
+    private final List<AsyncHttpResponseHandler> handlers = new ArrayList<AsyncHttpResponseHandler>();
     Context context9, appContext, toastContext;
 
     /**

@@ -2,7 +2,6 @@ package com.dordelix.best_learn.course_market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +161,20 @@ public class AccountJobsTest extends JobWaits {
 	}
 
 	@Test
+	public void smsCodesRunOutForTheDay() throws Exception {
+		for (int i = 0; i < 6; i++) {
+			UserPrefs.incrementDailyCount(app, "register");
+		}
+		RegisterNewNewCodeActivity register = start(RegisterNewNewCodeActivity.class);
+		type(register, R.id.register_user, "13800000001");
+		type(register, R.id.register_pass, "abc123");
+		register.findViewById(R.id.register_get_msg_authentication).performClick();
+		assertEquals(register.getString(R.string.tip_haveto_comeback_tomorrow), toast());
+		idle(200);
+		assertTrue(server.requests.toString(), server.requests.isEmpty());
+	}
+
+	@Test
 	public void lostPasswordIsResetAfterThePhoneCheck() throws Exception {
 		doc("user/getVerifyCodePic.json", "{\"code\":1000,\"t\":\"http://pics.test/code.png\"}");
 		doc("user/verifycode2.json", "{\"code\":1000,\"msg\":\"ok\"}");
@@ -290,8 +303,10 @@ public class AccountJobsTest extends JobWaits {
 		doc("user/getQrCode.json", "{\"code\":1000,\"t\":{\"picture\":\"http://pics.test/qr.png\"}}");
 		SettingActivity settings = settings();
 		settings.findViewById(R.id.tab_erweima).performClick();
-		opened(QcodelActivity.class);
+		QcodelActivity qr = opened(QcodelActivity.class);
 		request("action=getQrCode&type=1");
+		await(() -> qr.qrCode != null);
+		request("GET /qr.png");
 	}
 
 	@Test
@@ -436,6 +451,7 @@ public class AccountJobsTest extends JobWaits {
 		type(pay, R.id.et_confirm_pay_pwd, "135799");
 		pay.findViewById(R.id.btn_confirm).performClick();
 		assertEquals(pay.getString(R.string.tip_pwd_and_again_pwd_not_the_same), toast());
-		assertNotNull(pay);
+		idle(200);
+		assertTrue(server.requests.toString(), server.requests.isEmpty());
 	}
 }

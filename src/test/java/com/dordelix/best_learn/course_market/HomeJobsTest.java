@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.course_market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +45,6 @@ public class HomeJobsTest extends JobWaits {
 		StarApplication.getInstance().city = "武侯区";
 	}
 
-	private HomeFragment homeTab(IndexHomeActivity home) {
-		return (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
-	}
-
 	@Test
 	public void homeTabShowsTickerAndNearbyOrgsOfTheCity() throws Exception {
 		located();
@@ -89,6 +86,16 @@ public class HomeJobsTest extends JobWaits {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertTrue(install.getDataString(), install.getDataString().endsWith("/new.apk"));
 		assertEquals(home.getString(R.string.str_download_success), toast());
+	}
+
+	@Test
+	public void forcedUpdateCannotBeDismissed() throws Exception {
+		doc("updateyxh.php", "{\"current_version\":\"999\",\"update_content\":\"必须更新\",\"file_name\":\"http://dl.test/a.apk\",\"force_update\":1}");
+		start(IndexHomeActivity.class);
+		await(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(View.GONE, dialog.findViewById(R.id.imv_cancel).getVisibility());
+		assertFalse(shadowOf(dialog).isCancelable());
 	}
 
 	@Test
@@ -189,6 +196,17 @@ public class HomeJobsTest extends JobWaits {
 		withText(home, "120.0星币");
 		await(() -> home.findViewById(R.id.iv_homework_redpoint).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.rl_parent_evaluate).getVisibility());
+	}
+
+	@Test
+	public void childAccountSeesNoParentRowsAndCannotManageTheParadise() throws Exception {
+		login("4");
+		IndexHomeActivity home = start(IndexHomeActivity.class, new Intent(app, IndexHomeActivity.class).putExtra("tabType", 3));
+		assertEquals(View.GONE, home.findViewById(R.id.rl_parent_evaluate).getVisibility());
+		assertEquals(View.GONE, home.findViewById(R.id.rl_check_parent_evaluate).getVisibility());
+		home.findViewById(R.id.rl_paradise_management).performClick();
+		assertEquals("家长账号才能进入", toast());
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class OtherVersionJobsTest extends AppTest {
 		return new Intent(app, screen);
 	}
 
-	/** Waits (up to ten seconds) until the condition holds; answers can be slow on a cold start. */
+	/** Waits (up to ten seconds of real time) until the condition holds. */
 	private void until(BooleanSupplier done) {
 		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
 			idle(50);
