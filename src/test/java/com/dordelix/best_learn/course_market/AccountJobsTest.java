@@ -157,7 +157,7 @@ public class AccountJobsTest extends JobWaits {
 		String form = request("action=yxhRegister3");
 		assertTrue(form, form.contains("username=13800000001") && form.contains("password=abc123")
 				&& form.contains("code=123456") && form.contains("childName=豆豆"));
-		assertEquals(register.getString(R.string.reg_success), shownToast());
+		await(() -> register.getString(R.string.reg_success).equals(shownToast()));
 	}
 
 	@Test
