@@ -146,8 +146,7 @@ public class AccountJobsTest extends JobWaits {
 		type(register, R.id.register_pass, "abc123");
 		type(register, R.id.register_child, "豆豆");
 		register.findViewById(R.id.register_get_msg_authentication).performClick();
-		await(() -> ShadowDialog.getLatestDialog() != null);
-		Dialog captcha = ShadowDialog.getLatestDialog();
+		Dialog captcha = dialogWith(R.id.et_dlg_share_import);
 		((EditText) captcha.findViewById(R.id.et_dlg_share_import)).setText("x7k2");
 		captcha.findViewById(R.id.btn_dlg_msg).performClick();
 		assertTrue(request("action=verifycode2").contains("phone=13800000001"));
@@ -185,8 +184,7 @@ public class AccountJobsTest extends JobWaits {
 		LostPasswordActivity lost = opened(LostPasswordActivity.class);
 		type(lost, R.id.register_user, "13800000003");
 		lost.findViewById(R.id.register_get_msg_authentication).performClick();
-		await(() -> ShadowDialog.getLatestDialog() != null);
-		Dialog captcha = ShadowDialog.getLatestDialog();
+		Dialog captcha = dialogWith(R.id.et_dlg_share_import);
 		((EditText) captcha.findViewById(R.id.et_dlg_share_import)).setText("x7k2");
 		captcha.findViewById(R.id.btn_dlg_msg).performClick();
 		request("action=verifycode2");
@@ -323,8 +321,7 @@ public class AccountJobsTest extends JobWaits {
 		assertTrue(request("action=getAllOrg").contains("pageNumber=1&searchParam=星光"));
 		shown(bind, "星光画室").getRootView().findViewById(R.id.btn_bind).performClick();
 		assertTrue(request("action=setOrgJoin").contains("organizationId=41"));
-		await(() -> ShadowDialog.getLatestDialog() != null);
-		Dialog result = ShadowDialog.getLatestDialog();
+		Dialog result = dialogWith(R.id.tv_get_flower);
 		assertEquals("绑定成功，赠送50星币", ((TextView) result.findViewById(R.id.tv_get_flower)).getText().toString());
 		result.findViewById(R.id.btn_sure).performClick();
 		shadowOf(home).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());

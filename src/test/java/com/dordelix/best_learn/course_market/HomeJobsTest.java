@@ -76,8 +76,7 @@ public class HomeJobsTest extends JobWaits {
 		doc("updateyxh.php", "{\"current_version\":\"999\",\"update_content\":\"修复问题\\\\r\\\\n更快\",\"file_name\":\"http://dl.test/app/new.apk\"}");
 		doc("app/new.apk", "APK");
 		IndexHomeActivity home = start(IndexHomeActivity.class);
-		await(() -> ShadowDialog.getLatestDialog() != null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = dialogWith(R.id.tv_msg);
 		assertEquals("修复问题\n更快", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
 		dialog.findViewById(R.id.tv_sure).performClick();
 		request("/app/new.apk");
@@ -92,8 +91,7 @@ public class HomeJobsTest extends JobWaits {
 	public void forcedUpdateCannotBeDismissed() throws Exception {
 		doc("updateyxh.php", "{\"current_version\":\"999\",\"update_content\":\"必须更新\",\"file_name\":\"http://dl.test/a.apk\",\"force_update\":1}");
 		start(IndexHomeActivity.class);
-		await(() -> ShadowDialog.getLatestDialog() != null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = dialogWith(R.id.imv_cancel);
 		assertEquals(View.GONE, dialog.findViewById(R.id.imv_cancel).getVisibility());
 		assertFalse(shadowOf(dialog).isCancelable());
 	}
@@ -180,8 +178,7 @@ public class HomeJobsTest extends JobWaits {
 		shown(page, "素描");
 		withText(page, "星光画室");
 		withText(page, "彩虹舞蹈");
-		await(() -> ShadowDialog.getLatestDialog() != null);
-		ListView toRate = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.mlv_result_dialog);
+		ListView toRate = (ListView) dialogWith(R.id.mlv_result_dialog).findViewById(R.id.mlv_result_dialog);
 		assertEquals(1, toRate.getAdapter().getCount());
 		request("action=getNotice");
 	}

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dordelix.best_learn.AppTest;
@@ -53,5 +55,11 @@ abstract class JobWaits extends AppTest {
 		await(() -> ShadowToast.getLatestToast() != null);
 		View view = ShadowToast.getLatestToast().getView();
 		return view == null ? toast() : ((TextView) view.findViewById(R.id.toast_text)).getText().toString();
+	}
+
+	/** The latest dialog, once the latest one holds the view with the id (a loading dialog may come first). */
+	Dialog dialogWith(int id) {
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+		return ShadowDialog.getLatestDialog();
 	}
 }
