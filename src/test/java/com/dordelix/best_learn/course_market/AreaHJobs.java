@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,14 +30,6 @@ public abstract class AreaHJobs extends AppTest {
 	protected View shows(Activity activity, String text) {
 		until(() -> find(activity.getWindow().getDecorView(), text, 0) != null);
 		return withText(activity, text);
-	}
-
-	/** Lets the app run until the condition holds, for at most 10 s. */
-	protected void until(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			idle(50);
-		}
 	}
 
 	/** Waits for the toast with the text. */

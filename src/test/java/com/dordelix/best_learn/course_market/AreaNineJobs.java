@@ -1,27 +1,16 @@
 package com.dordelix.best_learn.course_market;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.function.BooleanSupplier;
 
 import com.dordelix.best_learn.AppTest;
 
 /** Waits on what the screens show, since the server's answers come back on other threads. */
 abstract class AreaNineJobs extends AppTest {
-
-	/** Runs the main looper until the condition holds, for at most 20 s of real time. */
-	void await(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			idle(50);
-		}
-		assertTrue("timed out", done.getAsBoolean());
-	}
 
 	/** The shown view whose text is the given text, once it shows. */
 	View shown(Activity screen, String text) {

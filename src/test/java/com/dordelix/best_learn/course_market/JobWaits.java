@@ -1,16 +1,12 @@
 package com.dordelix.best_learn.course_market;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dordelix.best_learn.AppTest;
@@ -18,18 +14,6 @@ import com.dordelix.best_learn.R;
 
 /** Waits on what the app shows rather than on a fixed time, since the server answers on other threads. */
 abstract class JobWaits extends AppTest {
-
-	/**
-	 * Runs the main looper until the condition holds, failing after 20 s of real time (a first
-	 * answer can be slow while the sandbox loads the classes it parses into).
-	 */
-	void await(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			idle(50);
-		}
-		assertTrue("timed out", done.getAsBoolean());
-	}
 
 	/** The view showing the text, once it shows. */
 	View shown(Activity activity, String text) {
@@ -57,9 +41,4 @@ abstract class JobWaits extends AppTest {
 		return view == null ? toast() : ((TextView) view.findViewById(R.id.toast_text)).getText().toString();
 	}
 
-	/** The latest dialog, once the latest one holds the view with the id (a loading dialog may come first). */
-	Dialog dialogWith(int id) {
-		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
-		return ShadowDialog.getLatestDialog();
-	}
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
@@ -101,15 +100,6 @@ public class PackageJobsTest extends AppTest {
 		screen.findViewById(R.id.tv_apply).performClick();
 		assertTrue(request("alipayCoursePackageOrderInfo").contains("packageId=3&selection=5-9"));
 		assertToast("支付失败 [6001]");
-	}
-
-	/** Runs the looper until the latest dialog holds the view with the given id. */
-	Dialog dialogWith(int id) {
-		for (int i = 0; i < 400 && (ShadowDialog.getLatestDialog() == null
-				|| ShadowDialog.getLatestDialog().findViewById(id) == null); i++) {
-			idle(50);
-		}
-		return ShadowDialog.getLatestDialog();
 	}
 
 	@Test

@@ -25,15 +25,6 @@ public class SecretJobsTest extends AppTest {
 	static final String ORDERS = OK + "{\"dataList\":[{\"outTradeNo\":\"T1\",\"state\":1,\"books\":[{\"id\":12,"
 			+ "\"name\":\"小王子\",\"readInspiration\":{}}]}]}}";
 
-	/** Runs the looper until the latest dialog holds the view with the given id. */
-	Dialog dialogWith(int id) {
-		for (int i = 0; i < 400 && (ShadowDialog.getLatestDialog() == null
-				|| ShadowDialog.getLatestDialog().findViewById(id) == null); i++) {
-			idle(50);
-		}
-		return ShadowDialog.getLatestDialog();
-	}
-
 	/** Runs the looper until the list shows more than its header row. */
 	void rows(ListView list) {
 		for (int i = 0; i < 400 && list.getAdapter().getCount() < 2; i++) {

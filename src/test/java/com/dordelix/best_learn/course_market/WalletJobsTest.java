@@ -17,7 +17,6 @@ import android.webkit.WebView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,13 +57,6 @@ public class WalletJobsTest extends AppTest {
 
 	private static void type(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
-	}
-
-	/** Lets the looper and the server run until the condition holds (or about six seconds of app time pass). */
-	private void until(BooleanSupplier done) {
-		for (int i = 0; i < 120 && !done.getAsBoolean(); i++) {
-			idle(50);
-		}
 	}
 
 	/** The view showing the text, once an answer has put it there. */

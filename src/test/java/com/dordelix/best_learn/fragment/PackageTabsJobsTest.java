@@ -22,15 +22,6 @@ import com.dordelix.best_learn.ui.ThreegoodSecretNewActivity;
 public class PackageTabsJobsTest extends AppTest {
 	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
 
-	/** Runs the looper until the latest dialog holds the view with the given id. */
-	Dialog dialogWith(int id) {
-		for (int i = 0; i < 400 && (ShadowDialog.getLatestDialog() == null
-				|| ShadowDialog.getLatestDialog().findViewById(id) == null); i++) {
-			idle(50);
-		}
-		return ShadowDialog.getLatestDialog();
-	}
-
 	private void menu(int position) {
 		GridView grid = (GridView) start(IndexHomeActivity.class).findViewById(R.id.mgv_result);
 		grid.performItemClick(grid.getChildAt(position), position, position);

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,13 +35,6 @@ import com.dordelix.best_learn.ui.LoginActivity;
 import com.dordelix.best_learn.util.UserPrefs;
 
 public class SystemJobsTest extends AppTest {
-
-	/** Lets the looper and the server run until the condition holds (or about six seconds of app time pass). */
-	private void until(BooleanSupplier done) {
-		for (int i = 0; i < 120 && !done.getAsBoolean(); i++) {
-			idle(50);
-		}
-	}
 
 	@Test
 	public void childLoginStartsUsageWindowThatShutsTheDeviceAtItsEnd() throws Exception {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,13 +42,6 @@ public class OtherVersionJobsTest extends AppTest {
 
 	private Intent to(Class<?> screen) {
 		return new Intent(app, screen);
-	}
-
-	/** Waits (up to ten seconds of real time) until the condition holds. */
-	private void until(BooleanSupplier done) {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
-			idle(50);
-		}
 	}
 
 	/** The shown view with the text, once the answer that brings it has arrived. */
