@@ -158,7 +158,7 @@ public class DiscoverJobsTest extends AreaNineJobs {
 		lessonPage(LESSON).findViewById(R.id.tv_comment_more).performClick();
 		OrgCommentListActivity comments = next(OrgCommentListActivity.class);
 		request("action=getCommentSummary&oid=12");
-		assertTrue(request("action=getCommentData2").contains("lessonId=12&pageNumber=1&type=4"));
+		request("action=getCommentData2&lessonId=12&pageNumber=1&type=4");
 		shown(comments, "课程评价");
 		withText(comments, "差\n1");
 		withText(comments, "老师很耐心");
