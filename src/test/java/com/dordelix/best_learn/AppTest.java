@@ -1,5 +1,6 @@
 package com.dordelix.best_learn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,18 @@ public abstract class AppTest {
 			fail("no view shows " + text);
 		}
 		return view;
+	}
+
+	/** The shown view whose text is the given text, once it shows. */
+	protected View shown(Activity activity, String text) {
+		until(() -> find(activity.getWindow().getDecorView(), text) != null);
+		return withText(activity, text);
+	}
+
+	/** Fails unless the latest toast comes to be the text. */
+	protected void toastIs(String text) {
+		until(() -> text.equals(toast()));
+		assertEquals(text, toast());
 	}
 
 	private static View find(View view, String text) {

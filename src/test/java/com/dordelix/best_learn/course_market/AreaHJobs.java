@@ -1,6 +1,5 @@
 package com.dordelix.best_learn.course_market;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -30,12 +29,6 @@ public abstract class AreaHJobs extends AppTest {
 	protected View shows(Activity activity, String text) {
 		until(() -> find(activity.getWindow().getDecorView(), text, 0) != null);
 		return withText(activity, text);
-	}
-
-	/** Waits for the toast with the text. */
-	protected void toastIs(String text) {
-		until(() -> text.equals(toast()));
-		assertEquals(text, toast());
 	}
 
 	/** Clicks the row (or button) that shows the text: the nearest view up from it that takes clicks. */

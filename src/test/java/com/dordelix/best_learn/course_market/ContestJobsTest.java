@@ -79,7 +79,7 @@ public class ContestJobsTest extends AreaNineJobs {
 		ContestFragment tab = contestTab();
 		tab.questionLayout.performClick();
 		request("action=getChildGrade");
-		toastShown("请选择孩子年级");
+		toastIs("请选择孩子年级");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.findViewById(R.id.tv_grade3).performClick();
 		dialog.findViewById(R.id.tv_sure).performClick();

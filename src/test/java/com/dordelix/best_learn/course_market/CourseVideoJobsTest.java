@@ -60,7 +60,7 @@ public class CourseVideoJobsTest extends AreaNineJobs {
 		MoreGoodCourseGiveActivity list = goodCourses();
 		row(list.listView, 1).findViewById(R.id.tv_praise_num).performClick();
 		assertTrue(request("action=addPraise").contains("videoId=21&type=1"));
-		toastShown("点赞成功");
+		toastIs("点赞成功");
 		withText(list, "3");
 	}
 
@@ -89,7 +89,7 @@ public class CourseVideoJobsTest extends AreaNineJobs {
 		video.findViewById(R.id.tv_send).performClick();
 		String line = request("action=savePublicClassComment");
 		assertTrue(line, line.contains("videoId=21") && line.contains("content=很好看"));
-		toastShown("评论成功");
+		toastIs("评论成功");
 	}
 
 	@Test
@@ -117,6 +117,6 @@ public class CourseVideoJobsTest extends AreaNineJobs {
 		((EditText) detail.findViewById(R.id.et_input)).setText("讲得清楚");
 		detail.findViewById(R.id.tv_send).performClick();
 		assertTrue(request("action=savePublicClassComment").contains("content=讲得清楚"));
-		toastShown("评论成功");
+		toastIs("评论成功");
 	}
 }

@@ -188,7 +188,7 @@ public class DiscoverJobsTest extends AreaNineJobs {
 		request("action=myInfo");
 		orderDialog().findViewById(R.id.btn_pay).performClick();
 		assertTrue(request("wxpay/topay.do").contains("lessonId=12"));
-		toastShown("请先安装微信客户端");
+		toastIs("请先安装微信客户端");
 	}
 
 	@Test
@@ -197,14 +197,14 @@ public class DiscoverJobsTest extends AreaNineJobs {
 		CourseOrgDetailActivity page = lessonPage(LESSON.replace("120.0", "0"));
 		page.findViewById(R.id.tv_apply).performClick();
 		request("action=enrollFreeLesson&lessonId=12");
-		toastShown("报名成功");
+		toastIs("报名成功");
 	}
 
 	@Test
 	public void cancelledWeChatPaymentIsReported() throws Exception {
 		lessonPage(LESSON);
 		app.sendBroadcast(new Intent("ACTION_PAY_COURSE").putExtra("result", -2).setPackage(app.getPackageName()));
-		toastShown(app.getString(R.string.tip_pay_cancel));
+		toastIs(app.getString(R.string.tip_pay_cancel));
 	}
 
 	@Test

@@ -15,12 +15,12 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.dordelix.best_learn.ContentJobs;
+import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.widget.videoplay.MainActivityVideoPlay;
 
 /** Jobs F5 (growth moments), F6 (publish one) and F7 (my growth moments and exchange record). */
-public class GrowthTimeJobsTest extends ContentJobs {
+public class GrowthTimeJobsTest extends AppTest {
 	private static final String VIDEO = "{\"id\":9,\"title\":\"学骑车\",\"praiseCount\":3,\"accessCount\":40,\"type\":1,"
 			+ "\"url\":\"http://vod.test/9.mp4\",\"createTime\":\"2016-05-01\"}";
 
@@ -42,7 +42,7 @@ public class GrowthTimeJobsTest extends ContentJobs {
 		((EditText) detail.findViewById(R.id.et_input)).setText("加油");
 		detail.findViewById(R.id.tv_send).performClick();
 		request("savePublicClassComment form: videoId=9&content=加油");
-		toasted("评论成功");
+		toastIs("评论成功");
 		detail.findViewById(R.id.iv_play).performClick();
 		next(MainActivityVideoPlay.class);
 		request("addAccessInfo&srcId=9&type=6");
@@ -56,7 +56,7 @@ public class GrowthTimeJobsTest extends ContentJobs {
 		MoreGrowthTimeActivity list = start(MoreGrowthTimeActivity.class);
 		shown(list, "3").performClick();
 		request("addPraise&videoId=9&type=1");
-		toasted("点赞成功");
+		toastIs("点赞成功");
 		withText(list, "4");
 	}
 
@@ -82,7 +82,7 @@ public class GrowthTimeJobsTest extends ContentJobs {
 		Intent intent = new Intent(app, PublishCzTimePicActivity.class).putExtra("url", video.getPath()).putExtra("type", 13);
 		PublishCzTimePicActivity upload = start(PublishCzTimePicActivity.class, intent);
 		upload.findViewById(R.id.tv_upload_video_confirm).performClick();
-		toasted("上传文件成功");
+		toastIs("上传文件成功");
 		UserCzTimeActivity mine = next(UserCzTimeActivity.class);
 		mine.findViewById(R.id.tv_user_cz_time_play).performClick();
 		assertTrue(next(MainActivityVideoPlay.class).getIntent().getStringExtra("videoUrl").startsWith("http://vod.example/"));
@@ -105,7 +105,7 @@ public class GrowthTimeJobsTest extends ContentJobs {
 		assertEquals("可兑换成50星币", ((TextView) dialog.findViewById(R.id.tv_coins_num)).getText().toString());
 		dialog.findViewById(R.id.tv_sure).performClick();
 		request("exchangeCoins&videoId=9&praise=1000");
-		toasted("兑换成功");
+		toastIs("兑换成功");
 		mine.findViewById(R.id.tv_right).performClick();
 		GrowthTimeExchangeRecordActivity records = next(GrowthTimeExchangeRecordActivity.class);
 		request("exchangeRecord&pageNumber=1");

@@ -18,14 +18,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.Gson;
 
-import com.dordelix.best_learn.ContentJobs;
+import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.Invitation;
 import com.dordelix.best_learn.ui.BrowserWebViewActivity;
 import com.dordelix.best_learn.ui.newui.EveryDayHeadlinesDetailActivity;
 
 /** Jobs F1 (headlines by category), F2 (search), F3 (read and comment) and F4 (publish). */
-public class HeadlineJobsTest extends ContentJobs {
+public class HeadlineJobsTest extends AppTest {
 
 	private static final String LIST = "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":1,\"title\":\"好消息\",\"author\":\"王老师\","
 			+ "\"pictureType\":1,\"paths\":[\"http://pics.test/1.png\"]}]}}";
@@ -83,7 +83,7 @@ public class HeadlineJobsTest extends ContentJobs {
 		((EditText) detail.findViewById(R.id.et_input)).setText("赞一个");
 		detail.findViewById(R.id.tv_send).performClick();
 		request("saveInvitationComment form: uid=7&invitationId=1&content=赞一个");
-		toasted(app.getString(R.string.tip_commont_on_success));
+		toastIs(app.getString(R.string.tip_commont_on_success));
 		request("getInvitationCommentList&pageNumber=1&id=1");
 		detail.findViewById(R.id.btn_skip_link).performClick();
 		assertEquals("http://news.test/1", next(BrowserWebViewActivity.class).getIntent().getStringExtra(BrowserWebViewActivity.EXTRA_CUR_URL));
@@ -109,7 +109,7 @@ public class HeadlineJobsTest extends ContentJobs {
 		((EditText) publish.findViewById(R.id.et_publish_head_content)).setText("去了公园");
 		publish.findViewById(R.id.tv_publish_head_confirm).performClick();
 		request("saveInvitation&title=春游&categoryId=5&type=2&content=去了公园");
-		toasted("发布成功");
+		toastIs("发布成功");
 		assertTrue(publish.isFinishing());
 	}
 
@@ -126,7 +126,7 @@ public class HeadlineJobsTest extends ContentJobs {
 		((EditText) way.findViewById(R.id.et_link)).setText("http://news.test/a");
 		way.findViewById(R.id.tv_sure).performClick();
 		request("saveInvitationLink&link=http://news.test/a");
-		toasted("发布成功！");
+		toastIs("发布成功！");
 	}
 
 	/** Picks a row of the shown choice dialog and confirms it. */

@@ -15,19 +15,6 @@ import com.dordelix.best_learn.R;
 /** Waits on what the app shows rather than on a fixed time, since the server answers on other threads. */
 abstract class JobWaits extends AppTest {
 
-	/** The view showing the text, once it shows. */
-	View shown(Activity activity, String text) {
-		await(() -> {
-			try {
-				withText(activity, text);
-				return true;
-			} catch (AssertionError e) {
-				return false;
-			}
-		});
-		return withText(activity, text);
-	}
-
 	/** The next screen the app starts, once it starts one. */
 	<T extends Activity> T opened(Class<T> type) {
 		await(() -> shadowOf(app).peekNextStartedActivity() != null);

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import com.dordelix.best_learn.ContentJobs;
+import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.service.DownFileService;
 import com.dordelix.best_learn.ui.BrowserWebViewActivity;
@@ -30,7 +30,7 @@ import com.dordelix.best_learn.util.FileUtil;
 import com.dordelix.best_learn.util.UserPrefs;
 
 /** Jobs F8 (time box), F9 (happy paradise), F10 (school songs) and F11 (expert lectures). */
-public class ParadiseJobsTest extends ContentJobs {
+public class ParadiseJobsTest extends AppTest {
 	private static final String BOX = "{\"pageCount\":1,\"dataList\":[{\"id\":3,\"context\":\"您预约了益乐园\"},{\"id\":4,\"context\":\"作业已批改\"}]}";
 
 	@Before
@@ -62,7 +62,7 @@ public class ParadiseJobsTest extends ContentJobs {
 		((View) withText(box, "作业已批改").getParent()).findViewById(R.id.ck).performClick();
 		box.findViewById(R.id.tv_del).performClick();
 		request("delTimeMachine&stringIds=4");
-		toasted("删除成功");
+		toastIs("删除成功");
 	}
 
 	@Test
@@ -113,7 +113,7 @@ public class ParadiseJobsTest extends ContentJobs {
 		YiLeYuanActivity paradise = start(YiLeYuanActivity.class);
 		click((GridView) paradise.findViewById(R.id.GridView01), 0);
 		request("getTime2&uid=7&type=2");
-		toasted(app.getString(R.string.tip_iw_not_within));
+		toastIs(app.getString(R.string.tip_iw_not_within));
 	}
 
 	@Test

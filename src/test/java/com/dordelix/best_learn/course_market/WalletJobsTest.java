@@ -59,28 +59,10 @@ public class WalletJobsTest extends AppTest {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 
-	/** The view showing the text, once an answer has put it there. */
-	private View shown(Activity activity, String text) {
-		for (int i = 0; i < 120; i++) {
-			try {
-				return withText(activity, text);
-			} catch (AssertionError notYet) {
-				idle(50);
-			}
-		}
-		return withText(activity, text);
-	}
-
 	/** The text of the view once it equals the expected one (or after the wait). */
 	private String shows(Activity activity, int id, String expected) {
 		until(() -> expected.equals(text(activity, id)));
 		return text(activity, id);
-	}
-
-	/** The latest toast once it is the expected one (or after the wait). */
-	private String toasted(String expected) {
-		until(() -> expected.equals(toast()));
-		return toast();
 	}
 
 	/** Taps the row that shows the given view: the nearest parent with a click listener. */
@@ -118,7 +100,7 @@ public class WalletJobsTest extends AppTest {
 		type(exchange, R.id.et_exchange_coins, "2");
 		exchange.findViewById(R.id.btn_exchange).performClick();
 		request("flowerReplaceCoins&replaceCoins=2&uid=7");
-		assertEquals("兑换成功", toasted("兑换成功"));
+		toastIs("兑换成功");
 	}
 
 	@Test
@@ -140,7 +122,7 @@ public class WalletJobsTest extends AppTest {
 		grid.performItemClick(null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
 		request("wxChargePayInfo.do?payFee=5000&type=2&couponId=3");
-		assertEquals("请先安装微信客户端", toasted("请先安装微信客户端"));
+		toastIs("请先安装微信客户端");
 		assertFalse(recharge.isFinishing());
 	}
 
@@ -211,7 +193,7 @@ public class WalletJobsTest extends AppTest {
 		tapRow(shown(cards, "满100减10"));
 		ShadowAlertDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
 		request("changeStatus&id=4&status=3");
-		assertEquals("兑换成功", toasted("兑换成功"));
+		toastIs("兑换成功");
 	}
 
 	@Test
@@ -234,7 +216,7 @@ public class WalletJobsTest extends AppTest {
 		dialog.findViewById(R.id.btn_transfer_confirm).performClick();
 		transfer.findViewById(R.id.btn_transfer_submit).performClick();
 		request("saveMoney&toUid=12&money=20&description=学费&packageId=5&enrollInfoId=8");
-		assertEquals("转账成功", toasted("转账成功"));
+		toastIs("转账成功");
 		assertTrue(transfer.isFinishing());
 	}
 
@@ -244,7 +226,7 @@ public class WalletJobsTest extends AppTest {
 		ThreeGoodBankNewActivity bank = fromMine(R.id.rl_threegood_bank, ThreeGoodBankNewActivity.class);
 		bank.findViewById(R.id.tv_transf_account).performClick();
 		String refused = "您尚未购买三好小当家课程，或者您的小当家课程已经上完，不能进行转账操作!";
-		assertEquals(refused, toasted(refused));
+		toastIs(refused);
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
 	}
 
@@ -297,7 +279,7 @@ public class WalletJobsTest extends AppTest {
 		String line = request("afterSales");
 		assertTrue(line, line.contains("orderId=9") && line.contains("orderType=1") && line.contains("name=王芳")
 				&& line.contains("phone=13900000000") && line.contains("demand=换老师"));
-		assertEquals("提交成功", toasted("提交成功"));
+		toastIs("提交成功");
 	}
 
 	@Test
@@ -351,6 +333,6 @@ public class WalletJobsTest extends AppTest {
 		assertEquals("50", text(recharge, R.id.et_recharge_money));
 		recharge.findViewById(R.id.btn_recharge_pay).performClick();
 		request("aliChargeOrderInfo.do?total_fee=50&type=1&couponId=0");
-		assertEquals("支付失败", toasted("支付失败"));
+		toastIs("支付失败");
 	}
 }

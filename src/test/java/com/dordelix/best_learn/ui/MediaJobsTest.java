@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-import com.dordelix.best_learn.ContentJobs;
+import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.course_market.IndexHomeActivity;
 import com.dordelix.best_learn.course_market.MoreGrowthTimeActivity;
@@ -29,7 +29,7 @@ import com.dordelix.best_learn.widget.ZoomImageView;
 import com.dordelix.best_learn.widget.videoplay.MainActivityVideoPlay;
 
 /** Jobs F13 (a video within the watch-time budget), F14 (a picture full screen) and F15 (the web page and its bridge). */
-public class MediaJobsTest extends ContentJobs {
+public class MediaJobsTest extends AppTest {
 	private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 
 	@Test

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import com.dordelix.best_learn.ContentJobs;
+import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.course_market.IndexHomeActivity;
 
 /** Job F12: a parent manages the paradise: video and game limits, allowed websites. */
-public class ParadiseManagerJobsTest extends ContentJobs {
+public class ParadiseManagerJobsTest extends AppTest {
 
 	private GridView manager() throws Exception {
 		doc("qun/getqun.json", "{\"code\":1000}");
@@ -92,6 +92,6 @@ public class ParadiseManagerJobsTest extends ContentJobs {
 		((View) shown(sites, "kepu.test").getParent()).findViewById(R.id.addr_op).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		request("delSetting&id=8");
-		toasted(app.getString(R.string.tip_delete_success));
+		toastIs(app.getString(R.string.tip_delete_success));
 	}
 }
