@@ -23,6 +23,8 @@ abstract class BaseModel implements ResultCallback {
 	protected Context mContext;
 	private AsyncHttpClient httpClient;
 	private ArrayList<BusinessResponse> listeners = new ArrayList<BusinessResponse>();
+	/** loopj 1.4.4 hands a response to its handler through a weak reference: held here, no answer is lost to a collection. */
+	private final ArrayList<ModelResponseHandler> handlers = new ArrayList<ModelResponseHandler>();
 
 	BaseModel(Context context) {
 		mContext = context;
@@ -57,6 +59,7 @@ abstract class BaseModel implements ResultCallback {
 			ToastUtils.showToast(mContext, mContext.getResources().getString(
 					R.string.tip_current_has_no_net_work));
 		} else {
+			handlers.add(handler);
 			httpClient.get(url, handler);
 		}
 	}
@@ -66,6 +69,7 @@ abstract class BaseModel implements ResultCallback {
 			ToastUtils.showToast(mContext, mContext.getResources().getString(
 					R.string.tip_current_has_no_net_work));
 		} else {
+			handlers.add(handler);
 			httpClient.post(url, params, handler);
 		}
 	}
