@@ -931,7 +931,7 @@ public class ApiClient extends CallbackBroadcaster {
         get(url, new TodayMyFruitByTypeResponseHandler(this));
     }
 
-    public void getTrainLesson(String latitude, String longitude) {
+    public void getTrainLesson(String longitude, String latitude) {
         String url = UrlConstant.baseUrl + "/trainLesson.do?action=getTrainLesson&longitude={longitude}&latitude={latitude}"
                 .replace("{longitude}", longitude).replace("{latitude}", latitude);
         get(url, new TrainLessonHandler(this));
@@ -1125,7 +1125,7 @@ public class ApiClient extends CallbackBroadcaster {
         get(url, new ChildCommentsByIdHandler(this));
     }
 
-    public void loadCoursePackage(int num, int id) {
+    public void loadCoursePackage(int id, int num) {
         String url = UrlConstant.baseUrl + "/trainLesson.do?action=getCoursePackage&num={num}&id={id}"
                 .replace("{num}", "" + num).replace("{id}", "" + id);
         get(url, new CoursePackageByNumHandler(this));
@@ -1596,12 +1596,12 @@ public class ApiClient extends CallbackBroadcaster {
 
     public void placeOrder(int coins, int totalFee, String outTradeNo, int buyAmount, int propertyId,
             String contact, String phone, int appointId) {
-        String url = UrlConstant.baseUrl + "/aliTravelOrderInfo.do?out_trade_no={out_trade_no}&total_fee={total_fee}&coins={coins}&buyAmount={buyAmount}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}"
-                .replace("{out_trade_no}", outTradeNo).replace("{total_fee}", "" + totalFee)
-                .replace("{coins}", "" + coins).replace("{buyAmount}", "" + buyAmount)
+        String url = UrlConstant.baseUrl + "/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}"
+                .replace("{payFee}", "" + totalFee).replace("{coins}", "" + coins)
+                .replace("{buyAmount}", "" + buyAmount).replace("{out_trade_no}", outTradeNo)
                 .replace("{propertyId}", "" + propertyId).replace("{contact}", contact)
                 .replace("{phone}", phone).replace("{appointId}", "" + appointId);
-        get(url, new TravelOrderHandler(this));
+        get(url, new WxTravelPayHandler(this));
     }
 
     public void placeOrderByAmount(float totalFee, int coins, String outTradeNo, int buyAmount,
@@ -1759,15 +1759,13 @@ public class ApiClient extends CallbackBroadcaster {
         loadPackageDetail(packageId);
     }
 
-    public void requestPackageOrder(int packageId, int province) {
-        String url = UrlConstant.baseUrl + "/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}"
-                .replace("{packageId}", "" + packageId).replace("{province}", "" + province);
-        get(url, new OrgByPackageHandler(this));
+    public void requestPackageOrder(int packageId, int oid) {
+        selectOrganization(packageId, oid);
     }
 
     public void requestPackagePay(String subject, String body, float totalFee, int coins, int packageId,
             String selection, String outTradeNo, String inviteCode, int appointId, int tradeNo) {
-        aliCoursePackageOrderWithTradeAndPackage(subject, body, totalFee, coins, packageId, selection, outTradeNo, inviteCode, appointId, tradeNo);
+        aliCoursePackageOrderWithTradeAndPackage(body, subject, totalFee, coins, packageId, selection, outTradeNo, inviteCode, appointId, tradeNo);
     }
 
     public void requestPackagePayInfo(String subject, String body, float totalFee, int coins, int packageId,

@@ -41,7 +41,7 @@ class ReplySubmitCallback implements ResultCallback {
                 parent.activity.pageNumber = 1;
                 parent.activity.showLoading();
                 // 刷新列表，type和pageNumber也要传进去
-                parent.activity.requestManager.loadCommentList(parent.activity.type, parent.activity.pageNumber);
+                parent.activity.requestManager.loadTypedCourseComments(parent.activity.type, parent.activity.pageNumber);
             }
         }
         // Also reached on failure, so the typed reply is lost with the dialog.

@@ -3,9 +3,11 @@ package com.dordelix.best_learn.pojo;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class OrgLessonInfo {
+public class OrgLessonInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
 	@Expose
 	@SerializedName("comments")
 	private List<LessonComment> comments;
@@ -24,5 +26,8 @@ public class OrgLessonInfo {
 	}
 	public OrganizationInfo getOrgInfo() {
 		return orgInfo;
+	}
+	public void setOrgInfo(OrganizationInfo orgInfo) {
+		this.orgInfo = orgInfo;
 	}
 }

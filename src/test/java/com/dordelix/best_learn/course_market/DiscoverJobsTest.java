@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.dialog.OrderLessonDialog;
+import com.dordelix.best_learn.pojo.OrganizationInfo;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.ui.LoginActivity;
 
@@ -109,6 +110,18 @@ public class DiscoverJobsTest extends AreaNineJobs {
 		request("action=getTeaInfoByOid&oid=9");
 		shown(teachers, "李老师");
 		withText(teachers, "钢琴 8年教龄");
+	}
+
+	@Test
+	public void orgOfALessonShowsTheLessonAndItsComments() throws Exception {
+		doc("trainLesson/getOrgByLessonId.json", OK + ORG_CLASSES.replace("\"name\":\"钢琴启蒙\"", "\"description\":\"五岁起学\"") + "}");
+		OrganizationInfo org = PackageJobsTest.model(ORG, OrganizationInfo.class);
+		ThreeGoodOrgDetail page = start(ThreeGoodOrgDetail.class,
+				new Intent(app, ThreeGoodOrgDetail.class).putExtra("KEY_ORG", org).putExtra("KEY_LESSON_ID", 12));
+		assertTrue(request("action=getOrgByLessonId").contains("oid=9&lessonId=12"));
+		shown(page, "五岁起学");
+		withText(page, "人民路1号");
+		withText(page, "老师很耐心");
 	}
 
 	@Test
