@@ -275,7 +275,7 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 			    
  
 		}
-			else if("http://client.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}".equals(URL)){//删除试卷成功后重新读取列表
+			else if("http://client.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}".equals(URL)){//删除试卷成功后重新读取列表
 				
 				ToastUtils.showToast(this, getResources().getString(R.string.tip_remove_paper_success));
 				// user comes from initViews and must be non-null here. After this delete, the list
@@ -332,7 +332,7 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 						
 					
 					}
-				else if("http://client.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}&ptype={ptype}".equals(URL)){
+				else if("http://client.example/ws/consolidate.do?action=deleteDownloadedPaper&uid={uid}&paperid={paperid}".equals(URL)){
 						
 						  
 					ToastUtils.showToast(this, "删除试卷失败！");
