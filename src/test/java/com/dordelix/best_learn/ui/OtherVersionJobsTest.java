@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -147,12 +148,24 @@ public class OtherVersionJobsTest extends AppTest {
 	}
 
 	@Test
-	public void downloadedPapersAreListed() throws Exception {
+	public void downloadedPaperIsDeletedAndItsTabReloaded() throws Exception {
 		login("4");
 		doc("consolidate/getDownloadedPapers.json", "{\"code\":1000,\"t\":{\"dataList\":[{\"paperId\":2,\"paperName\":\"分数练习卷\"}]}}");
 		DownloadTestParperActivity papers = start(DownloadTestParperActivity.class);
 		request("getDownloadedPapers&pageNumber=1&type=3");
 		shows(papers, "分数练习卷");
+		doc("consolidate/deleteDownloadedPaper.json", "{\"code\":1000}");
+		ExpandableListView list = papers.paperListView;
+		list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.tv_check).performClick();
+		assertTrue(request("deleteDownloadedPaper&uid=7").contains("ptype=3"));
+		await(() -> requests("getDownloadedPapers&pageNumber=1&type=3") == 2);
+		assertEquals(0, requests("getDownloadedPapers&uid="));
+	}
+
+	private long requests(String contains) {
+		synchronized (server.requests) {
+			return server.requests.stream().filter(line -> line.contains(contains)).count();
+		}
 	}
 
 	@Test
