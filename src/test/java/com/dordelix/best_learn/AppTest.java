@@ -146,6 +146,13 @@ public abstract class AppTest {
 		return null;
 	}
 
+	/** How many requests so far have lines that contain the text. */
+	protected long requests(String contains) {
+		synchronized (server.requests) {
+			return server.requests.stream().filter(line -> line.contains(contains)).count();
+		}
+	}
+
 	/** Waits for a request whose line contains the text and returns the line. */
 	protected String request(String contains) {
 		for (int i = 0; i < 200; i++) {

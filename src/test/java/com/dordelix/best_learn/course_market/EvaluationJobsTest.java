@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
@@ -46,6 +47,21 @@ public class EvaluationJobsTest extends AreaHJobs {
 		assertEquals(21, opened.getIntExtra("courseCommentResultId", 0));
 		assertTrue(opened.getBooleanExtra("isParents", false));
 		request("saveCommentViewRecord&lessonId=5&enrollId=8&commentId=21");
+	}
+
+	@Test
+	public void youngReaderReplyRefreshesTheReaderList() throws Exception {
+		login("3");
+		doc("trainLesson/getCourseCommentData.json", "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":21,\"teaUid\":4,\"lessonName\":\"阅读\"}]}}");
+		doc("trainLesson/saveCommentReply.json", "{\"code\":1000}");
+		CheckYoungEvaluateActivity young = start(CheckYoungEvaluateActivity.class);
+		await(() -> young.adapter.getCount() == 1);
+		young.adapter.getView(0, null, young.listView).findViewById(R.id.btn_pinglun).performClick();
+		Dialog reply = dialogWith(R.id.btn_dlg_msg);
+		((EditText) reply.findViewById(R.id.et_dlg_share_import)).setText("谢谢老师");
+		reply.findViewById(R.id.btn_dlg_msg).performClick();
+		assertTrue(request("action=saveCommentReply").contains("谢谢老师"));
+		await(() -> requests("getCourseCommentData&pageNumber=1&type=13") == 2);
 	}
 
 	@Test

@@ -156,7 +156,10 @@ public class HomeJobsTest extends JobWaits {
 		doc("notice/noticeIsRead.json", "{\"code\":1000}");
 		Intent intent = new Intent(app, DisplayPageActivity1.class).putExtra("uid", 7L).putExtra("userName", "13800000000")
 				.putExtra("currentPassword", "secret1").putExtra("tabType", 3);
+		StarApplication.getInstance().longitude = 104.1;
+		StarApplication.getInstance().latitude = 30.6;
 		DisplayPageActivity1 page = start(DisplayPageActivity1.class, intent);
+		assertTrue(request("action=getTrainLesson").contains("longitude=104.1&latitude=30.6"));
 		shown(page, "星光画室");
 		withText(page, "素描");
 		assertTrue(request("action=getNotice").contains("uid=7"));

@@ -173,6 +173,15 @@ public class PackageJobsTest extends AppTest {
 	}
 
 	@Test
+	public void packageDetailByIdAsksForThatPackage() throws Exception {
+		doc("trainLesson/getCoursePackage.json", OK + "{\"id\":3,\"name\":\"星级套餐\",\"pricePackage\":100}}");
+		ThreeGoodCourseDetailActivity detail = start(ThreeGoodCourseDetailActivity.class,
+				new Intent(app, ThreeGoodCourseDetailActivity.class).putExtra("KEY_ARG_COURSE_PACKAGE_ID", 3));
+		assertTrue(request("action=getCoursePackage").contains("num=1&id=3"));
+		await(() -> "星级套餐".equals(detail.title.getText().toString()));
+	}
+
+	@Test
 	public void myCoursePackagesListedAndRowAsksItsLessons() throws Exception {
 		login("3");
 		doc("coursePackage/getPackageCourseListByuser.json", OK + "{\"dataList\":[{\"id\":3,\"orderId\":9,"

@@ -162,12 +162,6 @@ public class OtherVersionJobsTest extends AppTest {
 		assertEquals(0, requests("getDownloadedPapers&uid="));
 	}
 
-	private long requests(String contains) {
-		synchronized (server.requests) {
-			return server.requests.stream().filter(line -> line.contains(contains)).count();
-		}
-	}
-
 	@Test
 	public void errorCampCountsErrorsOfTheFirstDate() throws Exception {
 		login("4");
