@@ -138,7 +138,7 @@ public class DiscoverJobsTest extends AreaNineJobs {
 		Intent intent = new Intent(app, OrgCommentListActivity.class).putExtra("isCorurse", false).putExtra("KEY_ORG_ID", 9);
 		OrgCommentListActivity comments = start(OrgCommentListActivity.class, intent);
 		request("action=getCommentSummary&oid=9");
-		assertTrue(request("action=getCommentData").contains("type=4&oid=9&pageNumber=1"));
+		request("action=getCommentData&type=4&oid=9&pageNumber=1");
 		shown(comments, "优\n12");
 		withText(comments, "老师很耐心");
 	}
