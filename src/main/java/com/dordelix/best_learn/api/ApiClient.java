@@ -422,8 +422,8 @@ public class ApiClient extends CallbackBroadcaster {
         get(url, new UserCouponHandler(this));
     }
 
-    public void getCoursePackage(int num, int id) {
-        loadCoursePackage(num, id);
+    public void getCoursePackage(int id, int num) {
+        loadCoursePackage(id, num);
     }
 
     public void getCoursePackageMain(double longitude, double latitude, String province, String city,
