@@ -96,7 +96,7 @@ public class ThreeGoodBankNewActivity extends BaseActivity implements ResultCall
 			break;
 		case R.id.ll_layout_mixi:
 		case R.id.ll_layout_flowe_mixi:
-			NavigationUtils.openMingXi(this);
+			NavigationUtils.openIncomeMingXi(this);
 			break;
 		case R.id.tv_educational_fund:
 			NavigationUtils.openEducationalFund(this);

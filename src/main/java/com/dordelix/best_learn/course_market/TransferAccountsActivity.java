@@ -79,6 +79,7 @@ public class TransferAccountsActivity extends BaseActivity implements ResultCall
 			showPackageDialog();
 			break;
 		case R.id.btn_transfer_submit:
+			transferNote = moneyInput.getText().toString();
 			if (toUser == null) {
 				ToastUtils.showToast(this, "请输入正确的对方手机号");
 			} else if (packageId == 0) {

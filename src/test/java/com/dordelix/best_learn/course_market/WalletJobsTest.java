@@ -214,8 +214,9 @@ public class WalletJobsTest extends AppTest {
 		packages.performItemClick(null, 0, 0);
 		((TextView) dialog.findViewById(R.id.et_transfer_description)).setText("学费");
 		dialog.findViewById(R.id.btn_transfer_confirm).performClick();
+		type(transfer, R.id.et_transfer_money, "30");
 		transfer.findViewById(R.id.btn_transfer_submit).performClick();
-		request("saveMoney&toUid=12&money=20&description=学费&packageId=5&enrollInfoId=8");
+		request("saveMoney&toUid=12&money=30&description=学费&packageId=5&enrollInfoId=8");
 		toastIs("转账成功");
 		assertTrue(transfer.isFinishing());
 	}
@@ -284,11 +285,10 @@ public class WalletJobsTest extends AppTest {
 
 	@Test
 	public void incomeDetailsByType() throws Exception {
-		login("3");
 		doc("user/flowerRecord.json", OK + "{\"dataList\":[{\"description\":\"作业优秀\",\"amount\":5,\"type\":2}]}}");
 		doc("user/moneyRecord.json", OK + "{\"dataList\":[{\"description\":\"充值\",\"amount\":60,\"type\":7}]}}");
 		doc("user/moneyRecordByType.json", OK + "{\"dataList\":[{\"description\":\"充值50元\",\"amount\":60,\"type\":7}]}}");
-		IncomeMingXiNewActivity income = start(IncomeMingXiNewActivity.class);
+		IncomeMingXiNewActivity income = fromBank(R.id.ll_layout_mixi, IncomeMingXiNewActivity.class);
 		request("flowerRecord&uid=7&pageNumber=1");
 		shown(income, "1.作业优秀");
 		withText(income, "+5.0朵");
