@@ -160,6 +160,14 @@ public class StudyingSelectionActivity extends Activity implements ResultCallbac
 		}
 
 		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			View view = LayoutInflater.from(context).inflate(R.layout.studying_textview, null);
+			((TextView) view.findViewById(R.id.tv)).setText(books.get(position).getName());
+			container.addView(view);
+			return view;
+		}
+
+		@Override
 		public CharSequence getPageTitle(int position) {
 			// The modulo keeps the index inside the list. For example, position 5 with 3 books
 			// gives the title of index 2.

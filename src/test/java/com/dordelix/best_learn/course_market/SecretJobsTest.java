@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.Book;
+import com.dordelix.best_learn.pojo.BookSecret;
 
 /** Jobs D5 to D7: secret book packages, my secret orders, reading reflections. */
 public class SecretJobsTest extends AppTest {
@@ -116,6 +118,35 @@ public class SecretJobsTest extends AppTest {
 		View row = screen.listView.getAdapter().getView(1, null, screen.listView);
 		assertEquals("有趣", ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());
 		assertEquals("二年级", ((TextView) row.findViewById(R.id.tv_grade)).getText().toString());
+	}
+
+	@Test
+	public void secretPackageDetailOpensTheReflectionOfTheRowsBook() throws Exception {
+		login("3");
+		doc("coursePackage/getBookOrderInfo.json", OK + "[{\"id\":11,\"name\":\"小王子\",\"readInspiration\":{}},"
+				+ "{\"id\":12,\"name\":\"夏洛的网\",\"readInspiration\":{\"id\":21}}]}");
+		ThreeGoodSecretPackageCourseDetailActivity detail = start(ThreeGoodSecretPackageCourseDetailActivity.class,
+				new Intent(app, ThreeGoodSecretPackageCourseDetailActivity.class).putExtra("KEY_ARG_COURSE_PACKAGE",
+						PackageJobsTest.model("{\"id\":4,\"orderId\":9}", BookSecret.class)));
+		request("getBookOrderInfo&packageId=4&orderId=9");
+		shown(detail, "阅读心得").performClick();
+		next(EditReadingsActivity.class);
+		request("getReadInspirationById&id=21");
+	}
+
+	@Test
+	public void secretPackageReflectionsShowItsBooksAsTabs() throws Exception {
+		doc("coursePackage/getCourseSecretList.json", OK + "{\"dataList\":[{\"id\":4,\"name\":\"蜜籍组合\",\"pricePackage\":60}],\"paths\":[]}}");
+		doc("coursePackage/getBookNameBySecretId.json", OK + "[{\"id\":12,\"name\":\"小王子\"}]}");
+		ThreeGoodSecretPackageActivity screen = start(ThreeGoodSecretPackageActivity.class,
+				new Intent(app, ThreeGoodSecretPackageActivity.class).putExtra("id", 1));
+		rows(screen.listView);
+		screen.listView.getAdapter().getView(1, null, screen.listView).findViewById(R.id.tv_check_thinking).performClick();
+		StudyingSelectionActivity tabs = next(StudyingSelectionActivity.class);
+		request("getBookNameBySecretId&secretId=4");
+		ViewPager pager = (ViewPager) tabs.findViewById(R.id.viewpager);
+		await(() -> pager.getChildCount() > 0);
+		assertEquals("小王子", ((TextView) pager.getChildAt(0).findViewById(R.id.tv)).getText().toString());
 	}
 
 	@Test
