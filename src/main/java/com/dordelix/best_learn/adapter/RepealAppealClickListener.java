@@ -28,7 +28,7 @@ class RepealAppealClickListener implements View.OnClickListener {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(owner.activity);
         builder.setTitle(owner.activity.getResources().getString(R.string.tip_is_repeal_apply));
         builder.setNegativeButton(owner.activity.getResources().getString(R.string.qqin_ren_tuan_manager_qinren_remove_exit), null);
-        builder.setPositiveButton(owner.activity.getResources().getString(R.string.qqin_ren_tuan_manager_qinren_remove_sure, new AppealConfirmListener(this, appeal, callback)), null);
+        builder.setPositiveButton(owner.activity.getResources().getString(R.string.qqin_ren_tuan_manager_qinren_remove_sure), new AppealConfirmListener(this, appeal, callback));
         android.app.AlertDialog dialog = builder.create();
         dialog.show();
     }

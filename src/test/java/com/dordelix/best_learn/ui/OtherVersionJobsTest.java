@@ -100,6 +100,9 @@ public class OtherVersionJobsTest extends AppTest {
 		AppealListActivity appeals = start(AppealListActivity.class);
 		request("getAllPromiseAppeal&uid=7&pageNum=1");
 		shows(appeals, "作业没批改");
+		appeals.findViewById(R.id.tv_appeal_del).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		request("delAppeal&appealId=3");
 		AppealDealActivity deal = start(AppealDealActivity.class, to(AppealDealActivity.class).putExtra("appealId", "3"));
 		((EditText) deal.findViewById(R.id.et_appeal_reply)).setText("已补批");
 		deal.findViewById(R.id.btn_reply).performClick();
