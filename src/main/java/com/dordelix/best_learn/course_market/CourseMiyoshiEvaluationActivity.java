@@ -64,13 +64,13 @@ public class CourseMiyoshiEvaluationActivity extends FragmentActivity {
 	}
 	
 	/**
-	 * Both entries are created in initFragments, so neither is null when this runs.
+	 * Only a fragment already added is removed.
 	 */
 	private void removeFragments(FragmentTransaction transaction) {
-		if (fragments.get(0) != null) {
+		if (fragments.get(0).isAdded()) {
 			transaction.remove(fragments.get(0));
 		}
-		if (fragments.get(1) != null) {
+		if (fragments.get(1).isAdded()) {
 			transaction.remove(fragments.get(1));
 		}
 	}

@@ -27,6 +27,7 @@ import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.bdyupload.VodLocalFilesExplorerActivity;
 import com.dordelix.best_learn.bdyupload.VodMainActivity;
+import com.dordelix.best_learn.course_market.CourseMiyoshiEvaluationActivity;
 import com.dordelix.best_learn.course_market.CourseOrgWaitingActivity;
 import com.dordelix.best_learn.course_market.DatumActivityNew;
 import com.dordelix.best_learn.course_market.ErrorJiZhongYingNewActivity;
@@ -291,6 +292,15 @@ public class OtherVersionJobsTest extends AppTest {
 		CourseOrgWaitingActivity courses = start(CourseOrgWaitingActivity.class);
 		request("getExcellentLesson&type=1&pageNumber=1");
 		shows(courses, "分数");
+	}
+
+	@Test
+	public void oldEvaluationTabsOpenEachTab() throws Exception {
+		login("3");
+		start(CourseMiyoshiEvaluationActivity.class, to(CourseMiyoshiEvaluationActivity.class).putExtra("TAG", "Institutional_evaluation"));
+		request("getCourseCommentData&pageNumber=1");
+		start(CourseMiyoshiEvaluationActivity.class, to(CourseMiyoshiEvaluationActivity.class).putExtra("TAG", "Parent_evaluate"));
+		request("getExcellentLesson&type=3&pageNumber=1");
 	}
 
 	@Test
