@@ -27,6 +27,7 @@ import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.bdyupload.VodLocalFilesExplorerActivity;
 import com.dordelix.best_learn.bdyupload.VodMainActivity;
+import com.dordelix.best_learn.course_market.CourseMiyoshiEvaluationActivity;
 import com.dordelix.best_learn.course_market.CourseOrgWaitingActivity;
 import com.dordelix.best_learn.course_market.DatumActivityNew;
 import com.dordelix.best_learn.course_market.ErrorJiZhongYingNewActivity;
@@ -100,6 +101,9 @@ public class OtherVersionJobsTest extends AppTest {
 		AppealListActivity appeals = start(AppealListActivity.class);
 		request("getAllPromiseAppeal&uid=7&pageNum=1");
 		shows(appeals, "作业没批改");
+		appeals.findViewById(R.id.tv_appeal_del).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		request("delAppeal&appealId=3");
 		AppealDealActivity deal = start(AppealDealActivity.class, to(AppealDealActivity.class).putExtra("appealId", "3"));
 		((EditText) deal.findViewById(R.id.et_appeal_reply)).setText("已补批");
 		deal.findViewById(R.id.btn_reply).performClick();
@@ -288,6 +292,15 @@ public class OtherVersionJobsTest extends AppTest {
 		CourseOrgWaitingActivity courses = start(CourseOrgWaitingActivity.class);
 		request("getExcellentLesson&type=1&pageNumber=1");
 		shows(courses, "分数");
+	}
+
+	@Test
+	public void oldEvaluationTabsOpenEachTab() throws Exception {
+		login("3");
+		start(CourseMiyoshiEvaluationActivity.class, to(CourseMiyoshiEvaluationActivity.class).putExtra("TAG", "Institutional_evaluation"));
+		request("getCourseCommentData&pageNumber=1");
+		start(CourseMiyoshiEvaluationActivity.class, to(CourseMiyoshiEvaluationActivity.class).putExtra("TAG", "Parent_evaluate"));
+		request("getExcellentLesson&type=3&pageNumber=1");
 	}
 
 	@Test
