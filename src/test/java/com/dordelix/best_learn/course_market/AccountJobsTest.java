@@ -378,6 +378,7 @@ public class AccountJobsTest extends JobWaits {
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 		CourseUserFeedbackActivity feedback = start(CourseUserFeedbackActivity.class);
 		feedback.findViewById(R.id.iv_graphic1).performClick();
+		assertEquals("拍照", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.radio1)).getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.radio1).performClick();
 		Intent camera = shadowOf(feedback).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

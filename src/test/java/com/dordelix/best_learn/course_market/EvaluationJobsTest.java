@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class EvaluationJobsTest extends AreaHJobs {
 		CheckParentsEvaluateActivity evaluations = fromMine("2", R.id.rl_check_parent_evaluate, CheckParentsEvaluateActivity.class);
 		request("getCourseCommentDataByParent&pageNumber=1");
 		shows(evaluations, "专注");
+		assertEquals(2, ((ProgressBar) view(evaluations, R.id.pb)).getProgress());
 		view(evaluations, R.id.tv_check_comment).performClick();
 		Intent opened = next(NightCourseCommentDetailActivity.class).getIntent();
 		assertEquals(21, opened.getIntExtra("courseCommentResultId", 0));
@@ -123,6 +125,7 @@ public class EvaluationJobsTest extends AreaHJobs {
 		ThreeGoodEvaluateActivity summary = next(ThreeGoodEvaluateActivity.class);
 		request("getLessonCommmentStatistics&id=21");
 		shows(summary, "专注");
+		assertEquals(25, ((ProgressBar) view(summary, R.id.pb_excellent)).getProgress());
 	}
 
 	@Test

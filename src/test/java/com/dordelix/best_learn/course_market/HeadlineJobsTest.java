@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -97,6 +98,7 @@ public class HeadlineJobsTest extends AppTest {
 		ThreeGoodHeadLineActivity headlines = start(ThreeGoodHeadLineActivity.class);
 		headlines.findViewById(R.id.tv_right).performClick();
 		Dialog way = ShadowDialog.getLatestDialog();
+		assertEquals("发布头条", ((TextView) way.findViewById(R.id.radio1)).getText().toString());
 		way.findViewById(R.id.radio1).performClick();
 		way.findViewById(R.id.tv_sure).performClick();
 		PublishThreeGoodHeadActivity publish = next(PublishThreeGoodHeadActivity.class);
@@ -120,6 +122,7 @@ public class HeadlineJobsTest extends AppTest {
 		ThreeGoodHeadLineActivity headlines = start(ThreeGoodHeadLineActivity.class);
 		headlines.findViewById(R.id.tv_right).performClick();
 		Dialog way = ShadowDialog.getLatestDialog();
+		assertEquals("推荐链接", ((TextView) way.findViewById(R.id.radio2)).getText().toString());
 		way.findViewById(R.id.radio2).performClick();
 		way.findViewById(R.id.tv_sure).performClick();
 		assertEquals("推荐链接不能为空", toast());

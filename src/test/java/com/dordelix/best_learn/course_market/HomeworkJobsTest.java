@@ -128,6 +128,7 @@ public class HomeworkJobsTest extends AreaHJobs {
 		shadowOf(answer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		sent("upload.do?action=uploadimage");
 		until(() -> !answer.slotPath1.isEmpty());
+		assertEquals(answer.uploadProgressText.getText().toString(), answer.progressBar.getProgress() + "%");
 		answer.findViewById(R.id.tv_sure).performClick();
 		sent("saveHomeWorkAnswer", "workId=51", "answer=", "attachments=http://files.test/p1.jpg");
 	}

@@ -134,6 +134,7 @@ public class SystemJobsTest extends AppTest {
 		MoreGrowthTimeActivity growth = start(MoreGrowthTimeActivity.class);
 		growth.findViewById(R.id.btn_right).performClick();
 		Dialog choose = ShadowAlertDialog.getLatestDialog();
+		assertEquals("录制视频", ((TextView) choose.findViewById(R.id.radio1)).getText().toString());
 		choose.findViewById(R.id.radio1).performClick();
 		CrMainActivity camera = next(CrMainActivity.class);
 		SurfaceView preview = (SurfaceView) camera.findViewById(R.id.sv_preview);

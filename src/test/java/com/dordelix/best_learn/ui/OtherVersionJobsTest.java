@@ -30,9 +30,11 @@ import com.dordelix.best_learn.bdyupload.VodMainActivity;
 import com.dordelix.best_learn.course_market.CourseOrgWaitingActivity;
 import com.dordelix.best_learn.course_market.DatumActivityNew;
 import com.dordelix.best_learn.course_market.ErrorJiZhongYingNewActivity;
+import com.dordelix.best_learn.course_market.AddElementActivity;
 import com.dordelix.best_learn.course_market.FamilySelfAssessModelActivity;
 import com.dordelix.best_learn.course_market.IndexNewActivity;
 import com.dordelix.best_learn.course_market.OrgDetailActivity;
+import com.dordelix.best_learn.course_market.TemplateContentActivity;
 import com.dordelix.best_learn.course_market.ThreeGoodActivityDetail;
 import com.dordelix.best_learn.fragment.WDYWFragment;
 import com.dordelix.best_learn.pojo.TrainLesson;
@@ -74,6 +76,22 @@ public class OtherVersionJobsTest extends AppTest {
 		request("updateDynamicEvaluation&id=40&flag=0");
 		assertToast("已启用");
 		withText(assess, "使用中");
+	}
+
+	@Test
+	public void templateSavesATypedElement() throws Exception {
+		login("3");
+		TemplateContentActivity template = start(TemplateContentActivity.class);
+		template.findViewById(R.id.tv_add_habit).performClick();
+		Intent add = shadowOf(template).getNextStartedActivityForResult().intent;
+		AddElementActivity element = start(AddElementActivity.class, add);
+		((EditText) element.findViewById(R.id.edt_element)).setText("专注");
+		element.findViewById(R.id.btn_sure).performClick();
+		shadowOf(template).receiveResult(add, shadowOf(element).getResultCode(), shadowOf(element).getResultIntent());
+		((EditText) template.findViewById(R.id.et_name)).setText("我的模板");
+		template.findViewById(R.id.btn_sure).performClick();
+		String save = request("saveDynamicEvaluation");
+		assertTrue(save, save.contains("elementIds=1-专注") && save.contains("trainingName=我的模板"));
 	}
 
 	@Test
@@ -163,6 +181,26 @@ public class OtherVersionJobsTest extends AppTest {
 	}
 
 	@Test
+	public void blindSpotPaperIsDownloadedFromItsRow() throws Exception {
+		login("4");
+		doc("myresult/getKnByknid.json", "[{\"id\":3,\"knowledgeName\":\"分数\"}]");
+		doc("consolidate/getTeachers.json", "{\"code\":1000,\"t\":[{\"uid\":12,\"realName\":\"王\"}]}");
+		doc("consolidate/getKnowledgePapers.json", "{\"code\":1000,\"t\":{\"dataList\":[{\"paperId\":2,\"paperName\":\"分数练习卷\"}]}}");
+		EradicateBlindSpotActivity spot = start(EradicateBlindSpotActivity.class, to(EradicateBlindSpotActivity.class).putExtra("knowledge_id", "3"));
+		for (int pick : new int[] { R.id.tv_teacher, R.id.tv_sure }) {
+			AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+			until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			spot.findViewById(pick).performClick();
+		}
+		shows(spot, "分数练习卷");
+		withText(spot, "删除");
+		withText(spot, "下载").performClick();
+		request("downloadPaper&uid=7&paperid=2");
+	}
+
+	@Test
 	public void errorCampCountsErrorsOfTheFirstDate() throws Exception {
 		login("4");
 		doc("myresult/gettimesbyuid.json", "[\"2024-05\"]");
@@ -199,6 +237,7 @@ public class OtherVersionJobsTest extends AppTest {
 		TenPsonGrad_SingleUpActivity small = start(TenPsonGrad_SingleUpActivity.class,
 				to(TenPsonGrad_SingleUpActivity.class).putExtra("subject", 2));
 		request("gettensmallclassbyquery&pageNumber=1&subjectid=2");
+		assertEquals("报名", ((TextView) ((View) shows(small, "分数加法").getParent()).findViewById(R.id.promit)).getText().toString());
 		((View) shows(small, "分数加法").getParent()).findViewById(R.id.promit).performClick();
 		String signUp = request("submitsignup");
 		assertTrue(signUp, signUp.contains("id=9") && signUp.contains("uid=7"));
