@@ -31,7 +31,7 @@ import com.dordelix.best_learn.util.UserPrefs;
 
 public class HomeJobsTest extends JobWaits {
 
-	private static final String MAIN = "{\"code\":1000,\"t\":{\"ads\":[],\"invitations\":[{\"title\":\"头条一\"},{\"title\":\"头条二\"}],"
+	private static final String MAIN = "{\"code\":1000,\"t\":{\"ads\":[],\"publicClasses\":[{\"id\":21,\"name\":\"小小钢琴家\",\"url\":\"12\"}],\"invitations\":[{\"title\":\"头条一\"},{\"title\":\"头条二\"}],"
 			+ "\"cityInfo\":[{\"cityName\":\"绵阳\",\"longitude\":104.7,\"latitude\":31.4}],"
 			+ "\"orgClasses\":[{\"orgInfo\":{\"websiteName\":\"星光画室\",\"kms\":1.5},\"lessons\":[]}]}}";
 
@@ -56,6 +56,9 @@ public class HomeJobsTest extends JobWaits {
 		shown(home, "星光画室");
 		assertEquals(1, ((ListView) home.findViewById(R.id.mlv_result)).getAdapter().getCount());
 		assertEquals(8, ((GridView) home.findViewById(R.id.mgv_result)).getAdapter().getCount());
+		shown(home, "小小钢琴家");
+		home.findViewById(R.id.iv_recommend1).performClick();
+		withText(opened(CourseDetailActivity.class), "小小钢琴家");
 	}
 
 	@Test
