@@ -116,6 +116,8 @@ public class PackageJobsTest extends AppTest {
 		extras.putSerializable("mCourseId", 21);
 		PaymentOrderActivity screen = start(PaymentOrderActivity.class,
 				new Intent(app, PaymentOrderActivity.class).putExtras(extras));
+		screen.findViewById(R.id.tv_sure).performClick();
+		assertToast("请选择推荐机构");
 		screen.orgSelectText.performClick();
 		Dialog orgs = dialogWith(R.id.lv_org);
 		((ListView) orgs.findViewById(R.id.lv_org)).performItemClick(null, 0, 0);
