@@ -170,7 +170,9 @@ public class PackageJobsTest extends AppTest {
 		for (int i = 0; i < 400 && screen.listView.getAdapter().getCount() < 2; i++) {
 			idle(50);
 		}
-		screen.listView.getAdapter().getView(1, null, screen.listView).performClick();
+		View row = screen.listView.getAdapter().getView(1, null, screen.listView);
+		assertEquals("套餐价100.0元共0门课", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+		row.performClick();
 		assertEquals("星级套餐", next(ThreeGoodCourseDetailActivity.class).title.getText().toString());
 	}
 
