@@ -151,6 +151,7 @@ public class AccountJobsTest extends JobWaits {
 		captcha.findViewById(R.id.btn_dlg_msg).performClick();
 		assertTrue(request("action=verifycode2").contains("phone=13800000001"));
 		await(() -> !captcha.isShowing());
+		assertEquals("验证码获取成功\n验证码20分钟内有效", shownToast());
 		type(register, R.id.register_input_msg_authentication, "123456");
 		register.findViewById(R.id.register_btn).performClick();
 		String form = request("action=yxhRegister3");
