@@ -42,7 +42,7 @@ public class SpecVideoAdapter extends BaseAdapter implements ResultCallback {
 	User user;
 	SpecVideoMode selectedMode;
 	TextView progressText;
-	int voiceTime;
+	public int voiceTime;
 	BitmapUtils bitmapUtils;
 	
 	public SpecVideoAdapter(Context context, ApiClient requester) {

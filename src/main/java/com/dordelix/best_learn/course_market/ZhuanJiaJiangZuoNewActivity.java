@@ -178,6 +178,7 @@ public class ZhuanJiaJiangZuoNewActivity extends BaseActivity implements PullToR
 
             if (isSuccess) {
                 LimitSetting setting = (LimitSetting) object;
+                adapter.voiceTime = setting.getTime();
             } else {
                 ToastUtils.showToast(ZhuanJiaJiangZuoNewActivity.this,
                         getResources().getString(R.string.tip_get_data_success));

@@ -140,7 +140,8 @@ public class ParadiseJobsTest extends AppTest {
 
 	@Test
 	public void expertLecturesListVideosAndPlayOneForItsAllowedMinutes() throws Exception {
-		login("3");
+		login("4");
+		doc("yipark/getTime.json", "{\"time\":30,\"type\":1}");
 		doc("media/getfilmHall.json", "{\"dataList\":[{\"id\":2,\"title\":\"家庭教育\",\"url\":\"v/2.mp4\",\"absoluteUrl\":\"http://vod.test/2.mp4\"}]}");
 		doc("yipark/getTime2.json", "20");
 		YiLeYuanActivity paradise = start(YiLeYuanActivity.class);
@@ -152,5 +153,6 @@ public class ParadiseJobsTest extends AppTest {
 		SpecVideoPlayActivity play = next(SpecVideoPlayActivity.class);
 		assertEquals("http://vod.test/2.mp4", play.getIntent().getStringExtra("videoAbsoluteUrl"));
 		assertEquals(1200, play.getIntent().getIntExtra("timeToCountDown", 0));
+		assertEquals("30", play.getIntent().getStringExtra("voiceTime"));
 	}
 }
