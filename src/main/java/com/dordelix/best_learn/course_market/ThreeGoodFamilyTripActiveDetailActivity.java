@@ -496,8 +496,10 @@ public class ThreeGoodFamilyTripActiveDetailActivity extends BaseActivity
 			@Override
 			public void onUserLoaded(User user) {
 				// Only the WeChat prepay request is sent from here, with coins fixed at "0".
-				tripApiClient.getWeChatPrepareInfo(lesson.getId(),
-						String.valueOf(totalFee), "0", buyAmount,
+				// As on the study-tour screen: the option's id (the sign-up listener passes it as
+				// buyAmount) is the propertyId, one is bought, and the fee goes in fen.
+				tripApiClient.getWeChatPrepareInfo(buyAmount,
+						String.valueOf((int) (totalFee * 100)), "0", 1,
 						buildOrderNo(lesson), contact, phone, sourceType);
 			}
 		});

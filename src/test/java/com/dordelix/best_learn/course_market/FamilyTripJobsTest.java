@@ -124,8 +124,8 @@ public class FamilyTripJobsTest extends AppTest {
 		((EditText) form.findViewById(R.id.et_phone)).setText("13700000000");
 		form.findViewById(R.id.tv_confirm).performClick();
 		String prepay = request("wxTravelPayInfo.do");
-		assertTrue(prepay, prepay.contains("payFee=150.0&coins=0&"));
-		assertTrue(prepay, prepay.contains("&contact=李四&phone=13700000000&"));
+		assertTrue(prepay, prepay.contains("payFee=15000&coins=0&buyAmount=1&"));
+		assertTrue(prepay, prepay.contains("&propertyId=41&contact=李四&phone=13700000000&"));
 		idle(300);
 		assertEquals("请先安装微信客户端", toast());
 		assertFalse(detail.isFinishing());
