@@ -106,13 +106,13 @@ public class ErrorApiClient extends ApiClient {
         get(url, new CoursePackageOrderHandler(this));
     }
 
-    public void createPackageOrder(String subject, String body, float payFee, int coins, int packageId,
-            String selection, String outTradeNo, String inviteCode, int propertyId, int payType, int appointId) {
+    public void createPackageOrder(String subject, String body, float payFee, int count, int packageId,
+            String selection, String outTradeNo, String remark, int propertyId, int payType, int appointId) {
         String url = UrlConstant.baseUrl + "/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&appointId={appointId}&couponId={couponId}"
                 .replace("{packageId}", "" + packageId).replace("{selection}", selection)
-                .replace("{coins}", "" + coins).replace("{payFee}", "" + payFee)
+                .replace("{coins}", "0").replace("{payFee}", "" + payFee)
                 .replace("{out_trade_no}", outTradeNo).replace("{appointId}", "" + appointId)
-                .replace("{couponId}", "0") + "&inviteCode=" + inviteCode + "&propertyId=" + propertyId
+                .replace("{couponId}", "0") + "&count=" + count + "&remark=" + remark + "&propertyId=" + propertyId
                 + "&payType=" + payType;
         get(url, new PackagePayHandler(this));
     }

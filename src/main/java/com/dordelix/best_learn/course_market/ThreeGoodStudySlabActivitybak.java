@@ -337,12 +337,14 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
     }
 
     final void payByAlipay() {
-        String subject = this.subject;
-        String body = this.body;
+        // Subject, body and a new trade number are made as submitPackageOrder makes them; nothing
+        // sets the subject and body fields.
+        String subject = coursePackage.getName() == null ? "平板购买" : coursePackage.getName();
+        String body = coursePackage.getName() == null ? "平板购买" : coursePackage.getName();
         String totalFee = this.totalFee;
         String inviteCode = this.inviteCode;
-        // Takes subject, body, fee and invite code from the fields. outTradeNo is the one from the
-        // last submitPackageOrder, and coursePackage must be non-null.
+        outTradeNo = generateOutTradeNo();
+        // Takes fee and invite code from the fields, and coursePackage must be non-null.
         webService.submitPayInfo(0, 0, subject, body, totalFee, inviteCode, coursePackage.getId(), outTradeNo);
     }
 
@@ -360,9 +362,9 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
                 dialog.setPayListener(new PayTypeDialog.PayListener() {
                     @Override
                     public void onPay(Dialog payDialog, int payType, float actualPrice, int appointId) {
-                        // Pay type 2 places an order, pay type 0 opens the Mine screen, and any
-                        // other type does nothing.
-                        if (payType == 2) {
+                        // Pay type 1 places the WeChat order, 2 the Alipay order, pay type 0 opens
+                        // the Mine screen, and any other type does nothing.
+                        if (payType == 1) {
                             submitPackageOrder(
                                     coursePackage,
                                     Float.parseFloat(totalFee),
@@ -371,6 +373,8 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
                                     remark,
                                     payType,
                                     appointId);
+                        } else if (payType == 2) {
+                            payByAlipay();
                         } else if (payType == 0) {
                             NavigationUtils.openHomeTab(context, 3);
                         }

@@ -137,13 +137,12 @@ public class PackageJobsTest extends AppTest {
 		assertToast("支付失败");
 	}
 
-	@Test
-	public void studentPadOrderGoesToWeChatWhichIsMissing() throws Exception {
+	/** Opens the student pad from an Intent, confirms the remark and pays with the chosen radio button. */
+	void payForPad(int radio) throws Exception {
 		login("3");
 		doc("pad/getPadList.json", "{\"id\":22,\"name\":\"学习平板\",\"introduction\":\"<p>平板</p>\"}");
 		doc("coursePackage/payInfo.json", OK + "{\"propertties\":[{\"id\":5,\"price\":1999}]}}");
 		doc("user/myInfo.json", OK + "{\"uid\":7}}");
-		doc("ws/packageToPay.do", OK + "{\"appId\":\"wx1\",\"prepayId\":\"p1\"}}");
 		ThreeGoodStudySlabActivitybak screen = start(ThreeGoodStudySlabActivitybak.class);
 		for (int i = 0; i < 400 && screen.coursePackage == null; i++) {
 			idle(50);
@@ -151,13 +150,33 @@ public class PackageJobsTest extends AppTest {
 		screen.applyText.performClick();
 		Dialog info = dialogWith(R.id.et_invite_code);
 		((EditText) info.findViewById(R.id.et_remark)).setText("尽快发货");
+		((EditText) info.findViewById(R.id.et_invite_code)).setText("K8");
 		info.findViewById(R.id.btn_sure).performClick();
 		Dialog pay = dialogWith(R.id.btn_pay);
-		((RadioButton) pay.findViewById(R.id.rb_alipay)).setChecked(true);
+		((RadioButton) pay.findViewById(radio)).setChecked(true);
 		pay.findViewById(R.id.btn_pay).performClick();
+	}
+
+	@Test
+	public void studentPadOrderGoesToWeChatWhichIsMissing() throws Exception {
+		doc("ws/packageToPay.do", OK + "{\"appId\":\"wx1\",\"prepayId\":\"p1\"}}");
+		payForPad(R.id.rb_wechat);
 		String line = request("packageToPay");
-		assertTrue(line, line.contains("packageId=22&") && line.contains("payFee=1999.0") && line.contains("propertyId=5"));
+		assertTrue(line, line.contains("packageId=22&") && line.contains("coins=0&payFee=1999.0")
+				&& line.contains("&count=1&remark=尽快发货&propertyId=5&payType=1"));
 		assertToast("请先安装微信客户端");
+	}
+
+	@Test
+	public void studentPadAlipayOrderGoesToAlipayAndStaysUnpaid() throws Exception {
+		doc("ws/alipayCoursePackageOrderInfo.do", OK + "\"partner=1\"}");
+		payForPad(R.id.rb_alipay);
+		String line = request("alipayCoursePackageOrderInfo");
+		assertTrue(line, line.contains("subject=学习平板&") && line.contains("total_fee=1999.0&coins=0&packageId=22&")
+				&& line.contains("inviteCode=K8&"));
+		idle(500);
+		assertEquals(0, requests("packageToPay"));
+		assertEquals(null, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
