@@ -1,8 +1,12 @@
 package com.dordelix.best_learn.api;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.util.CryptoUtil;
@@ -16,6 +20,8 @@ import com.dordelix.best_learn.util.UserPrefs;
 public class ExerciseClient extends CallbackBroadcaster {
     protected static String TAG = ExerciseClient.class.getSimpleName();
     private static AsyncHttpClient httpClient;
+    /** loopj 1.4.4 hands a response to its handler through a weak reference: held here, no answer is lost to a collection. */
+    private final List<AsyncHttpResponseHandler> handlers = new ArrayList<AsyncHttpResponseHandler>();
     Context context8 = null;
 
     /**
@@ -44,7 +50,9 @@ public class ExerciseClient extends CallbackBroadcaster {
             ToastUtils.showToast(context8, context.getResources().getString(
                     R.string.tip_current_has_no_net_work));
         } else {
-            httpClient.get(url, new FontsHandler(this));
+            FontsHandler handler = new FontsHandler(this);
+            handlers.add(handler);
+            httpClient.get(url, handler);
         }
     }
 
@@ -56,7 +64,9 @@ public class ExerciseClient extends CallbackBroadcaster {
             String url = "http://client.service.example/ws/exercise.do?action=getwords&uid={uid}&gradeid={gradeid}&termtype={termtype}&lessonid={lessonid}&unitid={unitid}".replace("{uid}", uid)
                     .replace("{gradeid}", gradeId).replace("{termtype}", "" + termType)
                     .replace("{lessonid}", "" + unitId).replace("{unitid}", "" + lessonId);
-            httpClient.get(url, new WordsHandler(this));
+            WordsHandler handler = new WordsHandler(this);
+            handlers.add(handler);
+            httpClient.get(url, handler);
         }
     }
 }

@@ -42,6 +42,7 @@ public class CourseFragment extends Fragment implements BusinessResponse,
 	private View rootView;
 	private Context mContext;
 	private UserModel mUserModel;
+	private UserModel mCancelModel;
 
 	@ViewInject(R.id.lv_content)
 	private PullToRefreshListView mPullToRefreshListView;
@@ -274,7 +275,7 @@ public class CourseFragment extends Fragment implements BusinessResponse,
 							// Each click creates its own UserModel and listener. The cancel reply
 							// reaches only this listener, not the fragment's OnMessageResponse, so
 							// the list is not reloaded after a cancel.
-							UserModel userModel = new UserModel(sContext);
+							UserModel userModel = mCancelModel = new UserModel(sContext);
 							userModel.addResponseListener(new BusinessResponse() {
 
 								@Override

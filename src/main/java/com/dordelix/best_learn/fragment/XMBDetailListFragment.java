@@ -27,6 +27,7 @@ import java.util.List;
 public class XMBDetailListFragment extends Fragment implements BusinessResponse {
 
 	private ListView listView;
+	private UserModel userModel;
 	private WDYWAdapter adapter;
 
 	public static Fragment newInstance(long reqUid, int selectType, User myChild) {
@@ -48,7 +49,7 @@ public class XMBDetailListFragment extends Fragment implements BusinessResponse 
 		listView.setAdapter(adapter);
 		long reqUid = getArguments().getLong("reqUid");
 		User myChild = (User) getArguments().getSerializable("myChild");
-		UserModel userModel = new UserModel(getActivity());
+		userModel = new UserModel(getActivity());
 		userModel.addResponseListener(this);
 		userModel.getSmallTargetList(myChild != null ? myChild.getUid() : reqUid,
 				UserPrefs.loadUser(getActivity()).getUid());

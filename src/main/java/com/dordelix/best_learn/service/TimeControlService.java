@@ -79,6 +79,7 @@ public class TimeControlService extends Service implements ResultCallback{
 	AlertDialog.Builder dialogBuilder = null;
 	Dialog dialog = null;
 	User user = null;
+	ApiClient office;
 	
 	@Override
 	public void onCreate() {
@@ -99,7 +100,7 @@ public class TimeControlService extends Service implements ResultCallback{
  			if("4".equals(user.getRolecode())){
  				uid = user.getInvite_uid();
  			}
- 			ApiClient office = new ApiClient(this);
+ 			office = new ApiClient(this);
  			office.setCallback(this);
  			office.loadTypeStatus(uid, 3);
  		}else{

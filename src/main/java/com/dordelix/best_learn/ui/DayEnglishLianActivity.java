@@ -57,6 +57,7 @@ public class DayEnglishLianActivity extends BaseActivity implements
 	 */
 	private String awardFlowers = "10";
 	ProgressDialog progressDialog4;
+	ExerciseClient exerciseClient;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +92,7 @@ public class DayEnglishLianActivity extends BaseActivity implements
 		int unitid = intent.getIntExtra("unitid", 0);
 		String userID = intent.getStringExtra("userID");
 
-		ExerciseClient exerciseClient = new ExerciseClient(this);
+		exerciseClient = new ExerciseClient(this);
 		exerciseClient.addListener(this);
 		// Indeterminate and cancelable; onResult dismisses it on the first callback of any kind,
 		// including the award response.

@@ -45,6 +45,7 @@ public class LianZILianYinActivity extends BaseActivity implements
 
 	private static final String TAG = LianZILianYinActivity.class.getSimpleName();
 	ProgressDialog progressDialog8;
+	ExerciseClient exerciseClient;
 	private TextView wordDescView;
 	ImageView gridImage;
 	Button rewriteButton, nextButton;
@@ -93,7 +94,7 @@ public class LianZILianYinActivity extends BaseActivity implements
 		int lessonId = intent.getIntExtra("lessonid", 0);
 		int termType = intent.getIntExtra("termtype", 0);
 		int unitId = intent.getIntExtra("unitid", 0);
-		ExerciseClient exerciseClient = new ExerciseClient(this);
+		exerciseClient = new ExerciseClient(this);
 		exerciseClient.setCallback(this);
 		// This dialog is cancelable. The first result of any kind closes it.
 		progressDialog8 = ProgressDialog.show(this, null,

@@ -33,6 +33,8 @@ public class LiuLiangActivity extends BaseActivity {
 	@ViewInject(R.id.liuliang_daren_lay)
 	LinearLayout darenLayout;
 
+	LiuLiangResponseHandler responseHandler;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -77,6 +79,6 @@ public class LiuLiangActivity extends BaseActivity {
 		client.get(
 				url.replace("{uid}", String.valueOf(uid)).replace("{role}",
 						String.valueOf(role)),
-				new LiuLiangResponseHandler(this));
+				responseHandler = new LiuLiangResponseHandler(this));
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +48,14 @@ public class SystemJobsTest extends AppTest {
 		assertEquals(TimeControlService.class.getName(), started.getComponent().getClassName());
 		TimeControlService service = Robolectric.buildService(TimeControlService.class, started).create().get();
 		service.onStartCommand(started, 0, 1);
+		for (int i = 0; i < 200 && requests("getTime&uid=3&type=3") == 0; i++) {
+			Thread.sleep(50);
+		}
+		Thread.sleep(1000);
+		// The reply waits for the main looper; the client holds its handler only weakly meanwhile.
+		for (WeakReference<Object> probe = new WeakReference<>(new Object()); probe.get() != null;) {
+			System.gc();
+		}
 		request("getTime&uid=3&type=3");
 		until(() -> "22:30".equals(UserPrefs.getPadUseTimes(app)[1]));
 		assertArrayEquals(new String[] { "06:30", "22:30" }, UserPrefs.getPadUseTimes(app));
