@@ -1,8 +1,5 @@
 package com.dordelix.best_learn.api;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import android.content.Context;
 import android.net.Uri;
 
@@ -28,8 +25,6 @@ import com.dordelix.best_learn.util.UserPrefs;
 public class ApiClient extends CallbackBroadcaster {
     protected static String TAG = ApiClient.class.getSimpleName();
     private AsyncHttpClient httpClient;
-    /** loopj 1.4.4 hands a response to its handler through a weak reference: held here, no answer is lost to a collection. */
-    private final List<AsyncHttpResponseHandler> handlers = new ArrayList<AsyncHttpResponseHandler>();
     Context context9, appContext, toastContext;
 
     /**

@@ -3,10 +3,16 @@ package com.dordelix.best_learn.api;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 public class CallbackBroadcaster implements ResultCallback {
 
 	protected ArrayList<ResultCallback> listeners;
+
+	/** loopj 1.4.4 hands a response to its handler through a weak reference: held here, no answer is lost to a collection. */
+	protected final List<AsyncHttpResponseHandler> handlers = new ArrayList<AsyncHttpResponseHandler>();
 
 	protected Context context;
 

@@ -1,12 +1,8 @@
 package com.dordelix.best_learn.api;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.util.CryptoUtil;
@@ -20,8 +16,6 @@ import com.dordelix.best_learn.util.UserPrefs;
 public class ExerciseClient extends CallbackBroadcaster {
     protected static String TAG = ExerciseClient.class.getSimpleName();
     private static AsyncHttpClient httpClient;
-    /** loopj 1.4.4 hands a response to its handler through a weak reference: held here, no answer is lost to a collection. */
-    private final List<AsyncHttpResponseHandler> handlers = new ArrayList<AsyncHttpResponseHandler>();
     Context context8 = null;
 
     /**
