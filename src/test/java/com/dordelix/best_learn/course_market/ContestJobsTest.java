@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -181,6 +182,7 @@ public class ContestJobsTest extends AreaNineJobs {
 			save.performClick();
 			return "/upload/a1.png".equals(UserPrefs.getUploadPicPath(app));
 		});
+		assertEquals(100, ((ProgressBar) upload.findViewById(R.id.changeHead_pgress)).getProgress());
 	}
 
 	@Test

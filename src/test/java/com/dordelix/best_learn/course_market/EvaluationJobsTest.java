@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
 import org.junit.Test;
@@ -135,6 +136,7 @@ public class EvaluationJobsTest extends AreaHJobs {
 		ThreeGoodAppointActivity appoint = next(ThreeGoodAppointActivity.class);
 		request("getElementOrder&id=21");
 		click(appoint, "专注");
+		assertEquals(25, ((ProgressBar) view(appoint, R.id.progress)).getProgress());
 		ThreeGoodAppointDatailActivity detail = next(ThreeGoodAppointDatailActivity.class);
 		shows(detail, "目前1个优");
 		((EditText) detail.findViewById(R.id.edt_excellent_num)).setText("3");
@@ -196,6 +198,7 @@ public class EvaluationJobsTest extends AreaHJobs {
 		StatisticalListBothActivity apply = next(StatisticalListBothActivity.class);
 		request("getElementByLessinId2&lessonId=5");
 		shows(apply, "专注");
+		assertEquals(25, ((ProgressBar) view(apply, R.id.progress)).getProgress());
 		apply.findViewById(R.id.tv_apply).performClick();
 		assertEquals("请选择要加强的要素或知识点!", toast());
 		((CheckBox) view(apply, R.id.ck_box)).performClick();
@@ -211,7 +214,7 @@ public class EvaluationJobsTest extends AreaHJobs {
 		AppointManageActivity manage = fromMine("3", R.id.tv_appoint_management, AppointManageActivity.class);
 		request("appointList&type=1&pageNumber=1");
 		shows(manage, "目标5个优");
-		view(manage, R.id.btn_agree).performClick();
+		click(manage, "同意");
 		request("changeAppointStatus&id=91&status=1");
 		toastIs("已同意");
 	}
