@@ -13,6 +13,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -148,7 +149,9 @@ public class FamilyTripJobsTest extends AppTest {
 		ListAdapter finished = rows(trips.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView().findViewById(R.id.lv_content));
 		assertEquals(1, finished.getCount());
-		finished.getView(0, null, null).findViewById(R.id.tv_comment).performClick();
+		TextView comment = (TextView) finished.getView(0, null, null).findViewById(R.id.tv_comment);
+		assertEquals("评价", comment.getText().toString());
+		comment.performClick();
 		ThreeGoodMyTripEvaluateActivity evaluate = next(ThreeGoodMyTripEvaluateActivity.class);
 		((RatingBar) evaluate.findViewById(R.id.rb_star_evaluate)).setRating(4);
 		evaluate.findViewById(R.id.btn_sure).performClick();

@@ -47,7 +47,7 @@ public class LittleManJobsTest extends AppTest {
 		login("3");
 		doc("coursePackage/getPadOrderList.json", OK + "{\"dataList\":[{\"id\":41,\"outTradeNo\":\"T41\","
 				+ "\"coursePackage\":{\"id\":22,\"name\":\"学习平板\"},\"userRelation\":{\"state\":1,\"expressCompany\":\"顺丰\"}}]}}");
-		start(ThreeGoodLittleXxxxManActivity.class).findViewById(R.id.tv_right).performClick();
+		withText(start(ThreeGoodLittleXxxxManActivity.class), "我的订单").performClick();
 		ThreeGoodMySlabOrderActivity orders = next(ThreeGoodMySlabOrderActivity.class);
 		for (int i = 0; i < 400 && orders.listView.getAdapter().getCount() < 2; i++) {
 			idle(50);

@@ -275,7 +275,7 @@ public class WalletJobsTest extends AppTest {
 		type(demand, R.id.et_name, "王芳");
 		type(demand, R.id.et_phone, "13900000000");
 		type(demand, R.id.et_demand, "换老师");
-		demand.findViewById(R.id.bottombar).performClick();
+		withText(demand, "提交").performClick();
 		String line = request("afterSales");
 		assertTrue(line, line.contains("orderId=9") && line.contains("orderType=1") && line.contains("name=王芳")
 				&& line.contains("phone=13900000000") && line.contains("demand=换老师"));

@@ -105,6 +105,7 @@ public class PackageTabsJobsTest extends AppTest {
 		for (int i = 0; i < 400 && tab.pullListView.getAdapter() == null; i++) {
 			idle(50);
 		}
+		assertEquals("去结算", tab.tvJiezhang.getText().toString());
 		tab.tvJiezhang.performClick();
 		assertEquals("请选择相关课程", toast());
 		tab.adapter.getView(0, null, tab.pullListView).findViewById(R.id.iv_add).performClick();
