@@ -123,6 +123,7 @@ public class HeadlineJobsTest extends AppTest {
 		headlines.findViewById(R.id.tv_right).performClick();
 		Dialog way = ShadowDialog.getLatestDialog();
 		assertEquals("推荐链接", ((TextView) way.findViewById(R.id.radio2)).getText().toString());
+		assertEquals(View.GONE, way.findViewById(R.id.et_link).getVisibility());
 		way.findViewById(R.id.radio2).performClick();
 		way.findViewById(R.id.tv_sure).performClick();
 		assertEquals("推荐链接不能为空", toast());
