@@ -145,6 +145,7 @@ public class AccountJobsTest extends JobWaits {
 		type(register, R.id.register_user, "13800000001");
 		type(register, R.id.register_pass, "abc123");
 		type(register, R.id.register_child, "豆豆");
+		withText(register, "获取验证码");
 		register.findViewById(R.id.register_get_msg_authentication).performClick();
 		Dialog captcha = dialogWith(R.id.et_dlg_share_import);
 		((EditText) captcha.findViewById(R.id.et_dlg_share_import)).setText("x7k2");

@@ -111,10 +111,11 @@ public class HomeJobsTest extends JobWaits {
 	@Test
 	public void pickedCityIsGeocodedAndItsLessonsLoaded() throws Exception {
 		located();
-		doc("trainLesson/main.json", MAIN);
+		doc("trainLesson/main.json", MAIN.replace("{\"id\":21,\"name\":\"小小钢琴家\",\"url\":\"12\"}", ""));
 		doc("regeocoding", "{\"addrList\":[{\"admName\":\"四川省,绵阳市,涪城区\"}]}");
 		IndexHomeActivity home = start(IndexHomeActivity.class);
 		shown(home, "星光画室");
+		assertFalse("recommend slot shows with no recommended course", home.findViewById(R.id.ll_recommend1).isShown());
 		home.findViewById(R.id.tv_location).performClick();
 		SelectCityActivity pick = opened(SelectCityActivity.class);
 		GridView grid = (GridView) pick.findViewById(R.id.gv_citys);
