@@ -185,6 +185,7 @@ public class DiscoverJobsTest extends AreaNineJobs {
 		page.findViewById(R.id.tv_apply).performClick();
 		request("action=myInfo&uid=7&oid=9");
 		Dialog order = orderDialog();
+		assertFalse(order.findViewById(R.id.tv_use_coupon).isShown());
 		order.findViewById(R.id.rb_alipay).performClick();
 		order.findViewById(R.id.btn_pay).performClick();
 		String line = request("alipayOrderInfo.do");

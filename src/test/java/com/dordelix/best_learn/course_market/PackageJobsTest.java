@@ -164,7 +164,7 @@ public class PackageJobsTest extends AppTest {
 		doc("ws/packageToPay.do", OK + "{\"appId\":\"wx1\",\"prepayId\":\"p1\"}}");
 		payForPad(R.id.rb_wechat);
 		String line = request("packageToPay");
-		assertTrue(line, line.contains("packageId=22&") && line.contains("coins=0&payFee=1999.0")
+		assertTrue(line, line.contains("packageId=22&") && line.contains("coins=0&payFee=199900&")
 				&& line.contains("&count=1&remark=尽快发货&propertyId=5&payType=1"));
 		assertToast("请先安装微信客户端");
 	}
