@@ -111,7 +111,7 @@ public class ChangeHeadPicNewActivity extends BaseActivity {
 				String path = data.getStringExtra("path"); // 获取截图的位置
 				if (path != null) {
 					Bitmap bitmap = BitmapUtils2.loadBitmap(path);
-					bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getHeight(), bitmap.getWidth());
+					bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
 					headImage.setImageBitmap(bitmap);
 					uploadHeadPic(userId, path);
 				}else{
@@ -129,7 +129,7 @@ public class ChangeHeadPicNewActivity extends BaseActivity {
 							2);
 					picturePath = BitmapUtils2.saveBitmap(bitmap);
 					bitmap = BitmapFactory.decodeFile(picturePath);
-					bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getHeight(), bitmap.getWidth());
+					bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
 					headImage.setImageBitmap(bitmap);
 					uploadHeadPic(userId, picturePath);					
 				} else {

@@ -613,7 +613,7 @@ public class PersonnalInfoActivity extends BaseActivity implements
 					Bitmap bp = BitmapUtils2.decodeScaledBitmap(metrics.widthPixels,imagePath, 2);
 					imagePath = BitmapUtils2.saveBitmap(bp);
 					Bitmap bp1 = BitmapFactory.decodeFile(imagePath);
-					Bitmap bitmapm = Bitmap.createBitmap(bp1, 0, 0, bp1.getHeight(), bp1.getWidth());
+					Bitmap bitmapm = Bitmap.createBitmap(bp1, 0, 0, bp1.getWidth(), bp1.getHeight());
 					avatarImage.setImageBitmap(bitmapm);
 					uploadAvatar((int)userId, imagePath);
 				} else {
@@ -628,7 +628,7 @@ public class PersonnalInfoActivity extends BaseActivity implements
 				if (result != null) {
 					// 显示头像
 					Bitmap bp = BitmapUtils2.loadBitmap(result);
-					Bitmap bitmap1 = Bitmap.createBitmap(bp, 0, 0, bp.getHeight(), bp.getWidth());
+					Bitmap bitmap1 = Bitmap.createBitmap(bp, 0, 0, bp.getWidth(), bp.getHeight());
 					avatarImage.setImageBitmap(bitmap1);
 					// 将头像上传到服务器
 					uploadAvatar((int)userId, result);

@@ -191,7 +191,7 @@ public class UpLoadPicActivity extends BaseActivity {
 							BitmapUtils2.decodeScaledBitmap(width, currentPath, 2));
 					Bitmap bitmap = BitmapFactory.decodeFile(currentPath);
 					Bitmap bb = Bitmap.createBitmap(bitmap, 0, 0,
-							bitmap.getHeight(), bitmap.getWidth());
+							bitmap.getWidth(), bitmap.getHeight());
 					ImageView iv = (ImageView) findViewById(R.id.changeHead_img0
 							+ selectedSlot);
 					iv.setImageBitmap(roundBitmap(bb.getWidth(), bb.getHeight(),
@@ -211,7 +211,7 @@ public class UpLoadPicActivity extends BaseActivity {
 				if (stringExtra != null) {
 					Bitmap stringBitmap = BitmapUtils2.loadBitmap(stringExtra);
 					Bitmap bb = Bitmap.createBitmap(stringBitmap, 0, 0,
-							stringBitmap.getHeight(), stringBitmap.getWidth());
+							stringBitmap.getWidth(), stringBitmap.getHeight());
 					ImageView iv = (ImageView) findViewById(R.id.changeHead_img0
 							+ selectedSlot);
 					iv.setImageBitmap(roundBitmap(bb.getWidth(), bb.getHeight(),

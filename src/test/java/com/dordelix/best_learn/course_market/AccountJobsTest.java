@@ -250,6 +250,15 @@ public class AccountJobsTest extends JobWaits {
 		home.findViewById(R.id.tv_mine_info).performClick();
 		PersonnalInfoActivity profile = opened(PersonnalInfoActivity.class);
 		shown(profile, "二年级");
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+		profile.findViewById(R.id.avatar).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.radio1).performClick();
+		Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
+		try (FileOutputStream out = new FileOutputStream(PhotoDialogHelper.photoPath)) {
+			Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+		assertTrue(request("action=uploadHeaderImage").contains("parts: [uid, imgFile]"));
 		assertEquals("豆豆", ((EditText) profile.findViewById(R.id.et_children_name)).getText().toString());
 		profile.findViewById(R.id.et_choose_age).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
@@ -263,6 +272,19 @@ public class AccountJobsTest extends JobWaits {
 		assertTrue(form, form.contains("petName=小豆") && form.contains("age=2016-03-09") && form.contains("provinceId=23")
 				&& form.contains("cityId=231") && form.contains("areaId=2311") && form.contains("roleCode=3"));
 		await(profile::isFinishing);
+	}
+
+	@Test
+	public void headPictureFromTheCameraIsUploaded() throws Exception {
+		login("3");
+		ChangeHeadPicNewActivity change = start(ChangeHeadPicNewActivity.class);
+		change.findViewById(R.id.changeHead_phoneSCBtn).performClick();
+		Intent camera = shadowOf(change).getNextStartedActivityForResult().intent;
+		try (FileOutputStream out = new FileOutputStream(change.picturePath)) {
+			Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(change).receiveResult(camera, Activity.RESULT_OK, null);
+		assertTrue(request("action=uploadHeaderImage").contains("parts: [uid, imgFile]"));
 	}
 
 	@Test

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +18,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -29,7 +32,9 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.dialog.LeadRegisterDialog;
+import com.dordelix.best_learn.dialog.PhotoDialogHelper;
 import com.dordelix.best_learn.ui.ThreegoodComprehenActivity;
+import com.dordelix.best_learn.ui.UpLoadPicActivity;
 import com.dordelix.best_learn.ui.UpLoadPicActivityNew;
 import com.dordelix.best_learn.ui.WebViewActivity;
 import com.dordelix.best_learn.util.UserPrefs;
@@ -177,12 +182,32 @@ public class ContestJobsTest extends AreaNineJobs {
 		ArrayList<String> picked = new ArrayList<String>(Arrays.asList(picture.getPath()));
 		shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", picked));
 		assertTrue(request("action=uploadAnswerImage").contains("parts: [uid, imgFile]"));
-		View save = upload.findViewById(R.id.changeHead_phoneLocalBtn);
+		View save = withText(upload, "完成");
 		await(() -> {
 			save.performClick();
 			return "/upload/a1.png".equals(UserPrefs.getUploadPicPath(app));
 		});
 		assertEquals(100, ((ProgressBar) upload.findViewById(R.id.changeHead_pgress)).getProgress());
+	}
+
+	@Test
+	public void cameraAnswerPictureIsUploadedAndSaved() throws Exception {
+		login("3");
+		doc("homework/uploadAnswerImage.json", "/upload/a1.png");
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+		UpLoadPicActivity upload = start(UpLoadPicActivity.class);
+		upload.findViewById(R.id.changeHead_img0).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.radio1).performClick();
+		Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+		try (FileOutputStream out = new FileOutputStream(PhotoDialogHelper.photoPath)) {
+			Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
+		View save = withText(upload, "完成");
+		await(() -> {
+			save.performClick();
+			return "/upload/a1.png".equals(UserPrefs.getUploadPicPath(app));
+		});
 	}
 
 	@Test
