@@ -1,12 +1,14 @@
 package com.dordelix.best_learn.course_market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -125,7 +127,9 @@ public class EvaluationJobsTest extends AreaHJobs {
 		ThreeGoodEvaluateActivity summary = next(ThreeGoodEvaluateActivity.class);
 		request("getLessonCommmentStatistics&id=21");
 		shows(summary, "专注");
-		assertEquals(25, ((ProgressBar) view(summary, R.id.pb_excellent)).getProgress());
+		ProgressBar bar = (ProgressBar) view(summary, R.id.pb_excellent);
+		assertEquals(25, bar.getProgress());
+		assertEquals("bar width", ((View) bar.getParent()).getWidth(), bar.getWidth());
 	}
 
 	@Test
@@ -219,6 +223,9 @@ public class EvaluationJobsTest extends AreaHJobs {
 		click(manage, "同意");
 		request("changeAppointStatus&id=91&status=1");
 		toastIs("已同意");
+		View agreed = manage.fragments.get(1).getView();
+		await(() -> agreed.findViewById(R.id.btn_agree) != null);
+		assertFalse("同意 shows on the agreed tab", agreed.findViewById(R.id.btn_agree).isShown());
 	}
 
 	@Test

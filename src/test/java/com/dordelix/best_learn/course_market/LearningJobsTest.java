@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
@@ -44,7 +45,8 @@ public class LearningJobsTest extends AreaHJobs {
 		doc("trainLesson/getExcellentLesson.json", String.format(LESSONS, 1));
 		MineCourseActivity courses = fromMine("3", R.id.tv_wait_begin_class, MineCourseActivity.class);
 		request("getExcellentLesson&type=1&pageNumber=1");
-		shows(courses, app.getString(R.string.str_class_teacher) + "王");
+		View row = (View) shows(courses, app.getString(R.string.str_class_teacher) + "王").getParent();
+		assertFalse("评价老师 shows on a waiting lesson", row.findViewById(R.id.btn_operation2).isShown());
 	}
 
 	@Test
