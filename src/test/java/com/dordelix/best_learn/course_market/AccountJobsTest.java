@@ -185,6 +185,7 @@ public class AccountJobsTest extends JobWaits {
 		login.findViewById(R.id.login_forget).performClick();
 		LostPasswordActivity lost = opened(LostPasswordActivity.class);
 		type(lost, R.id.register_user, "13800000003");
+		withText(lost, "获取验证码");
 		lost.findViewById(R.id.register_get_msg_authentication).performClick();
 		Dialog captcha = dialogWith(R.id.et_dlg_share_import);
 		((EditText) captcha.findViewById(R.id.et_dlg_share_import)).setText("x7k2");
