@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -68,6 +70,13 @@ public abstract class AppTest {
 		File file = new File(data.getRoot(), path);
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Writes a blank PNG picture of the given size where a camera or the gallery would leave it. */
+	protected void picture(String path, int width, int height) throws IOException {
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
 	}
 
 	/** Leaves the state a successful login leaves: the user saved, signed in and current. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,7 +18,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -256,9 +254,7 @@ public class AccountJobsTest extends JobWaits {
 		profile.findViewById(R.id.avatar).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.radio1).performClick();
 		Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
-		try (FileOutputStream out = new FileOutputStream(PhotoDialogHelper.photoPath)) {
-			Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		picture(PhotoDialogHelper.photoPath, 8, 6);
 		shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
 		assertTrue(request("action=uploadHeaderImage").contains("parts: [uid, imgFile]"));
 		assertEquals("豆豆", ((EditText) profile.findViewById(R.id.et_children_name)).getText().toString());
@@ -282,9 +278,7 @@ public class AccountJobsTest extends JobWaits {
 		ChangeHeadPicNewActivity change = start(ChangeHeadPicNewActivity.class);
 		change.findViewById(R.id.changeHead_phoneSCBtn).performClick();
 		Intent camera = shadowOf(change).getNextStartedActivityForResult().intent;
-		try (FileOutputStream out = new FileOutputStream(change.picturePath)) {
-			Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		picture(change.picturePath, 8, 6);
 		shadowOf(change).receiveResult(camera, Activity.RESULT_OK, null);
 		assertTrue(request("action=uploadHeaderImage").contains("parts: [uid, imgFile]"));
 	}
@@ -407,9 +401,7 @@ public class AccountJobsTest extends JobWaits {
 		ShadowDialog.getLatestDialog().findViewById(R.id.radio1).performClick();
 		Intent camera = shadowOf(feedback).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		try (FileOutputStream out = new FileOutputStream(PhotoDialogHelper.photoPath)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		picture(PhotoDialogHelper.photoPath, 8, 8);
 		shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
 		type(feedback, R.id.et_neirong, "看图");
 		feedback.findViewById(R.id.tv_sure).performClick();

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,7 +17,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -199,9 +197,7 @@ public class ContestJobsTest extends AreaNineJobs {
 		upload.findViewById(R.id.changeHead_img0).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.radio1).performClick();
 		Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
-		try (FileOutputStream out = new FileOutputStream(PhotoDialogHelper.photoPath)) {
-			Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		picture(PhotoDialogHelper.photoPath, 8, 6);
 		shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
 		View save = withText(upload, "完成");
 		await(() -> {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -17,7 +16,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -114,9 +112,7 @@ public class HomeworkJobsTest extends AreaHJobs {
 	public void homeworkPhotoIsUploadedAndSentWithTheAnswer() throws Exception {
 		doc("upload/uploadimage.json", "http://files.test/p1.jpg");
 		File photo = data.newFile("p1.png");
-		FileOutputStream out = new FileOutputStream(photo);
-		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		picture(photo.getPath(), 4, 4);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		login("3");
 		AssignmentActivity answer = start(AssignmentActivity.class, new Intent(app, AssignmentActivity.class).putExtra("workid", 51).putExtra("answerId", 52));
