@@ -40,14 +40,6 @@ public class PackageJobsTest extends AppTest {
 		((CheckBox) list.getAdapter().getView(position, null, list).findViewById(R.id.cb_check)).setChecked(true);
 	}
 
-	/** Runs the looper until the latest toast shows the text, then checks it. */
-	void assertToast(String text) {
-		for (int i = 0; i < 400 && !text.equals(toast()); i++) {
-			idle(50);
-		}
-		assertEquals(text, toast());
-	}
-
 	@Test
 	public void packagesListedAndRowOpensDetail() throws Exception {
 		doc("coursePackage/getCoursePackageList.json", OK + "{\"dataList\":[{\"id\":3,\"name\":\"成长套餐(10课时)\","
@@ -68,7 +60,7 @@ public class PackageJobsTest extends AppTest {
 	public void packageListRefusedByTheServerShowsTheFailure() throws Exception {
 		doc("coursePackage/getCoursePackageList.json", "{\"code\":1001,\"msg\":\"no\"}");
 		start(ThreeGoodCourseActivity.class);
-		assertToast("获取数据失败");
+		toastIs("获取数据失败");
 	}
 
 	@Test
@@ -99,7 +91,7 @@ public class PackageJobsTest extends AppTest {
 		orgs.findViewById(R.id.btn_sure).performClick();
 		screen.findViewById(R.id.tv_apply).performClick();
 		assertTrue(request("alipayCoursePackageOrderInfo").contains("packageId=3&selection=5-9"));
-		assertToast("支付失败 [6001]");
+		toastIs("支付失败 [6001]");
 	}
 
 	@Test
@@ -117,7 +109,7 @@ public class PackageJobsTest extends AppTest {
 		PaymentOrderActivity screen = start(PaymentOrderActivity.class,
 				new Intent(app, PaymentOrderActivity.class).putExtras(extras));
 		screen.findViewById(R.id.tv_sure).performClick();
-		assertToast("请选择推荐机构");
+		toastIs("请选择推荐机构");
 		screen.orgSelectText.performClick();
 		Dialog orgs = dialogWith(R.id.lv_org);
 		((ListView) orgs.findViewById(R.id.lv_org)).performItemClick(null, 0, 0);
@@ -136,7 +128,7 @@ public class PackageJobsTest extends AppTest {
 		String line = request("alipayCoursePackageOrderInfo");
 		assertTrue(line, line.contains("total_fee=90.0") && line.contains("selection=3-9-1-21")
 				&& line.contains("couponId=6") && line.contains("propertyId=5"));
-		assertToast("支付失败");
+		toastIs("支付失败");
 	}
 
 	/** Opens the student pad from an Intent, confirms the remark and pays with the chosen radio button. */
@@ -166,7 +158,7 @@ public class PackageJobsTest extends AppTest {
 		String line = request("packageToPay");
 		assertTrue(line, line.contains("packageId=22&") && line.contains("coins=0&payFee=199900&")
 				&& line.contains("&count=1&remark=尽快发货&propertyId=5&payType=1"));
-		assertToast("请先安装微信客户端");
+		toastIs("请先安装微信客户端");
 	}
 
 	@Test

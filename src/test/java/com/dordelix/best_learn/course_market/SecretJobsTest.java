@@ -34,14 +34,6 @@ public class SecretJobsTest extends AppTest {
 		}
 	}
 
-	/** Runs the looper until the latest toast shows the text, then checks it. */
-	void assertToast(String text) {
-		for (int i = 0; i < 400 && !text.equals(toast()); i++) {
-			idle(50);
-		}
-		assertEquals(text, toast());
-	}
-
 	@Test
 	public void secretPackageBooksGoToTheWeChatOrderWhichIsMissing() throws Exception {
 		login("3");
@@ -67,7 +59,7 @@ public class SecretJobsTest extends AppTest {
 		dialogWith(R.id.btn_pay).findViewById(R.id.btn_pay).performClick();
 		String line = request("wxSecretPayInfo");
 		assertTrue(line, line.contains("selection=12-0&subject=蜜籍组合") && line.contains("payFee=6000"));
-		assertToast("请先安装微信客户端");
+		toastIs("请先安装微信客户端");
 	}
 
 	@Test
@@ -82,7 +74,7 @@ public class SecretJobsTest extends AppTest {
 		assertEquals("小王子", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
 		row.findViewById(R.id.tv_confirm).performClick();
 		request("changeSecretState&outTradeNo=T1");
-		assertToast("已确认收货!");
+		toastIs("已确认收货!");
 	}
 
 	@Test
@@ -101,7 +93,7 @@ public class SecretJobsTest extends AppTest {
 		edit.sureButton.performClick();
 		String line = request("saveReadInspiration");
 		assertTrue(line, line.contains("bookId=12") && line.contains("content=很好看"));
-		assertToast("提交成功");
+		toastIs("提交成功");
 		assertTrue(edit.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 	}

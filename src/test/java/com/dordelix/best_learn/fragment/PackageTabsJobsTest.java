@@ -27,14 +27,6 @@ public class PackageTabsJobsTest extends AppTest {
 		grid.performItemClick(grid.getChildAt(position), position, position);
 	}
 
-	/** Runs the looper until the latest toast shows the text, then checks it. */
-	void assertToast(String text) {
-		for (int i = 0; i < 400 && !text.equals(toast()); i++) {
-			idle(50);
-		}
-		assertEquals(text, toast());
-	}
-
 	@Test
 	public void servicePackageCartOrdersThroughWeChatWhichIsMissing() throws Exception {
 		login("3");
@@ -60,7 +52,7 @@ public class PackageTabsJobsTest extends AppTest {
 		order.findViewById(R.id.btn_pay).performClick();
 		String line = request("packageToPay");
 		assertTrue(line, line.contains("selection=5-9-1-0") && line.contains("inviteCode=JG9"));
-		assertToast("请先安装微信客户端");
+		toastIs("请先安装微信客户端");
 	}
 
 	@Test
@@ -88,7 +80,7 @@ public class PackageTabsJobsTest extends AppTest {
 		contact.findViewById(R.id.tv_sure).performClick();
 		dialogWith(R.id.btn_pay).findViewById(R.id.btn_pay).performClick();
 		assertTrue(request("wxSecretPayInfo").contains("selection=12-0-1"));
-		assertToast("请先安装微信客户端");
+		toastIs("请先安装微信客户端");
 	}
 
 	@Test

@@ -35,14 +35,6 @@ public class ClassJobsTest extends AppTest {
 		}
 	}
 
-	/** Runs the looper until the latest toast shows the text, then checks it. */
-	void assertToast(String text) {
-		for (int i = 0; i < 400 && !text.equals(toast()); i++) {
-			idle(50);
-		}
-		assertEquals(text, toast());
-	}
-
 	@Test
 	public void strengthenClassCartOrdersAndAlipayEndsUnpaid() throws Exception {
 		login("3");
@@ -97,7 +89,7 @@ public class ClassJobsTest extends AppTest {
 		ListView coupons = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_content);
 		coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.tv_exchange).performClick();
 		request("getCoupon&couponId=2&courseId=21");
-		assertToast("领取成功");
+		toastIs("领取成功");
 		detail.findViewById(R.id.tv_apply).performClick();
 		next(PaymentOrderActivity.class);
 	}

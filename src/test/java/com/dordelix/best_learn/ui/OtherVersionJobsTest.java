@@ -60,11 +60,6 @@ public class OtherVersionJobsTest extends AppTest {
 		return withText(screen, text);
 	}
 
-	private void assertToast(String text) {
-		until(() -> text.equals(toast()));
-		assertEquals(text, toast());
-	}
-
 	@Test
 	public void familySelfAssessPutsATemplateInUse() throws Exception {
 		login("3");
@@ -75,7 +70,7 @@ public class OtherVersionJobsTest extends AppTest {
 		shows(assess, "我的模板");
 		withText(assess, "开始使用").performClick();
 		request("updateDynamicEvaluation&id=40&flag=0");
-		assertToast("已启用");
+		toastIs("已启用");
 		withText(assess, "使用中");
 	}
 
@@ -108,7 +103,7 @@ public class OtherVersionJobsTest extends AppTest {
 		rate.findViewById(R.id.tv_sure).performClick();
 		String save = request("saveDynamicEvaluation");
 		assertTrue(save, save.contains("questions=12-2,") && save.contains("flag=0"));
-		assertToast("已保存");
+		toastIs("已保存");
 	}
 
 	@Test
@@ -127,7 +122,7 @@ public class OtherVersionJobsTest extends AppTest {
 		deal.findViewById(R.id.btn_reply).performClick();
 		String reply = request("replyAppeal");
 		assertTrue(reply, reply.contains("appealId=3") && reply.contains("reply=已补批"));
-		assertToast(app.getString(R.string.tip_resolve_apply_success));
+		toastIs(app.getString(R.string.tip_resolve_apply_success));
 	}
 
 	@Test
@@ -150,7 +145,7 @@ public class OtherVersionJobsTest extends AppTest {
 		login("3");
 		start(AppealListActivity.class);
 		request("getAllPromiseAppeal");
-		assertToast(app.getString(R.string.tip_resolve_apply_defeat));
+		toastIs(app.getString(R.string.tip_resolve_apply_defeat));
 	}
 
 	@Test
@@ -272,7 +267,7 @@ public class OtherVersionJobsTest extends AppTest {
 		assertEquals("301", flowers.getText().toString());
 		exchange.findViewById(R.id.tv_flower_exchange).performClick();
 		request("getStarsByFlowers");
-		assertToast(app.getString(R.string.tip_exchange_success));
+		toastIs(app.getString(R.string.tip_exchange_success));
 	}
 
 	@Test

@@ -30,14 +30,6 @@ public class PayResultJobsTest extends AppTest {
 		return resp;
 	}
 
-	/** Runs the looper until the latest toast shows the text, then checks it. */
-	void assertToast(String text) {
-		for (int i = 0; i < 400 && !text.equals(toast()); i++) {
-			idle(50);
-		}
-		assertEquals(text, toast());
-	}
-
 	@Test
 	public void cancelledWeChatPaymentReachesThePaymentOrder() throws Exception {
 		login("3");
@@ -48,7 +40,7 @@ public class PayResultJobsTest extends AppTest {
 		WXPayEntryActivity entry = start(WXPayEntryActivity.class);
 		assertTrue(entry.isFinishing());
 		entry.onResp(payResult(-2));
-		assertToast("支付已取消");
+		toastIs("支付已取消");
 	}
 
 	@Test
