@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.dordelix.best_learn.course_market.IndexHomeActivity;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.util.UserPrefs;
 
@@ -77,6 +79,12 @@ public abstract class AppTest {
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** Opens the home and taps the tile at the position of its section grid. */
+	protected void menu(int position) {
+		GridView grid = (GridView) start(IndexHomeActivity.class).findViewById(R.id.mgv_result);
+		grid.performItemClick(grid.getChildAt(position), position, position);
 	}
 
 	/** Leaves the state a successful login leaves: the user saved, signed in and current. */

@@ -19,11 +19,6 @@ import com.dordelix.best_learn.ui.WebViewActivity;
 public class LittleManJobsTest extends AppTest {
 	static final String OK = PackageJobsTest.OK;
 
-	private void menu(int position) {
-		GridView grid = (GridView) start(IndexHomeActivity.class).findViewById(R.id.mgv_result);
-		grid.performItemClick(grid.getChildAt(position), position, position);
-	}
-
 	@Test
 	public void categoryPackagesShownAndOneOpensItsDetail() throws Exception {
 		doc("coursePackage/getLittleCategoryListNew.json", OK + "[{\"categoryName\":\"编程\",\"cpList\":[{\"id\":21,"

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -14,18 +13,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
-import com.dordelix.best_learn.course_market.IndexHomeActivity;
 import com.dordelix.best_learn.ui.ThreegoodPackageNewActivity;
 import com.dordelix.best_learn.ui.ThreegoodSecretNewActivity;
 
 /** Jobs D3 and D4: the tabbed service-package and secret-base screens, their carts and payments. */
 public class PackageTabsJobsTest extends AppTest {
 	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
-
-	private void menu(int position) {
-		GridView grid = (GridView) start(IndexHomeActivity.class).findViewById(R.id.mgv_result);
-		grid.performItemClick(grid.getChildAt(position), position, position);
-	}
 
 	@Test
 	public void servicePackageCartOrdersThroughWeChatWhichIsMissing() throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
-import com.dordelix.best_learn.course_market.IndexHomeActivity;
 import com.dordelix.best_learn.course_market.PaymentOrderActivity;
 import com.dordelix.best_learn.course_market.ThreeGoodLittleManXxxActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -23,11 +21,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 /** Jobs D8 to D10: strengthening classes, young programming and its orders. */
 public class ClassJobsTest extends AppTest {
 	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
-
-	private void menu(int position) {
-		GridView grid = (GridView) start(IndexHomeActivity.class).findViewById(R.id.mgv_result);
-		grid.performItemClick(grid.getChildAt(position), position, position);
-	}
 
 	void rows(ListView list, int count) {
 		for (int i = 0; i < 400 && list.getAdapter().getCount() < count; i++) {
