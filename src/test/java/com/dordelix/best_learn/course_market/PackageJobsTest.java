@@ -147,6 +147,7 @@ public class PackageJobsTest extends AppTest {
 		((EditText) info.findViewById(R.id.et_invite_code)).setText("K8");
 		info.findViewById(R.id.btn_sure).performClick();
 		Dialog pay = dialogWith(R.id.btn_pay);
+		assertEquals("+ box shown", false, pay.findViewById(R.id.iv_add).isShown());
 		((RadioButton) pay.findViewById(radio)).setChecked(true);
 		pay.findViewById(R.id.btn_pay).performClick();
 	}
