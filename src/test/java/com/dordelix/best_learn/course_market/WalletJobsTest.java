@@ -120,6 +120,7 @@ public class WalletJobsTest extends AppTest {
 		AdapterView<?> grid = (AdapterView<?>) recharge.findViewById(R.id.grid);
 		assertEquals(2, grid.getAdapter().getCount());
 		grid.performItemClick(null, 0, 0);
+		assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.iv_add).isShown());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
 		request("wxChargePayInfo.do?payFee=5000&type=2&couponId=3");
 		toastIs("请先安装微信客户端");
