@@ -1225,6 +1225,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
 
                         selectedIndex = -1;
                     } else {
+                        selectedTrainLesson = trainLesson;
                         removeLesson(0);
                         return;
                     }
@@ -1271,6 +1272,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                         }
                         selectedIndex = -1;
                     } else {
+                        selectedTrainLesson = trainLesson;
                         removeLesson(1);
                         return;
                     }
@@ -1315,6 +1317,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                         }
                         selectedIndex = -1;
                     } else {
+                        selectedTrainLesson = trainLesson;
                         removeLesson(2);
                         return;
                     }

@@ -95,6 +95,40 @@ public class PackageJobsTest extends AppTest {
 	}
 
 	@Test
+	public void untickedLessonLeavesTheOrderAndTheTickedOnesGoToIt() throws Exception {
+		login("3");
+		String none = "{\"limit\":0,\"lessons\":[],\"productCategorys\":[]}";
+		doc("coursePackage/getTrainLessonByPackageId.json", OK + "{\"goodResult\":{\"limit\":2,\"lessons\":[{\"id\":15,"
+				+ "\"name\":\"攀岩\"},{\"id\":16,\"name\":\"编程\"},{\"id\":17,\"name\":\"口才\"}]},\"goodHabit\":" + none
+				+ ",\"goodAttainment\":" + none + ",\"sForeword\":" + none + ",\"nForeword\":" + none + "}}");
+		doc("coursePackage/getOrgByLessonId.json", OK + "{\"dataList\":[{\"organizationInfo\":{\"id\":21}},"
+				+ "{\"organizationInfo\":{\"id\":22}}]}}");
+		doc("user/myInfo.json", OK + "{\"uid\":7}}");
+		doc("ws/alipayCoursePackageOrderInfo.do", OK + "\"partner=1\"}");
+		CoursePackage coursePackage = model("{\"id\":3,\"pricePackage\":100}", CoursePackage.class);
+		ThreeGoodCourseChooseActivity screen = start(ThreeGoodCourseChooseActivity.class,
+				new Intent(app, ThreeGoodCourseChooseActivity.class).putExtra("KEY_ARG_COURSE_PACKAGE", coursePackage));
+		GridView lessons = screen.goodResultGrid;
+		await(() -> lessons.getAdapter() != null);
+		java.util.function.BiFunction<Integer, Integer, CheckBox> tick = (row, org) -> {
+			CheckBox box = (CheckBox) lessons.getAdapter().getView(row, null, lessons).findViewById(R.id.cb_check);
+			box.setChecked(true);
+			await(() -> dialogWith(R.id.lv_content).isShowing());
+			Dialog orgs = dialogWith(R.id.lv_content);
+			check((ListView) orgs.findViewById(R.id.lv_content), org);
+			orgs.findViewById(R.id.btn_sure).performClick();
+			return box;
+		};
+		CheckBox climbing = tick.apply(0, 1);
+		tick.apply(1, 0);
+		climbing.setChecked(false);
+		tick.apply(2, 0);
+		screen.findViewById(R.id.tv_apply).performClick();
+		String line = request("alipayCoursePackageOrderInfo");
+		assertTrue(line, line.contains("16-21") && line.contains("17-21") && !line.contains("15-22"));
+	}
+
+	@Test
 	public void paymentOrderWithOrganisationAndCouponEndsUnpaidOnAlipay() throws Exception {
 		login("3");
 		doc("coursePackage/getOrgByParam.json", OK + "{\"dataList\":[{\"organizationId\":9,\"lessonId\":3,"
