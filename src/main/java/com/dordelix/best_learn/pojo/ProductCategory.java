@@ -51,4 +51,12 @@ public class ProductCategory implements Serializable {
 	public List<ProductCategory> getSubCategorys() {
 		return subCategorys;
 	}
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ProductCategory && ((ProductCategory) o).id == id;
+	}
+	@Override
+	public int hashCode() {
+		return id;
+	}
 }
