@@ -1359,6 +1359,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                         }
                         selectedIndex = -1;
                     } else {
+                        selectCategory = productCategory;
                         removeCategory(3);
                         return;
                     }
@@ -1403,6 +1404,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                         }
                         selectedIndex = -1;
                     } else {
+                        selectCategory = productCategory;
                         removeCategory(4);
                         return;
                     }

@@ -64,6 +64,41 @@ public class PackageJobsTest extends AppTest {
 	}
 
 	@Test
+	public void untickedCategoryLeavesTheOrderAndTheTickedOnesGo() throws Exception {
+		login("3");
+		String none = "{\"limit\":0,\"lessons\":[],\"productCategorys\":[]}";
+		doc("coursePackage/getTrainLessonByPackageId.json", OK + "{\"goodResult\":" + none + ",\"goodHabit\":" + none
+				+ ",\"goodAttainment\":" + none + ",\"sForeword\":{\"limit\":2,\"productCategorys\":[{\"id\":15,"
+				+ "\"categoryName\":\"攀岩\"},{\"id\":16,\"categoryName\":\"编程\"},{\"id\":17,\"categoryName\":\"口才\"}]},"
+				+ "\"nForeword\":" + none + "}}");
+		doc("user/myInfo.json", OK + "{\"uid\":7}}");
+		doc("ws/alipayCoursePackageOrderInfo.do", OK + "\"partner=1\"}");
+		CoursePackage coursePackage = model("{\"id\":3,\"name\":\"成长套餐\",\"pricePackage\":100}", CoursePackage.class);
+		ThreeGoodCourseChooseActivity screen = start(ThreeGoodCourseChooseActivity.class,
+				new Intent(app, ThreeGoodCourseChooseActivity.class).putExtra("KEY_ARG_COURSE_PACKAGE", coursePackage));
+		GridView categories = screen.sProductGrid;
+		await(() -> categories.getAdapter() != null);
+		CheckBox[] boxes = new CheckBox[3];
+		for (int i = 0; i < 3; i++) {
+			boxes[i] = (CheckBox) categories.getAdapter().getView(i, null, categories).findViewById(R.id.cb_check);
+			if (i == 2) { // 攀岩 is unticked before 口才 is ticked
+				boxes[0].setChecked(false);
+			}
+			doc("trainLesson/getLessonByCategory.json", OK + "[{\"id\":" + (25 + i) + ",\"oid\":" + (i == 0 ? 22 : 21)
+					+ ",\"name\":\"课" + i + "\",\"cat\":{\"id\":" + (15 + i) + "}}]}");
+			boxes[i].setChecked(true);
+			request("categoryid=" + (15 + i));
+			await(() -> dialogWith(R.id.lv_content).isShowing());
+			Dialog lessons = dialogWith(R.id.lv_content);
+			check((ListView) lessons.findViewById(R.id.lv_content), 0);
+			lessons.findViewById(R.id.btn_sure).performClick();
+		}
+		screen.findViewById(R.id.tv_apply).performClick();
+		String selection = request("alipayCoursePackageOrderInfo").replaceAll(".*selection=([^&]*).*", "$1");
+		assertTrue(selection, selection.matches("26-21,27-21|27-21,26-21"));
+	}
+
+	@Test
 	public void chosenLessonAndOrgGoToTheOrderAndEndUnpaid() throws Exception {
 		login("3");
 		String none = "{\"limit\":0,\"lessons\":[],\"productCategorys\":[]}";
