@@ -1362,6 +1362,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                         }
                         selectedIndex = -1;
                     } else {
+                        selectCategory = productCategory;
                         removeCategory(3);
                         return;
                     }
@@ -1406,6 +1407,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                         }
                         selectedIndex = -1;
                     } else {
+                        selectCategory = productCategory;
                         removeCategory(4);
                         return;
                     }
