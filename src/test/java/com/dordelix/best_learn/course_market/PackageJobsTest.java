@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.course_market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,6 +14,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import java.util.function.BiFunction;
 
 import com.google.gson.Gson;
 
@@ -145,7 +148,7 @@ public class PackageJobsTest extends AppTest {
 				new Intent(app, ThreeGoodCourseChooseActivity.class).putExtra("KEY_ARG_COURSE_PACKAGE", coursePackage));
 		GridView lessons = screen.goodResultGrid;
 		await(() -> lessons.getAdapter() != null);
-		java.util.function.BiFunction<Integer, Integer, CheckBox> tick = (row, org) -> {
+		BiFunction<Integer, Integer, CheckBox> tick = (row, org) -> {
 			CheckBox box = (CheckBox) lessons.getAdapter().getView(row, null, lessons).findViewById(R.id.cb_check);
 			box.setChecked(true);
 			await(() -> dialogWith(R.id.lv_content).isShowing());
@@ -216,7 +219,7 @@ public class PackageJobsTest extends AppTest {
 		((EditText) info.findViewById(R.id.et_invite_code)).setText("K8");
 		info.findViewById(R.id.btn_sure).performClick();
 		Dialog pay = dialogWith(R.id.btn_pay);
-		assertEquals("+ box shown", false, pay.findViewById(R.id.iv_add).isShown());
+		assertFalse("+ box shown", pay.findViewById(R.id.iv_add).isShown());
 		((RadioButton) pay.findViewById(radio)).setChecked(true);
 		pay.findViewById(R.id.btn_pay).performClick();
 	}
