@@ -43,6 +43,20 @@ public class PackageJobsTest extends AppTest {
 		((CheckBox) list.getAdapter().getView(position, null, list).findViewById(R.id.cb_check)).setChecked(true);
 	}
 
+	static final String NONE = "{\"limit\":0,\"lessons\":[],\"productCategorys\":[]}";
+
+	/** Logs in and opens the choosing screen of package 3 with these goodResult and sForeword groups; the rest are empty. */
+	ThreeGoodCourseChooseActivity choose(String goodResult, String sForeword) throws Exception {
+		login("3");
+		doc("coursePackage/getTrainLessonByPackageId.json", OK + "{\"goodResult\":" + goodResult + ",\"goodHabit\":" + NONE
+				+ ",\"goodAttainment\":" + NONE + ",\"sForeword\":" + sForeword + ",\"nForeword\":" + NONE + "}}");
+		doc("user/myInfo.json", OK + "{\"uid\":7}}");
+		doc("ws/alipayCoursePackageOrderInfo.do", OK + "\"partner=1\"}");
+		CoursePackage coursePackage = model("{\"id\":3,\"name\":\"成长套餐\",\"pricePackage\":100}", CoursePackage.class);
+		return start(ThreeGoodCourseChooseActivity.class,
+				new Intent(app, ThreeGoodCourseChooseActivity.class).putExtra("KEY_ARG_COURSE_PACKAGE", coursePackage));
+	}
+
 	@Test
 	public void packagesListedAndRowOpensDetail() throws Exception {
 		doc("coursePackage/getCoursePackageList.json", OK + "{\"dataList\":[{\"id\":3,\"name\":\"成长套餐(10课时)\","
@@ -68,17 +82,8 @@ public class PackageJobsTest extends AppTest {
 
 	@Test
 	public void untickedCategoryLeavesTheOrderAndTheTickedOnesGo() throws Exception {
-		login("3");
-		String none = "{\"limit\":0,\"lessons\":[],\"productCategorys\":[]}";
-		doc("coursePackage/getTrainLessonByPackageId.json", OK + "{\"goodResult\":" + none + ",\"goodHabit\":" + none
-				+ ",\"goodAttainment\":" + none + ",\"sForeword\":{\"limit\":2,\"productCategorys\":[{\"id\":15,"
-				+ "\"categoryName\":\"攀岩\"},{\"id\":16,\"categoryName\":\"编程\"},{\"id\":17,\"categoryName\":\"口才\"}]},"
-				+ "\"nForeword\":" + none + "}}");
-		doc("user/myInfo.json", OK + "{\"uid\":7}}");
-		doc("ws/alipayCoursePackageOrderInfo.do", OK + "\"partner=1\"}");
-		CoursePackage coursePackage = model("{\"id\":3,\"name\":\"成长套餐\",\"pricePackage\":100}", CoursePackage.class);
-		ThreeGoodCourseChooseActivity screen = start(ThreeGoodCourseChooseActivity.class,
-				new Intent(app, ThreeGoodCourseChooseActivity.class).putExtra("KEY_ARG_COURSE_PACKAGE", coursePackage));
+		ThreeGoodCourseChooseActivity screen = choose(NONE, "{\"limit\":2,\"productCategorys\":[{\"id\":15,"
+				+ "\"categoryName\":\"攀岩\"},{\"id\":16,\"categoryName\":\"编程\"},{\"id\":17,\"categoryName\":\"口才\"}]}");
 		GridView categories = screen.sProductGrid;
 		await(() -> categories.getAdapter() != null);
 		CheckBox[] boxes = new CheckBox[3];
@@ -103,18 +108,9 @@ public class PackageJobsTest extends AppTest {
 
 	@Test
 	public void chosenLessonAndOrgGoToTheOrderAndEndUnpaid() throws Exception {
-		login("3");
-		String none = "{\"limit\":0,\"lessons\":[],\"productCategorys\":[]}";
-		doc("coursePackage/getTrainLessonByPackageId.json", OK + "{\"goodResult\":{\"limit\":1,\"lessons\":[{\"id\":5,"
-				+ "\"name\":\"围棋\"}]},\"goodHabit\":" + none + ",\"goodAttainment\":" + none + ",\"sForeword\":" + none
-				+ ",\"nForeword\":" + none + "}}");
 		doc("coursePackage/getOrgByLessonId.json", OK + "{\"dataList\":[{\"organizationInfo\":{\"id\":9,"
 				+ "\"websiteName\":\"星星机构\"}}]}}");
-		doc("user/myInfo.json", OK + "{\"uid\":7}}");
-		doc("ws/alipayCoursePackageOrderInfo.do", OK + "\"partner=1\"}");
-		CoursePackage coursePackage = model("{\"id\":3,\"name\":\"成长套餐\",\"pricePackage\":100}", CoursePackage.class);
-		ThreeGoodCourseChooseActivity screen = start(ThreeGoodCourseChooseActivity.class,
-				new Intent(app, ThreeGoodCourseChooseActivity.class).putExtra("KEY_ARG_COURSE_PACKAGE", coursePackage));
+		ThreeGoodCourseChooseActivity screen = choose("{\"limit\":1,\"lessons\":[{\"id\":5,\"name\":\"围棋\"}]}", NONE);
 		request("getTrainLessonByPackageId&packageId=3");
 		GridView lessons = screen.goodResultGrid;
 		for (int i = 0; i < 400 && lessons.getAdapter() == null; i++) {
@@ -134,18 +130,10 @@ public class PackageJobsTest extends AppTest {
 
 	@Test
 	public void untickedLessonLeavesTheOrderAndTheTickedOnesGoToIt() throws Exception {
-		login("3");
-		String none = "{\"limit\":0,\"lessons\":[],\"productCategorys\":[]}";
-		doc("coursePackage/getTrainLessonByPackageId.json", OK + "{\"goodResult\":{\"limit\":2,\"lessons\":[{\"id\":15,"
-				+ "\"name\":\"攀岩\"},{\"id\":16,\"name\":\"编程\"},{\"id\":17,\"name\":\"口才\"}]},\"goodHabit\":" + none
-				+ ",\"goodAttainment\":" + none + ",\"sForeword\":" + none + ",\"nForeword\":" + none + "}}");
 		doc("coursePackage/getOrgByLessonId.json", OK + "{\"dataList\":[{\"organizationInfo\":{\"id\":21}},"
 				+ "{\"organizationInfo\":{\"id\":22}}]}}");
-		doc("user/myInfo.json", OK + "{\"uid\":7}}");
-		doc("ws/alipayCoursePackageOrderInfo.do", OK + "\"partner=1\"}");
-		CoursePackage coursePackage = model("{\"id\":3,\"pricePackage\":100}", CoursePackage.class);
-		ThreeGoodCourseChooseActivity screen = start(ThreeGoodCourseChooseActivity.class,
-				new Intent(app, ThreeGoodCourseChooseActivity.class).putExtra("KEY_ARG_COURSE_PACKAGE", coursePackage));
+		ThreeGoodCourseChooseActivity screen = choose("{\"limit\":2,\"lessons\":[{\"id\":15,\"name\":\"攀岩\"},"
+				+ "{\"id\":16,\"name\":\"编程\"},{\"id\":17,\"name\":\"口才\"}]}", NONE);
 		GridView lessons = screen.goodResultGrid;
 		await(() -> lessons.getAdapter() != null);
 		BiFunction<Integer, Integer, CheckBox> tick = (row, org) -> {
