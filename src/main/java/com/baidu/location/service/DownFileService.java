@@ -160,8 +160,13 @@ public class DownFileService extends Service {
 						File file  = new File(responseInfo.result.getAbsolutePath());
 						String fileAbs = file.getAbsolutePath();
 						//去除文件的.bak结尾
-						 String bakPath = fileAbs.substring(0,fileAbs.lastIndexOf(".bak"));
-						 file.renameTo(new File(bakPath));
+						 int bakIndex = fileAbs.lastIndexOf(".bak");
+						 if(bakIndex >= 0){
+							 String bakPath = fileAbs.substring(0,bakIndex);
+							 if(!file.renameTo(new File(bakPath))){
+								 Log.e("--->downService", "rename failed-->"+fileAbs);
+							 }
+						 }
 						//反回正在下载的记录
 						if(isCallBack){
 							DownloadItem downloadItem = saveDateMaps.get(id);
@@ -203,7 +208,10 @@ public class DownFileService extends Service {
 	public void stopDownFile(String id){
 		//停止回掉
 		if(isCallBack){
-			downFileHttpHandlerMaps.get(id).cancel();
+			HttpHandler<File> httpHandler = downFileHttpHandlerMaps.get(id);
+			if(httpHandler != null){
+				httpHandler.cancel();
+			}
 			downFileHttpHandlerMaps.remove(id);
 			stopDownFileMaps.put(id, id);
 			saveDateMaps.remove(id);
