@@ -11,6 +11,7 @@ import com.baidu.speechsynthesizer.request.RequestDispatcher;
 import com.baidu.speechsynthesizer.utility.ByteArrayUtils;
 import com.baidu.speechsynthesizer.utility.SpeechDecoder;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.TreeSet;
@@ -22,6 +23,7 @@ public class SpeechAudioQueue {
 	private int lastIndex;
 	private boolean decoding;
 	private DecodeThread decodeThread;
+	private final Set<DecodeThread> decodeThreads = new HashSet<DecodeThread>();
 	protected SpeechListener listener;
 	protected Context context;
 	private RequestDispatcher synthParams;
@@ -42,8 +44,13 @@ public class SpeechAudioQueue {
 
 	private void reset() {
 		if (decoding) {
-			decodeThread.interrupt();
-			decoding = false;
+			synchronized (decodeThreads) {
+				for (DecodeThread thread : decodeThreads) {
+					thread.interrupt();
+				}
+				decodeThreads.clear();
+				decoding = false;
+			}
 		}
 		currentIndex = 0;
 		lastIndex = 1;
@@ -98,9 +105,12 @@ public class SpeechAudioQueue {
 		listener.onProgress(this, curProgress);
 		String aue = (String) params.getParams().get("aue");
 		if (!aue.equals("3")) {
-			decoding = true;
+			synchronized (decodeThreads) {
+				decoding = true;
+				decodeThread = new DecodeThread(response);
+				decodeThreads.add(decodeThread);
+			}
 			handleIndex(response);
-			decodeThread = new DecodeThread(response);
 			decodeThread.start();
 		} else {
 			handleIndex(response);
@@ -227,7 +237,10 @@ public class SpeechAudioQueue {
 				enqueueChunk(chunk);
 				chunk = null;
 			}
-			decoding = false;
+			synchronized (decodeThreads) {
+				decodeThreads.remove(this);
+				decoding = !decodeThreads.isEmpty();
+			}
 		}
 	}
 
