@@ -29,7 +29,7 @@ public class RequestThread extends Thread {
 	private Context context;
 	private Integer requestId;
 	private String rawResponse = "no response";
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	private SynthesisResponse response;
 
 	public RequestThread(Context context, Integer requestId, HttpEntity entity,
@@ -76,7 +76,7 @@ public class RequestThread extends Thread {
 				SpeechLogger.logE("getContentType null");
 				return 2999;
 			}
-			if (contentType.getValue().equals("application/json")) {
+			if (contentType.getValue().startsWith("application/json")) {
 				response = parseJsonResponse(EntityUtils.toString(httpEntity, "utf-8"));
 			} else {
 				byte[] responseData = EntityUtils.toByteArray(httpEntity);
