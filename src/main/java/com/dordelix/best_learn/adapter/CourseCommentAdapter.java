@@ -22,6 +22,7 @@ import com.dordelix.best_learn.util.StringUtils;
 
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Lists comments with advice text, time and avatar. Rows without a reply show an icon that opens a
@@ -120,8 +121,18 @@ public class CourseCommentAdapter extends BaseAdapter {
         final EditText input = (EditText) view.findViewById(R.id.et_pinglun);
         final TextView send = (TextView) view.findViewById(R.id.tv_send);
         // Calls showKeyboard once, 200 ms after scheduling.
-        Timer timer = new Timer();
-        timer.schedule(new ShowKeyboardTask(this, input), 200);
+        final Timer timer = new Timer();
+        final TimerTask showTask = new ShowKeyboardTask(this, input);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    showTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 200);
 
         input.addTextChangedListener(new CommentTextWatcher(this, send, activity, input));
 
