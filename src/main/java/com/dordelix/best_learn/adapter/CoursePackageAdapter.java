@@ -74,6 +74,8 @@ public class CoursePackageAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(packages.get(position).getCreatTime())) {
             String creatTime[] = packages.get(position).getCreatTime().split(" ");
             holder.timeText.setText("(时间场次" + creatTime[0] + ")");
+        } else {
+            holder.timeText.setText("");
         }
         // Both branches set the box because rows are recycled. Without the else, a reused row
         // would keep a stale check.
