@@ -79,7 +79,7 @@ public class ElementStatisticsAdapter extends BaseAdapter {
 		ElementStatisticsCount count = statistic.getElementCount().get(0);
 		// Multiplying before dividing keeps the integer percentage from truncating to 0. For
 		// example, 3 of 8 gives 300 / 8 = 37.
-		holder.progressBar.setProgress(100 * count.getCommentCount() / count.getTotleCommentCount());
+		holder.progressBar.setProgress(count.getTotleCommentCount() == 0 ? 0 : 100 * count.getCommentCount() / count.getTotleCommentCount());
 		// Rebinding the listener each time keeps a reused row pointing at its current statistic.
 		convertView.setOnClickListener(new ElementStatisticsClickListener(this, statistic));
 		return convertView;
