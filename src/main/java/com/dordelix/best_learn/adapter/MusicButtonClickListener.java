@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.adapter;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
@@ -46,7 +47,7 @@ class MusicButtonClickListener implements View.OnClickListener {
 			}
 			final String filePath = FileUtil.getMusicFilePath(music.getMusicTitle().concat(".mp3"));
 
-			if (musicBt.equals(adapter.context.getResources().getString(R.string.title_oto_consolidate_download)) || musicBt.equals(adapter.context.getResources().getString(R.string.title_oto_consolidate_download))) {
+			if (musicBt.equals(adapter.context.getResources().getString(R.string.title_oto_consolidate_download)) || musicBt.equals(adapter.context.getResources().getString(R.string.xiazai))) {
 				DownloadItem item = new DownloadItem();
 				item.setId(music.getAbsoluteUrl());
 				// Priority stores position + 1 and state stores the button id. DownloadListener
@@ -82,10 +83,11 @@ class MusicButtonClickListener implements View.OnClickListener {
 						// thread, away from the UI thread.
 						new Thread(new PlayUrlRunnable(this, music)).start();
 					}
+					button.setText(adapter.context.getResources().getString(R.string.stop));
 				} catch (Exception e) {
-
+					Log.e("MusicButtonClickListener", "play failed", e);
+					adapter.playingTitle = "";
 				}
-				button.setText(adapter.context.getResources().getString(R.string.stop));
 			} else {
 				adapter.playingTitle = "";
 			}
