@@ -49,9 +49,27 @@ public class NineGridImageAdapter extends CommonAdapter<ServerImage> {
 
 	@Override
 	public void add(ServerImage image) {
-		// Inserts just before the final cell, e.g. at index 4 when there are 5 cells, so a
-		// trailing add slot stays last.
-		this.items.add(getCount() - 1, image);
+		// Inserts just before a trailing add slot, e.g. at index 4 when there are 5 cells, so the
+		// slot stays last; the slot is dropped once nine images are shown.
+		int last = this.items.size() - 1;
+		if (last >= 0 && null == this.items.get(last)) {
+			this.items.add(last, image);
+			if (this.items.size() > 9) {
+				this.items.remove(this.items.size() - 1);
+			}
+		} else {
+			this.items.add(image);
+		}
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public void remove(ServerImage image) {
+		// A delete below nine images brings the add slot back.
+		this.items.remove(image);
+		if (!this.items.contains(null) && this.items.size() < 9) {
+			this.items.add(null);
+		}
 		notifyDataSetChanged();
 	}
 
