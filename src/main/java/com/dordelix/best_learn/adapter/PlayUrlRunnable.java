@@ -26,10 +26,10 @@ class PlayUrlRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// Any exception from playback is caught and dropped, so a failed stream gives no
-			// feedback.
+			// Any exception from playback is caught and logged.
 			AudioPlayer.play(this.music.getAbsoluteUrl());
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
