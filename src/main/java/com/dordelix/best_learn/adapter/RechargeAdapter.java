@@ -76,6 +76,7 @@ public class RechargeAdapter extends BaseAdapter {
 			holder.icon.setVisibility(View.GONE);
 			holder.money.setText("其他金额");
 		}else{
+			holder.icon.setVisibility(View.VISIBLE);
 			holder.money.setText(records.get(position).getPaid()+"元");
 			holder.icon.setText("到账："+records.get(position).getCoins()+"星币");
 		}
