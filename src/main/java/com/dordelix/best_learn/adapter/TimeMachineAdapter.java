@@ -84,6 +84,9 @@ public class TimeMachineAdapter extends BaseAdapter implements ResultCallback {
         if (context.contains("课程") || context.contains("套餐") || context.contains("蜜籍") || context.contains("平板")
                 || context.contains("益乐园")) {
             convertView.setOnClickListener(new TimeMachineItemClickListener(this, context));
+        } else {
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
 
         if (hideCheckBox == false) {
