@@ -90,7 +90,7 @@ public class TrainLessonOrderAdapter extends BaseAdapter {
 		TrainLessonOrder order = orders.get(position);
 		// Only the first picture path is shown, and only when the path list exists and that entry
 		// is non-empty.
-		if (order.getTrainLesson().getPaths() != null && !TextUtils.isEmpty(order.getTrainLesson().getPaths().get(0))) {
+		if (order.getTrainLesson().getPaths() != null && !order.getTrainLesson().getPaths().isEmpty() && !TextUtils.isEmpty(order.getTrainLesson().getPaths().get(0))) {
 			ImageLoader.getInstance().displayImage(order.getTrainLesson().getPaths().get(0), holder.picture);
 		}
 		holder.payTime.setText(order.getTradeTime());
