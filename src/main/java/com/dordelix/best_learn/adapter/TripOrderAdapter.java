@@ -83,7 +83,7 @@ public class TripOrderAdapter extends BaseAdapter {
 		TrainLessonOrder trainLessonOrder = orders.get(position);
 		// The image is loaded only when the path list exists and its first entry is non-empty;
 		// otherwise picView is left as it was.
-		if (trainLessonOrder.getTrainLesson().getPaths() != null) {
+		if (trainLessonOrder.getTrainLesson().getPaths() != null && !trainLessonOrder.getTrainLesson().getPaths().isEmpty()) {
 			if (!TextUtils.isEmpty(trainLessonOrder.getTrainLesson().getPaths().get(0))) {
 				ImageLoader.getInstance().displayImage(trainLessonOrder.getTrainLesson().getPaths().get(0), holder.picView);
 			}
