@@ -145,6 +145,7 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 		final User curLoginUser = UserPrefs.loadUser(mContext);
 		final UserModel userModel = new UserModel(mContext);
 		userModel.addResponseListener(this);
+		mHodlerView.mStatusTextView.setOnClickListener(null);
 		// Status rules. Both confirm flags at 1 means the item is done and the label is plain.
 		// Executor 0 with supervisor 1 gives a button only to the executor. Executor 1 with
 		// supervisor 0 gives a button only to the supervisor. Any other pair, including both 0,
@@ -389,7 +390,7 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 				final FileBean bean = mMyWishInfo.getFileBean();
 				if (!StringUtils.isEmpty(bean.getPath())) {
 					mHodlerView.tv_res1.setVisibility(View.VISIBLE);
-					// A path that is neither audio nor image gets no new label text. Clicking it
+					// A path that is neither audio nor image gets an empty label text. Clicking it
 					// does nothing.
 					if (FileUtil.isAudioFile(bean.getPath())) {
 						mHodlerView.tv_res1.setText(getContext().getResources()
@@ -397,6 +398,8 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 					} else if (FileUtil.isImageFile(bean.getPath())) {
 						mHodlerView.tv_res1.setText(getContext().getResources()
 								.getString(R.string.str_picture));
+					} else {
+						mHodlerView.tv_res1.setText("");
 					}
 					mHodlerView.tv_res1.setOnClickListener(new View.OnClickListener() {
 
@@ -425,6 +428,8 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 					} else if (FileUtil.isImageFile(bean.getPath())) {
 						mHodlerView.tv_res2.setText(getContext().getResources()
 								.getString(R.string.str_picture));
+					} else {
+						mHodlerView.tv_res2.setText("");
 					}
 					mHodlerView.tv_res2.setOnClickListener(new View.OnClickListener() {
 
@@ -543,7 +548,7 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 					@Override
 					public void onStart() {
 						// The dialog is created in onStart, and onLoading and onSuccess use it
-						// afterwards. It is set back to null only after a success.
+						// afterwards. It is set back to null after a success or a failure.
 						pd = new ProgressDialog(mContext);
 						pd.setMessage(getContext().getResources().getString(
 								R.string.tip_getting));
@@ -570,9 +575,13 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						if (pd != null) {
+							pd.dismiss();
+							pd = null;
+						}
 						// A failure with exactly this message is the resumable download reporting
 						// that the file is already complete. It is not shown as an error.
-						if (!msg.equals("maybe the file has downloaded completely")) {
+						if (!"maybe the file has downloaded completely".equals(msg)) {
 							ToastUtils.showToast(
 									mContext,
 									mContext.getResources().getString(
@@ -625,6 +634,9 @@ public class WDYWAdapter extends ArrayAdapter<MyWishInfo> implements
 	 * one set; the others leave it null.
 	 */
 	private void refresh() {
+		if (fragmentManager == null) {
+			return;
+		}
 		FragmentTransaction mFragmentTransaction = fragmentManager
 				.beginTransaction();
 		Fragment fragmentD = WDYWFragment.newInstance();
