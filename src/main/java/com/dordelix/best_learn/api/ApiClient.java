@@ -107,7 +107,7 @@ public class ApiClient extends CallbackBroadcaster {
     public void addQunUser(String regioninfo, String nickname, String uid, String rolecode, String gradeid,
             String qid) {
         String url = UrlConstant.baseUrl + "/qun.do?action=addquser2&regioninfo={regioninfo}&nickname={nickname}&uid={uid}&rolecode={rolecode}&gradeid={gradeid}&qid={qid}&phone={phone}"
-                .replace("{regioninfo}", regioninfo).replace("{nickname}", nickname).replace("{uid}", uid)
+                .replace("{regioninfo}", Uri.encode(regioninfo)).replace("{nickname}", Uri.encode(nickname)).replace("{uid}", uid)
                 .replace("{rolecode}", rolecode).replace("{gradeid}", gradeid).replace("{qid}", qid)
                 .replace("{phone}", "");
         get(url, new AddQunMemberHandler(this));
@@ -1203,13 +1203,13 @@ public class ApiClient extends CallbackBroadcaster {
     }
 
     public void loadInviteCount(int uid) {
-        String url = UrlConstant.baseUrl + "/invite.do?action=inviteCount&uid={uid} "
+        String url = UrlConstant.baseUrl + "/invite.do?action=inviteCount&uid={uid}"
                 .replace("{uid}", "" + uid);
         get(url, new InviteCountHandler(this));
     }
 
     public void loadInviteRecords(int uid) {
-        String url = UrlConstant.baseUrl + "/invite.do?action=inviteRecord&uid={uid} "
+        String url = UrlConstant.baseUrl + "/invite.do?action=inviteRecord&uid={uid}"
                 .replace("{uid}", "" + uid);
         get(url, new InviteRecordHandler(this));
     }
@@ -1468,7 +1468,7 @@ public class ApiClient extends CallbackBroadcaster {
     }
 
     public void login(String phone, String password) {
-        String url = UrlConstant.USER_POST_LOGIN.replace("{phone}", phone).replace("{password}", password);
+        String url = UrlConstant.USER_POST_LOGIN.replace("{phone}", Uri.encode(phone)).replace("{password}", Uri.encode(password));
         get(url, new LoginHandler(this));
     }
 
@@ -1515,9 +1515,9 @@ public class ApiClient extends CallbackBroadcaster {
         String url = UrlConstant.baseUrl + "/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}&address={address}&extra={extra}"
                 .replace("{payFee}", "" + totalFee).replace("{coins}", "" + coins)
                 .replace("{buyAmount}", "" + buyAmount).replace("{out_trade_no}", outTradeNo)
-                .replace("{propertyId}", "" + propertyId).replace("{contact}", contact)
+                .replace("{propertyId}", "" + propertyId).replace("{contact}", Uri.encode(contact))
                 .replace("{phone}", phone).replace("{appointId}", "" + appointId)
-                .replace("{address}", address).replace("{extra}", extra);
+                .replace("{address}", Uri.encode(address)).replace("{extra}", Uri.encode(extra));
         get(url, new WxTravelPayExtraHandler(this));
     }
 
@@ -1611,7 +1611,7 @@ public class ApiClient extends CallbackBroadcaster {
 
     public void publishLink(String link) {
         String url = UrlConstant.baseUrl + "/trainLesson.do?action=saveInvitationLink&link={link}"
-                .replace("{link}", link);
+                .replace("{link}", Uri.encode(link));
         get(url, new SaveInvitationLinkHandler(this));
     }
 
@@ -1819,7 +1819,7 @@ public class ApiClient extends CallbackBroadcaster {
 
     public void saveAdviceReply(int id, String reply) {
         String url = UrlConstant.baseUrl + "/threeGoodElement.do?action=saveAdviceReply&id={id}&reply={reply}"
-                .replace("{id}", "" + id).replace("{reply}", reply);
+                .replace("{id}", "" + id).replace("{reply}", Uri.encode(reply));
         get(url, new SaveAdviceReplyHandler(this));
     }
 
@@ -2011,8 +2011,8 @@ public class ApiClient extends CallbackBroadcaster {
             String city) {
         String url = UrlConstant.baseUrl + "/trainLesson.do?action=search&longitude={longitude}&latitude={latitude}&type={type}&keywords={keywords}&pageNumber={pageNumber}&city={city}"
                 .replace("{longitude}", "" + longitude).replace("{latitude}", "" + latitude)
-                .replace("{type}", "" + type).replace("{keywords}", keywords)
-                .replace("{pageNumber}", "" + pageNumber).replace("{city}", city);
+                .replace("{type}", "" + type).replace("{keywords}", Uri.encode(keywords))
+                .replace("{pageNumber}", "" + pageNumber).replace("{city}", Uri.encode(city));
         get(url, new TrainSearchHandler(this));
     }
 
@@ -2094,7 +2094,7 @@ public class ApiClient extends CallbackBroadcaster {
 
     public void submitContact(String name, String relation) {
         String url = UrlConstant.baseUrl + "/user.do?action=saveYoungProgramming&name={name}&relation={relation}"
-                .replace("{name}", name).replace("{relation}", relation);
+                .replace("{name}", Uri.encode(name)).replace("{relation}", Uri.encode(relation));
         get(url, new SaveYoungProgrammingHandler(this));
     }
 
@@ -2104,7 +2104,7 @@ public class ApiClient extends CallbackBroadcaster {
 
     public void submitLittleComment(String content, int lessonId, int satisfy, Integer fileId, int orderId) {
         String url = UrlConstant.baseUrl + "/coursePackage.do?action=submitLittleComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&fileId={fileId}&orderId={orderId}"
-                .replace("{content}", content).replace("{lessonId}", "" + lessonId)
+                .replace("{content}", Uri.encode(content)).replace("{lessonId}", "" + lessonId)
                 .replace("{satisfy}", "" + satisfy).replace("{fileId}", "" + fileId)
                 .replace("{orderId}", "" + orderId);
         get(url, new SubmitLittleCommentHandler(this));
