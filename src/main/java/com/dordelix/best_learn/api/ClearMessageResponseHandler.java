@@ -25,5 +25,6 @@ class ClearMessageResponseHandler extends AsyncHttpResponseHandler {
     }
 	@Override
 	public void onFailure(Throwable error, String content) {
+		host.onResult("http://client.example/ws/coursePackage.do?action=clearMessage", null, false);
 	}
 }
