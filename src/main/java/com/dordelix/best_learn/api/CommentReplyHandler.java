@@ -30,7 +30,7 @@ class CommentReplyHandler extends AsyncHttpResponseHandler {
 		// failure reaches onFailure.
 		final ResponseMsg<PageBean<CommentReply>> result = 
 				(ResponseMsg<PageBean<CommentReply>>)GsonUtil.parseExposed(objectJson, new CommentReplyTypeToken(this).getType());
-		owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getCommentReplyByUid&pageNumber={pageNumber}", result.getT(), true);
+		owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getCommentReplyByUid&pageNumber={pageNumber}", result != null ? result.getT() : null, result != null);
 	}
 
 	@Override
