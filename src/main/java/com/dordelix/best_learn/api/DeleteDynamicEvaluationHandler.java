@@ -27,7 +27,8 @@ class DeleteDynamicEvaluationHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// a 401 answer means the login is no longer valid
 		if (content != null && content.contains("401") && content.contains("Android Toast")) 	{
-			// The 401 path only shows a toast; the caller gets no dispatch at all.
+			// The 401 path reports the failure to the caller, then asks for a new login.
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=delDynamicEvaluation&id={id}", null, false);
 			ToastUtils.showToast(callback.context, "请再次登录");
 		}else {
 			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=delDynamicEvaluation&id={id}", null, false);
