@@ -31,7 +31,8 @@ class DynamicEvaluationByIdHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// a 401 answer means the login is no longer valid
 		if (content != null && content.contains("401") && content.contains("Android Toast")) 	{
-			// No dispatch on this path, so the caller gets no result after a 401.
+			// The caller still gets a failed result after a 401, then the new login prompt.
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=getDynamicEvaluationById&id={id}", null, false);
 			ToastUtils.showToast(callback.context, "请再次登录");
 		}else {
 			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=getDynamicEvaluationById&id={id}", null, false);
