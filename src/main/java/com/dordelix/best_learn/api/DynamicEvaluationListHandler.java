@@ -31,7 +31,8 @@ class DynamicEvaluationListHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// a 401 answer means the login is no longer valid
 		if (content != null && content.contains("401") && content.contains("Android Toast")) 	{
-			// No dispatch here: a 401 answer leaves the caller without a result.
+			// A 401 answer still gives the caller a failed result, then asks for a new login.
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=getDynamicEvaluation&type={type}&pageNumber={pageNumber}", null, false);
 			ToastUtils.showToast(callback.context, "请再次登录");
 		}else {
 			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=getDynamicEvaluation&type={type}&pageNumber={pageNumber}", null, false);
