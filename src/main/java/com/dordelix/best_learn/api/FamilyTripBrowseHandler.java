@@ -32,7 +32,7 @@ class FamilyTripBrowseHandler extends AsyncHttpResponseHandler{
 		// The URL template, with its placeholders unfilled, is the result key and is the same in
 		// every branch.
 		presenter.onResult("http://client.example/ws/accessCount.do?action=addAccessInfo&srcId={srcId}&type={type}",
-				responseMsg.getMsg(), true);
+				responseMsg == null ? null : responseMsg.getMsg(), true);
 	}
 
 	@Override
