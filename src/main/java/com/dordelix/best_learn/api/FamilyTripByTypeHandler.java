@@ -20,7 +20,7 @@ class FamilyTripByTypeHandler extends com.loopj.android.http.AsyncHttpResponseHa
 	public void onSuccess(String body) {
 		Log.v(ApiClient.TAG, "getFamilyTripDataUrl===>>onSuccess");
 		ResponseMsg<List<TravelMain>> model = (ResponseMsg<List<TravelMain>>) GsonUtil.parseExposed(body, new TravelMainResponseType(this).getType());
-		callback.onResult("http://client.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&type={type}", model.getT(), true);
+		callback.onResult("http://client.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&type={type}", model == null ? null : model.getT(), model != null);
 	}
 
 	public void onFailure(Throwable error, String body) {
