@@ -20,6 +20,10 @@ class FamilyTripHandler extends com.loopj.android.http.AsyncHttpResponseHandler 
 	Log.v(ApiClient.TAG,"getFamilyTripDataUrl===>>onSuccess");
 	
 	ResponseMsg<TravelMain> model = (ResponseMsg<TravelMain>) GsonUtil.parseExposed(body, new FamilyTripTypeToken(this).getType());
+	if (model == null) {
+		callback.onResult("http://client.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}", null, false);
+		return;
+	}
 	callback.onResult("http://client.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}",
 			model.getT(), true);
   }
