@@ -27,7 +27,7 @@ class FlowerRecordByTypeHandler extends AsyncHttpResponseHandler {
 		// page body.
 		final ResponseMsg<PageBean<FlowerHistory>> result = 
 				(ResponseMsg<PageBean<FlowerHistory>>)GsonUtil.parseExposed(objectJson, new FlowerRecordByTypeTypeToken(this).getType());
-		owner.dispatchResult("http://client.example/ws/user.do?action=flowerRecordByType&uid={uid}&pageNumber={pageNumber}&type={type}", result.getT(), true);
+		owner.dispatchResult("http://client.example/ws/user.do?action=flowerRecordByType&uid={uid}&pageNumber={pageNumber}&type={type}", result != null ? result.getT() : null, result != null);
 	}
 
 	@Override
