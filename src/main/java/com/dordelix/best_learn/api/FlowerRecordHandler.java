@@ -27,7 +27,7 @@ class FlowerRecordHandler extends AsyncHttpResponseHandler {
 		// PromiseAppealEx pages. The response code is not inspected.
 		final ResponseMsg<PageBean<FlowerHistory>> result = 
 				(ResponseMsg<PageBean<FlowerHistory>>)GsonUtil.parseExposed(objectJson, new FlowerRecordTypeToken2(this).getType());
-		owner.dispatchResult("http://client.example/ws/user.do?action=flowerRecord&uid={uid}&pageNumber={pageNumber}", result.getT(), true);
+		owner.dispatchResult("http://client.example/ws/user.do?action=flowerRecord&uid={uid}&pageNumber={pageNumber}", result == null ? null : result.getT(), result != null);
 	}
 
 	@Override
