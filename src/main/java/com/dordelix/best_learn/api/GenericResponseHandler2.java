@@ -22,7 +22,7 @@ class GenericResponseHandler2 extends AsyncHttpResponseHandler {
         // called when response HTTP status is "200 OK"
         ResponseMsg<String> data = (ResponseMsg<String>) GsonUtil.parseExposed(content, new GenericStringTypeToken(this).getType());
         // Both branches pass the whole ResponseMsg. Only code 1000 sets the success flag.
-        if (data.getCode() == 1000) {
+        if (data != null && data.getCode() == 1000) {
             api.notifyResult(ApiUrls.SAVE_PARENT_CHILD2_URL, data, true);
         } else {
             api.notifyResult(ApiUrls.SAVE_PARENT_CHILD2_URL, data,
