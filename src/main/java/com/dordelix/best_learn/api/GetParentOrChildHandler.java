@@ -30,6 +30,7 @@ class GetParentOrChildHandler extends AsyncHttpResponseHandler {
         if (content != null && content.contains("401")) {
             if (content.contains("Android Toast")) {
                 ToastUtils.showToast(api.context,"请再次登录");
+                api.notifyResult("http://client.example/ws/evaluation.do?action=getParentOrChild", null, false);
             } else {
                 // Failures that reach notifyResult always carry null data.
                 api.notifyResult("http://client.example/ws/evaluation.do?action=getParentOrChild", null, false);
