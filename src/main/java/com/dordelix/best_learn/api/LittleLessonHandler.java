@@ -37,10 +37,6 @@ class LittleLessonHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		ResponseMsg responseMsg = (ResponseMsg) GsonUtil.parseExposed(
 				content, new CoursePackageListType2(this).getType());
-		this.apiClient
-				.onResult(
-						"http://client.example/ws/coursePackage.do?action=getLittleLesson&province={province}&city={city}&area={area}",
-						responseMsg, true);
 		if ((responseMsg != null) && (responseMsg.getCode() == 1000)) {
 			this.apiClient
 					.onResult(
