@@ -25,7 +25,7 @@ class LittleLessonListHandler extends AsyncHttpResponseHandler{
 	
 		// A null payload counts as failure just like a non-1000 code, so callers receive a list
 		// only together with true.
-		if(rm.getT()==null||(rm.getCode()!=1000)){
+		if(rm==null||rm.getT()==null||(rm.getCode()!=1000)){
 			this.presenter.onResult("http://client.example/ws/coursePackage.do?action=getLittleLessonBycategoryId&categoryId={categoryId}&province={province}&city={city}&area={area}", null, false);
 			
 		}else{
