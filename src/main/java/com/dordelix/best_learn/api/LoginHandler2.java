@@ -18,6 +18,10 @@ class LoginHandler2 extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		Log.v(ApiClient.TAG, "login2===>>onFailure");
+		this.apiClient
+				.onResult(
+						"http://client.example/ws/user.do?action=login2&phone={phone}&password={password}",
+						null, false);
 		if ((content != null) && (content.contains("401"))
 				&& (content.contains("Android Toast")))
 			ToastUtils.showToast(
