@@ -38,10 +38,10 @@ class MoneyRecordByTypeHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// session expired: report the failure and ask the user to log in again
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
-			owner.dispatchResult("http://client.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=moneyRecordByType&uid={uid}&pageNumber={pageNumber}&type={type}", null, false);
 			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else {
-			owner.dispatchResult("http://client.example/ws/user.do?action=moneyRecord&uid={uid}&pageNumber={pageNumber}", null, false);
+			owner.dispatchResult("http://client.example/ws/user.do?action=moneyRecordByType&uid={uid}&pageNumber={pageNumber}&type={type}", null, false);
 		}
 	}
 }
