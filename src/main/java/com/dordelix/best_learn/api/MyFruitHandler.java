@@ -25,9 +25,10 @@ class MyFruitHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(Throwable error, String content) {
-        // On token expiry only the toast appears; no onResult is sent, so listeners get no
-        // callback for this request.
+        // On token expiry listeners still get a failed onResult for this request; the re-login
+        // toast follows it, so it is the one left showing.
         if (content != null && content.contains("401") && content.contains("Android Toast")) {
+            owner.onResult(ApiUrls.MY_FRUIT_HISTORY_DAY_URL, null, false);
             ToastUtils.showToast(owner.appContext, owner.appContext.getResources().getString(R.string.please_login_again));
         } else {
             owner.onResult(ApiUrls.MY_FRUIT_HISTORY_DAY_URL, null, false);
