@@ -30,7 +30,7 @@ class PushInfoListHandler extends AsyncHttpResponseHandler {
 		// any reply that parses counts as success.
 		final ResponseMsg<PageBean<RecordSendInfo>> result = 
 				(ResponseMsg<PageBean<RecordSendInfo>>)GsonUtil.parseExposed(objectJson, new PushInfoListTypeToken(this).getType());
-		owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getPushInfoList&pageNumber={pageNumber}&enrollId={enrollId}", result.getT(), true);
+		owner.dispatchResult("http://client.example/ws/trainLesson.do?action=getPushInfoList&pageNumber={pageNumber}&enrollId={enrollId}", result != null ? result.getT() : null, result != null);
 	}
 
 	@Override
