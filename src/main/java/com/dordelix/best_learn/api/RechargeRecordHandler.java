@@ -23,10 +23,10 @@ class RechargeRecordHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String objectJson) {
 		// The page body is dispatched as success without looking at the response code. Errors
-		// arrive only through onFailure.
+		// arrive through onFailure, or here as a failure when the body cannot be parsed.
 		final ResponseMsg<PageBean<RechargeRecord>> result = 
 				(ResponseMsg<PageBean<RechargeRecord>>)GsonUtil.parseExposed(objectJson, new RechargeRecordTypeToken(this).getType());
-		owner.dispatchResult("http://client.example/ws/user.do?action=rechargeRecord&uid={uid}&pageNumber={pageNumber}", result.getT(), true);
+		owner.dispatchResult("http://client.example/ws/user.do?action=rechargeRecord&uid={uid}&pageNumber={pageNumber}", result != null ? result.getT() : null, result != null);
 	}
 
 	@Override
