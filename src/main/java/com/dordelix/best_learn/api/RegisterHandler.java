@@ -24,14 +24,14 @@ class RegisterHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
 
         // Failure expects a JSON body with data.msg. If content lacks that shape, the exception is
-        // caught and listeners hear nothing.
+        // caught and listeners hear a failure with no message.
         try {
             JSONObject jsonObject = new JSONObject(content);
             String msg = jsonObject.getJSONObject("data").getString("msg");
             api.notifyResult("http://client.example/ws/user.do?action=yxhRegister3", msg,
                     false);
         } catch (Exception e) {
-
+            api.notifyResult("http://client.example/ws/user.do?action=yxhRegister3", null, false);
         }
 
     }
