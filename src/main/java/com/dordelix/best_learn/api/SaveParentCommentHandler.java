@@ -29,13 +29,13 @@ class SaveParentCommentHandler extends AsyncHttpResponseHandler{
 	}
 
 	/**
-	 * On a 401 body only the toast is shown. onResult is not called, so the caller gets no result
-	 * at all.
+	 * On a 401 body the caller still gets a failed result, then the re-login toast is shown.
 	 */
 	@Override
 	public void onFailure(Throwable error, String content) {
-		// 401：登录已失效，只提示重新登录
+		// 401：登录已失效，提示重新登录
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
+			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=saveCommentByParent", null, false);
 			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
 		}else{
 			this.presenter.onResult("http://client.example/ws/trainLesson.do?action=saveCommentByParent", null, false);	
