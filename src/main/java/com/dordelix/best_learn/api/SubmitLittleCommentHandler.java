@@ -34,9 +34,9 @@ class SubmitLittleCommentHandler extends AsyncHttpResponseHandler{
 
 		if (content != null) {
 			if (content.contains("401")) {
-				// This path returns after the toast with no onResult call, so the host gets no
-				// result.
+				// This path reports a failed result to the host and then shows the toast.
 				if (content.contains("Android Toast")) {
+					presenter.onResult("http://client.example/ws/coursePackage.do?action=submitLittleComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&fileId={fileId}&orderId={orderId}",null, false);
 					ToastUtils.showToast(presenter.context, presenter.context.getResources().getString(R.string.please_login_again));
 					return;
 				}
