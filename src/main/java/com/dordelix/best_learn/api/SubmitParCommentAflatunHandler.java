@@ -35,9 +35,10 @@ class SubmitParCommentAflatunHandler extends AsyncHttpResponseHandler{
 
 		if (content != null) {
 			if (content.contains("401")) {
-				// This path shows the toast and returns without any onResult call, so the host
-				// never learns the request ended.
+				// This path reports the failure to the host and then shows the toast before
+				// returning.
 				if (content.contains("Android Toast")) {
+					presenter.onResult("http://client.example/ws/aflatunLesson.do?action=submitParComment",null, false);
 					ToastUtils.showToast(presenter.context, presenter.context.getResources().getString(R.string.please_login_again));
 					return;
 				}
