@@ -34,9 +34,9 @@ class SubmitParCommentTrainHandler extends AsyncHttpResponseHandler{
 
 		if (content != null) {
 			if (content.contains("401")) {
-				// This path returns after the toast without calling onResult, so the host gets no
-				// result at all.
+				// This path reports a failed result to the host, then shows the toast.
 				if (content.contains("Android Toast")) {
+					presenter.onResult("http://client.example/ws/trainLesson.do?action=submitParComment",null, false);
 					ToastUtils.showToast(presenter.context, presenter.context.getResources().getString(R.string.please_login_again));
 					return;
 				}
