@@ -19,11 +19,11 @@ class UserParentChildHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String content) {
         TypeToken<ResponseMsg<User>> token = new UserParentChildTypeToken(this);
         ResponseMsg<User> responseMsg = GsonUtil.parseExposed(content, token.getType());
-        if (null != responseMsg.getT() && responseMsg.getCode() == 1000) {
+        if (null != responseMsg && null != responseMsg.getT() && responseMsg.getCode() == 1000) {
             owner.onResult("http://client.example/ws/user.do?action=getParentAndChildInfo&uid={uid}", responseMsg.getT(),
                     true);
         } else {
-            owner.onResult("http://client.example/ws/user.do?action=getParentAndChildInfo&uid={uid}", responseMsg.getMsg(),
+            owner.onResult("http://client.example/ws/user.do?action=getParentAndChildInfo&uid={uid}", null != responseMsg ? responseMsg.getMsg() : null,
                     false);
         }
     }
