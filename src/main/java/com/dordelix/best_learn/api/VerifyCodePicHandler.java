@@ -38,6 +38,6 @@ class VerifyCodePicHandler extends AsyncHttpResponseHandler {
 		this.apiClient
 				.onResult(
 						"http://client.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}",
-						responseMsg, true);
+						responseMsg, responseMsg != null && responseMsg.getCode() == 1000);
 	}
 }
