@@ -24,8 +24,9 @@ class MediaStatusThread extends Thread {
             // Shown only in infoView, without a toast.
             owner.showStatus(false, "媒资状态：" + media_res.toString());
         } catch (Exception e) {
-            // Failures are only printed, and no status message is shown.
+            // Failures are printed and shown as an error status message.
             e.printStackTrace();
+            owner.showStatus(true, "Error: " + e.getMessage());
         }
     }
 }
