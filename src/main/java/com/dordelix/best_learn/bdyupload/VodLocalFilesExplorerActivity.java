@@ -72,6 +72,9 @@ public class VodLocalFilesExplorerActivity extends Activity implements
     private List<Map<String, Object>> listFiles2(String rootpath) {
         File directory = new File(rootpath);
         File[] files = directory.listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
         // Directories come first, then names compared case-insensitively.
         Arrays.sort(files, fileComparator);
         List<Map<String, Object>> listItem = new ArrayList<Map<String, Object>>(
@@ -91,8 +94,9 @@ public class VodLocalFilesExplorerActivity extends Activity implements
                 String fileSuffix = fileName.substring(fileName
                         .lastIndexOf(".") + 1);
                 // 设置允许用户选择的文件类型
-                if (".3gp,.mp4,.m4a,.ts,.flac,.mp3,.mkv,.wav,.webm,.rmvb,.avi,.flv"
-                        .contains(fileSuffix)) {
+                if (fileName.lastIndexOf(".") >= 0 && Arrays.asList(
+                        ".3gp,.mp4,.m4a,.ts,.flac,.mp3,.mkv,.wav,.webm,.rmvb,.avi,.flv"
+                        .split(",")).contains("." + fileSuffix)) {
                     // Files whose suffix is found in the list get the video icon; all other files
                     // are left out.
                     showItem.put("img", R.drawable.bos_icon_video);
@@ -121,8 +125,11 @@ public class VodLocalFilesExplorerActivity extends Activity implements
             Toast.makeText(this, "parent is null", Toast.LENGTH_SHORT).show();
             showDirectory(currentPath);
         } else {
-            currentPath = parent.getAbsolutePath();
-            showDirectory(currentPath);
+            String parentPath = parent.getAbsolutePath();
+            if (parentPath.startsWith(rootPath)) {
+                currentPath = parentPath;
+            }
+            showDirectory(parentPath);
         }
     }
 
