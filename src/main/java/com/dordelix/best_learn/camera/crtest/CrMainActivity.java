@@ -112,6 +112,7 @@ public class CrMainActivity extends Activity implements SurfaceHolder.Callback, 
 			camera.startPreview();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, getResources().getString(R.string.cr_record_failed), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -184,14 +185,22 @@ public class CrMainActivity extends Activity implements SurfaceHolder.Callback, 
 
 	@Override
 	public void stopCapture() {
+		boolean stopped = true;
 		try {
 			recorder.stop();
 		} catch (Exception e) {
 			e.printStackTrace();
+			stopped = false;
 		}
 		releaseRecorder();
 		recording = false;
 		recordButton.setText(getResources().getString(R.string.cr_record));
+		if (!stopped) {
+			new File(videoPath).delete();
+			videoPath = null;
+			Toast.makeText(this, getResources().getString(R.string.cr_record_failed), Toast.LENGTH_SHORT).show();
+			return;
+		}
 		recordButton.setVisibility(View.GONE);
 		resultLayout.setVisibility(View.VISIBLE);
 	}
