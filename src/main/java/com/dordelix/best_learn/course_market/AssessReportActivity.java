@@ -86,17 +86,17 @@ public class AssessReportActivity extends BaseActivity implements ResultCallback
 			exitPage();
 			break;
 		case R.id.tv_good_yaosu:
-			// ensureReady only opens the login screen. It does not stop the navigation that
-			// follows it.
-			ensureReady();
+			// ensureReady only opens the login screen, so the branch breaks before navigating
+			// when the user is not logged in.
+			if (!NavigationUtils.isLoggedIn()) { ensureReady(); break; }
 			NavigationUtils.openMineCourse(context,2);
 			break;
 		case R.id.tv_bad_yaosu:
-			ensureReady();
+			if (!NavigationUtils.isLoggedIn()) { ensureReady(); break; }
 			NavigationUtils.openMineCourse(context,2);
 			break;
 		case R.id.tv_apply_stren:
-			ensureReady();
+			if (!NavigationUtils.isLoggedIn()) { ensureReady(); break; }
 			// lessonId stays 0 until the report has loaded, so a click made before that passes 0.
 			NavigationUtils.openStatisticalListBoth(context, lessonId);
 			break;
