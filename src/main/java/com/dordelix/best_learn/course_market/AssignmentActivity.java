@@ -417,18 +417,19 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1227) {
-            if (data != null) {
+            if (data != null && data.getData() != null) {
                 Uri muri = data.getData();
-                Cursor cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                Cursor cursor = managedQuery(muri,
                         null, null, null, "title");
-                cursor.moveToFirst();
-                String url = cursor.getString(1);
-                String size = cursor.getString(2);
-                String displayName = cursor.getString(3);
-                Video mvideo = new Video();
-                mvideo.setV_name(displayName);
-                mvideo.setV_size(size);
-                mvideo.setV_path(url);
+                if (cursor != null && cursor.moveToFirst()) {
+                    String url = cursor.getString(1);
+                    String size = cursor.getString(2);
+                    String displayName = cursor.getString(3);
+                    Video mvideo = new Video();
+                    mvideo.setV_name(displayName);
+                    mvideo.setV_size(size);
+                    mvideo.setV_path(url);
+                }
                 videoPath = ImagePathUtils.getPath(this,muri);
                 File uploadFile = new File(videoPath);
                 if(uploadFile.exists() && uploadFile.isFile()){
@@ -441,7 +442,7 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
                     intent.putExtra("url", videoPath);
                     intent.putExtra("type", 15);
                     startActivity(intent);
-                }else if (videoSizeMb > 10){
+                }else {
                     showWarningDialog(AssignmentActivity.this);
                 }
 
@@ -638,14 +639,16 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
             recorder.setAudioEncoder(AudioEncoder.DEFAULT);
             String sdcard = Environment.getExternalStorageDirectory().getPath();
             String name = sdcard + "/" + DownloadUtils.getTimestampString() + ".amr";
-            recorder.setOutputFile(sdcard + "/" + DownloadUtils.getTimestampString() + ".amr");
+            recorder.setOutputFile(name);
             try {
                 recorder.prepare();
                 recorder.start();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                name = "";
             } catch (IOException e) {
                 e.printStackTrace();
+                name = "";
             }
             return name;
         }
@@ -654,18 +657,19 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
             if (recorder != null) {
                 try {
                     recorder.stop();
-                    recorder.release();
                 } catch (Exception e) {
-
+                    audioPath = "";
+                } finally {
+                    recorder.release();
                 }
             }
-            if(selectedSlot == 11){
+            if(!TextUtils.isEmpty(audioPath) && selectedSlot == 11){
                 uploadImage(audioPath, 1);
                 graphicImage1.setImageDrawable(getResources().getDrawable(R.drawable.mp3));
-            }else if(selectedSlot == 12){
+            }else if(!TextUtils.isEmpty(audioPath) && selectedSlot == 12){
                 uploadImage(audioPath, 1);
                 graphicImage2.setImageDrawable(getResources().getDrawable(R.drawable.mp3));
-            }else if(selectedSlot == 13){
+            }else if(!TextUtils.isEmpty(audioPath) && selectedSlot == 13){
                 uploadImage(audioPath, 1);
                 graphicImage3.setImageDrawable(getResources().getDrawable(R.drawable.mp3));
             }
