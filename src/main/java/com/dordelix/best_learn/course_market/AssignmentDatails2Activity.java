@@ -317,7 +317,7 @@ public class AssignmentDatails2Activity extends BaseActivity implements ResultCa
 			 */
 			scoreView.setText("作业评分：" + arrangeHomeworkPostils.getScore());
 
-			if (arrangeHomeworkPostils.getPictures() != null || !TextUtils.isEmpty(arrangeHomeworkPostils.getVideo())) {
+			if ((arrangeHomeworkPostils.getPictures() != null && arrangeHomeworkPostils.getPictures().size() > 0) || !TextUtils.isEmpty(arrangeHomeworkPostils.getVideo())) {
 				commentImage.setVisibility(View.VISIBLE);
 				if (arrangeHomeworkPostils.getPictures() != null && arrangeHomeworkPostils.getPictures().size() > 0) {
 					showImage((String) arrangeHomeworkPostils.getPictures().get(0), commentImage);
