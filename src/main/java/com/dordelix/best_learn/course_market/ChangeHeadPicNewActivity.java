@@ -53,6 +53,9 @@ public class ChangeHeadPicNewActivity extends BaseActivity {
 		ViewUtils.inject(this);
 
 		titleView.setText(getResources().getString(R.string.title_spirit_bi_change_img));
+		User user = UserPrefs.loadUser(this);
+		if (user != null)
+			userId = (int) user.getUid();
 
 		if (!FormValidator.isNetworkAvailable(this)) {// 网络无连接
 			ToastUtils.showToast(this, getResources().getString(R.string.tip_please_check_network));
@@ -121,7 +124,7 @@ public class ChangeHeadPicNewActivity extends BaseActivity {
 			break;
 		case 1: // 调用系统相机返回
 			if (resultCode == RESULT_OK) {
-				if (picturePath != null) {
+				if (picturePath != null && picturePath.length() > 0) {
 					// 1:根据头像路径，将图片加载到内存中
 					DisplayMetrics dm = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(dm);
