@@ -32,7 +32,7 @@ class CityLocationListener implements BDLocationListener{
 			  	// Stays empty unless the city name contains 市. In that case every 市 is removed
 			  	// before display, so a name ending in 市 shows without it.
 			  	String curCityName = "";
-				if(cityCodeDouble.contains("市")){
+				if(cityCodeDouble != null && cityCodeDouble.contains("市")){
 					curCityName = cityCodeDouble.replace("市", "");
 				}
 				
