@@ -92,7 +92,7 @@ public class CoinsExchangeActivity extends BaseActivity implements ResultCallbac
                             balance = balance.substring(0, balance.indexOf("."));// 截取整数部分
                             // Each coin costs 500 flowers: 3 coins need 1500, so a balance of 1499
                             // is refused.
-                            if (Integer.valueOf(coinsInput) * 500 > Integer.valueOf(balance)) {
+                            if (Integer.valueOf(coinsInput) * 500L > Integer.valueOf(balance)) {
                                 ToastUtils.showToast(this, "抱歉,您可兑换的红花数余额不足");
                             } else {
                                 showLoading();
