@@ -126,6 +126,8 @@ public class CommentRecordActivity extends BaseActivity implements View.OnClickL
                     }
                 }
             } else {
+                // The failed page is requested again on the next pull.
+                pageNumber -= 1;
                 ToastUtils.showToast(this, getResources().getString(R.string.tip_get_data_failure));
             }
         }
