@@ -57,7 +57,7 @@ public class CourseCommentFragment extends Fragment implements
     Handler handler;
 
     /**
-     * -1 unless set by the argument constructor.
+     * -1 unless set by the argument constructor or restored from the fragment arguments.
      */
     int targetId = -1;
     private Boolean lessonMode = false;
@@ -71,10 +71,16 @@ public class CourseCommentFragment extends Fragment implements
     boolean loaded = false;
 
     /**
-     * The arguments go straight into fields through the constructor.
+     * The arguments go into fields through the constructor and are kept as fragment arguments,
+     * which onCreateView reads back when the system recreates the fragment.
      */
     public static Fragment newInstance(int type, int targetId, Boolean lessonMode) {
         CourseCommentFragment courseCommentFragment = new CourseCommentFragment(type, targetId, lessonMode);
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("targetId", targetId);
+        args.putBoolean("lessonMode", lessonMode);
+        courseCommentFragment.setArguments(args);
         return courseCommentFragment;
     }
 
@@ -96,6 +102,12 @@ public class CourseCommentFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            commentType = args.getInt("type", commentType);
+            targetId = args.getInt("targetId", targetId);
+            lessonMode = args.getBoolean("lessonMode", lessonMode);
+        }
         // Views must be injected before setupRetryListener touches statusView.
         View view = View.inflate(getActivity(), R.layout.fragment_market_course, null);
         ViewUtils.inject(this, view);
@@ -103,6 +115,10 @@ public class CourseCommentFragment extends Fragment implements
         if (!loaded) {
             loadData();
             loaded = true;
+        } else {
+            listView = pullToRefreshList.getRefreshableView();
+            pullToRefreshList.setOnRefreshListener(this);
+            listView.setAdapter(adapter);
         }
         return view;
     }
@@ -172,9 +188,10 @@ public class CourseCommentFragment extends Fragment implements
                 }
             } else {
                 // On failure, retry is rearmed, the error state is shown and a toast is raised.
+                if (pageNumber > 1) pageNumber--;
                 setupRetryListener();
                 statusView.showError();
-                ToastUtils.showToast(context, getResources().getString(R.string.tip_get_data_failure));
+                ToastUtils.showToast(getActivity(), getResources().getString(R.string.tip_get_data_failure));
             }
         } else if ("http://client.example/ws/trainLesson.do?action=getCommentData2&lessonId={lessonId}&pageNumber={pageNumber}&type={type}"
                 .endsWith(action)) {
@@ -189,9 +206,10 @@ public class CourseCommentFragment extends Fragment implements
                     statusView.showEmpty();
                 }
             } else {
+                if (pageNumber > 1) pageNumber--;
                 setupRetryListener();
                 statusView.showError();
-                ToastUtils.showToast(context, getResources().getString(R.string.tip_get_data_failure));
+                ToastUtils.showToast(getActivity(), getResources().getString(R.string.tip_get_data_failure));
             }
         }
 
@@ -199,7 +217,7 @@ public class CourseCommentFragment extends Fragment implements
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Raised before the request and never lowered here, even when the request fails.
+        // Raised before the request; onResult lowers it again when the request fails.
         pageNumber++;
         if (!lessonMode) {
             loader.loadCommentData(commentType, targetId, pageNumber);
@@ -271,14 +289,14 @@ public class CourseCommentFragment extends Fragment implements
             RatingBar rb_score_edu = (RatingBar) view
                     .findViewById(R.id.rb_score);
             // set views
-            tv_username.setText(comment.getPoster().getUsername());
+            tv_username.setText(comment.getPoster() != null ? comment.getPoster().getUsername() : "");
             tv_score_edu.setText(context.getResources().getString(R.string.str_edu_score));
             tv_comment_detail.setText(comment.getContent());
             tv_comment_time.setText(comment.getCreateTime());
             // getSatisfy() is used directly as the star rating.
             rb_score_edu.setRating(comment.getSatisfy());
             rb_score_edu.setFocusable(false);
-            tv_user_name.setText(comment.getPoster().getUsername());
+            tv_user_name.setText(comment.getPoster() != null ? comment.getPoster().getUsername() : "");
             tv_user_role.setText(context.getResources().getString(R.string.str_user_role_parent));
             // Codes other than "3", "2" and "4" keep the parent label.
             String roleTitle = context.getResources().getString(R.string.str_user_role_parent);
@@ -317,7 +335,7 @@ public class CourseCommentFragment extends Fragment implements
                 }
                 tv_reply_content.setText(name);
             }
-            ImageLoader.getInstance().displayImage(comment.getPoster().getAvatar(),
+            ImageLoader.getInstance().displayImage(comment.getPoster() != null ? comment.getPoster().getAvatar() : null,
                     iv_logo);
             return view;
 
