@@ -150,6 +150,8 @@ public class CourseCommentFragment2 extends BaseFragment
         // Both flags are cleared, so a recreated view loads its first page again when visible.
         viewCreated = false;
         dataLoaded = false;
+        comments.clear();
+        pageNumber = 1;
     }
 
     @Override
@@ -249,10 +251,15 @@ public class CourseCommentFragment2 extends BaseFragment
                         ToastUtils.showToast(getActivity(), "抱歉,暂无数据!");
                     } else {
                         ToastUtils.showToast(getActivity(), "抱歉,已经没有更多数据了!");
+                        pageNumber--;
                     }
                 }
-            }else
-                ToastUtils.showToast(context, getResources().getString(R.string.tip_get_data_failure));
+            }else {
+                ToastUtils.showToast(getActivity(), getResources().getString(R.string.tip_get_data_failure));
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
+            }
         }
     }
 
