@@ -192,7 +192,7 @@ public class CourseDetailActivity extends BaseActivity implements ResultCallback
         // Any other value records nothing.
         if(countClickType==3){
             dataLoader.recordAccess(lessonId,3);
-        }else if(countClickType==4){
+        }else if(countClickType==4 && advertisement != null){
             dataLoader.recordAccess(advertisement.getId(),4);
         }
     }
@@ -231,7 +231,9 @@ public class CourseDetailActivity extends BaseActivity implements ResultCallback
                 Log.i(TAG, "======>>>rl_consult click");
 
                 // orgInfo stays null until getOrgInfoByLessonId returns successfully in onResult.
-                AppUtil.callPhone(context, orgInfo.getPhone());
+                if (orgInfo != null) {
+                    AppUtil.callPhone(context, orgInfo.getPhone());
+                }
 
                 break;
             case R.id.tv_apply:
@@ -258,6 +260,9 @@ public class CourseDetailActivity extends BaseActivity implements ResultCallback
                 // The advertisement id replaces the {id} placeholder, e.g. id 17 gives
                 // "...&id=17". imagePath is the last thumbnail shown, and stays "" if no
                 // advertisement was ever displayed.
+                if (advertisement == null) {
+                    break;
+                }
                 ShareUtils.showShareWithImage(CourseDetailActivity.this, shareTitle, advertisement.getName(),
                         "http://client.studyhub.example/ws/share.do?action=shareGoodLesson&id={id}"
                                 .replace("{id}", String.valueOf(advertisement.getId())), null, imagePath);
