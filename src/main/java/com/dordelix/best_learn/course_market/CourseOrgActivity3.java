@@ -121,6 +121,9 @@ public class CourseOrgActivity3 extends BaseActivity implements PullToRefreshBas
 					ToastUtils.showToast(this, getString(R.string.tip_have_no_more_your_course_org));
 				}
 			} else {
+				if (pageNumber > 1) {
+					pageNumber--;
+				}
 				ToastUtils.showToast(this, getString(R.string.tip_get_data_failure));
 			}
 		}
