@@ -3,6 +3,7 @@ package com.dordelix.best_learn.course_market;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -105,7 +106,8 @@ public class CourseOrgListSearchActivity extends BaseActivity implements PullToR
     }
 
     /**
-     * Writes the current keyword into the field before initList reads the intent. On first launch
+     * Writes the current keyword into the field before initList runs, which reads the intent keyword
+     * only on its first call and shows it in the field. On first launch
      * this is still "", and on retry it is the last searched keyword.
      */
     final void initSearch() {
@@ -143,9 +145,12 @@ public class CourseOrgListSearchActivity extends BaseActivity implements PullToR
         listView.setAdapter(adapter);
 
         searchType = getIntent().getIntExtra("KEY_SEARCH_TYPE", 0);
-        keyword = getIntent().getStringExtra("KEY_SEARCH_KEYWORD");
-        // A missing extra becomes "" so the request never carries a null keyword.
-        keyword = keyword == null ? "" : keyword;
+        if (dataLoader == null) {
+            keyword = getIntent().getStringExtra("KEY_SEARCH_KEYWORD");
+            // A missing extra becomes "" so the request never carries a null keyword.
+            keyword = keyword == null ? "" : keyword;
+            searchInput.setText(keyword);
+        }
 
         dataLoader = new ApiClient(context);
         dataLoader.addListener(this);
@@ -225,9 +230,9 @@ public class CourseOrgListSearchActivity extends BaseActivity implements PullToR
                             adapter.clearOrgs();
                         }
                     }
-                    // After this the field points to the page's own list, while the adapter keeps
-                    // appending to the list it was built with.
-                    this.orgClasses = orgClasses.getDataList();
+                    // The field keeps pointing to the list the adapter appends to, so a rebuilt
+                    // adapter starts from every loaded row.
+                    this.orgClasses = adapter.orgs;
                     adapter.addOrgs(orgClasses.getDataList());
                 } else {
                     if (statusView != null) {
@@ -300,6 +305,7 @@ public class CourseOrgListSearchActivity extends BaseActivity implements PullToR
         List<OrgClasses> orgs;
         Context context;
         boolean isExpand = false;
+        final SparseBooleanArray expandedRows = new SparseBooleanArray();
 
         public OrgClassAdapter(Context context, List<OrgClasses> orgs) {
             this.context = context;
@@ -314,6 +320,7 @@ public class CourseOrgListSearchActivity extends BaseActivity implements PullToR
 
         public void clearOrgs() {
             orgs.clear();
+            expandedRows.clear();
             notifyDataSetChanged();
         }
 
@@ -336,12 +343,12 @@ public class CourseOrgListSearchActivity extends BaseActivity implements PullToR
         }
 
         /**
-         * Inflates a new row on every call and ignores convertView. isExpand is one flag for the
-         * whole adapter, reset on each call and shared by every row's toggle.
+         * Inflates a new row on every call and ignores convertView. Each row's expanded state is
+         * kept by position in expandedRows.
          */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            isExpand = false;
+            final int rowPosition = position;
             View orgContainerView = View.inflate(context, R.layout.item_course_org_detail, null);
 
             final RelativeLayout rlAllPart = (RelativeLayout) orgContainerView.findViewById(R.id.rl_all_part);
@@ -380,29 +387,33 @@ public class CourseOrgListSearchActivity extends BaseActivity implements PullToR
             // With more than three lessons only the first three are rendered, e.g. five lessons
             // show indexes 0 to 2. subList is a view backed by the org's own list.
             if (orgClass.getLessons().size() > 3) {
-                tvOrgShowAll.setVisibility(View.VISIBLE);
-                tvOrgShowPart.setVisibility(View.GONE);
+                boolean expanded = expandedRows.get(rowPosition);
+                rlAllPart.setVisibility(View.VISIBLE);
+                tvOrgShowAll.setVisibility(expanded ? View.GONE : View.VISIBLE);
+                tvOrgShowPart.setVisibility(expanded ? View.VISIBLE : View.GONE);
+                courseContainer.setVisibility(expanded ? View.VISIBLE : View.GONE);
                 partLessons = lessons.subList(0, 3);
 
                 rlAllPart.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (isExpand) {
-                            tvOrgShowPart.setVisibility(View.VISIBLE);
-                            tvOrgShowAll.setVisibility(View.GONE);
+                        if (expandedRows.get(rowPosition)) {
+                            tvOrgShowPart.setVisibility(View.GONE);
+                            tvOrgShowAll.setVisibility(View.VISIBLE);
                             courseContainer.setVisibility(View.GONE);
-                            isExpand = false;
+                            expandedRows.put(rowPosition, false);
                         } else {
                             tvOrgShowAll.setVisibility(View.GONE);
                             tvOrgShowPart.setVisibility(View.VISIBLE);
                             courseContainer.setVisibility(View.VISIBLE);
-                            isExpand = true;
+                            expandedRows.put(rowPosition, true);
                         }
                     }
                 });
             } else {
                 tvOrgShowAll.setVisibility(View.GONE);
                 tvOrgShowPart.setVisibility(View.GONE);
+                courseContainer.setVisibility(View.VISIBLE);
                 partLessons = orgClass.getLessons();
             }
 
