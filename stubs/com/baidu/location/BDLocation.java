@@ -3,8 +3,13 @@
 package com.baidu.location;
 
 public class BDLocation {
-	/** Network location failed on the server side; the app's listeners compare with 167. */
+	/** Network location failed on the server side: the only result the stand-in device gives. */
 	public static final int TypeServerError = 167;
+	/** Successful fixes: from GPS, the network, the offline database and the cache. */
+	public static final int TypeGpsLocation = 61;
+	public static final int TypeNetWorkLocation = 161;
+	public static final int TypeOffLineLocation = 66;
+	public static final int TypeCacheLocation = 65;
 
 	private final int locType;
 	private final Address address = new Address();

@@ -16,9 +16,11 @@ class CourseOrgLocationListener implements BDLocationListener {
 	public void onReceiveLocation(BDLocation location) {
 	    if (location == null)
 	        return;
-	    // Server-error fixes are dropped so the last stored position stays. Any other fix updates
+	    // Failed fixes are dropped so the last stored position stays. A successful fix updates
 	    // both the application-wide and the activity coordinates.
-	    if(location.getLocType() != BDLocation.TypeServerError){
+	    int locType = location.getLocType();
+	    if(locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+	            || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation){
 
 	        StarApplication.getInstance().latitude = location.getLatitude();
 	        StarApplication.getInstance().longitude = location.getLongitude();
