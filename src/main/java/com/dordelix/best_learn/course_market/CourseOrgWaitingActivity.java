@@ -396,6 +396,18 @@ public class CourseOrgWaitingActivity extends FragmentActivity
         }
         
         @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            // After recreation the manager may hand back a restored page, so keep the list pointing at it.
+            Fragment fragment = (Fragment)super.instantiateItem(container, position);
+            if (fragment != sFragmentList.get(position))
+            {
+                sFragmentList.set(position, fragment);
+            }
+            return fragment;
+        }
+        
+        @Override
         public CharSequence getPageTitle(int position)
         {
             // Titles come from mTabLayout, so the pager's own titles are left empty.
