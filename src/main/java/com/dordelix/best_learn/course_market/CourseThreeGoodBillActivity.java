@@ -193,6 +193,8 @@ public class CourseThreeGoodBillActivity extends BaseActivity implements OnRefre
 				}
 
 			}else{
+				if(pageNumber > 1)
+					pageNumber -- ;
 				ToastUtils.showToast(context, getResources().getString(R.string.tip_get_data_failure));
 			}
 		}
