@@ -233,7 +233,7 @@ public class CourseUserFeedbackActivity extends BaseActivity {
 							imageMap.put(2, imageBase64);
 						}
 					} catch (Exception e) {
-
+						ToastUtils.showToast(this, "获取照片失败!");
 					}
 				} else {
 					ToastUtils.showToast(this, "获取照片失败!");
