@@ -90,8 +90,8 @@ public class CustomerDemandActivity extends BaseActivity implements ResultCallba
 			String name = nameEdit.getText().toString();
 			String phone = phoneEdit.getText().toString();
 			String demand = demandEdit.getText().toString();// 输入的需求
-			// 判断姓名和手机号是否为空
-			if (StringChecker.isEmpty(name) || StringChecker.isEmpty(phone) || StringChecker.isEmpty(phone)) {
+			// 判断姓名、手机号和需求是否为空
+			if (StringChecker.isEmpty(name) || StringChecker.isEmpty(phone) || StringChecker.isEmpty(demand)) {
 				ToastUtils.showToast(context, "请填写完整您的信息!");
 				return;
 			}
