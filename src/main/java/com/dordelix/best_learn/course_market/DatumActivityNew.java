@@ -198,7 +198,7 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 
 					Bitmap bm = BitmapFactory.decodeFile(picPath);
 					Bitmap b2 = Bitmap.createBitmap(bm, 0, 0,
-							bm.getHeight(), bm.getWidth());
+							bm.getWidth(), bm.getHeight());
 					avatarView.setImageBitmap(b2);
 					uploadAvatar(userId, picPath);
 				} else {
@@ -294,7 +294,7 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 		TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
 		tv_msg.setText(info.getUpdate_content().replaceAll("\\\\r\\\\n", "\n"));
 		final AlertDialog dialog = builder.create();
-		getWindow().setBackgroundDrawableResource(R.color.transparent);
+		dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
 		dialog.setView(view, 0, 0, 0, 0);
 		dialog.show();
 
