@@ -229,6 +229,8 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 		            
 					
 			 }else{
+			 		if(pageNumber > 1)
+			 			pageNumber--;
 			 		ToastUtils.showToast(context15, getResources().getString(R.string.tip_get_data_failure));
 			 	 }
 		}
@@ -301,7 +303,6 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 						avatarView.setImageResource(R.drawable.icon_littleman);
 						}
 
-				}
 	    		  TextView  nameView = (TextView)v.findViewById(R.id.tv_name);
 	    		  nameView.setText(orderDetail.getName());
 	    		  TextView  dateView = (TextView)v.findViewById(R.id.tv_date);
@@ -309,6 +310,7 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 
 	    		TextView fundView = (TextView)v.findViewById(R.id.tv_fund);
 	    		  fundView.setText("-"+FormatUtil.formatDouble(orderDetail.getActualPaid()));
+				}
 	    		  showOrderDetail.addView(v);
 
 	    		  }
