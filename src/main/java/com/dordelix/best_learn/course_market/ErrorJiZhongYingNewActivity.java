@@ -225,6 +225,11 @@ public class ErrorJiZhongYingNewActivity extends MyBaseFragmentActivity implemen
 	 */
 	@OnClick({ R.id.back, R.id.type_blcg, R.id.type_jtzy, R.id.type_qnxz, R.id.type_review, R.id.type_test, R.id.type_record })
 	public void viewClick(View view) {
+		if ("3".equals(user.getRolecode()) && null == childUser && view.getId() != R.id.back
+				&& view.getId() != R.id.type_record) {
+			ToastUtils.showToast(this, getResources().getString(R.string.title_spirit_have_no_chidlren_and_add));
+			return;
+		}
 		switch (view.getId()) {
 		case R.id.back:
 			onBackPressed();
@@ -353,11 +358,13 @@ public class ErrorJiZhongYingNewActivity extends MyBaseFragmentActivity implemen
 							it_models.remove();
 						}
 					}
+					Collections.sort(models, new ErrorQuestionCountModel.ErrorQuestionCountModelComparator());
+					// Only knowledge rows get the retry label.
+					QuestionListAdapter questionListAdapter = new QuestionListAdapter(this, true, models);
+					listView2.setAdapter(questionListAdapter);
+				} else {
+					listView2.setAdapter(null);
 				}
-				Collections.sort(models, new ErrorQuestionCountModel.ErrorQuestionCountModelComparator());
-				// Only knowledge rows get the retry label.
-				QuestionListAdapter questionListAdapter = new QuestionListAdapter(this, true, models);
-				listView2.setAdapter(questionListAdapter);
 			} else if (tag.equals(ApiConfig.HOMEWORK_ERROR_COUNTS) || tag.equals(ApiConfig.PRACTICE_ERROR_COUNTS)) {
 				hideLoading();
 				List<ErrorHomeworkCount> models = (List<ErrorHomeworkCount>) result;
@@ -402,6 +409,7 @@ public class ErrorJiZhongYingNewActivity extends MyBaseFragmentActivity implemen
 					if (null != childUser) {
 						apiClient.getKnowledgeSubjects(this.childUser.getUid());
 					} else {
+						hideLoading();
 						ToastUtils.showToast(this, getResources().getString(R.string.title_spirit_have_no_chidlren_and_add));
 					}
 				} else {
