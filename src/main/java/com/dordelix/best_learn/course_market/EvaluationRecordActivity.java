@@ -107,6 +107,7 @@ public class EvaluationRecordActivity extends BaseActivity implements PullToRefr
 				}
 			
 			} else {
+				pageNumber--;
 				ToastUtils.showToast(this, getResources().getString(R.string.tip_get_data_failure));
 		}
 		}
@@ -123,14 +124,17 @@ public class EvaluationRecordActivity extends BaseActivity implements PullToRefr
 		@Override
 		public void bindView(CommonViewHolder holder, final StudentReportRecord model) {
 			
-			// An empty name or time skips setText, so that view keeps whatever text it already
-			// holds.
+			// An empty name or time clears that view's text.
 			if (!TextUtils.isEmpty(model.getCommnonLessonName())) {
 				holder.setText2(R.id.tv_name, model.getCommnonLessonName());
+			} else {
+				holder.setText2(R.id.tv_name, "");
 			}
 
 			if (!TextUtils.isEmpty(model.getCreateTime())) {
                holder.setText2(R.id.tv_time, model.getCreateTime());
+			} else {
+				holder.setText2(R.id.tv_time, "");
 			}
 			
 			// A new listener carrying this row's model is attached on each bind, so a recycled
