@@ -190,7 +190,7 @@ public class FundsChangeActivity extends BaseActivity implements
 				holder.amountView.setText(String.valueOf(order.getActualPaid()));
 				holder.userView.setText(order.getSellerName());
 
-				// Course text and trade time are set only when the description is non-empty.
+				// Course text and trade time are shown only when the description is non-empty.
 				if (!StringChecker.isEmpty(order.getDescription())) {
 					// Replaces the "{course}" placeholder in the string resource with the order
 					// description.
@@ -200,6 +200,9 @@ public class FundsChangeActivity extends BaseActivity implements
 									.getString(R.string.str_fund_origin)
 									.replace("{course}", order.getDescription()));
 					holder.timeView.setText(order.getTradeTime());
+				} else {
+					holder.courseView.setText("");
+					holder.timeView.setText("");
 				}
 			}
 
