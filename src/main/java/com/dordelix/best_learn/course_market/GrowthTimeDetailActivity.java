@@ -117,8 +117,8 @@ public class GrowthTimeDetailActivity extends BaseActivity implements PullToRefr
 		lessonRequester = new ApiClient(context);
 		lessonRequester.addListener(this);
 		
-		latitude = StarApplication.getInstance().longitude;
-		longitude = StarApplication.getInstance().latitude;
+		latitude = StarApplication.getInstance().latitude;
+		longitude = StarApplication.getInstance().longitude;
 		
 		advertisementId = getIntent().getIntExtra("KEY_ARG_ADVERTISMENT_ID", -1);
 		
