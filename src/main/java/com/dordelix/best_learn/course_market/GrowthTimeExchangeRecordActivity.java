@@ -86,8 +86,8 @@ public class GrowthTimeExchangeRecordActivity extends BaseActivity implements Pu
 	// 上拉刷新
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Each pull asks for the next page. The counter is not rolled back after an empty or
-		// failed result, so the following pull asks for the page after that.
+		// Each pull asks for the next page. The counter is not rolled back after an empty
+		// result, so the following pull asks for the page after that; a failed result rolls it back.
 		pageNumber++;
 
 		apiClient.loadExchangeRecords(pageNumber);
@@ -127,6 +127,7 @@ public class GrowthTimeExchangeRecordActivity extends BaseActivity implements Pu
 
 			} else {// 获取记录失败
 
+				pageNumber--;
 				ToastUtils.showToast(this, "获取兑换记录失败");
 			}
 		}
