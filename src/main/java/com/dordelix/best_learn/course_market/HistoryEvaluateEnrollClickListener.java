@@ -18,6 +18,9 @@ class HistoryEvaluateEnrollClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Reads the item at the position captured at bind time, so items must still hold that
 		// index when clicked.
+		if (owner.comments.get(position).getUser() == null) {
+			return;
+		}
 		NavigationUtils.openCourseStudentDetail(owner.activity, owner.comments.get(position).getEnrollId(), owner.comments.get(position).getUser().getUid()+"", true);
 	}
 
