@@ -145,6 +145,7 @@ public class HistoryEvaluateRecordActivity extends BaseActivity implements View.
 					adapter.addItems(comments);
 				}
 			} else {
+				pageNumber--;
 				ToastUtils.showToast(this, getResources().getString(R.string.tip_get_data_failure));
 			}
 		}
