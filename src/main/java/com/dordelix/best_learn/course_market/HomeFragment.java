@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
                 if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city)) {
                     requestLocation();
                 } else {
-                    String cityName = "";
+                    String cityName = city;
                     if (city.contains("市")) {
                         cityName = city.replace("市", "");
                     }
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
             if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city)) {
                 requestLocation();
             } else {
-                String cityName = "";
+                String cityName = city;
                 if (city.contains("市")) {
                     cityName = city.replace("市", "");
                 }
@@ -532,12 +532,15 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 1 with result code 0 is handled. In that case data must carry extras
-        // with an int "position".
+        // Only request code 1 with result code 0 is handled. In that case data, when present,
+        // carries extras with an int "position".
         switch (requestCode) {
             case 1:
                 switch (resultCode) {
                     case 0:
+                        if (data == null) {
+                            break;
+                        }
                         Bundle bundle = data.getExtras();
                         selectedCityPosition = bundle.getInt("position");
 
@@ -980,6 +983,8 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
                 bindFirstGrowthItem(advertisements.get(0), growth1Layout);
             } else {
                 coursePublishLayout.setVisibility(View.VISIBLE);
+                coursePublishLayout.findViewById(R.id.ll_growth2)
+                        .setVisibility(View.VISIBLE);
                 coursePublishLayout.findViewById(R.id.ll_growth2).setClickable(
                         true);
                 View growth1Layout = coursePublishLayout
