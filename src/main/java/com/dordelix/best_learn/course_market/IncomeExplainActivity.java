@@ -131,9 +131,9 @@ public class IncomeExplainActivity extends BaseActivity implements ResultCallbac
 
 	private void loadHtml(String html) {
 		if (webView != null) {
-			// The charset is given in the MIME type. A null encoding means the data is not treated
-			// as base64.
-			webView.loadData(html, "text/html; charset=UTF-8", null);
+			// The charset is given as the encoding. The data is used as-is, not as URL-encoded
+			// or base64 text.
+			webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		}
 		
 	}
