@@ -112,6 +112,14 @@ public class IncomeMingXiNewActivity extends BaseActivity implements View.OnClic
 		refreshList.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh), PullToRefreshBase.Mode.BOTH);
 		refreshList.setReleaseLabel(getResources().getString(R.string.pull_to_refresh), PullToRefreshBase.Mode.BOTH); 
 		
+		refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				pageNumber++;
+				requestRecords();
+			}
+		});
+		
 		user = UserPrefs.loadUser(this);
 		userId = user.getUid();
 		requester = new ApiClient(this);
@@ -130,6 +138,14 @@ public class IncomeMingXiNewActivity extends BaseActivity implements View.OnClic
 	}
 
 
+
+	private void requestRecords() {
+		if (recordType == 1) {
+			requester.getFlowerRecord(userId, pageNumber);
+		} else {
+			requester.getMoneyRecord(userId, pageNumber);
+		}
+	}
 
 	@Override
 	public void onResult(String action, Object data, boolean success) {
@@ -265,9 +281,9 @@ public class IncomeMingXiNewActivity extends BaseActivity implements View.OnClic
 			// The unit follows the tab selected now, not the record itself: 1 gives 朵, anything
 			// else gives 个.
 			if (recordType == 1) {
-				holder.numText.setText("+"+resultFlowerHistory.getAmount() + "朵");
+				holder.numText.setText((f < 0 ? "" : "+")+resultFlowerHistory.getAmount() + "朵");
 			}else {
-				holder.numText.setText("+"+resultFlowerHistory.getAmount() + "个");
+				holder.numText.setText((f < 0 ? "" : "+")+resultFlowerHistory.getAmount() + "个");
 			}
 			
 			// A new listener is made on every bind, so a recycled row opens the record it
