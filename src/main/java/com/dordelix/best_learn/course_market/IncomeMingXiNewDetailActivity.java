@@ -131,6 +131,10 @@ public class IncomeMingXiNewDetailActivity extends BaseActivity implements  View
 		
 		dismissLoading();
 		
+		if (!success) {
+			pageNumber --;
+		}
+		
 		if ("http://client.example/ws/user.do?action=flowerRecordByType&uid={uid}&pageNumber={pageNumber}&type={type}".equals(action)) {
 			
 			if (success) {
