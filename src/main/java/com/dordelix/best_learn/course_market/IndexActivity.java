@@ -60,8 +60,6 @@ import com.dordelix.best_learn.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 首页
@@ -349,15 +347,13 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 
 			ToastUtils.showToast(mContext, getResources().getString(R.string.tips_home_press_once_more_to_exit));
 
-			Timer timer = new Timer();
-			TimerTask timerTask = new TimerTask() {
+			mHandler2.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
 					exitFlag = false;
 				}
-			};
-			timer.schedule(timerTask, 3000);
+			}, 3000);
 		}
 	}
 
@@ -471,6 +467,11 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 
 	private void initAd(List<Advertisement> adsList) {
 
+		mHandler2.removeCallbacks(mLoopAdsRunnable);
+		mAdViews = new ArrayList<ImageView>();
+		mAdIndicatorView = new ArrayList<ImageView>();
+		ll_ads_index.removeAllViews();
+
 		for (int i = 0; i < adsList.size(); i++) {
 			ImageView iv = new ImageView(getContext());
 
@@ -545,6 +546,11 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 	}
 
 	private void initAdCourses(List<Advertisement> adsList) {
+
+		mHandler2.removeCallbacks(mLoopGoodCourseRunnable);
+		mAdCourseViews = new ArrayList<ImageView>();
+		mAdCourseIndicatorView = new ArrayList<ImageView>();
+		ll_ads_course_index.removeAllViews();
 
 		for (int i = 0; i < adsList.size(); i++) {
 			ImageView iv = new ImageView(getContext());
@@ -1376,6 +1382,14 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 		locationService.stop();
 
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+
+		mHandler2.removeCallbacksAndMessages(null);
+
+		super.onDestroy();
 	}
 
 	/************** 百度定位结束 ********************/
