@@ -18,7 +18,7 @@ import com.dordelix.best_learn.util.NavigationUtils;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.util.UserPrefs;
 
-import java.util.Timer;
+import android.os.Handler;
 
 /**
  * Home screen with three radio tabs. tabType is 1 for home, 2 for competition and 3 for mine. Each
@@ -216,9 +216,8 @@ public class IndexHomeActivity extends FragmentActivity implements RadioGroup.On
         } else {
             backPressed = true;
             ToastUtils.showToast(activityContext, getResources().getString(R.string.tips_home_press_once_more_to_exit));
-            // A Timer runs its task on its own background thread, not the UI thread.
-            Timer t = new Timer();
-            t.schedule(new ResetHomeFlagTask(this), 3000);
+            // The task is posted to the UI thread's message queue, so no extra thread is created.
+            new Handler().postDelayed(new ResetHomeFlagTask(this), 3000);
         }
     }
 }

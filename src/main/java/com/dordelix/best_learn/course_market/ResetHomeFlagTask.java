@@ -3,7 +3,7 @@ package com.dordelix.best_learn.course_market;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread and clears backPressed when the timer fires.
+ * Posted to the UI thread by IndexHomeActivity and clears backPressed when it runs.
  */
 class ResetHomeFlagTask extends TimerTask {
 		final IndexHomeActivity activity;
