@@ -45,7 +45,8 @@ public class IndexNewActivity extends FragmentActivity {
 
     private int launchCode = 0;
     private int defaultTab = 1;
-    boolean exitPressed = false;
+    volatile boolean exitPressed = false;
+    private Timer exitTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +84,10 @@ public class IndexNewActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (exitTimer != null) {
+            exitTimer.cancel();
+            exitTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -97,8 +102,11 @@ public class IndexNewActivity extends FragmentActivity {
         } else {
             exitPressed = true;
             ToastUtils.showToast(context, getResources().getString(R.string.tips_home_press_once_more_to_exit));
-            Timer t = new Timer();
-            t.schedule(new ResetNewFlagTask(this), 3000);
+            if (exitTimer != null) {
+                exitTimer.cancel();
+            }
+            exitTimer = new Timer();
+            exitTimer.schedule(new ResetNewFlagTask(this), 3000);
         }
     }
 
@@ -117,7 +125,7 @@ public class IndexNewActivity extends FragmentActivity {
             buildTabs();
             // A "code" extra of 63 opens the competition tab instead of adding home.
             launchCode = getIntent().getIntExtra("code", 0);
-            if (launchCode != 0) {
+            if (launchCode == 63) {
                 // launch code 63 opens the competition tab
                 if (launchCode == 63) {
                     showCompetitionTab();
