@@ -19,11 +19,11 @@ class InspirationDialogCallback implements
 	@Override
 	public void onPay(Dialog dialog, int payType, float money, int moneyType) {
 
-		// Type 1 sends the amount times 100, truncated to int; for example, 1.5 becomes 150. Type
+		// Type 1 sends the amount times 100, rounded to int; for example, 1.5 becomes 150. Type
 		// 2 passes the float unchanged.
 		if (payType == 1) {
 			activity.webService.payInspirationReward(
-					inspiration.getId(), inspiration.getReplyUid(), (int) (100 * money));
+					inspiration.getId(), inspiration.getReplyUid(), Math.round(100 * money));
 		} else if (payType == 2) {
 			activity.sendReward(inspiration, money);
 		}
