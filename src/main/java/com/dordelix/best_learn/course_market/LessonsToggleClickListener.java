@@ -10,8 +10,8 @@ import com.dordelix.best_learn.pojo.TrainLesson;
 import java.util.List;
 
 /**
- * Toggles one org's lesson list between all lessons and the first three. The expanded flag lives
- * on the adapter, so every row built by the same adapter reads and flips the same value.
+ * Toggles one org's lesson list between all lessons and the first three. The row's current state
+ * is read from which of its own toggle views is visible; the adapter's flag is still updated.
  */
 class LessonsToggleClickListener implements View.OnClickListener {
     final CourseOrgListSearchActivity.OrgClassAdapter parent;
@@ -32,7 +32,7 @@ class LessonsToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         List<TrainLesson> lessons;
-        if (parent.isExpand) {
+        if (expandView.getVisibility() == View.VISIBLE) {
             parent.isExpand = false;
             lessons = classes.getLessons();
             collapseView.setVisibility(View.VISIBLE);
