@@ -30,7 +30,7 @@ class LessonsToggleClickListener2 implements View.OnClickListener{
 	public void onClick(View v) {
 		List<TrainLesson> lessons;
     	// The flag is flipped before the rows are rebound, so bindLessonViews sees the new state.
-    	if(holder.expanded){
+    	if(expandedView.getVisibility() == View.VISIBLE){
     		holder.expanded = false;
     		lessons = classes.getLessons();
     		collapsedView.setVisibility(View.VISIBLE);
