@@ -302,6 +302,9 @@ public class LittleManTeacherCommentActivity extends BaseActivity implements Pul
 				}
 			}else{
 				ToastUtils.showToast(context, getResources().getString(R.string.tip_get_data_failure));
+				if(pageNumber > 1){
+					pageNumber--;
+				}
 			}
 		}
 	}
