@@ -40,7 +40,7 @@ class LocationReceiver implements BDLocationListener{
 		
 		// For example, 杭州市 is shown as 杭州, and a city without 市 shows an empty label.
 		String cityName = "";
-		if(city.contains("市")) {
+		if(city != null && city.contains("市")) {
 			cityName = city.replace("市", "");
 		}
 		fragment.locationText.setText(cityName);
