@@ -279,6 +279,11 @@ public class MineFragment extends com.dordelix.best_learn.BaseFragment implement
 
 	@Override
 	public void onClick(View v) {
+		if (!NavigationUtils.isLoggedIn() && v.getId() != R.id.rl_user_management
+				&& v.getId() != R.id.rl_user_feedback && v.getId() != R.id.rl_bind_org) {
+			ensureLoggedIn();
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.tv_mine_info:
 			ensureLoggedIn();
@@ -331,7 +336,10 @@ public class MineFragment extends com.dordelix.best_learn.BaseFragment implement
 	    case R.id.rl_bind_org:
 	    	// Read fresh from the application rather than the cached field, since binding may have
 	    	// changed since the view was built.
-	    	haveOrg = StarApplication.getInstance().getPendingUser().getHaveOrg();
+	    	User pendingUser = StarApplication.getInstance().getPendingUser();
+	    	if (pendingUser != null) {
+	    		haveOrg = pendingUser.getHaveOrg();
+	    	}
 	    	if (haveOrg == 1) {
 	    		//已绑定机构，进入绑定机构详情界面
 				NavigationUtils.openHaveBindOrg(activity);
@@ -420,7 +428,10 @@ public class MineFragment extends com.dordelix.best_learn.BaseFragment implement
 				parentEvaluateLayout.setVisibility(View.GONE);
 				checkParentEvaluateLayout.setVisibility(View.GONE);
 			}
-			haveOrg = StarApplication.getInstance().getPendingUser().getHaveOrg();
+			User pendingUser = StarApplication.getInstance().getPendingUser();
+			if (pendingUser != null) {
+				haveOrg = pendingUser.getHaveOrg();
+			}
 			if (haveOrg == 1) {
 				bindOrgText.setText("查看已绑定机构");
 			}else{
@@ -454,7 +465,10 @@ public class MineFragment extends com.dordelix.best_learn.BaseFragment implement
 					parentEvaluateLayout.setVisibility(View.GONE);
 					checkParentEvaluateLayout.setVisibility(View.GONE);
 				}
-				haveOrg = StarApplication.getInstance().getPendingUser().getHaveOrg();
+				User pendingUser = StarApplication.getInstance().getPendingUser();
+				if (pendingUser != null) {
+					haveOrg = pendingUser.getHaveOrg();
+				}
 				if (haveOrg == 1) {
 					bindOrgText.setText("查看已绑定机构");
 				} else {
