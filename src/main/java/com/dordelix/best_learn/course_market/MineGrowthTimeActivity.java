@@ -260,6 +260,8 @@ public class MineGrowthTimeActivity extends BaseActivity implements
 						ToastUtils.showToast(this, "抱歉,已经没有更多视频");
 					}
 				}
+			} else if (pageNumber > 1) {
+				pageNumber--;
 			}
 		} else if ("http://client.example/ws/growthTime.do?action=exchangeCoins&videoId={videoId}&praise={praise}".equals(requestUrl)) {
 			// After a successful exchange the list is cleared and reloaded from page 1, so the
