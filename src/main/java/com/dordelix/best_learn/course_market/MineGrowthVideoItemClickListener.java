@@ -15,8 +15,8 @@ class MineGrowthVideoItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Fewer than two praises shows the no-coins dialog; two or more opens the exchange dialog.
-		if (this.video.getPraiseCount() < 2) {
+		// Fewer than 500 praises shows the no-coins dialog; 500 or more opens the exchange dialog.
+		if (this.video.getPraiseCount() < 500) {
 			this.adapter.outer.showNoStarCoinsDialog(video);
 		} else {
 			this.adapter.outer.showExchangeDialog(this.video);
