@@ -186,8 +186,8 @@ public class MoreGrowthTimeActivity extends BaseActivity implements  View.OnClic
 				// fileSizeMb is whole megabytes from integer division, e.g. 15,728,640 bytes /
 				// 1024 / 1024 = 15.
 				videoPath = getFilePath(MoreGrowthTimeActivity.this, uri);
-				File file = new File(videoPath);
-				if (file.exists() && file.isFile()) {
+				File file = videoPath == null ? null : new File(videoPath);
+				if (file != null && file.exists() && file.isFile()) {
 					fileSizeMb = file.length() / 1024 / 1024;
 				} else {
 					// When no readable file is found, this fallback is far above 10, so the
@@ -202,7 +202,7 @@ public class MoreGrowthTimeActivity extends BaseActivity implements  View.OnClic
 					intent2.putExtra("url", videoPath);
 					intent2.putExtra("type", 11);//表明是视频来的
 					startActivity(intent2);	
-				} else if (fileSizeMb > 10) {// 视频太大不能插入
+				} else {// 视频太大不能插入
 					showWarningDialog(MoreGrowthTimeActivity.this);
 				}
 			}
@@ -273,6 +273,8 @@ public class MoreGrowthTimeActivity extends BaseActivity implements  View.OnClic
 	            	 }
 	            	
 	             }
+			 } else if (pageNumber > 1) {
+				 pageNumber -= 1;
 			 }
 		}else if("http://client.example/ws/growthTime.do?action=addPraise&videoId={videoId}&type={type}".equals(tag)){// 每个item的点赞
 			if(success){
@@ -407,10 +409,14 @@ public class MoreGrowthTimeActivity extends BaseActivity implements  View.OnClic
 			} else if (isDownloadsDocument(uri)) {
 				//下载目录  
 				String id = DocumentsContract.getDocumentId(uri);
-				// The downloads document id must be numeric; Long.valueOf throws
-				// NumberFormatException otherwise.
-				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-				filePath = queryDataColumn(context, contentUri, null, null);
+				// The downloads document id is expected to be numeric; other ids leave the path
+				// null.
+				try {
+					Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+					filePath = queryDataColumn(context, contentUri, null, null);
+				} catch (NumberFormatException e) {
+					filePath = null;
+				}
 			} else if (isMediaDocument(uri)) {
 				//媒体内容
 				String docId = DocumentsContract.getDocumentId(uri);
@@ -450,9 +456,11 @@ public class MoreGrowthTimeActivity extends BaseActivity implements  View.OnClic
 			cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
 			if (cursor == null) { return path; }
 			if (cursor.moveToFirst()) {
-				// Throws IllegalArgumentException if the provider has no _data column.
-				int index = cursor.getColumnIndexOrThrow(column);
-				path = cursor.getString(index);
+				// Leaves the path null if the provider has no _data column.
+				int index = cursor.getColumnIndex(column);
+				if (index >= 0) {
+					path = cursor.getString(index);
+				}
 			}
 		} finally {
 			if (cursor != null) {
