@@ -65,6 +65,7 @@ public class MoreOpenCourseActivity extends BaseActivity implements  PullToRefre
 		
 		List<Advertisement> list = new ArrayList<Advertisement>();
 		adapter = new OpenCourseAdapter(list);
+		refreshableListView.setAdapter(adapter);
 		
 	}
 	
@@ -110,13 +111,15 @@ public class MoreOpenCourseActivity extends BaseActivity implements  PullToRefre
 		dismissLoading();
 		listView.onRefreshComplete();
 		if("http://client.example/ws/publicClass.do?action=listPublic&pageNumber={pageNumber}".equals(tag)){
+			if (!success && pageNumber > 1) {
+				pageNumber -= 1;
+			}
 			if (success) {
 				// Unchecked cast; the reply for this tag is taken to be a page of Advertisement.
 				PageBean<Advertisement> pageData = (PageBean<Advertisement>) result;
 	             if(pageData != null && (!pageData.getDataList().isEmpty())){
 	            	 List<Advertisement> ads = pageData.getDataList();
 	            	 adapter.addCourses(ads);
-	            	 refreshableListView.setAdapter(adapter);
 	             }else{
 	            	 // Page 1 empty means no courses at all; a later empty page means the end was
 	            	 // reached.
