@@ -61,6 +61,8 @@ public class MyCourseListFragment extends BaseFragment implements OnRefreshListe
      */
     private boolean viewCreated = false;
     private boolean dataLoaded = false;
+    /** True while the first-page request started by loadData has not yet answered. */
+    private boolean loading = false;
     /**
      * The adapter is given this same list and mutates it, so the fragment and the adapter always
      * see the same rows.
@@ -101,10 +103,10 @@ public class MyCourseListFragment extends BaseFragment implements OnRefreshListe
     
     /**
      * Called from both onCreateView and setUserVisibleHint because either may come first. All
-     * three conditions must hold before a request goes out.
+     * four conditions must hold before a request goes out.
      */
     private void loadIfNeeded(){
-    	if(viewCreated && getUserVisibleHint() && !dataLoaded){
+    	if(viewCreated && getUserVisibleHint() && !dataLoaded && !loading){
     		loadData();
     	}
     }
@@ -116,6 +118,7 @@ public class MyCourseListFragment extends BaseFragment implements OnRefreshListe
 		pageNumber = 1;
 		if(adapter != null)
 			adapter.clearLessons();
+		loading = true;
 		lessonLoader.loadExcellentLessons(listType, pageNumber);
     }
     
@@ -123,9 +126,10 @@ public class MyCourseListFragment extends BaseFragment implements OnRefreshListe
     public void onDestroyView() {
     	super.onDestroyView();
     	Log.e(listType+"", "onDestroyView");
-    	// Both flags are reset so a re-created view loads its data again.
+    	// The flags are reset so a re-created view loads its data again.
     	viewCreated = false;
     	dataLoaded = false;
+    	loading = false;
     }
     
     @Override
@@ -185,6 +189,7 @@ public class MyCourseListFragment extends BaseFragment implements OnRefreshListe
 		// Only the excellent-lesson response is parsed. Any other result stops here, after the
 		// indicators have been ended.
 		if("http://client.example/ws/trainLesson.do?action=getExcellentLesson&type={type}&pageNumber={pageNumber}".endsWith(url)){
+			loading = false;
 			if(isSuccessed){
 				// Set only on success, so a failed load is tried again on the next visibility
 				// change or view creation.
