@@ -102,7 +102,7 @@ public class MyFamilyTripFragment extends Fragment implements PullToRefreshBase.
 				}
 			}
 			else {
-				ToastUtils.showToast(context,
+				ToastUtils.showToast(getActivity(),
 						getResources().getString(R.string.tip_get_data_failure));
 			}
 		}
