@@ -198,9 +198,9 @@ public class MyThreeGoodSecretActivity extends BaseActivity implements
 
 	private void loadHtml(String c) {
 		if (webView != null) {
-			// With a null encoding the data is read as plain text, not base64. The charset comes
-			// from the MIME type string.
-			webView.loadData(c, "text/html; charset=UTF-8", null);
+			// The data is read as-is, so percent and hash signs are not URL escapes. The charset
+			// is passed as the encoding argument.
+			webView.loadDataWithBaseURL(null, c, "text/html", "UTF-8", null);
 		}
 	}
 
