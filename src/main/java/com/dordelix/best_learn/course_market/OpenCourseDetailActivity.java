@@ -247,7 +247,7 @@ implements PullToRefreshBase.OnRefreshListener<ScrollView>,ResultCallback{
 				PageBean<VideoComment> pageBean = responseData.getT();
 				// An empty page leaves the list and count unchanged, although pageNumber has
 				// already moved on.
-				if(pageBean != null && !pageBean.getDataList().isEmpty()){
+				if(pageBean != null && commentAdapter != null && !pageBean.getDataList().isEmpty()){
 					// 显示评论
 					if(pageNumber == 1){
 						commentNumView.setText(getResources().getString(R.string.str_comment_total_num)
@@ -264,7 +264,9 @@ implements PullToRefreshBase.OnRefreshListener<ScrollView>,ResultCallback{
 			if(success){
 				ToastUtils.showToast(this, (String) data);
 				// 刷新评论列表
-				commentAdapter.clearComments();
+				if(commentAdapter != null){
+					commentAdapter.clearComments();
+				}
 				inputEdit.setText(null);
 				pageNumber = 1;
 				showLoading();
