@@ -171,13 +171,18 @@ public class OrgCommentListActivitybak extends FragmentActivity  implements Resu
 	private void showSummary(List<CommentSummary> summatries) {
 		// 根据summary进行处理
 		// 先把对应的总评论数显示
-		int excellentCount = findSummary(summatries, 4).getNum();
-		int goodCount = findSummary(summatries, 3).getNum();
-		int commonCount = findSummary(summatries, 2).getNum();
-		int badCount = findSummary(summatries, 1).getNum();
+		int excellentCount = summaryNum(summatries, 4);
+		int goodCount = summaryNum(summatries, 3);
+		int commonCount = summaryNum(summatries, 2);
+		int badCount = summaryNum(summatries, 1);
 			tabTitles = new String[]{"优\n"+excellentCount, "良\n"+goodCount,
 					"普\n"+commonCount, "差\n"+badCount};
 		tabLayout.setData(tabTitles);
+	}
+
+	private int summaryNum(List<CommentSummary> summaries, int commentType){
+		CommentSummary summary = findSummary(summaries, commentType);
+		return summary != null ? summary.getNum() : 0;
 	}
 
 	/**
