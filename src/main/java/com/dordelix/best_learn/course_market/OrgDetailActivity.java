@@ -2,6 +2,7 @@ package com.dordelix.best_learn.course_market;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -42,7 +43,6 @@ import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.MultipleStatusView;
 import com.dordelix.best_learn.widget.MyGridView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,7 +198,7 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
         presenter.addListener(this);
         // When list data was passed in, it is shown at once while the full details load. Either
         // way the same two requests go out for the resolved id.
-        if (orgClasses != null)
+        if (orgClasses != null && orgClasses.getOrgInfo() != null)
         {
             if (orgClasses.getOrgInfo() != null)
             {
@@ -261,6 +261,10 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
                 ConsultHelper.startConsult(context);// 打开客服页面
                 break;
             case R.id.btn_share:// 分享,点击分享的按钮
+                if (orgClasses == null || orgClasses.getOrgInfo() == null)
+                {
+                    break;
+                }
                 ShareUtils.showShareWithImage(this, "机构详情", orgClasses.getOrgInfo()
                         .getWebsiteName(), "http://client.example/ws/share.do?action=shareOrgInfo&oid={oid}"
                         .replace("{oid}", String.valueOf(orgClasses.getOrgInfo().getId())), null,
@@ -287,10 +291,10 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
                 break;
             case R.id.tv_comment_more:// 点击查看更多
                 Log.i(TAG, "======>>>tv_comment_more click");
-                // A known orgId replaces orgClasses with a new object holding only that id,
-                // dropping the loaded details. The comment list receives it through the static
+                // When no organisation info is held, a known orgId gives orgClasses a new object
+                // holding only that id. The comment list receives it through the static
                 // StarApplication.orgClasses.
-                if (orgId != -1)
+                if (orgId != -1 && (orgClasses == null || orgClasses.getOrgInfo() == null))
                 {
                     orgClasses = new OrgClasses();
                     OrganizationInfo organizationInfo = new OrganizationInfo();
@@ -319,9 +323,16 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
      */
     private boolean isAppInstalled(String packageName)
     {
-        // An app counts as installed when its directory under /data/data exists.
-        File file = new File("/data/data/" + packageName);
-        return file.exists();
+        // An app counts as installed when the package manager knows its package.
+        try
+        {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        }
+        catch (PackageManager.NameNotFoundException e)
+        {
+            return false;
+        }
     }
 
     /**
@@ -331,9 +342,9 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
     {
         Intent intent = new Intent();
         intent.setData(Uri
-                .parse("androidamap://route?sourceApplication=softname&slat" + originLat
-                        + "&slon=" + originLng + "&sname=" + originName + "&dlat=" + destLat
-                        + "&dlon=" + destLng + "&dname=" + this.destAddress
+                .parse("androidamap://route?sourceApplication=softname&slat=" + originLat
+                        + "&slon=" + originLng + "&sname=" + Uri.encode(originName) + "&dlat="
+                        + destLat + "&dlon=" + destLng + "&dname=" + Uri.encode(this.destAddress)
                         + "&dev=0&m=0&t=1&showType=1"));
         // Checks installation again, so a direct call without the app only logs and starts
         // nothing.
@@ -356,8 +367,9 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
         // 调用百度地图客户端
         Intent intent = new Intent();
 
-        intent.setData(Uri.parse("baidumap://map/direction?origin=" + originName
-                + "&destination=" + this.destAddress + "&mode=driving&region=" + region));
+        intent.setData(Uri.parse("baidumap://map/direction?origin=" + Uri.encode(originName)
+                + "&destination=" + Uri.encode(this.destAddress) + "&mode=driving&region="
+                + Uri.encode(region)));
 
         // Same second check as for Amap: without the app this only logs.
         if (isAppInstalled("com.baidu.BaiduMap"))
@@ -377,7 +389,7 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
     private void openWebMap()
     {
         Intent intent = new Intent();
-        String query = "address=" + this.destAddress;
+        String query = "address=" + Uri.encode(this.destAddress);
         Uri uri = Uri.parse("http://api.map.baidu.com/geocoder?" + query + "&output=html&src=yhc");
         intent.setAction(android.content.Intent.ACTION_VIEW);
         intent.setData(uri);
@@ -520,10 +532,18 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
     }
 
     @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+        locationService.registerListener(locationListener);
+        startLocation();
+    }
+
+    @Override
     protected void onStop()
     {
-        // Location is started only from onCreate, so after onStop the listener stays removed if
-        // the activity comes back to the foreground.
+        // The listener is registered again and location restarted in onRestart when the activity
+        // comes back to the foreground.
         locationService.unregisterListener(locationListener);
         locationService.stop();
         super.onStop();
@@ -638,7 +658,10 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
             TextView replyContentView = (TextView) view.findViewById(R.id.tv_reply);
             RatingBar ratingBar = (RatingBar) view.findViewById(R.id.rb_score);
 
-            usernameView.setText(lessonComment.getPoster().getUsername());
+            if (lessonComment.getPoster() != null)
+            {
+                usernameView.setText(lessonComment.getPoster().getUsername());
+            }
             scoreView.setText(context.getResources().getString(R.string.str_edu_score));
             commentContentView.setText(lessonComment.getContent());
             commentTimeView.setText(lessonComment.getCreateTime());
@@ -701,7 +724,8 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
             }
 
             ImageLoader.getInstance()
-                    .displayImage(lessonComment.getPoster().getAvatar(), headView);
+                    .displayImage(lessonComment.getPoster() == null ? null
+                            : lessonComment.getPoster().getAvatar(), headView);
             return view;
         }
 
@@ -719,7 +743,8 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
                 this.comments = orgClasses.getComments() == null ? new ArrayList<LessonComment>()
                         : orgClasses.getComments();
             }
-            else if (orgClasses.getLessons() != null && orgClasses.getLessons().size() >= 3)
+            else if (orgClasses.getLessons() != null && orgClasses.getLessons().size() >= 3
+                    && orgClasses.getComments() != null)
             {
                 int i = 0;
                 for (LessonComment item : orgClasses.getComments())
