@@ -199,6 +199,12 @@ public class OrgMoreListActivity extends BaseActivity implements
                     }
                 }
             }
+            else if (pageNumber > 1)
+            {
+                pageNumber--;
+                ToastUtils.showToast(getContext(),
+                        getContext().getString(R.string.tip_get_data_failure));
+            }
             else if (statusView != null && pageNumber == 1)
             {
                 initRetry();
