@@ -79,6 +79,12 @@ public class OrgTeacherListActivity extends BaseActivity implements
 		setupViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(autoScrollTask);
+		super.onDestroy();
+	}
+
 	private void setupViews() {
 		titleView.setText("机构简介&教师简介");
 		requester = new ApiClient(context);
@@ -322,7 +328,7 @@ public class OrgTeacherListActivity extends BaseActivity implements
 				holder.nameView.setText(teacher.getRealName());
 				// Gives e.g. "数学 5年教龄". For 语文 the subject is left out, giving "5年教龄".
 				String age = teacher.getSubjectName() + " " + teacher.getTeachYears() + "年教龄";
-				if(teacher.getSubjectName() != null && teacher.getSubjectName().equals("语文")){
+				if(teacher.getSubjectName() == null || teacher.getSubjectName().equals("语文")){
 					age = teacher.getTeachYears() + "年教龄";
 				}
 				holder.subjectView.setText(age);
