@@ -172,9 +172,11 @@ public class PackageOrgDetailFragment extends BaseFragment implements ResultCall
 
         // banner
 		bannerView.setHintView(new IconHintView(getActivity(), R.drawable.banner_selected, R.drawable.banner_default));
-		List<String> path = classes.getOrgInfo().getPath();
-		// The banner has one page per path in the list.
-		bannerView.setAdapter(new BannerImageAdapter(bannerView, path));
+		if (classes.getOrgInfo() != null) {
+			List<String> path = classes.getOrgInfo().getPath();
+			// The banner has one page per path in the list.
+			bannerView.setAdapter(new BannerImageAdapter(bannerView, path));
+		}
 		
 		CommentListAdapter adapter = new CommentListAdapter(context, classes.getComments());
 		commentList.setAdapter(adapter);
