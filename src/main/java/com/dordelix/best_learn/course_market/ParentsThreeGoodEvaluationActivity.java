@@ -54,8 +54,8 @@ public class ParentsThreeGoodEvaluationActivity extends BaseActivity implements 
 	ListView listView;
 	List<User> students;
 	/**
-	 * Set while rows are drawn: the last drawn row whose isCheck is true wins. Unchecked rows
-	 * never clear it.
+	 * Set while rows are drawn: the last drawn row whose isCheck is true wins. Drawing that
+	 * student unchecked, or reloading the list, clears it.
 	 */
 	User selectedStudent;
 	EvaluationStudentAdapter adapter;
@@ -134,6 +134,9 @@ public class ParentsThreeGoodEvaluationActivity extends BaseActivity implements 
 					}
 				}
 			} else {
+				if(pageNumber > 1){
+					pageNumber--;
+				}
 				ToastUtils.showToast(getContext(), getResources().getString(R.string.tip_none_data));
 			}
 		}
@@ -156,6 +159,7 @@ public class ParentsThreeGoodEvaluationActivity extends BaseActivity implements 
 			if(adapter != null){
 				adapter.clear();
 			}
+			selectedStudent = null;
 			showLoading();
 			pageNumber = 1;
 			requester.getChildList(pageNumber, currentUser.getUid());
@@ -201,6 +205,9 @@ public class ParentsThreeGoodEvaluationActivity extends BaseActivity implements 
 				selectedStudent = student;
 			}else{
 				chooseCheckBox.setChecked(false);
+				if(selectedStudent == student){
+					selectedStudent = null;
+				}
 			}
 			// The listener gets this adapter and the row position.
 			evaluateView.setOnClickListener(new ParentsEvaluationCallClickListener(this, position));
