@@ -17,7 +17,7 @@ class PayDialogConfirmListener implements OrderLessonDialog.PayListener {
 		// startPay, and any other type only closes the dialog.
 		if (payType == 1) {
 			outer.activity.lessonApi.payLesson(outer.activity.trainLesson.getId(), points, 
-					(int)(100 * money), outer.activity.deviceUuid);
+					Math.round(100 * money), outer.activity.deviceUuid);
 		} else if (payType == 2) {
 			outer.activity.startPay(outer.activity.trainLesson, money, points);
 		}
