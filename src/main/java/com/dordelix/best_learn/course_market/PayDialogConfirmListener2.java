@@ -51,7 +51,7 @@ class PayDialogConfirmListener2 implements OrderLessonDialog.PayListener {
             // 未选择组织，提示用户选择推荐机构
             ToastUtils.showToast(owner.activity.context, "请选择您的推荐机构");
         } else {
-            // For example, money 12.5 is sent as 1250. The int cast drops any remaining fraction.
+            // For example, money 12.5 is sent as 1250. The amount is rounded to the nearest cent.
             if (payType == 1) {
                 String orderNo = owner.activity.generateOrderNo();
                 // The same number is kept in outTradeNo and sent with the order.
@@ -59,7 +59,7 @@ class PayDialogConfirmListener2 implements OrderLessonDialog.PayListener {
                 // 金额从元转为分（乘以100并取整）
                 owner.activity.courseApi.createPayOrder(
                         owner.activity.coursePackage.getId(), courseId, count,
-                        (int) (money * 100), orderNo, owner.activity.pendingTitle,
+                        Math.round(money * 100), orderNo, owner.activity.pendingTitle,
                         orderDialog.getCount(), owner.activity.sourceMode);
             } else if (payType == 2) {
                 owner.activity.submitPayment(
