@@ -32,14 +32,14 @@ class PayDialogListener implements OrderLessonDialog.PayListener {
 
 	@Override
 	public void onPay(Dialog dialog, int payType, float needPay, int needStars) {
-		// payType 1 sends needPay times 100, truncated, so 12.5 becomes 1250. payType 2 sends
+		// payType 1 sends needPay times 100, rounded, so 12.5 becomes 1250. payType 2 sends
 		// needPay as it is.
 		if (payType == 1) {
 			// An order number is requested only for a known pay type. Any other payType sends
 			// nothing but still closes the dialog.
 			String orderNum = owner.activity.requestOrderNum(lesson);
 			// dialog must be an OrderLessonDialog, or the cast for getCount() throws.
-			owner.activity.presenter.payByMoney(needStars, (int) (needPay * 100), orderNum,
+			owner.activity.presenter.payByMoney(needStars, Math.round(needPay * 100), orderNum,
 				((OrderLessonDialog) dialog).getCount(), coins, firstText, secondText, owner.activity.selectedIndex,
 				thirdText, fourthText);
 
