@@ -106,6 +106,8 @@ public class PayRecordActivity extends BaseActivity implements PullToRefreshBase
 					}
 				}
 			}else{
+				// The page failed, so the next request asks for it again.
+				pageNumber--;
 				ToastUtils.showToast(this, "获取数据失败!");
 			}
 		}
