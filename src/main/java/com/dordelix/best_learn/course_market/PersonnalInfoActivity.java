@@ -207,6 +207,7 @@ public class PersonnalInfoActivity extends BaseActivity implements
 		userInfoRequester = new ApiClient(context);
 		userInfoRequester.addListener(this); // 注册监听器
 		currentUser = UserPrefs.loadUser(this);
+		userId = currentUser.getUid();
 		showLoading();
 		userInfoRequester.getParentAndChildInfo(String.valueOf(currentUser.getUid()));
 		loadAvatar();
