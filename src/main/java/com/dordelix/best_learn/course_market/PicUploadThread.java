@@ -55,8 +55,8 @@ class PicUploadThread extends Thread {
 				GetMediaResourceResponse Respose = activity.vodClient.getMediaResource(media_id);
 				List<PlayableUrl> playUrlss = Respose.getPlayableUrlList();
 				List<String> imageUrlss = Respose.getThumbnailList();
-				// poll until transcoding yields a playable url
-				while (playUrlss.size() == 0) {
+				// poll until transcoding yields a playable url and a thumbnail
+				while (playUrlss.size() == 0 || imageUrlss.size() == 0) {
 					// Each retry waits 500 ms, so ten empty answers take about five seconds.
 					Thread.sleep(500L);
 					GetMediaResourceResponse Respose2 = activity.vodClient.getMediaResource(media_id);
@@ -64,8 +64,12 @@ class PicUploadThread extends Thread {
 					imageUrlss = Respose2.getThumbnailList();
 				}
 				MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-				mmr.setDataSource(file.getAbsolutePath());
-				PublishCzTimePicActivity.coverBitmap = mmr.getFrameAtTime();
+				try {
+					mmr.setDataSource(file.getAbsolutePath());
+					PublishCzTimePicActivity.coverBitmap = mmr.getFrameAtTime();
+				} finally {
+					mmr.release();
+				}
 				// These two values become the "houtUrl" and "houtPic" extras in PublishPicHandler.
 				activity.uploadedUrl = playUrlss.get(0).getUrl().toString();
 				activity.uploadedName = imageUrlss.get(0).toString();
