@@ -120,6 +120,8 @@ public class SanHaoJingSaiListActivity extends BaseActivity implements View.OnCl
 							R.string.tip_none_data));
 				}
 			} else {
+				if (pageNumber > 1)
+					pageNumber--;
 				ToastUtils
 						.showToast(getContext(), getResources().getString(
 								R.string.tip_get_data_failure));
