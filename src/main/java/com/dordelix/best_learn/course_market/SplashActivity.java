@@ -91,5 +91,12 @@ public class SplashActivity extends BaseActivity
         // handleMessage does not read the message code.
         mHandler.sendEmptyMessageDelayed(0x8888, INTER_LOOP_TIME);
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     
 }
