@@ -178,6 +178,7 @@ public class StarActivityActivity extends BaseActivity implements View.OnClickLi
 				// The old rows are emptied before the sorted page 1 is requested. That way the
 				// sorted result does not land after rows in the previous order.
 				sortType = 1;
+				pageIndex = 1;
 				courseList.clear();
 				presenter.loadCoursePackages(1, sortType);
 				adapter.notifyDataSetChanged();
@@ -186,6 +187,7 @@ public class StarActivityActivity extends BaseActivity implements View.OnClickLi
 				break;
 			case R.id.tv_up_sort:
 				sortType = 2;
+				pageIndex = 1;
 				courseList.clear();
 				presenter.loadCoursePackages(1, sortType);
 				adapter.notifyDataSetChanged();
@@ -340,6 +342,7 @@ public class StarActivityActivity extends BaseActivity implements View.OnClickLi
 					String secondStr = headName.substring(i);
 					holder.nameText.setText(firstStr);
 					holder.subtitleText.setText(secondStr);
+					holder.subtitleText.setVisibility(View.VISIBLE);
 				} else {
 					holder.nameText.setText(headName);
 					holder.subtitleText.setVisibility(View.GONE);
