@@ -22,7 +22,9 @@ class StarLocationListener implements BDLocationListener {
             return;
         }
         // A failed fix leaves the stored coordinates at their old values.
-        if (location.getLocType() == 167) {// 167: 服务端网络定位失败
+        int locType = location.getLocType();
+        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {// 仅接受GPS、网络、离线和缓存定位成功的结果
             return;
         }
         double latitude = location.getLatitude();
