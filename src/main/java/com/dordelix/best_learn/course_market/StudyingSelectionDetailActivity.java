@@ -112,9 +112,11 @@ public class StudyingSelectionDetailActivity extends BaseActivity implements Pul
 							ToastUtils.showToast(context,"抱歉,暂无更多数据!");
 					}
 				} else {
+					page -= 1;
 					ToastUtils.showToast(context, msg.getMsg());
 				}
 			} else {
+				page -= 1;
 				ToastUtils.showToast(context, "获取数据失败");
 			}
 		} 
