@@ -171,6 +171,7 @@ PullToRefreshBase.OnRefreshListener<ListView>,ResultCallback{
 			// list is cleared before page 1 is requested so the new order is not mixed with old
 			// rows.
 			sortType = 1;
+			pageNumber = 1;
 			coursePackages.clear();
 			presenter.loadCoursePackages(1, sortType);
 			// Notifying now shows the emptied list while the request is still running.
@@ -180,6 +181,7 @@ PullToRefreshBase.OnRefreshListener<ListView>,ResultCallback{
 			break;
 		case R.id.tv_up_sort:
 			sortType = 2;
+			pageNumber = 1;
 			coursePackages.clear();
 			presenter.loadCoursePackages(1, sortType);
 			adapter.notifyDataSetChanged();
