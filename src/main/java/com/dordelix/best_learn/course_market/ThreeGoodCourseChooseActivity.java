@@ -565,12 +565,15 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
         currentUser = UserPrefs.loadUser(ThreeGoodCourseChooseActivity.this);
 
         if (StringChecker.isEmpty(sb)) {
+            dismissLoading();
             ToastUtils.showToast(getContext(),
                     getResources().getString(R.string.tip_choose_your_relate_course));
         } else if (isDiy() && !hasEnoughSelections()) {
+            dismissLoading();
             ToastUtils.showToast(getContext(),
                     getContext().getString(R.string.str_more_than_3_course));
         } else if (!isDiy() && (mode == 1 ? !checkAllSelectedNoForeword(packageDetail) : !checkAllSelected(packageDetail))) {
+            dismissLoading();
             // 选择未满，检查方法中已提示
         } else
             fetchUser(new OnUserLoadedListener() {
@@ -578,7 +581,10 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                 @Override
                 public void onUserLoaded(User user) {
                     int couponId = 0;
-                    submitPayment(coursePackage, coursePackage.getPricePackage(), 0, sb,
+                    float price = isDiy()
+                            ? FormatUtil.roundFloat(sumWeightedPrices() + sumProductPrices() * 1.23f)
+                            : coursePackage.getPricePackage();
+                    submitPayment(coursePackage, price, 0, sb,
                             "", 0, couponId);
 
                 }
@@ -902,6 +908,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
             @Override
             public void onCancel(Dialog chooser) {
                 chooser.dismiss();
+                uncheckBox();
             }
         });
         dialog.show();
@@ -953,6 +960,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                     @Override
                     public void onCancel(Dialog chooser) {
                         chooser.dismiss();
+                        uncheckBox();
                     }
                 }).show();
 
@@ -1459,6 +1467,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                         callback.onUserLoaded(user);
                     }
                 } else {
+                    dismissLoading();
                     ToastUtils.showToast(context,
                             getResources().getString(R.string.tip_user_info_not_found));
                 }
@@ -1556,7 +1565,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
             } else {
                 holder.descView.setVisibility(View.VISIBLE);
                 holder.descView.setText(getContext().getString(R.string.str_combo_desc).replace(
-                        "{desc}", cp.getForeword() == null ? "" : cp.getForeword()));
+                        "{desc}", cp.getIntroduction() == null ? "" : cp.getIntroduction()));
 
             }
 
