@@ -196,8 +196,8 @@ public class ThreeGoodCourseDetailActivity extends BaseActivity implements Resul
 
     private void loadHtml(String html) {
         if (webView != null) {
-            // The charset is given in the MIME type; the encoding argument is null.
-            webView.loadData(html, "text/html; charset=UTF-8", null);
+            // The content is passed as is, with UTF-8 given as its encoding.
+            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
     }
 
