@@ -84,6 +84,7 @@ public class ThreeGoodFamilyActiveActiviy extends BaseActivity implements PullTo
 
         listView.setOnRefreshListener(this);
         contentListView = listView.getRefreshableView();
+        contentListView.setAdapter(adapter);
         // In Mode.BOTH both pull directions show the same label and both call onRefresh.
         listView.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh), PullToRefreshBase.Mode.BOTH);
 
@@ -128,8 +129,9 @@ public class ThreeGoodFamilyActiveActiviy extends BaseActivity implements PullTo
                 if (pageBean != null && pageBean.getDataList() != null) {
                     List<TrainLessonHistory> resultList = pageBean.getDataList();
                     adapter.addItems(resultList);
-                    contentListView.setAdapter(adapter);
                 }
+            } else if (pageNumber > 1) {
+                pageNumber = pageNumber - 1;
             }
         }
     }
