@@ -112,6 +112,8 @@ public class ThreeGoodFamilySearchActiviy extends BaseActivity implements PullTo
                 } else {
                     // A new search starts again at page 1.
                     pageNumber = 1;
+                    resultList.clear();
+                    adapter.notifyDataSetChanged();
                     showLoading();
                     dataLoader.searchTravelProducts(longitude, latitude, keyword, pageNumber);
                 }
@@ -122,6 +124,10 @@ public class ThreeGoodFamilySearchActiviy extends BaseActivity implements PullTo
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // keyword is whatever was last sent from the search button.
+        if (keyword == null) {
+            listView.onRefreshComplete();
+            return;
+        }
         pageNumber = pageNumber + 1;
         dataLoader.searchTravelProducts(longitude, latitude, keyword, pageNumber);
     }
@@ -139,7 +145,9 @@ public class ThreeGoodFamilySearchActiviy extends BaseActivity implements PullTo
                 if (pageBean != null && !pageBean.getDataList().isEmpty()) {
                     List<TrainLessonHistory> resultList = pageBean.getDataList();
                     adapter.addItems(resultList);
-                    resultListView.setAdapter(adapter);
+                    if (resultListView.getAdapter() == null) {
+                        resultListView.setAdapter(adapter);
+                    }
                 } else {
                     // An empty page 1 means nothing matched. An empty later page, such as page 3,
                     // means the results ran out; pageNumber stays at that page.
@@ -150,6 +158,9 @@ public class ThreeGoodFamilySearchActiviy extends BaseActivity implements PullTo
                     }
                 }
             } else {
+                if (pageNumber > 1) {
+                    pageNumber = pageNumber - 1;
+                }
                 ToastUtils.showToast(this, "获取数据失败");
             }
         }
