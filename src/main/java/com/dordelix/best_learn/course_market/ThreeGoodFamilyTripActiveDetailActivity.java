@@ -247,7 +247,7 @@ public class ThreeGoodFamilyTripActiveDetailActivity extends BaseActivity
 
 	private void loadHtml(String html) {
 		if (webView != null) {
-			webView.loadData(html, "text/html; charset=UTF-8", null);
+			webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		}
 	}
 
@@ -272,8 +272,8 @@ public class ThreeGoodFamilyTripActiveDetailActivity extends BaseActivity
 				OrgClasses orgClass = (OrgClasses) result;
 				if (orgClass != null) {
 					this.orgClasses = orgClass;
-					firstImagePath = orgClasses.getLessons().get(0).getPaths()
-							.get(0);
+					List<String> paths = orgClasses.getLessons().get(0).getPaths();
+					firstImagePath = paths != null && !paths.isEmpty() ? paths.get(0) : null;
 					bindLessonInfo();
 					initBanner(orgClasses.getLessons().get(0).getPaths());
 					//评论列表
@@ -309,8 +309,7 @@ public class ThreeGoodFamilyTripActiveDetailActivity extends BaseActivity
 					showPropertyDialog(this, properties);
 				}
 			} else {
-				ToastUtils.showToast(context, getResources().getString(
-						R.string.tip_get_ali_prepare_pay_info_failure));
+				ToastUtils.showToast(context, "获取活动套餐信息失败");
 			}
 		}
 	}
