@@ -124,9 +124,11 @@ public class ThreeGoodFamilyTripActivity extends BaseActivity implements ResultC
 					NavigationUtils.openMyFamilyTrip(this);
 				}
 				break;
+			case R.id.iv_nearby_more:
 			case R.id.tv_more_nearby:
 				NavigationUtils.openNearbyFamilyTrip(this);
 				break;
+			case R.id.iv_recommend_more:
 			case R.id.tv_more_recommend:
 				NavigationUtils.openFamilyActive(this);
 				break;
