@@ -89,10 +89,11 @@ public class ThreeGoodHeadLineSearchActivity extends BaseActivity implements
 				return;
 			}
 			// Drops the previous keyword's rows so the new results do not mix with them. The
-			// request still sends the current pageNumber.
+			// request starts again from page one.
 			if (adapter != null) {
 				adapter.clearInvitations();
 			}
+			pageNumber = 1;
 			showLoading();
 			searchRequest.searchInvitations(keyword, pageNumber);
 			break;
@@ -127,6 +128,9 @@ public class ThreeGoodHeadLineSearchActivity extends BaseActivity implements
 					}
 				}
 			} else {
+				if (pageNumber > 1) {
+					pageNumber--;
+				}
 				ToastUtils.showToast(this, "获取数据失败!");
 			}
 		}
@@ -231,16 +235,24 @@ public class ThreeGoodHeadLineSearchActivity extends BaseActivity implements
 				// entries.
 				if (invitation.getPaths() != null && !TextUtils.isEmpty(invitation.getPaths().get(1))) {
 					ImageLoader.getInstance().displayImage(invitation.getPaths().get(1), holder.pic2View);
+				} else {
+					ImageLoader.getInstance().displayImage(null, holder.pic2View);
 				}
 				if (invitation.getPaths() != null && !TextUtils.isEmpty(invitation.getPaths().get(2))) {
 					ImageLoader.getInstance().displayImage(invitation.getPaths().get(2), holder.pic3View);
+				} else {
+					ImageLoader.getInstance().displayImage(null, holder.pic3View);
 				}
 			}
 			if (invitation.getTitle() != null) {
 				holder.titleView.setText(invitation.getTitle());
+			} else {
+				holder.titleView.setText("");
 			}
 			if (invitation.getAuthor() != null) {
 				holder.authorView.setText(invitation.getAuthor());
+			} else {
+				holder.authorView.setText("");
 			}
 			holder.watchView.setText(String.valueOf(invitation.getClickCount()));
 			holder.commentView.setText(String.valueOf(invitation.getCommentCount()));
