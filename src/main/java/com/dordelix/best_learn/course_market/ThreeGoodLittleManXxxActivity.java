@@ -299,6 +299,7 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
         }
   
         ViewGroup.LayoutParams params = gv.getLayoutParams();  
+        params.height = totalHeight;
         gv.setLayoutParams(params);  
     }  
     
@@ -524,7 +525,7 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 			} else {
 				ToastUtils.showToast(context, getResources().getString(R.string.tip_add_info_failure));
 			}
-		} else if ("http://client.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}".equals(method)) {
+		} else if ("http://client.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}".equals(method) && success) {
 			padPayInfo = (PadPayInfo) result;
 			if(!NavigationUtils.isLoggedIn()) {
 				NavigationUtils.openLogin(this);
@@ -585,7 +586,7 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 			if (success) {
 				// A non-empty search result replaces the dialog's list. An empty one keeps the
 				// current list and shows the server message.
-				if (((PageBean)msg.getT()).getDataList() != null && !((PageBean)msg.getT()).getDataList().isEmpty()) {
+				if (msg.getT() != null && ((PageBean)msg.getT()).getDataList() != null && !((PageBean)msg.getT()).getDataList().isEmpty()) {
 					searchOrgList = ((PageBean)msg.getT()).getDataList();
 					orgAdapter.clear();
 					orgAdapter.appendItems(searchOrgList);
@@ -1052,7 +1053,9 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 					}
 				}
 			}
-			ImageLoader.getInstance().displayImage(comment.getPoster().getAvatar(), iconView);
+			if (comment.getPoster() != null) {
+				ImageLoader.getInstance().displayImage(comment.getPoster().getAvatar(), iconView);
+			}
 			return view;
 		}
 	}
