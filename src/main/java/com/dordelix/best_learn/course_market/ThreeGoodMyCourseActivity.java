@@ -113,6 +113,8 @@ public class ThreeGoodMyCourseActivity extends BaseActivity implements PullToRef
 					ToastUtils.showToast(getContext(), getResources().getString(R.string.tip_none_data));
 				}
 			} else {
+				// The failed page is requested again on the next pull.
+				pageNumber--;
 				ToastUtils.showToast(getContext(), getResources().getString(R.string.tip_get_data_failure));
 			}
 		}
@@ -164,6 +166,7 @@ public class ThreeGoodMyCourseActivity extends BaseActivity implements PullToRef
 				// 状态为0表示已付款
 				if (cp.getUserRelation().getState() == 0) {
 					holder.comboStatusView.setText("已付款");
+					holder.companyNumberLayout.setVisibility(View.GONE);
 					// 状态为1表示已发货
 				} else if (cp.getUserRelation().getState() == 1) {
 					holder.comboStatusView.setText("已发货");
