@@ -269,9 +269,9 @@ public class ThreeGoodMySecretActivity extends BaseActivity implements
 
 			switch (viewType) {
 			case 0:
-				// The header is built only when no view is recycled and on page 1; building it
-				// also starts the explanation request.
-				if ((pageNumber == 1) && convertView == null) {
+				// The header is built only when no view is recycled; building it also starts the
+				// explanation request.
+				if (convertView == null) {
 					convertView = LayoutInflater.from(getContext()).inflate(
 							R.layout.item_webview, null);
 					itemWebView = (WebView) convertView
