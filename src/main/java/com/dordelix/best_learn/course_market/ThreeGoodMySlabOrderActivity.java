@@ -101,6 +101,8 @@ public class ThreeGoodMySlabOrderActivity extends BaseActivity implements PullTo
 					ToastUtils.showToast(getContext(), getResources().getString(R.string.tip_none_data));
 				}
 			}else{
+				// The failed page is requested again on the next pull.
+				pageNumber--;
 				ToastUtils.showToast(getContext(), getResources().getString(R.string.tip_get_data_failure));
 			}
 		}
