@@ -2,6 +2,7 @@ package com.dordelix.best_learn.course_market;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -128,13 +129,13 @@ public class ThreeGoodMyTripEvaluateActivity extends BaseActivity implements Vie
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && requestCode == 1) {
-			picPaths = data
+			List<String> pickedPaths = data
 					.getStringArrayListExtra("picker_result");
 			List<ServerImage> serverImages = new ArrayList<ServerImage>();
-			for (int i = 0, j = picPaths.size(); i < j; i++) {
+			for (int i = 0, j = pickedPaths.size(); i < j; i++) {
 				ServerImage image = new ServerImage();
-				image.setOrg_pic(picPaths.get(i));
-				image.setThumb_pic(picPaths.get(i));
+				image.setOrg_pic(pickedPaths.get(i));
+				image.setThumb_pic(pickedPaths.get(i));
 				serverImages.add(image);
 				if (selectedPosition == -1)
 					pickedImageAdapter.add(image);
@@ -148,6 +149,15 @@ public class ThreeGoodMyTripEvaluateActivity extends BaseActivity implements Vie
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_sure:
+			// The photos still shown in the grid are uploaded; its add slot is null.
+			picPaths = null;
+			for (int i = 0; i < pickedImageAdapter.getCount(); i++) {
+				if (pickedImageAdapter.getItem(i) != null) {
+					if (picPaths == null)
+						picPaths = new ArrayList<String>();
+					picPaths.add(pickedImageAdapter.getItem(i).getThumb_pic());
+				}
+			}
 			
 			Log.e("!com.dordelix.best_learn.util.StringUtils.isEmpty(et_neirong.getText().toString())", !com.dordelix.best_learn.util.StringUtils.isEmpty(contentEdit.getText().toString())+"");
 			Log.e("pathList!=null", (picPaths != null)+"");
@@ -214,10 +224,10 @@ public class ThreeGoodMyTripEvaluateActivity extends BaseActivity implements Vie
 
 			ad formBody = builder.a();
 			String url = "http://client.learning-service.example/ws/travelProduct.do?action=saveComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&orderid={orderid}"
-					.replace("{content}", content)
-					.replace("{lessonId}", lessonId)
-					.replace("{satisfy}", satisfaction)
-					.replace("{orderid}", orderId);
+					.replace("{content}", Uri.encode(content))
+					.replace("{lessonId}", Uri.encode(lessonId))
+					.replace("{satisfy}", Uri.encode(satisfaction))
+					.replace("{orderid}", Uri.encode(orderId));
 
 			User user = UserPrefs.loadUser(this);
 			if (user != null) {
@@ -232,10 +242,10 @@ public class ThreeGoodMyTripEvaluateActivity extends BaseActivity implements Vie
 
 		} else {
 			String url = "http://client.learning-service.example/ws/travelProduct.do?action=saveComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&orderid={orderid}"
-					.replace("{content}", content)
-					.replace("{lessonId}", lessonId)
-					.replace("{satisfy}", satisfaction)
-					.replace("{orderid}", orderId);
+					.replace("{content}", Uri.encode(content))
+					.replace("{lessonId}", Uri.encode(lessonId))
+					.replace("{satisfy}", Uri.encode(satisfaction))
+					.replace("{orderid}", Uri.encode(orderId));
 			User user = UserPrefs.loadUser(this);
 			if (user != null) {
 				authHeader = CryptoUtil.encrypt(user.getUsername() + ":"
