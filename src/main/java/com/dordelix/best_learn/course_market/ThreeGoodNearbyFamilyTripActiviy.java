@@ -65,6 +65,7 @@ public class ThreeGoodNearbyFamilyTripActiviy extends BaseActivity implements Pu
 		appointId = getIntent().getIntExtra("appointId", 0);
 		refreshListView.setOnRefreshListener(this);
 		listView  = refreshListView.getRefreshableView();
+		listView.setAdapter(tripAdapter);
 		refreshListView.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh),PullToRefreshBase.Mode.BOTH);
 		apiClient = new ApiClient(this);
 		apiClient.addListener(this);
@@ -106,8 +107,9 @@ public class ThreeGoodNearbyFamilyTripActiviy extends BaseActivity implements Pu
 				if(pageData!=null&&pageData.getDataList()!=null){
 					List<TrainLessonHistory> travels = pageData.getDataList();
 					tripAdapter.appendLessons(travels);
-					listView.setAdapter(tripAdapter);
 				}
+			} else {
+				pageNumber -= 1;
 			}
 		}
 	}
