@@ -51,8 +51,8 @@ public class ThreeGoodNewGrowingCourseListAcitivity extends BaseActivity impleme
 	int pageNumber=1;
 
 	/**
-	 * A new adapter is built over each successful response page, so the list shows only the rows
-	 * of the latest page.
+	 * One adapter is built over orgClassesList, which collects the rows of every successful
+	 * response page.
 	 */
 	OrgClassesAdapter adapter = null;
 	List<OrgClasses> orgClassesList = new ArrayList<OrgClasses>();
@@ -138,9 +138,14 @@ public class ThreeGoodNewGrowingCourseListAcitivity extends BaseActivity impleme
 			    PageBean pageBean = (PageBean) obj;
 				if (pageBean !=null && pageBean.getDataList()!=null) {
 					List<OrgClasses> l = pageBean.getDataList();
-					// The adapter wraps the page's own list, not orgClassesList.
-					adapter = new OrgClassesAdapter(context,l);
-					listView.setAdapter(adapter);
+					// The adapter wraps orgClassesList, which collects every page.
+					orgClassesList.addAll(l);
+					if(adapter == null){
+						adapter = new OrgClassesAdapter(context,orgClassesList);
+						listView.setAdapter(adapter);
+					}else{
+						adapter.notifyDataSetChanged();
+					}
 				}
 			}else{
 				ToastUtils.showToast(getContext(), getContext().getString(R.string.tip_get_data_failure));
