@@ -127,8 +127,12 @@ public class ThreeGoodNewGrowingSearchActivity extends BaseActivity implements O
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Paging repeats the last searched keyword. Before any search, that is the intent's
-		// keyword.
-		pageNumber+=1;
+		// keyword. Until a page of results has been shown, the pull asks for page 1.
+		if(adapter == null){
+			pageNumber=1;
+		}else{
+			pageNumber+=1;
+		}
 		apiClient.searchLessons(longitude, latitude, searchType, keyword, pageNumber,city);
 	}
 
