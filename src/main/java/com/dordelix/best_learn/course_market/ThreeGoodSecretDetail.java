@@ -96,7 +96,7 @@ public class ThreeGoodSecretDetail extends BaseActivity{
 	
 	private void loadHtml(String html){
 		if (webView != null){
-			webView.loadData(html, "text/html; charset=UTF-8", null);
+			webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		}
 	}
 	
