@@ -306,6 +306,7 @@ public class ThreeGoodSecretPackageActivity extends BaseActivity implements View
                 // Changing the sort clears the rows and asks again for page 1 with the new sort
                 // type.
                 sortType = 1;
+                pageNumber = 1;
                 items.clear();
                 packageApi.loadCourseSecrets(1, sortType);
                 comboAdapter.notifyDataSetChanged();
@@ -314,6 +315,7 @@ public class ThreeGoodSecretPackageActivity extends BaseActivity implements View
                 break;
             case R.id.tv_up_sort:
                 sortType = 2;
+                pageNumber = 1;
                 items.clear();
                 packageApi.loadCourseSecrets(1, sortType);
                 comboAdapter.notifyDataSetChanged();
@@ -678,7 +680,7 @@ public class ThreeGoodSecretPackageActivity extends BaseActivity implements View
                 String fullName = coursePackage.getName();
                 // The name is split at the first "(". "Pack(3 books)" shows "Pack" and "(3
                 // books)". The bracket stays in the second part.
-                if(fullName.contains("(")){
+                if(fullName != null && fullName.contains("(")){
                     int index = fullName.indexOf("(");
                     String newName = fullName.substring(0,index);
                     String appendName = fullName.substring(index,fullName.length());
