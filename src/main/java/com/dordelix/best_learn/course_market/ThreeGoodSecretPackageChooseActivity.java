@@ -519,11 +519,11 @@ public class ThreeGoodSecretPackageChooseActivity extends BaseActivity implement
                 : coursePackage.getName();
         outTradeNo = buildOutTradeNo();
 
-        // The WeChat call takes the fee times 100 as an int, and the cast drops any fraction
-        // toward zero. For example, 12.5 becomes 1250. The Alipay call takes payFee as a float
+        // The WeChat call takes the fee times 100 as an int, rounded to the nearest whole
+        // number. For example, 12.5 becomes 1250. The Alipay call takes payFee as a float
         // instead.
         presenter.paySecretWx(subject, body, selection, coins,
-                (int) (payFee * 100), outTradeNo, add, extraId);
+                Math.round(payFee * 100), outTradeNo, add, extraId);
     }
 
     @Override
