@@ -128,7 +128,9 @@ public class ThreeGoodStudySlabActiveActiviy extends BaseActivity implements
 					List<TrainLessonHistory> mList = (List<TrainLessonHistory>) pbean
 							.getDataList();
 					adapter.addItems(mList);
-					listView.setAdapter(adapter);
+					if (listView.getAdapter() == null) {
+						listView.setAdapter(adapter);
+					}
 				}
 			}
 		}
