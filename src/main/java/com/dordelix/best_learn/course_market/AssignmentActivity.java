@@ -431,8 +431,8 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
                     mvideo.setV_path(url);
                 }
                 videoPath = ImagePathUtils.getPath(this,muri);
-                File uploadFile = new File(videoPath);
-                if(uploadFile.exists() && uploadFile.isFile()){
+                File uploadFile = videoPath == null ? null : new File(videoPath);
+                if(uploadFile != null && uploadFile.exists() && uploadFile.isFile()){
                     videoSizeMb = uploadFile.length()/(1024*1024);
                 }else {
                     videoSizeMb = 50*1024*1024;
