@@ -12,8 +12,10 @@ class CityLocationListener implements BDLocationListener{
 	/**定位结果回调，重写onReceiveLocation方法，获取百度定位结果*/
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		// 定位类型为167时不更新位置
-		if(location != null && location.getLocType() != 167){
+		// 只有定位成功（GPS、网络、离线、缓存）时才更新位置
+		int locType = location == null ? 0 : location.getLocType();
+		if(locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+				|| locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation){
 			//纬度信息
 			double cityCodeDouble1 = location.getLatitude();
 			
