@@ -14,7 +14,9 @@ class OrgDetailLocationListener implements BDLocationListener {
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		if (location == null || location.getLocType() == 167) {
+		int locType = location == null ? 0 : location.getLocType();
+		if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+				&& locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
 			return;
 		}
 		StarApplication.getInstance().latitude = location.getLatitude();
