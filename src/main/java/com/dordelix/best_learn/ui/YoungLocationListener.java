@@ -17,8 +17,10 @@ class YoungLocationListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        // 167 is the location server error code
-        if (location != null && location.getLocType() != 167) {
+        // Only a successful fix (GPS, network, offline or cache) is used.
+        int locType = location == null ? 0 : location.getLocType();
+        if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
             StarApplication.getInstance().latitude = latitude;
