@@ -263,4 +263,16 @@ public class DiscoverJobsTest extends AreaNineJobs {
 		shown(classify, "全部课程");
 		withText(classify, "星光琴行");
 	}
+
+	@Test
+	public void searchShowsTheOrgsLessonsAndKeepsTheKeyword() throws Exception {
+		doc("trainLesson/search.json", OK + "{\"dataList\":[" + ORG_CLASSES + "]}}");
+		IndexHomeActivity home = home();
+		((EditText) home.findViewById(R.id.search_view)).setText("钢琴");
+		home.findViewById(R.id.imv_search).performClick();
+		CourseOrgListSearchActivity search = next(CourseOrgListSearchActivity.class);
+		shown(search, "钢琴启蒙");
+		search.findViewById(R.id.tv_search).performClick();
+		await(() -> requests("keywords=钢琴&pageNumber=1") == 2);
+	}
 }
