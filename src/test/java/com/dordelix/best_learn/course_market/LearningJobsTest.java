@@ -13,8 +13,11 @@ import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.io.File;
+
 import org.junit.Test;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.ui.GoodLearningAddCommentActivity;
 import com.dordelix.best_learn.ui.MessageDetailActivity;
@@ -176,5 +179,19 @@ public class LearningJobsTest extends AreaHJobs {
 		sent("action=saveComment", "lessonId=5", "teacherUid=12", "enrollId=8", "content=耐心", "grades=61-1,62-3");
 		toastIs(app.getString(R.string.tip_commont_on_success));
 		assertTrue(rating.isFinishing());
+	}
+
+	@Test
+	public void commentRecordPageThatFailedIsAskedAgain() throws Exception {
+		doc("trainLesson/getCourseCommentData.json", "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":21,\"lessonName\":\"分数\",\"websiteName\":\"星学堂\"}]}}");
+		login("3");
+		CommentRecordActivity records = start(CommentRecordActivity.class);
+		shows(records, "星学堂");
+		new File(data.getRoot(), "trainLesson/getCourseCommentData.json").delete();
+		PullToRefreshListView list = (PullToRefreshListView) records.findViewById(R.id.lv_content);
+		list.setRefreshing();
+		toastIs(app.getString(R.string.tip_get_data_failure));
+		list.setRefreshing();
+		await(() -> requests("getCourseCommentData&pageNumber=2") == 2);
 	}
 }
