@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.course_market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,5 +119,14 @@ public class CourseVideoJobsTest extends AreaNineJobs {
 		detail.findViewById(R.id.tv_send).performClick();
 		assertTrue(request("action=savePublicClassComment").contains("content=讲得清楚"));
 		toastIs("评论成功");
+	}
+
+	@Test
+	public void consultingBeforeTheOrgIsKnownKeepsTheCourseOpen() throws Exception {
+		login("3");
+		CourseDetailActivity detail = start(CourseDetailActivity.class, videoIntent(CourseDetailActivity.class));
+		request("action=getOrgInfoByLessonId");
+		detail.findViewById(R.id.rl_consult).performClick();
+		assertFalse(detail.isFinishing());
 	}
 }
