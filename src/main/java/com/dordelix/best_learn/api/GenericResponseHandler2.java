@@ -35,6 +35,7 @@ class GenericResponseHandler2 extends AsyncHttpResponseHandler {
         // called when response HTTP status is "4XX" (eg. 401, 403, 404)
         if (content != null && content.contains("401")) {
             if (content.contains("Android Toast")) {
+                api.notifyResult(ApiUrls.SAVE_PARENT_CHILD2_URL, null, false);
                 ToastUtils.showToast(api.context,
                         api.context.getResources().getString(R.string.please_login_again));
             } else {
