@@ -27,7 +27,8 @@ class UpdateDynamicEvaluationHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// a 401 answer means the login is no longer valid
 		if (content != null && content.contains("401") && content.contains("Android Toast")) 	{
-			// The 401 path only shows a toast; the caller is never called back.
+			// The failure still reaches the caller through dispatchResult, then the toast shows.
+			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=updateDynamicEvaluation&id={id}&flag={flag}", null, false);
 			ToastUtils.showToast(callback.context, "请再次登录");
 		}else {
 			callback.dispatchResult("http://client.example/ws/trainLesson.do?action=updateDynamicEvaluation&id={id}&flag={flag}", null, false);
