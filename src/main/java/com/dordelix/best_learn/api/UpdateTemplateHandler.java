@@ -23,8 +23,8 @@ class UpdateTemplateHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		// a 401 answer means the login is no longer valid
 		if (content != null && content.contains("401") && content.contains("Android Toast")) 	{
-			// On this path nothing is dispatched, so the caller receives no result; only the toast
-			// appears.
+			// The failure still reaches the caller through dispatchResult, then the toast shows.
+			callback.dispatchResult("http://client.example/ys//yxhUser.do?action=updateTemplateContent&id={id}&content={content}&type={type}", null, false);
 			ToastUtils.showToast(callback.context, "请再次登录");
 		}else {
 			callback.dispatchResult("http://client.example/ys//yxhUser.do?action=updateTemplateContent&id={id}&content={content}&type={type}", null, false);
