@@ -22,7 +22,7 @@ class AdvertisementListHandler extends AsyncHttpResponseHandler {
 
 		ResponseMsg<PageBean<Advertisement>> resp = GsonUtil.parseExposed(response, new AdvertisementListTypeToken().getType());
 		
-		owner.onResult("http://client.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}", resp.getT(), true);
+		owner.onResult("http://client.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}", resp == null ? null : resp.getT(), resp != null);
 	}
 
 	@Override
