@@ -25,6 +25,10 @@ class LiuLiangResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String arg0) {
 		UserMobileBytesInfo userMobileBytesInfo = GsonUtil.parseExposed(arg0, UserMobileBytesInfo.class);
+		if (userMobileBytesInfo == null) {
+			onFailure(null, arg0);
+			return;
+		}
 		// Missing values show "0kb". A value starting with "-" or "0" shows "88kb". Parent values
 		// lose every "-" first, so "-12kb" shows "12kb".
 		String childBytes = "0kb";
