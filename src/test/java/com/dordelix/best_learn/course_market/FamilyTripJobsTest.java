@@ -180,4 +180,13 @@ public class FamilyTripJobsTest extends AppTest {
 		assertEquals(1, rows(trips.fragments.get(0).getView().findViewById(R.id.lv_content)).getCount());
 		assertEquals(1, rows(trips.fragments.get(1).getView().findViewById(R.id.lv_content)).getCount());
 	}
+
+	@Test
+	public void hubOutlivesAnEmptyAnswer() throws Exception {
+		doc("travelProduct/travelMain.json", "");
+		ThreeGoodFamilyTripActivity hub = hub(0);
+		request("action=travelMain");
+		idle(300);
+		assertEquals(null, hub.classifyGridView.getAdapter());
+	}
 }
