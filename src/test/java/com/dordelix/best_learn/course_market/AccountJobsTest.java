@@ -469,4 +469,13 @@ public class AccountJobsTest extends JobWaits {
 		idle(200);
 		assertTrue(server.requests.toString(), server.requests.isEmpty());
 	}
+
+	@Test
+	public void loginTheServerFailsIsToldSo() throws Exception {
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.login_user, "13800000000");
+		type(login, R.id.login_pass, "secret1");
+		login.findViewById(R.id.login_btn).performClick();
+		toastIs(login.getString(R.string.tip_login_failed));
+	}
 }
