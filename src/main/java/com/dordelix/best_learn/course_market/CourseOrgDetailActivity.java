@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
@@ -68,7 +69,6 @@ import com.dordelix.best_learn.util.UserPrefs;
 import com.dordelix.best_learn.widget.MyGridView;
 import com.dordelix.best_learn.widget.MyListView;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -606,11 +606,11 @@ public class CourseOrgDetailActivity extends BaseActivity implements
 
 	// 判断是否安装了某个包名的手机软件
 	private boolean isAppInstalled(String packagename) {
-		// An app counts as installed when its data directory /data/data/<package> exists.
-		File file = new File("/data/data/" + packagename);
-		if (file.exists()) {
+		// An app counts as installed when the package manager knows its package.
+		try {
+			getPackageManager().getPackageInfo(packagename, 0);
 			return true;
-		} else {
+		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		}
 	}
@@ -621,8 +621,8 @@ public class CourseOrgDetailActivity extends BaseActivity implements
 		Uri uri = Uri
 				.parse("androidamap://route?sourceApplication=softname&slat="
 						+ userLatitude + "&slon=" + userLongitude + "&sname="
-						+ startName + "&dlat=" + destLatitude + "&dlon="
-						+ destLongitude + "&dname=" + destAddress
+						+ Uri.encode(startName) + "&dlat=" + destLatitude + "&dlon="
+						+ destLongitude + "&dname=" + Uri.encode(destAddress)
 						+ "&dev=0&m=0&t=1&showType=1");
 		Intent intent = new Intent();
 		intent.setData(uri);
@@ -636,9 +636,9 @@ public class CourseOrgDetailActivity extends BaseActivity implements
 
 	private void navigateToBaiduMap() {
 		Uri uri = Uri
-				.parse("baidumap://map/direction?" + "origin=" + startName
-						+ "&destination=" + destAddress + "&mode=driving&region="
-						+ region);
+				.parse("baidumap://map/direction?" + "origin=" + Uri.encode(startName)
+						+ "&destination=" + Uri.encode(destAddress) + "&mode=driving&region="
+						+ Uri.encode(region));
 		Intent intent = new Intent();
 		intent.setData(uri);
 		if (isAppInstalled("com.baidu.BaiduMap")) {
@@ -650,7 +650,7 @@ public class CourseOrgDetailActivity extends BaseActivity implements
 	}
 
 	private void openWebMap() {
-		String origin = "address=" + destAddress;
+		String origin = "address=" + Uri.encode(destAddress);
 		String end = "&output=html&src=yhc";
 		Uri uri = Uri.parse("http://api.map.baidu.com/geocoder?" + origin + end);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -876,9 +876,16 @@ public class CourseOrgDetailActivity extends BaseActivity implements
 			this);
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		locationService.registerListener(locationListener);
+		startLocation();
+	}
+
+	@Override
 	protected void onStop() {
 		// Stops updates when the screen leaves view. The listener registered in initLocation is
-		// removed here.
+		// removed here and registered again in onRestart.
 		locationService.unregisterListener(locationListener);
 		// 注销掉监听
 		locationService.stop();
