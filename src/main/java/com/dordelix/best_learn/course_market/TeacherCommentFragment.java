@@ -79,6 +79,8 @@ public class TeacherCommentFragment extends BaseFragment implements
 	 */
 	private boolean viewReady = false;
 	private boolean dataLoaded = false;
+	/** True while the first-page request started by refreshData has not yet answered. */
+	private boolean loading = false;
 
 	/**
 	 * Handed to the adapter as its list, so clearing or adding through the adapter changes this
@@ -116,7 +118,7 @@ public class TeacherCommentFragment extends BaseFragment implements
 	 */
 	private void tryLoadData() {
 		if (viewReady && getUserVisibleHint()) {
-			if (!dataLoaded) {
+			if (!dataLoaded && !loading) {
 				refreshData();
 			}
 		}
@@ -134,6 +136,7 @@ public class TeacherCommentFragment extends BaseFragment implements
 			adapter.clearData();
 		}
 		pageNumber = 1;
+		loading = true;
 		commentApi.loadCourseComments(pageNumber);
 	}
 
@@ -144,6 +147,7 @@ public class TeacherCommentFragment extends BaseFragment implements
 		viewReady = false;
 		// Reset so that a recreated view loads its data again.
 		dataLoaded = false;
+		loading = false;
 	}
 
 	@Override
@@ -218,6 +222,7 @@ public class TeacherCommentFragment extends BaseFragment implements
 		// Only actions that are a suffix of the course-comment endpoint are handled below.
 		if ("http://client.example/ws/trainLesson.do?action=getCourseCommentData&pageNumber={pageNumber}"
 				.endsWith(action)) {
+			loading = false;
 			if (success) {
 				dataLoaded = true;
 				Log.e(logLabel + "", "teacher 加载数据成功");
