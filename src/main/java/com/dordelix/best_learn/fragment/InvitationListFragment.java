@@ -52,6 +52,8 @@ public class InvitationListFragment extends BaseFragment implements OnRefreshLis
 
 	protected boolean viewCreated = false; // 对应的view是否已创建了
 	protected boolean dataLoaded = false; // 数据是否已加载了
+	/** True while the request started by loadData has not yet answered. */
+	protected boolean loading = false;
 
 	/**
 	 * The category id is kept only here. This non-default constructor is covered by the
@@ -94,7 +96,7 @@ public class InvitationListFragment extends BaseFragment implements OnRefreshLis
 
 	/** 满足条件则加载 */
 	private void loadIfVisible() {
-		if (viewCreated && getUserVisibleHint() && !dataLoaded) {
+		if (viewCreated && getUserVisibleHint() && !dataLoaded && !loading) {
 			// 数据加载好后置，dataLoaded=true;在onDestroyView后置dataLoaded=false;
 			loadData();
 		}
@@ -107,6 +109,7 @@ public class InvitationListFragment extends BaseFragment implements OnRefreshLis
 		viewCreated = false;
 		// Reset so a recreated view fetches again.
 		dataLoaded = false;
+		loading = false;
 	}
 
 	/** 处理各项请求返回 */
@@ -121,6 +124,7 @@ public class InvitationListFragment extends BaseFragment implements OnRefreshLis
 		// 获取头条
 		if ("http://client.example/ws/trainLesson.do?action=getInvitationsByCategoryId&id={id}&pageNumber={pageNumber}"
 				.equals(url)) {
+			loading = false;
 			// The template is compared first, so a null url just fails the match. Only success
 			// sets dataLoaded; on failure a toast shows and the next visibility change tries
 			// again.
@@ -145,6 +149,7 @@ public class InvitationListFragment extends BaseFragment implements OnRefreshLis
 		showLoading();
 		// Every initial load restarts at page 1. Later pages come from onRefresh.
 		pageNumber = 1;
+		loading = true;
 		apiClient.getInvitationsByCategoryId(categoryId, pageNumber);
 		Log.e("1", "id=" + categoryId + "," + "正在加载数据");
 	}
