@@ -55,6 +55,8 @@ public class TravelListFragment extends BaseFragment implements OnRefreshListene
 
 	protected boolean viewCreated = false; // 对应的view是否已创建了
 	protected boolean dataLoaded = false; // 数据是否已加载了
+	/** True while the request started by loadData has not yet answered. */
+	protected boolean loading = false;
 
 	/**
 	 * Shared with the adapter and only ever appended to. Being a field, it outlives onDestroyView.
@@ -116,6 +118,7 @@ public class TravelListFragment extends BaseFragment implements OnRefreshListene
 		viewCreated = false;
 		// Clearing this lets a recreated view request data again.
 		dataLoaded = false;
+		loading = false;
 	}
 
 	/**
@@ -138,9 +141,9 @@ public class TravelListFragment extends BaseFragment implements OnRefreshListene
 
 	/** 满足条件则加载 */
 	private void loadIfVisible() {
-		// All three must hold: view built, page visible, and no successful reply since the view
-		// was created.
-		if (viewCreated && getUserVisibleHint() && !dataLoaded) {
+		// All four must hold: view built, page visible, no request pending, and no successful
+		// reply since the view was created.
+		if (viewCreated && getUserVisibleHint() && !dataLoaded && !loading) {
 			// 数据加载好后置，dataLoaded=true;在onDestroyView后置dataLoaded=false;
 			loadData();
 		}
@@ -149,6 +152,7 @@ public class TravelListFragment extends BaseFragment implements OnRefreshListene
 	private void loadData() {
 		showLoading();
 		// The indicator shown here is hidden in onResult.
+		loading = true;
 		apiClient.getTravelByCategoryId(longitude, latitude, categoryId, pageNumber);
 	}
 
@@ -175,6 +179,7 @@ public class TravelListFragment extends BaseFragment implements OnRefreshListene
 		// for getTravelByCategoryId.
 		if (url
 				.equals("http://client.example/ws/travelProduct.do?action=getTravelByCategoryId&longitude={longitude}&latitude={latitude}&id={id}&pageNumber={pageNumber}")) {
+			loading = false;
 			if (isSok) {
 				// Set on any success, even one without a data list, so the page is not
 				// re-requested while this view lives.
