@@ -58,6 +58,8 @@ public class StudySlabListFragment extends BaseFragment implements OnRefreshList
 
 	protected boolean viewCreated = false; // 对应的view是否已创建了
 	protected boolean dataLoaded = false; // 数据是否已加载了
+	/** True while the request started by loadData has not yet answered. */
+	protected boolean loading = false;
 
 	/**
 	 * Shared with the adapter and only appended to. Being a field, it outlives onDestroyView.
@@ -119,6 +121,7 @@ public class StudySlabListFragment extends BaseFragment implements OnRefreshList
 		viewCreated = false;
 		// Clearing this lets a recreated view request data again.
 		dataLoaded = false;
+		loading = false;
 	}
 
 	/**
@@ -140,7 +143,7 @@ public class StudySlabListFragment extends BaseFragment implements OnRefreshList
 
 	/** 满足条件则加载 */
 	private void loadIfVisible() {
-		if (viewCreated && getUserVisibleHint() && !dataLoaded) {
+		if (viewCreated && getUserVisibleHint() && !dataLoaded && !loading) {
 			// 数据加载好后置，dataLoaded=true;在onDestroyView后置dataLoaded=false;
 			loadData();
 		}
@@ -148,6 +151,7 @@ public class StudySlabListFragment extends BaseFragment implements OnRefreshList
 
 	private void loadData() {
 		showLoading();
+		loading = true;
 		apiClient.getTravelByCategoryIdAndType(longitude, latitude, categoryId, pageNumber, type);
 	}
 
@@ -172,6 +176,7 @@ public class StudySlabListFragment extends BaseFragment implements OnRefreshList
 		// type placeholder, must equal the url returned for getTravelByCategoryIdAndType.
 		if (url
 				.equals("http://client.example/ws/travelProduct.do?action=getTravelByCategoryId&longitude={longitude}&latitude={latitude}&id={id}&pageNumber={pageNumber}&type={type}")) {
+			loading = false;
 			if (isSok) {
 				// Set on any success, even without a data list, so the page is not re-requested
 				// while this view lives.
