@@ -41,6 +41,8 @@ public class OrgCourseFragment extends BaseFragment implements PullToRefreshBase
 	private int pageNumber = 1;
 	private boolean viewCreated = false;
 	private boolean dataLoaded = false;
+	/** True while the first-page request has not yet answered. */
+	private boolean loading = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,15 +72,17 @@ public class OrgCourseFragment extends BaseFragment implements PullToRefreshBase
 		super.onDestroyView();
 		viewCreated = false;
 		dataLoaded = false;
+		loading = false;
 	}
 
 	/** 视图已建且页面可见时只加载一次 */
 	private void loadIfNeeded() {
-		if (viewCreated && getUserVisibleHint() && !dataLoaded) {
+		if (viewCreated && getUserVisibleHint() && !dataLoaded && !loading) {
 			pageNumber = 1;
 			comments.clear();
 			adapter.notifyDataSetChanged();
 			showLoading();
+			loading = true;
 			apiClient.loadCourseCommentsByParent(pageNumber);
 		}
 	}
@@ -94,6 +98,7 @@ public class OrgCourseFragment extends BaseFragment implements PullToRefreshBase
 		hideLoading();
 		refreshListView.onRefreshComplete();
 		if ("http://client.example/ws/trainLesson.do?action=getCourseCommentDataByParent&pageNumber={pageNumber}".equals(action)) {
+			loading = false;
 			if (success) {
 				dataLoaded = true;
 				PageBean<CourseCommentData> page = (PageBean<CourseCommentData>) result;
