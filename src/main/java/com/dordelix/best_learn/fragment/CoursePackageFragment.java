@@ -105,6 +105,8 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
     PullToRefreshScrollView refreshView;
     ScrollView scrollView;
     private boolean dataLoaded = false;
+    /** True while the request started by loadData has not yet answered. */
+    private boolean loading = false;
     EditText searchEdit;
 
     int loadType = 2;
@@ -150,6 +152,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
         // This clears the load flag and the filters, so the next visible hint after re-attach
         // requests the list again. pageNumber is left as it is.
         dataLoaded = false;
+        loading = false;
         gradeId = 0;
         keyword = "";
         categoryId = 0;
@@ -225,7 +228,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
             // loadData needs courseApi, which initViews creates during onCreateView. dataLoaded
             // becomes true only after a successful book list response, so a failed load is retried
             // on the next visible hint.
-            if (!dataLoaded) {
+            if (!dataLoaded && !loading) {
                 loadData();
             }
         } else {
@@ -326,6 +329,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
         Log.e("1", "2  加载数据");
         showLoading();
         keyword = "";
+        loading = true;
         courseApi.loadBookMain(gradeId, keyword, pageNumber, 2, categoryId);
         // Each load starts a new empty list and adapter, so books from earlier loads are dropped.
         // Results are appended to this list in showBooks.
@@ -386,6 +390,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
         // ResponseMsg, WeChatPayInfo or a String order info.
         if ("http://client.example/ws/coursePackage.do?action=bookMain&pageNumber={pageNumber}&type={type}&categoryid={categoryid}&gradeid={gradeid}&bookName={bookName}"
                 .equals(returnUrl)) {
+            loading = false;
             if (isSuccess) {
                 dataLoaded = true;
                 ResponseMsg response = (ResponseMsg) object;
