@@ -121,6 +121,8 @@ public class CoursePackageFragment2 extends BaseFragment implements View.OnClick
 	 */
 	private boolean viewCreated = false;
 	private boolean dataLoaded = false;
+	/** True while the request started by loadData has not yet answered. */
+	private boolean loading = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -163,7 +165,7 @@ public class CoursePackageFragment2 extends BaseFragment implements View.OnClick
 	}
 
 	private void tryLoadData() {
-		if (this.viewCreated && this.getUserVisibleHint() && !this.dataLoaded) {
+		if (this.viewCreated && this.getUserVisibleHint() && !this.dataLoaded && !this.loading) {
 			this.loadData();
 		}
 	}
@@ -177,6 +179,7 @@ public class CoursePackageFragment2 extends BaseFragment implements View.OnClick
 		if (getActivity() != null) {
 			Log.e("fixcombo", "加载数据!");
 			showLoading();
+			loading = true;
 			packageService.loadNearbyCoursePackages(pageNumber, 0, province, city,
 					area, longitude, latitude, distanceId);
 		}
@@ -272,6 +275,7 @@ public class CoursePackageFragment2 extends BaseFragment implements View.OnClick
 		hideLoading();
 		refreshListView.onRefreshComplete();
 		if("http://client.example/ws/coursePackage.do?action=getCoursePackageList2&pageNumber={pageNumber}&parameter={parameter}&province={province}&city={city}&area={area}&longitude={longitude}&latitude={latitude}&distance={distance}".equals(requestUrl)){
+		loading = false;
 		if (success) {
 			// An empty page still counts as loaded, so it is not requested again while this view
 			// lives.
@@ -694,6 +698,7 @@ public class CoursePackageFragment2 extends BaseFragment implements View.OnClick
 		distanceId = 0;
 		viewCreated = false;
 		dataLoaded = false;
+		loading = false;
 	}
 	
 	/**
