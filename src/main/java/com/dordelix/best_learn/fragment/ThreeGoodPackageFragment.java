@@ -171,7 +171,7 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
         // reset.
         if ( viewCreated && getUserVisibleHint() )
         {
-            if ( !dataLoaded )
+            if ( !dataLoaded && !loading )
             {
                 getThreeGoodPackageData();
             }
@@ -181,6 +181,7 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
     private void getThreeGoodPackageData()
     {
         Log.e("parentchild", "加载数据");
+        loading = true;
         dataLoader.getCoursePackageMain(longitude, latitude, province, city, area, pageNumber, 2, categoryId, distanceId);
     }
 
@@ -245,6 +246,7 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
         if ( "http://client.example/ws/coursePackage.do?action=coursePackageMain&type={type}&categoryid={categoryid}&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&distance={distance}"
                 .equals(fromWhere) )
         {
+            loading = false;
             if ( success )
             {
                 // dataLoaded is set only after a successful load, so requestData tries again the
@@ -425,6 +427,8 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
 
     private boolean viewCreated = false;
     private boolean dataLoaded = false;
+    /** True while the request started by requestData has not yet answered. */
+    private boolean loading = false;
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView)
@@ -1041,6 +1045,7 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
         distanceId = 0;
         viewCreated = false;
         dataLoaded = false;
+        loading = false;
     }
 
     @Override
