@@ -110,7 +110,7 @@ public class ErrorApiClient extends ApiClient {
             String selection, String outTradeNo, String remark, int propertyId, int payType, int appointId) {
         String url = UrlConstant.baseUrl + "/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&appointId={appointId}&couponId={couponId}"
                 .replace("{packageId}", "" + packageId).replace("{selection}", selection)
-                .replace("{coins}", "0").replace("{payFee}", "" + (int) (payFee * 100))
+                .replace("{coins}", "0").replace("{payFee}", "" + Math.round(payFee * 100))
                 .replace("{out_trade_no}", outTradeNo).replace("{appointId}", "" + appointId)
                 .replace("{couponId}", "0") + "&count=" + count + "&remark=" + remark + "&propertyId=" + propertyId
                 + "&payType=" + payType;
