@@ -25,10 +25,10 @@ class CoursePayListener implements OrderLessonDialog.PayListener {
         if (payType == 1) {
             String tradeNo = parent.fragment.buildOutTradeNo(coursePackage);
             parent.fragment.outTradeNo = tradeNo;
-            // The amount is sent in hundredths of price, e.g. 12.5 becomes 1250; the int cast
-            // discards any fractional part.
+            // The amount is sent in hundredths of price, e.g. 12.5 becomes 1250, rounded to the
+            // nearest cent.
             parent.fragment.courseRequest.payWxPackageWithTrade(coursePackage.getId(), "", 0,
-                    (int) (price * 100), tradeNo, coursePackage.getTradeNo());
+                    Math.round(price * 100), tradeNo, coursePackage.getTradeNo());
         } else if (payType == 2) {
             // e.g. a package price of 300 and a class card price of 100 give a balance of 200.
             float balance = coursePackage.getPricePackage() - coursePackage.getClassCardPrice();
