@@ -179,7 +179,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
                     }
                     //判断是否微信支付,1表示微信 2表示支付宝支付 3表示分期
                     if (payType==1){
-                        int fee = (int)(payFee*100);
+                        int fee = Math.round(payFee*100);
                         outTradeNo = buildOutTradeNo();
                         packageApi.payWxPackageWithCoupon(coursePackage.getId(),buildSelectionCode(),coins, fee,outTradeNo,
                                 inviteCode,productProperty.getId(),quantity,appointId,couponId);
