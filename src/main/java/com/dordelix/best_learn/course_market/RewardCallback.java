@@ -27,7 +27,7 @@ class RewardCallback implements RewardPayDialog.PayListener {
             if (payType == 1) {
                 // 金额以分为单位
                 activity.presenter.rewardInspiration(inspiration.getId(), inspiration.getReplyUid(),
-                        (int) (money * 100));
+                        Math.round(money * 100));
             } else if (payType == 2) {
                 // Passes the amount unconverted as a float.
                 EditReadingsActivity.requestRewardPay(activity, inspiration, money);
