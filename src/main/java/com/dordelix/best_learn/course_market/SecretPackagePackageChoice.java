@@ -24,7 +24,7 @@ class SecretPackagePackageChoice implements OrderLessonDialog.PayListener {
         // Only payType 1 and 2 submit an order. Any other value submits nothing but still
         // dismisses the dialog below.
         if (payType == 1) {
-            int discount = (int) (100 * amount);
+            int discount = Math.round(100 * amount);
             // The dialog is cast to OrderLessonDialog to read its count, so this listener must
             // only be attached to that dialog type.
             owner.activity.submitDiscountOrder(coursePackage, amount, starDeduction,
