@@ -26,11 +26,11 @@ class TripPayConfirmListener implements OrderLessonDialog.PayListener {
 
     @Override
     public void onPay(Dialog dialog, int type, float commission, int deduction) {
-        // Type 1 sends the commission in hundredths as an int, truncated: 12.5 becomes 1250, and
-        // 0.015 becomes 1.
+        // Type 1 sends the commission in hundredths as an int, rounded: 12.5 becomes 1250, and
+        // 0.014 becomes 1.
         if (type == 1) {
             String payPrice = this.outer.activity.buildOrderNo(lesson);
-            this.outer.activity.tripApiClient.placeOrder(deduction, (int) (commission * 100), payPrice, ((OrderLessonDialog)dialog).getCount(),
+            this.outer.activity.tripApiClient.placeOrder(deduction, Math.round(commission * 100), payPrice, ((OrderLessonDialog)dialog).getCount(),
                     lessonType, travelerName, travelerPhone, this.outer.activity.sourceType);
         } else if (type == 2) {
             String payPrice = this.outer.activity.buildOrderNo(lesson);
