@@ -881,10 +881,10 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
     final void submitOrderByRatio(float payMony, int coins, String selection, int money) {
         lastOutTradeNo = generateOutTradeNo();
         showLoading();
-        // WeChat receives the fee as whole cents, truncated toward zero: 12.345 becomes 1234. The
+        // WeChat receives the fee as whole cents, rounded to the nearest: 12.344 becomes 1234. The
         // Alipay request takes the amount as a float instead.
         courseApi.paySecretWx("示例课堂", "示例课堂",
-                selection, coins, (int) (payMony * 100), lastOutTradeNo, money, productType);
+                selection, coins, Math.round(payMony * 100), lastOutTradeNo, money, productType);
     }
 
     String subjectNumber, bodyNumber, totalFeeNumber, amountNumber;
