@@ -908,7 +908,7 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 	final void submitPackagePayment(float price, int type, String selection,int coins){
 		orderNo = generateOrderNo();
 		showLoading();
-		dataService.paySecretWx("启明课堂", "启明课堂", selection, type, (int)(price*100), orderNo, coins,payType);
+		dataService.paySecretWx("启明课堂", "启明课堂", selection, type, Math.round(price*100), orderNo, coins,payType);
 	}
 	
 	final void submitOrder(){
