@@ -34,10 +34,10 @@ class OrganizationChoiceListener implements OrderLessonDialog.PayListener {
                 String outTradeNo = parent.owner.generateOutTradeNo();
                 parent.owner.outTradeNo = outTradeNo;
                 parent.owner.showLoading();
-                // The amount is sent in hundredths, e.g. 12.5 becomes 1250. The int cast truncates
-                // rather than rounds.
+                // The amount is sent in hundredths, e.g. 12.5 becomes 1250, rounded to the nearest
+                // cent.
                 parent.owner.packageService.payWxPackageWithInvite(0, categoryId, count,
-                        (int) (amount * 100), outTradeNo, parent.owner.channelCode, ((OrderLessonDialog) dialog)
+                        Math.round(amount * 100), outTradeNo, parent.owner.channelCode, ((OrderLessonDialog) dialog)
                                 .getCount(), CoursePackageFragment2.orderType);
             } else if (payMode == 2) {
                 parent.owner.submitPayOrder(amount, 0, categoryId, parent.owner.channelCode,
