@@ -32,13 +32,13 @@ class PayConfirmListener implements OrderLessonDialog.PayListener {
         }
         
         // Type 1 generates an order number and shows the loading dialog before the request. realPay is
-        // sent in cents and truncated, e.g. 12.5 becomes 1250.
+        // sent in cents and rounded, e.g. 12.5 becomes 1250.
         if (payType == 1) {
             String orderNo = parent.fragment.generateOrderNo();
             parent.fragment.orderNo = orderNo;
             parent.fragment.showLoading();
             parent.fragment.requestManager.payWxPackageWithInvite(0, packageIds, realStar,
-                    (int) (100 * realPay), orderNo, parent.fragment.categoryCode, 
+                    Math.round(100 * realPay), orderNo, parent.fragment.categoryCode, 
                     ((OrderLessonDialog) dialog).getCount(), ThreeGoodPackageFragment2.sPayType);
         } else if (payType == 2) {
             parent.fragment.requestPrepayOrder(realPay, realStar, packageIds, 
