@@ -35,7 +35,7 @@ class PaymentConfirmListener implements OrderLessonDialog.PayListener {
 						0,
 						lessonId,
 						amount,
-						(int) (price * 100),// 课程价格
+						Math.round(price * 100),// 课程价格
 						orderNo,// 订单号
 						parent.parent.orgCodePrefix,// 机构邀请码
 						((OrderLessonDialog) dialog).getCount(), StrengthenClassActivity.orderSeq);
