@@ -69,9 +69,13 @@ class VideoUploadThread extends Thread {
 					imageUrlss = Respose2.getThumbnailList();
 				}
 				MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-				mmr.setDataSource(file.getAbsolutePath());
-				// The cover frame comes from the local file, not from the service thumbnail.
-				PublishCzTimeActivity.coverBitmap = mmr.getFrameAtTime();
+				try {
+					mmr.setDataSource(file.getAbsolutePath());
+					// The cover frame comes from the local file, not from the service thumbnail.
+					PublishCzTimeActivity.coverBitmap = mmr.getFrameAtTime();
+				} finally {
+					mmr.release();
+				}
 				activity.shareUrl = playUrlss.get(0).getUrl().toString();
 				activity.shareImageUrl = imageUrlss.get(0).toString();
 				if (!StringUtils.isEmpty(activity.shareUrl)) {
