@@ -79,9 +79,13 @@ class UploadVideoThread extends Thread {
 					getMediaResourceResponses.getThumbnailList();
 				}
 				MediaMetadataRetriever media = new MediaMetadataRetriever();
-				// The cover frame is taken from the local file, not from the server.
-				media.setDataSource(file.getAbsolutePath());
-				PublishThreeGoodActivity.coverBitmap = media.getFrameAtTime();
+				try {
+					// The cover frame is taken from the local file, not from the server.
+					media.setDataSource(file.getAbsolutePath());
+					PublishThreeGoodActivity.coverBitmap = media.getFrameAtTime();
+				} finally {
+					media.release();
+				}
 				activity.coverUrl = mediaResourceList.get(0).getUrl().toString();
 				if (!StringUtils.isEmpty(activity.coverUrl)) {
 					activity.dismissLoading();
