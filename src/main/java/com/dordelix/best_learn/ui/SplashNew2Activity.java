@@ -102,6 +102,12 @@ public class SplashNew2Activity extends BaseActivity implements OnPageChangeList
 	}
 	
 	Handler handler=new SplashHandler(this);
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	class ImagePagerAdapter extends PagerAdapter {
 
 		@Override
