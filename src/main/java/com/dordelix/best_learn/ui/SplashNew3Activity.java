@@ -74,6 +74,7 @@ public class SplashNew3Activity extends BaseActivity implements ResultCallback {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		// marqueeView stays null when no pictures were shown, hence the check.
 		if (marqueeView != null) {
 			marqueeView.stopFlipping();
