@@ -163,7 +163,7 @@ public class ClassCardActivity extends BaseActivity implements ResultCallback {
      */
     private void loadHtml(String htmlData) {
         if (webView != null) {
-            webView.loadData(htmlData, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
         }
     }
 
