@@ -351,7 +351,7 @@ public class EditReadingsActivity extends BaseActivity implements ResultCallback
 	private void showRegulationHtml(String html) {
 		if (webView != null) {
 			webView.setVisibility(View.VISIBLE);
-			webView.loadData(html, "text/html; charset=UTF-8", null);
+			webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		}
 	}
 
