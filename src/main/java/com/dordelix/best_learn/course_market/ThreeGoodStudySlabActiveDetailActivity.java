@@ -273,8 +273,8 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 		if (webView == null) {
 			return;
 		}
-		// The charset goes in the MIME type, so the encoding argument is left null.
-		webView.loadData(html, "text/html; charset=UTF-8", null);
+		// The HTML is read as-is, so percent and hash signs are not URL escapes.
+		webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 	}
 
 	@Override
