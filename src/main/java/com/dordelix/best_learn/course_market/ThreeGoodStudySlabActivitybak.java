@@ -309,9 +309,9 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
 
     private void loadDescription(String description) {
         if (webView != null) {
-            // The description is HTML text, not a URL. A null encoding means the data is not
-            // base64, and the charset comes from the MIME type.
-            webView.loadData(description, "text/html; charset=UTF-8", null);
+            // The description is HTML text, not a URL. It is read as-is, so percent and hash
+            // signs are not URL escapes.
+            webView.loadDataWithBaseURL(null, description, "text/html", "UTF-8", null);
         }
     }
 
