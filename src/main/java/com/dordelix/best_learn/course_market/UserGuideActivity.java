@@ -52,7 +52,7 @@ public class UserGuideActivity extends BaseActivity implements ResultCallback {
 			if (success && result != null) {
 				StarRegulation regulation = (StarRegulation) result;
 				if (regulation.getStarRegulation() != null) {
-					webView.loadData(regulation.getStarRegulation(), "text/html; charset=UTF-8", null);
+					webView.loadDataWithBaseURL(null, regulation.getStarRegulation(), "text/html", "UTF-8", null);
 				}
 			} else {
 				ToastUtils.showToast(getContext(), getResources().getString(R.string.tip_get_data_failure));
