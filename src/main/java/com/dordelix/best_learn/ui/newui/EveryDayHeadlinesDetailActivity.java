@@ -399,7 +399,7 @@ public class EveryDayHeadlinesDetailActivity extends BaseActivity implements Res
             // Empty content hides the WebView instead of showing a blank page.
             if (!TextUtils.isEmpty(content)) {
                 webView.setVisibility(View.VISIBLE);
-                webView.loadData(content, "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             } else {
                 webView.setVisibility(View.GONE);
             }
