@@ -426,8 +426,8 @@ public class AccountJobsTest extends JobWaits {
 		home.findViewById(R.id.rl_user_management).performClick();
 		UserGuideActivity guide = opened(UserGuideActivity.class);
 		WebView web = (WebView) guide.findViewById(R.id.webview);
-		await(() -> shadowOf(web).getLastLoadData() != null);
-		assertEquals("<p>欢迎使用</p>", shadowOf(web).getLastLoadData().data);
+		await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertEquals("<p>欢迎使用</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 	}
 
 	@Test
