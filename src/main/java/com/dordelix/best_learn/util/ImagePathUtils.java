@@ -27,9 +27,13 @@ public class ImagePathUtils {
 				return split.length > 1 ? Environment.getExternalStorageDirectory() + "/" + split[1] : null;
 			}
 			if ("com.android.providers.downloads.documents".equals(authority)) {
-				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-						Long.valueOf(split[split.length - 1]));
-				return queryData(context, contentUri, null, null);
+				try {
+					Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+							Long.valueOf(split[split.length - 1]));
+					return queryData(context, contentUri, null, null);
+				} catch (NumberFormatException e) {
+					return null;
+				}
 			}
 			if ("com.android.providers.media.documents".equals(authority) && split.length > 1) {
 				Uri contentUri = MediaStore.Files.getContentUri("external");
