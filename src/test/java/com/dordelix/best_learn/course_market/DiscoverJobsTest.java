@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,6 +22,7 @@ import com.dordelix.best_learn.dialog.OrderLessonDialog;
 import com.dordelix.best_learn.pojo.OrganizationInfo;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.ui.LoginActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 public class DiscoverJobsTest extends AreaNineJobs {
 	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
@@ -274,5 +277,37 @@ public class DiscoverJobsTest extends AreaNineJobs {
 		shown(search, "钢琴启蒙");
 		search.findViewById(R.id.tv_search).performClick();
 		await(() -> requests("keywords=钢琴&pageNumber=1") == 2);
+	}
+
+	@Test
+	public void weChatEnrolmentSendsThePriceInWholeCents() throws Exception {
+		CourseOrgDetailActivity page = lessonPage(LESSON.replace("120.0", "2.1"));
+		page.findViewById(R.id.tv_apply).performClick();
+		request("action=myInfo");
+		orderDialog().findViewById(R.id.btn_pay).performClick();
+		assertTrue(request("wxpay/topay.do").contains("payFee=210&"));
+	}
+
+	@Test
+	public void orgCommentsWithoutSomeRatingsCountThemAsNone() throws Exception {
+		doc("trainLesson/getCommentSummary.json", OK + "[{\"type\":4,\"num\":2}]}");
+		Intent intent = new Intent(app, OrgCommentListActivity.class).putExtra("isCorurse", false).putExtra("KEY_ORG_ID", 9);
+		shown(start(OrgCommentListActivity.class, intent), "差\n0");
+	}
+
+	@Test
+	public void aFailedPageOfMoreOrgsIsAskedAgain() throws Exception {
+		doc("trainLesson/getMoreOrgs3.json", OK + "{\"dataList\":[" + ORG_CLASSES + "]}}");
+		home().findViewById(R.id.tv_more_course).performClick();
+		OrgMoreListActivity more = next(OrgMoreListActivity.class);
+		shown(more, "星光琴行");
+		new File(data.getRoot(), "trainLesson/getMoreOrgs3.json").delete();
+		PullToRefreshListView list = (PullToRefreshListView) more.findViewById(R.id.lv_content);
+		list.setRefreshing();
+		request("action=getMoreOrgs3&pageNumber=2");
+		toastIs("获取数据失败");
+		list.setRefreshing();
+		await(() -> requests("action=getMoreOrgs3") == 3);
+		assertEquals(2, requests("action=getMoreOrgs3&pageNumber=2"));
 	}
 }
