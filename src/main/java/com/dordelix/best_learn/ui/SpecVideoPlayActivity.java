@@ -177,6 +177,7 @@ public class SpecVideoPlayActivity extends BaseActivity implements ResultCallbac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(timeRunnable);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
