@@ -64,6 +64,14 @@ public class YiLeYuanWebViewActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacks(countDownRunnable);
+		}
+		super.onDestroy();
+	}
 	
 	/**
 	 * 倒计时任务
