@@ -1173,8 +1173,8 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 
 	private void loadDetailHtml(String data) {
 		if (webView != null) {
-			// The charset in the MIME type makes the introduction HTML read as UTF-8.
-			webView.loadData(data, "text/html; charset=UTF-8", null);
+			// The introduction HTML is passed as is, with UTF-8 given as its encoding.
+			webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 		}
 	}
 
