@@ -206,10 +206,10 @@ public class ThreeGoodMySecretActivity extends BaseActivity implements
 	 */
 	private void loadHtml(String starRequired) {
 		if (webView != null) {
-			webView.loadData(starRequired, "text/html; charset=UTF-8", null);
+			webView.loadDataWithBaseURL(null, starRequired, "text/html", "UTF-8", null);
 		}
 		if (itemWebView != null) {
-			itemWebView.loadData(starRequired, "text/html; charset=UTF-8", null);
+			itemWebView.loadDataWithBaseURL(null, starRequired, "text/html", "UTF-8", null);
 		}
 	}
 
