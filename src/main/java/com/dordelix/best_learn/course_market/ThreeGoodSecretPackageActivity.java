@@ -485,9 +485,9 @@ public class ThreeGoodSecretPackageActivity extends BaseActivity implements View
         String body = pkg.getName() == null ? "蜜籍套餐课程报名" : pkg.getName();
         this.coursePackage = pkg;
         orderNo = generateOrderNo();
-        // payFee is in yuan and is converted to an integer number of fen. For example, 12.5
-        // becomes 1250, and any fraction of a fen is dropped by the cast.
-        packageApi.paySecretWx(subject, body, packageId, coins, (int)(payFee*100), orderNo, appointId, ThreeGoodSecretPackageActivity.packageId);
+        // payFee is in yuan and is converted to an integer number of fen, rounded to the
+        // nearest one. For example, 12.5 becomes 1250.
+        packageApi.paySecretWx(subject, body, packageId, coins, Math.round(payFee*100), orderNo, appointId, ThreeGoodSecretPackageActivity.packageId);
     }
 
     // 供包内其他类调用 joinBookIds
