@@ -498,7 +498,7 @@ public class ThreeGoodFamilyTripActiveDetailActivity extends BaseActivity
 				// As on the study-tour screen: the option's id (the sign-up listener passes it as
 				// buyAmount) is the propertyId, one is bought, and the fee goes in fen.
 				tripApiClient.getWeChatPrepareInfo(buyAmount,
-						String.valueOf((int) (totalFee * 100)), "0", 1,
+						String.valueOf(Math.round(totalFee * 100)), "0", 1,
 						buildOrderNo(lesson), contact, phone, sourceType);
 			}
 		});
