@@ -967,7 +967,7 @@ public class ThreeGoodSecretPackageChooseActivity extends BaseActivity implement
             String packageName = coursePackage.getName();
             // The name splits at the first half-width "(", which stays with the description. "Pack
             // A(3 books)" shows "Pack A" and "(3 books)". A full-width bracket does not split.
-            if (packageName.contains("(")) {
+            if (packageName != null && packageName.contains("(")) {
                 int start = packageName.indexOf("(");
                 String foreStr = packageName.substring(0, start);
                 String descStr = packageName.substring(start);
