@@ -299,10 +299,10 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 				OrgClasses orgClasses = (OrgClasses) result;
 				if (orgClasses != null) {
 					this.orgClasses = orgClasses;
-					// This assumes the first lesson has at least one path. pictureUrl becomes the
-					// thumbnail in the property dialog.
-					this.pictureUrl = orgClasses.getLessons().get(0).getPaths()
-							.get(0);
+					// pictureUrl becomes the thumbnail in the property dialog; a lesson without
+					// paths leaves it null.
+					List<String> paths = orgClasses.getLessons().get(0).getPaths();
+					this.pictureUrl = paths != null && !paths.isEmpty() ? paths.get(0) : null;
 
 					bindLessonData();
 					setupBanner(orgClasses.getLessons().get(0).getPaths());
@@ -349,9 +349,7 @@ public class ThreeGoodStudySlabActiveDetailActivity extends BaseActivity impleme
 				ToastUtils
 						.showToast(
 								context,
-								getResources()
-										.getString(
-												R.string.tip_get_ali_prepare_pay_info_failure));
+								"获取活动套餐信息失败");
 			}
 		} else if ("http://client.example/ws/user.do?action=getPacket&type=1".equals(url)) {
 			if (success) {
