@@ -105,8 +105,8 @@ public class ThreeGoodStudySlabActiveActiviy extends BaseActivity implements
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Each pull asks for the next page, whatever the direction. The page number is raised
-		// before the reply, so a failed page is not asked for again.
+		// Each pull asks for the next page, whatever the direction. A failed page is taken back
+		// in onResult, so the next pull asks for it again.
 		pageNumber++;
 		requester.loadRecommendedTravelsByType(longitude, latitude, pageNumber,
 				type);
@@ -132,6 +132,8 @@ public class ThreeGoodStudySlabActiveActiviy extends BaseActivity implements
 						listView.setAdapter(adapter);
 					}
 				}
+			} else if (pageNumber > 1) {
+				pageNumber--;
 			}
 		}
 	}
