@@ -290,4 +290,29 @@ public class PackageJobsTest extends AppTest {
 		screen.applyView.performClick();
 		next(AddChildInfo.class);
 	}
+
+	@Test
+	public void diyPackageIsChargedThePriceItShows() throws Exception {
+		login("3");
+		doc("coursePackage/getTrainLessonByPackageId.json", OK + "{\"goodResult\":{\"limit\":3,\"lessons\":[{\"id\":15,\"name\":\"攀岩\"},"
+				+ "{\"id\":16,\"name\":\"编程\"},{\"id\":17,\"name\":\"口才\"}]},\"goodHabit\":" + NONE + ",\"goodAttainment\":" + NONE
+				+ ",\"sForeword\":" + NONE + ",\"nForeword\":" + NONE + "}}");
+		doc("coursePackage/getOrgByLessonId.json", OK + "{\"dataList\":[{\"organizationInfo\":{\"id\":21},\"settlementPrice\":100,\"priceRate\":1.5}]}}");
+		doc("user/myInfo.json", OK + "{\"uid\":7}}");
+		doc("ws/alipayCoursePackageOrderInfo.do", OK + "\"partner=1\"}");
+		ThreeGoodCourseChooseActivity screen = start(ThreeGoodCourseChooseActivity.class, new Intent(app, ThreeGoodCourseChooseActivity.class)
+				.putExtra("KEY_ARG_COURSE_PACKAGE", model("{\"id\":3,\"name\":\"自选套餐\",\"pricePackage\":100,\"diy\":1}", CoursePackage.class)));
+		GridView lessons = screen.goodResultGrid;
+		await(() -> lessons.getAdapter() != null);
+		for (int row = 0; row < 3; row++) {
+			((CheckBox) lessons.getAdapter().getView(row, null, lessons).findViewById(R.id.cb_check)).setChecked(true);
+			await(() -> dialogWith(R.id.lv_content).isShowing());
+			Dialog orgs = dialogWith(R.id.lv_content);
+			check((ListView) orgs.findViewById(R.id.lv_content), 0);
+			orgs.findViewById(R.id.btn_sure).performClick();
+		}
+		assertEquals("¥450.0", screen.discountPriceView.getText().toString());
+		screen.findViewById(R.id.tv_apply).performClick();
+		assertTrue(request("alipayCoursePackageOrderInfo").contains("total_fee=450.0&"));
+	}
 }
