@@ -261,4 +261,19 @@ public class StudyTourJobsTest extends AppTest {
 		assertEquals("暂无孩子帐号，请先添加孩子帐号", toast());
 		next(AddChildInfo.class);
 	}
+
+	@Test
+	public void photosFromTwoPicksAreAllUploaded() throws Exception {
+		Intent intent = new Intent(app, ThreeGoodMyTripEvaluateActivity.class).putExtra("activiName", "海洋营")
+				.putExtra("lessonId", "5").putExtra("id", "88").putExtra("which", "StudySlab");
+		ThreeGoodMyTripEvaluateActivity evaluate = start(ThreeGoodMyTripEvaluateActivity.class, intent);
+		GridView photos = (GridView) evaluate.findViewById(R.id.gridView);
+		for (String name : new String[] { "a.jpg", "b.jpg" }) {
+			photos.performItemClick(null, photos.getAdapter().getCount() - 1, 0);
+			shadowOf(evaluate).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK,
+					new Intent().putStringArrayListExtra("picker_result", new ArrayList<String>(Arrays.asList(data.newFile(name).getPath()))));
+		}
+		evaluate.findViewById(R.id.btn_sure).performClick();
+		assertTrue(request("action=saveComment").contains("parts: [file, file]"));
+	}
 }
