@@ -189,4 +189,15 @@ public class FamilyTripJobsTest extends AppTest {
 		idle(300);
 		assertEquals(null, hub.classifyGridView.getAdapter());
 	}
+
+	@Test
+	public void tripWithoutPicturesStillShowsItsDetail() throws Exception {
+		doc("travelProduct/detialTravel.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"lessons\":[{\"id\":6,\"name\":\"森林游\",\"paths\":[]}],"
+				+ "\"orgInfo\":{\"websiteName\":\"林场\"},\"comments\":[]}}");
+		ThreeGoodFamilyTripActiveDetailActivity detail = start(ThreeGoodFamilyTripActiveDetailActivity.class,
+				new Intent(app, ThreeGoodFamilyTripActiveDetailActivity.class).putExtra("id", 6));
+		request("action=detialTravel");
+		idle(300);
+		assertEquals("森林游", detail.lessonNameView.getText().toString());
+	}
 }
