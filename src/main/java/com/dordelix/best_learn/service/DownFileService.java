@@ -136,7 +136,9 @@ public class DownFileService extends Service {
 	public void cancelDownload(String id){
 		if(downloading){
 			HttpHandler<File> h = downloadHandlers.get(id);
-			h.cancel();
+			if(h != null){
+				h.cancel();
+			}
 			downloadHandlers.remove(id);
 			// Marking the id as failed keeps addTask from starting it again until restartDownload.
 			failedUrls.put(id, id);
