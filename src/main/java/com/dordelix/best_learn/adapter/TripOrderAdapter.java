@@ -82,11 +82,13 @@ public class TripOrderAdapter extends BaseAdapter {
 		}
 		TrainLessonOrder trainLessonOrder = orders.get(position);
 		// The image is loaded only when the path list exists and its first entry is non-empty;
-		// otherwise picView is left as it was.
-		if (trainLessonOrder.getTrainLesson().getPaths() != null && !trainLessonOrder.getTrainLesson().getPaths().isEmpty()) {
-			if (!TextUtils.isEmpty(trainLessonOrder.getTrainLesson().getPaths().get(0))) {
-				ImageLoader.getInstance().displayImage(trainLessonOrder.getTrainLesson().getPaths().get(0), holder.picView);
-			}
+		// otherwise picView is cleared.
+		if (trainLessonOrder.getTrainLesson().getPaths() != null && !trainLessonOrder.getTrainLesson().getPaths().isEmpty()
+				&& !TextUtils.isEmpty(trainLessonOrder.getTrainLesson().getPaths().get(0))) {
+			ImageLoader.getInstance().displayImage(trainLessonOrder.getTrainLesson().getPaths().get(0), holder.picView);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.picView);
+			holder.picView.setImageDrawable(null);
 		}
 		holder.payTimeView.setText(trainLessonOrder.getTradeTime());
 		holder.statusView.setText("已付款");
