@@ -89,9 +89,12 @@ public class TrainLessonOrderAdapter extends BaseAdapter {
 		
 		TrainLessonOrder order = orders.get(position);
 		// Only the first picture path is shown, and only when the path list exists and that entry
-		// is non-empty.
+		// is non-empty; otherwise the picture is cleared.
 		if (order.getTrainLesson().getPaths() != null && !order.getTrainLesson().getPaths().isEmpty() && !TextUtils.isEmpty(order.getTrainLesson().getPaths().get(0))) {
 			ImageLoader.getInstance().displayImage(order.getTrainLesson().getPaths().get(0), holder.picture);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.picture);
+			holder.picture.setImageDrawable(null);
 		}
 		holder.payTime.setText(order.getTradeTime());
 		// Every row shows the paid status whatever the order holds.
