@@ -301,7 +301,7 @@ public class ApiClient extends CallbackBroadcaster {
 
     public void getAllOrganizations(int pageNumber, String searchParam) {
         String url = UrlConstant.baseUrl + "/organization.do?action=getAllOrg&pageNumber={pageNumber}&searchParam={searchParam}"
-                .replace("{pageNumber}", "" + pageNumber).replace("{searchParam}", searchParam);
+                .replace("{pageNumber}", "" + pageNumber).replace("{searchParam}", Uri.encode(searchParam));
         get(url, new AllOrgHandler(this));
     }
 
@@ -371,9 +371,9 @@ public class ApiClient extends CallbackBroadcaster {
     public void getCommentData(int pageNumber, String name, String petname, String startTime, String endTime,
             String searchName) {
         String url = UrlConstant.baseUrl + "/historyComment.do?action=getCommentDataByParams&pageNumber={pageNumber}&name={name}&petname={petname}&startTime={startTime}&endTime={endTime}&searchName={searchName}"
-                .replace("{pageNumber}", "" + pageNumber).replace("{name}", name)
-                .replace("{petname}", petname).replace("{startTime}", startTime)
-                .replace("{endTime}", endTime).replace("{searchName}", searchName);
+                .replace("{pageNumber}", "" + pageNumber).replace("{name}", Uri.encode(name))
+                .replace("{petname}", Uri.encode(petname)).replace("{startTime}", startTime)
+                .replace("{endTime}", endTime).replace("{searchName}", Uri.encode(searchName));
         get(url, new HistoryCommentHandler(this));
     }
 
@@ -568,7 +568,7 @@ public class ApiClient extends CallbackBroadcaster {
     public void getHomeworkResult(int type, int pageNumber, String searchName) {
         String url = UrlConstant.baseUrl + "/user.do?action=getHomeworkResult&type={type}&pageNumber={pageNumber}&searchName={searchName}"
                 .replace("{type}", "" + type).replace("{pageNumber}", "" + pageNumber)
-                .replace("{searchName}", searchName);
+                .replace("{searchName}", Uri.encode(searchName));
         get(url, new HomeworkResultHandler(this));
     }
 
@@ -618,7 +618,7 @@ public class ApiClient extends CallbackBroadcaster {
 
     public void getLessonList(String searchName, int pageNumber) {
         String url = UrlConstant.baseUrl + "/user.do?action=getLessonList&searchName={searchName}&pageNumber={pageNumber}"
-                .replace("{searchName}", searchName).replace("{pageNumber}", "" + pageNumber);
+                .replace("{searchName}", Uri.encode(searchName)).replace("{pageNumber}", "" + pageNumber);
         get(url, new LessonListHandler(this));
     }
 
@@ -762,7 +762,7 @@ public class ApiClient extends CallbackBroadcaster {
     public void getOrgsByParam(int packageId, String province, String searchParam) {
         String url = UrlConstant.baseUrl + "/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}&searchParam={searchParam}"
                 .replace("{packageId}", "" + packageId).replace("{province}", province)
-                .replace("{searchParam}", searchParam);
+                .replace("{searchParam}", Uri.encode(searchParam));
         get(url, new OrgJoinListHandler(this));
     }
 
@@ -1008,7 +1008,7 @@ public class ApiClient extends CallbackBroadcaster {
         String url = UrlConstant.baseUrl + "/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}"
                 .replace("{payFee}", payFee).replace("{coins}", coins).replace("{buyAmount}", "" + buyAmount)
                 .replace("{out_trade_no}", outTradeNo).replace("{propertyId}", "" + propertyId)
-                .replace("{contact}", contact).replace("{phone}", phone)
+                .replace("{contact}", Uri.encode(contact)).replace("{phone}", phone)
                 .replace("{appointId}", "" + appointId);
         get(url, new WxTravelPayHandler(this));
     }
@@ -1033,7 +1033,7 @@ public class ApiClient extends CallbackBroadcaster {
         String url = UrlConstant.baseUrl + "/coursePackage.do?action=bookMain&pageNumber={pageNumber}&type={type}&categoryid={categoryid}&gradeid={gradeid}&bookName={bookName}"
                 .replace("{pageNumber}", "" + pageNumber).replace("{type}", "" + type)
                 .replace("{categoryid}", "" + categoryid).replace("{gradeid}", "" + gradeid)
-                .replace("{bookName}", bookName);
+                .replace("{bookName}", Uri.encode(bookName));
         get(url, new BookMainHandler(this));
     }
 
@@ -1473,7 +1473,7 @@ public class ApiClient extends CallbackBroadcaster {
     }
 
     public void loginSecure(String phone, String password) {
-        String url = UrlConstant.USER_POST_LOGIN2.replace("{phone}", phone).replace("{password}", password);
+        String url = UrlConstant.USER_POST_LOGIN2.replace("{phone}", Uri.encode(phone)).replace("{password}", Uri.encode(password));
         get(url, new LoginHandler2(this));
     }
 
@@ -1526,9 +1526,9 @@ public class ApiClient extends CallbackBroadcaster {
         String url = UrlConstant.baseUrl + "/aliTravelOrderInfo.do?out_trade_no={out_trade_no}&total_fee={total_fee}&coins={coins}&buyAmount={buyAmount}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}&address={address}&extra={extra}"
                 .replace("{out_trade_no}", outTradeNo).replace("{total_fee}", "" + payFee)
                 .replace("{coins}", "" + coins).replace("{buyAmount}", "" + buyAmount)
-                .replace("{propertyId}", "" + propertyId).replace("{contact}", contact)
+                .replace("{propertyId}", "" + propertyId).replace("{contact}", Uri.encode(contact))
                 .replace("{phone}", phone).replace("{appointId}", "" + appointId)
-                .replace("{address}", address).replace("{extra}", extra);
+                .replace("{address}", Uri.encode(address)).replace("{extra}", Uri.encode(extra));
         get(url, new TravelOrderExtraHandler(this));
     }
 
@@ -1594,7 +1594,7 @@ public class ApiClient extends CallbackBroadcaster {
         String url = UrlConstant.baseUrl + "/wxTravelPayInfo.do?payFee={payFee}&coins={coins}&buyAmount={buyAmount}&out_trade_no={out_trade_no}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}"
                 .replace("{payFee}", "" + totalFee).replace("{coins}", "" + coins)
                 .replace("{buyAmount}", "" + buyAmount).replace("{out_trade_no}", outTradeNo)
-                .replace("{propertyId}", "" + propertyId).replace("{contact}", contact)
+                .replace("{propertyId}", "" + propertyId).replace("{contact}", Uri.encode(contact))
                 .replace("{phone}", phone).replace("{appointId}", "" + appointId);
         get(url, new WxTravelPayHandler(this));
     }
@@ -1604,7 +1604,7 @@ public class ApiClient extends CallbackBroadcaster {
         String url = UrlConstant.baseUrl + "/aliTravelOrderInfo.do?out_trade_no={out_trade_no}&total_fee={total_fee}&coins={coins}&buyAmount={buyAmount}&propertyId={propertyId}&contact={contact}&phone={phone}&appointId={appointId}"
                 .replace("{out_trade_no}", outTradeNo).replace("{total_fee}", "" + totalFee)
                 .replace("{coins}", "" + coins).replace("{buyAmount}", "" + buyAmount)
-                .replace("{propertyId}", "" + propertyId).replace("{contact}", contact)
+                .replace("{propertyId}", "" + propertyId).replace("{contact}", Uri.encode(contact))
                 .replace("{phone}", phone).replace("{appointId}", "" + appointId);
         get(url, new TravelOrderHandler(this));
     }
@@ -1779,7 +1779,7 @@ public class ApiClient extends CallbackBroadcaster {
         String url = UrlConstant.baseUrl + "/coursePackage.do?action=getReinforceLessonList&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&searchName={searchName}&commonCategoryId={commonCategoryId}&categoryId={categoryId}"
                 .replace("{pageNumber}", "" + pageNumber).replace("{longitude}", "" + longitude)
                 .replace("{latitude}", "" + latitude).replace("{province}", province).replace("{city}", city)
-                .replace("{area}", area).replace("{searchName}", searchName)
+                .replace("{area}", area).replace("{searchName}", Uri.encode(searchName))
                 .replace("{commonCategoryId}", "" + commonCategoryId)
                 .replace("{categoryId}", "" + categoryId);
         get(url, new ReinforceLessonListHandler(this));
@@ -1991,7 +1991,7 @@ public class ApiClient extends CallbackBroadcaster {
     public void searchCoursePackages(String province, String city, String area, int type, String name,
             int pageNumber) {
         String url = UrlConstant.baseUrl + "/coursePackage.do?action=getCoursePackageByParam&name={name}&pageNumber={pageNumber}&type={type}&province={province}&city={city}&area={area}"
-                .replace("{name}", name).replace("{pageNumber}", "" + pageNumber)
+                .replace("{name}", Uri.encode(name)).replace("{pageNumber}", "" + pageNumber)
                 .replace("{type}", "" + type).replace("{province}", province).replace("{city}", city)
                 .replace("{area}", area);
         get(url, new CoursePackageSearchHandler(this));
@@ -2003,7 +2003,7 @@ public class ApiClient extends CallbackBroadcaster {
 
     public void searchInvitations(String searchName, int pageNumber) {
         String url = UrlConstant.baseUrl + "/trainLesson.do?action=searchInvitation&searchName={searchName}&pageNumber={pageNumber}"
-                .replace("{searchName}", searchName).replace("{pageNumber}", "" + pageNumber);
+                .replace("{searchName}", Uri.encode(searchName)).replace("{pageNumber}", "" + pageNumber);
         get(url, new InvitationSearchHandler(this));
     }
 
@@ -2027,7 +2027,7 @@ public class ApiClient extends CallbackBroadcaster {
     public void searchTravelProducts(double longitude, double latitude, String keywords, int pageNumber) {
         String url = UrlConstant.baseUrl + "/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}"
                 .replace("{longitude}", "" + longitude).replace("{latitude}", "" + latitude)
-                .replace("{keywords}", keywords).replace("{pageNumber}", "" + pageNumber);
+                .replace("{keywords}", Uri.encode(keywords)).replace("{pageNumber}", "" + pageNumber);
         get(url, new TravelSearchHandler(this));
     }
 
@@ -2035,7 +2035,7 @@ public class ApiClient extends CallbackBroadcaster {
             int type) {
         String url = UrlConstant.baseUrl + "/travelProduct.do?action=searchTravel&longitude={longitude}&latitude={latitude}&keywords={keywords}&pageNumber={pageNumber}&type={type}"
                 .replace("{longitude}", "" + longitude).replace("{latitude}", "" + latitude)
-                .replace("{keywords}", keywords).replace("{pageNumber}", "" + pageNumber)
+                .replace("{keywords}", Uri.encode(keywords)).replace("{pageNumber}", "" + pageNumber)
                 .replace("{type}", "" + type);
         get(url, new TravelFilterSearchHandler(this));
     }
@@ -2063,8 +2063,8 @@ public class ApiClient extends CallbackBroadcaster {
     }
 
     public void setPayPassword(String oldPayPwd, String payPwd) {
-        String url = UrlConstant.SET_PAY_PASSWORD.replace("{oldPayPwd}", oldPayPwd)
-                .replace("{payPwd}", payPwd);
+        String url = UrlConstant.SET_PAY_PASSWORD.replace("{oldPayPwd}", Uri.encode(oldPayPwd))
+                .replace("{payPwd}", Uri.encode(payPwd));
         get(url, new SetPayPwdHandler(this));
     }
 
