@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
@@ -134,6 +136,7 @@ public class ParadiseJobsTest extends AppTest {
 		Button down = (Button) row.findViewById(R.id.adapter_music_down);
 		await(() -> "已下载".equals(down.getText().toString()));
 		assertTrue(new File(FileUtil.getMusicFilePath("校歌.mp3")).isFile());
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FileUtil.getMusicFilePath("校歌.mp3")), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		row.findViewById(R.id.adapter_music_play).performClick();
 		assertEquals("停止", ((Button) row.findViewById(R.id.adapter_music_play)).getText().toString());
 	}
