@@ -276,4 +276,13 @@ public class StudyTourJobsTest extends AppTest {
 		evaluate.findViewById(R.id.btn_sure).performClick();
 		assertTrue(request("action=saveComment").contains("parts: [file, file]"));
 	}
+
+	@Test
+	public void orderOfATripWithoutPicturesIsListed() throws Exception {
+		login("3");
+		doc("travelProduct/travelOrder2.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":88,\"trainLesson\":{\"id\":5,\"name\":\"海洋营\",\"paths\":[]}}]}}");
+		MyStudySlabActivity orders = start(MyStudySlabActivity.class);
+		request("action=travelOrder2");
+		shown(orders, "海洋营");
+	}
 }
