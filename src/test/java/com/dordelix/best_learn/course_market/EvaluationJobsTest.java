@@ -237,4 +237,13 @@ public class EvaluationJobsTest extends AreaHJobs {
 		click(manage, "兑换");
 		assertEquals(91, next(ThreegoodPackageNewActivity.class).getIntent().getIntExtra("appointId", 0));
 	}
+
+	@Test
+	public void elementWithoutCommentsYetShowsNoProgress() throws Exception {
+		doc("threeGoodElement/getElementOrder.json", "{\"code\":1000,\"t\":{\"statistic\":[" + STATS.replace(COUNT, "{\"commentCount\":0,\"totleCommentCount\":0}") + "],\"comments\":[]}}");
+		login("3");
+		ThreeGoodAppointActivity appoint = start(ThreeGoodAppointActivity.class, new Intent(app, ThreeGoodAppointActivity.class).putExtra("mId", 21));
+		shows(appoint, "专注");
+		assertEquals(0, ((ProgressBar) view(appoint, R.id.progress)).getProgress());
+	}
 }
