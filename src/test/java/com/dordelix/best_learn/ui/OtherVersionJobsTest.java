@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -360,5 +362,20 @@ public class OtherVersionJobsTest extends AppTest {
 		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("新增错题本", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+	}
+
+	@Test
+	public void doneWishInAReusedRowOffersNoConfirm() throws Exception {
+		login("3");
+		doc("user/getMyWish2.json", "{\"code\":1000,\"t\":[{\"id\":1,\"goal\":\"每天跑步\"},{\"id\":2,\"goal\":\"每天读书\",\"executeConfirm\":1,\"supervisorConfirm\":1}]}");
+		ActivitySupport host = start(ActivitySupport.class);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WDYWFragment.newInstance()).commit();
+		shows(host, "每天跑步");
+		ListView list = ((PullToRefreshListView) host.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		ListAdapter wishes = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertEquals(2, wishes.getCount());
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+		wishes.getView(1, wishes.getView(0, null, list), list).findViewById(R.id.item_statu).performClick();
+		assertEquals(shown, ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
