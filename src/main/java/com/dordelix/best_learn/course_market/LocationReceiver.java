@@ -38,8 +38,8 @@ class LocationReceiver implements BDLocationListener{
 		StarApplication.getInstance().city=street;
 		StarApplication.getInstance().district=address;
 		
-		// For example, 杭州市 is shown as 杭州, and a city without 市 shows an empty label.
-		String cityName = "";
+		// For example, 杭州市 is shown as 杭州; a city without 市 is shown as it is.
+		String cityName = city;
 		if(city != null && city.contains("市")) {
 			cityName = city.replace("市", "");
 		}
