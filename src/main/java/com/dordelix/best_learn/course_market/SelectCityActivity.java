@@ -47,7 +47,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		ViewUtils.inject(this);
 
 		String city = StarApplication.getInstance().province;
-		city = city != null && city.contains("市") ? city.replace("市", "") : "";
+		city = city != null && city.contains("市") ? city.replace("市", "") : city;
 		currentCityView.setText(city);
 		backButton = (ImageView) findViewById(R.id.iv_back);
 		backButton.setOnClickListener(this);
