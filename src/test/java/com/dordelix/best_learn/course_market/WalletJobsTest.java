@@ -88,8 +88,8 @@ public class WalletJobsTest extends AppTest {
 		IncomeExplainActivity explain = start(IncomeExplainActivity.class);
 		request("userGuide&type=2");
 		WebView page = (WebView) explain.findViewById(R.id.webview);
-		until(() -> shadowOf(page).getLastLoadData() != null);
-		assertEquals("<p>收入规则</p>", shadowOf(page).getLastLoadData().data);
+		until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+		assertEquals("<p>收入规则</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
 	}
 
 	@Test
