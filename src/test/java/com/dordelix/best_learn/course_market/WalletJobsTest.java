@@ -336,4 +336,12 @@ public class WalletJobsTest extends AppTest {
 		request("aliChargeOrderInfo.do?total_fee=50&type=1&couponId=0");
 		toastIs("支付失败");
 	}
+
+	@Test
+	public void spentFlowersShowTheirMinusSignAlone() throws Exception {
+		doc("user/flowerRecord.json", OK + "{\"dataList\":[{\"description\":\"兑换星币\",\"amount\":-3,\"type\":2}]}}");
+		IncomeMingXiNewActivity income = fromBank(R.id.ll_layout_mixi, IncomeMingXiNewActivity.class);
+		request("flowerRecord&uid=7&pageNumber=1");
+		shown(income, "-3.0朵");
+	}
 }
