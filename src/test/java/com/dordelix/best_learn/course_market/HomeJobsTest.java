@@ -235,4 +235,17 @@ public class HomeJobsTest extends JobWaits {
 		IndexHomeActivity home = start(IndexHomeActivity.class);
 		await(() -> home.findViewById(R.id.imv_message).getVisibility() == View.VISIBLE);
 	}
+
+	@Test
+	public void cityPickLeftByItsBackArrowKeepsTheHome() throws Exception {
+		located();
+		doc("trainLesson/main.json", MAIN);
+		IndexHomeActivity home = start(IndexHomeActivity.class);
+		shown(home, "星光画室");
+		home.findViewById(R.id.tv_location).performClick();
+		SelectCityActivity pick = opened(SelectCityActivity.class);
+		pick.findViewById(R.id.iv_back).performClick();
+		shadowOf(home).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+		assertEquals("成都", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
+	}
 }
