@@ -20,6 +20,7 @@ import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.Book;
 import com.dordelix.best_learn.pojo.BookSecret;
+import com.dordelix.best_learn.pojo.CoursePackage;
 
 /** Jobs D5 to D7: secret book packages, my secret orders, reading reflections. */
 public class SecretJobsTest extends AppTest {
@@ -156,5 +157,19 @@ public class SecretJobsTest extends AppTest {
 		assertTrue(contact.isShowing());
 		idle(200);
 		assertTrue(server.requests.toString(), server.requests.toString().indexOf("myInfo") < 0);
+	}
+
+	@Test
+	public void rewardForAReflectionSendsTheTypedAmountInCents() throws Exception {
+		login("3");
+		doc("coursePackage/getReadInspirationBySecretId.json", OK + "{\"dataList\":[{\"id\":21,\"replyUid\":8,\"user\":{\"username\":\"小红\"}}]}}");
+		ReadingsActivity screen = start(ReadingsActivity.class, new Intent(app, ReadingsActivity.class)
+				.putExtra("KEY_ARG_COURSE_PACKAGE", PackageJobsTest.model("{\"id\":4}", CoursePackage.class)));
+		rows(screen.listView);
+		screen.listView.getAdapter().getView(1, null, screen.listView).findViewById(R.id.btn_reward).performClick();
+		Dialog reward = dialogWith(R.id.btn_pay);
+		((EditText) reward.findViewById(R.id.et_invite_code)).setText("4.99");
+		reward.findViewById(R.id.btn_pay).performClick();
+		assertTrue(request("wxAwardPayInfo").contains("payFee=499"));
 	}
 }
