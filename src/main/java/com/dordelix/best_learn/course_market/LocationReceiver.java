@@ -15,8 +15,10 @@ class LocationReceiver implements BDLocationListener{
 	}
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		// A null fix or server error is ignored, and any stored location is left unchanged.
-		if (location == null || location.getLocType() == BDLocation.TypeServerError ){
+		// A null or failed fix is ignored, and any stored location is left unchanged.
+		int locType = location == null ? 0 : location.getLocType();
+		if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+				&& locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation){
 			return;
 		}
 		double latitude = location.getLatitude();
