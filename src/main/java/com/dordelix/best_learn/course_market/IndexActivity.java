@@ -1320,7 +1320,9 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 
-			if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+			int locType = location == null ? 0 : location.getLocType();
+			if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+					|| locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
 
 				double latitude = location.getLatitude();
 				double longitude = location.getLongitude();
