@@ -127,11 +127,7 @@ public class IncomeMingXiNewActivity extends BaseActivity implements View.OnClic
 		showLoading();
 		// recordType still holds its initial 1 here, so the first load is always the flower
 		// record.
-		if (recordType == 1) {
-			requester.getFlowerRecord(userId, pageNumber);
-		} else {
-			requester.getMoneyRecord(userId, pageNumber);
-		}
+		requestRecords();
 		List<FlowerHistory> items = new ArrayList<FlowerHistory>();
 		adapter = new FlowerHistoryAdapter(items);
 		listView.setAdapter(adapter);
