@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.course_market;
 
 import com.baidu.location.BDLocation;
+import com.dordelix.best_learn.util.AppUtil;
 import com.baidu.location.BDLocationListener;
 import com.dordelix.best_learn.StarApplication;
 
@@ -13,9 +14,7 @@ class CityLocationListener implements BDLocationListener{
 	@Override
 	public void onReceiveLocation(BDLocation location) {
 		// 只有定位成功（GPS、网络、离线、缓存）时才更新位置
-		int locType = location == null ? 0 : location.getLocType();
-		if(locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-				|| locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation){
+		if(AppUtil.isLocationFix(location)){
 			//纬度信息
 			double cityCodeDouble1 = location.getLatitude();
 			

@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.course_market;
 
 import com.baidu.location.BDLocation;
+import com.dordelix.best_learn.util.AppUtil;
 import com.baidu.location.BDLocationListener;
 import com.dordelix.best_learn.StarApplication;
 
@@ -18,9 +19,7 @@ class CourseOrgLocationListener implements BDLocationListener {
 	        return;
 	    // Failed fixes are dropped so the last stored position stays. A successful fix updates
 	    // both the application-wide and the activity coordinates.
-	    int locType = location.getLocType();
-	    if(locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-	            || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation){
+	    if(AppUtil.isLocationFix(location)){
 
 	        StarApplication.getInstance().latitude = location.getLatitude();
 	        StarApplication.getInstance().longitude = location.getLongitude();

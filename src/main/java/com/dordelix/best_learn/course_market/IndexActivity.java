@@ -1320,9 +1320,7 @@ public class IndexActivity extends BaseActivity implements BusinessResponse {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 
-			int locType = location == null ? 0 : location.getLocType();
-			if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-					|| locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
+			if (AppUtil.isLocationFix(location)) {
 
 				double latitude = location.getLatitude();
 				double longitude = location.getLongitude();

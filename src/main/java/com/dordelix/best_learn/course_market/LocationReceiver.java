@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.course_market;
 
 import com.baidu.location.BDLocation;
+import com.dordelix.best_learn.util.AppUtil;
 import com.baidu.location.BDLocationListener;
 import com.dordelix.best_learn.StarApplication;
 
@@ -16,9 +17,7 @@ class LocationReceiver implements BDLocationListener{
 	@Override
 	public void onReceiveLocation(BDLocation location) {
 		// A null or failed fix is ignored, and any stored location is left unchanged.
-		int locType = location == null ? 0 : location.getLocType();
-		if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-				&& locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation){
+		if (!AppUtil.isLocationFix(location)){
 			return;
 		}
 		double latitude = location.getLatitude();

@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.course_market;
 
 import com.baidu.location.BDLocation;
+import com.dordelix.best_learn.util.AppUtil;
 import com.baidu.location.BDLocationListener;
 import com.dordelix.best_learn.StarApplication;
 
@@ -14,9 +15,7 @@ class OrgDetailLocationListener implements BDLocationListener {
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		int locType = location == null ? 0 : location.getLocType();
-		if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-				&& locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+		if (!AppUtil.isLocationFix(location)) {
 			return;
 		}
 		StarApplication.getInstance().latitude = location.getLatitude();

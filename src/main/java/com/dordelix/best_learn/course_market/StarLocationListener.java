@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.course_market;
 
 import com.baidu.location.BDLocation;
+import com.dordelix.best_learn.util.AppUtil;
 import com.baidu.location.BDLocationListener;
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.util.NavigationUtils;
@@ -22,9 +23,7 @@ class StarLocationListener implements BDLocationListener {
             return;
         }
         // A failed fix leaves the stored coordinates at their old values.
-        int locType = location.getLocType();
-        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {// 仅接受GPS、网络、离线和缓存定位成功的结果
+        if (!AppUtil.isLocationFix(location)) {// 仅接受GPS、网络、离线和缓存定位成功的结果
             return;
         }
         double latitude = location.getLatitude();

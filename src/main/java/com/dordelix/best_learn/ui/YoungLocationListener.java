@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.ui;
 
 import com.baidu.location.BDLocation;
+import com.dordelix.best_learn.util.AppUtil;
 import com.baidu.location.BDLocationListener;
 import com.dordelix.best_learn.StarApplication;
 
@@ -18,9 +19,7 @@ class YoungLocationListener implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         // Only a successful fix (GPS, network, offline or cache) is used.
-        int locType = location == null ? 0 : location.getLocType();
-        if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
+        if (AppUtil.isLocationFix(location)) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
             StarApplication.getInstance().latitude = latitude;

@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.baidu.location.BDLocation;
+
 /**
- * 应用信息、拨号和网址处理
+ * 应用信息、拨号、网址和定位结果处理
  */
 public class AppUtil {
 
@@ -27,6 +29,15 @@ public class AppUtil {
 		} catch (PackageManager.NameNotFoundException e) {
 			return 0;
 		}
+	}
+
+	/**
+	 * @return 定位成功（GPS、网络、离线、缓存）时为 true；null 或其他类型为 false
+	 */
+	public static boolean isLocationFix(BDLocation location) {
+		int locType = location == null ? 0 : location.getLocType();
+		return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+				|| locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation;
 	}
 
 	/**
