@@ -98,9 +98,6 @@ public class ThreeGoodgGrowingCourseActivity extends BaseActivity implements OnC
 				.setOnRetryClickListener(new RetryLoadingClickListener2(this));
 	}
     final void initData() {
-    	// This runs before initListView reads the intent keyword, so the field still holds its
-    	// initial "" here.
-    	searchView.setText(keyword);
     	if (FormValidator.isNetworkAvailable(ThreeGoodgGrowingCourseActivity.this)) {
 			 statusView.setVisibility(View.GONE);
 			 searchLayout.setVisibility(View.VISIBLE);
@@ -182,6 +179,7 @@ public class ThreeGoodgGrowingCourseActivity extends BaseActivity implements OnC
 		searchType = getIntent().getIntExtra("KEY_SEARCH_TYPE", 0);
 		keyword = getIntent().getStringExtra("KEY_SEARCH_KEYWORD");
 		keyword = keyword == null ?"":keyword;
+		searchView.setText(keyword);
 		// The client and the location must be ready before the first request below, and the
 		// adapter must exist before any result arrives.
 		requestHelper = new ApiClient(context);
@@ -235,6 +233,7 @@ public class ThreeGoodgGrowingCourseActivity extends BaseActivity implements OnC
   	adapter.clearData();
   	// Reset so the reply is handled as a first page, which replaces the current rows.
   	pageNumber = 1;
+  	listMode = 2;
   	requestHelper.searchLessons(longitude, latitude, searchType, keyword, pageNumber, city);
     }
     static int listMode = 0;
@@ -246,6 +245,7 @@ public class ThreeGoodgGrowingCourseActivity extends BaseActivity implements OnC
 		// Every reply stops the loading and refresh indicators first, whatever the uri is, so a
 		// failed or unmatched reply still ends the spinner. When success is false, nothing else is
 		// shown.
+		if(!success && pageNumber > 1) pageNumber--;
 		if("http://client.example/ws/trainLesson.do?action=getOrgByCategoryId&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&id={id}".endsWith(uri)){
 				if(success){
 					PageBean pageBean = (PageBean) obj;
@@ -282,9 +282,9 @@ public class ThreeGoodgGrowingCourseActivity extends BaseActivity implements OnC
 							if(result != null && result.getCategoryList() !=null && pageNumber == 1){
 								showCategories(result.getCategoryList());
 							}
-							// This check still calls getPageBean() on a non-null result, so a
-							// result without a page bean is not handled here.
-							if(result != null && result.getPageBean().getDataList() != null){
+							// This check also covers a result without a page bean, which goes
+							// to the error state below.
+							if(result != null && result.getPageBean() != null && result.getPageBean().getDataList() != null){
 								if(pageNumber == 1){
 									if(result.getPageBean().getDataList().size() == 0){
 										// 当前分类下无数据
@@ -524,13 +524,15 @@ public class ThreeGoodgGrowingCourseActivity extends BaseActivity implements OnC
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		Log.i(TAG, "======>>>PullToRefreshBase 刷新");
 		// Both pull directions (Mode.BOTH) ask for the next page. Which endpoint is used depends
-		// on listMode. search() does not change listMode, so a pull after a search pages the mode
-		// that was active before it.
+		// on listMode. search() sets listMode to 2, so a pull after a search pages the search
+		// results.
 		pageNumber++;
 		if(listMode == 0){
 			requestHelper.getCategoryAndOrg(longitude, latitude, pageNumber);
 		}else if(listMode == 1){
 			requestHelper.getOrgsByCategory(longitude, latitude, pageNumber, categories.get(selectedIndex).getId());
+		}else if(listMode == 2){
+			requestHelper.searchLessons(longitude, latitude, searchType, keyword, pageNumber, city);
 		}
 		
 	}
