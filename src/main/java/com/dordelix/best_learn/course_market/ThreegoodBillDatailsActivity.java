@@ -80,6 +80,7 @@ public class ThreegoodBillDatailsActivity extends BaseActivity implements OnRefr
 		// Runs on every resume, including right after onCreate. initPage has already created
 		// requestHelper and loaded user, and the adapter is cleared first so the reply replaces
 		// the list.
+		this.page = 1;
 		requestHelper.getSumMoneyByAllId(1, (int)this.user.getUid(), package_id, enrollInfo_id);
 		
 	}
