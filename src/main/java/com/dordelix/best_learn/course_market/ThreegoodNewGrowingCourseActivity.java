@@ -169,13 +169,17 @@ public class ThreegoodNewGrowingCourseActivity extends BaseActivity implements O
 				}
 			}
 		}else if("http://client.example/ws/trainLesson.do?action=getMoreOrgs2&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}".endsWith(url)){
+			refreshListView.onRefreshComplete();
 			if (success) {
 				PageBean pageBean = (PageBean) obj;
 				if (pageBean != null && pageBean.getDataList() != null) {
 					List<OrgClasses> orgClasses = pageBean.getDataList();
 
 					// The new adapter wraps the field list, so each appended page adds to it and
-					// the field holds every page loaded so far.
+					// the field holds every page loaded so far. A reload of page 1 starts it afresh.
+					if (pageNumber == 1) {
+						this.orgClasses.clear();
+					}
 					orgAdapter = new OrgClassAdapter(getContext(), this.orgClasses);
 					orgAdapter.appendOrgs(orgClasses);
 					listView.setAdapter(orgAdapter);
@@ -215,9 +219,12 @@ public class ThreegoodNewGrowingCourseActivity extends BaseActivity implements O
 	
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// The next page is loaded only in refresh mode 2. The page number is raised before the
-		// request, so page 1 leads to a request for page 2.
-		if (refreshMode == 2) {
+		// Refresh mode 1 reloads page 1; mode 2 loads the next page. The page number is raised
+		// before a next-page request, so page 1 leads to a request for page 2.
+		if (refreshMode == 1) {
+			pageNumber = 1;
+			courseLoader.loadMoreOrgs(longitude, latitude, pageNumber);
+		} else if (refreshMode == 2) {
 			// 加载更多
 			pageNumber++;
 			courseLoader.loadMoreOrgs(longitude, latitude, pageNumber);
