@@ -49,14 +49,15 @@ import java.util.List;
 public class ThreegoodNewGrowingCourseBigClassifyActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView>, ResultCallback {
 
     /**
-     * Set to 22 by the all-courses entry in the drawer. While it holds 22, each getMoreOrgs3
-     * result replaces the list instead of appending to it; the other org results clear only when
-     * it equals 33 or 44.
+     * Set to 22 by the all-courses entry in the drawer. While it holds 22, a getMoreOrgs3 result
+     * for page 1 replaces the list instead of appending to it; the other org results clear only
+     * when it equals 33 or 44.
      */
     int loadMode = 1;
 
     /**
-     * Taken from the "type" intent extra: 2 loads every org in the city, 3 filters by
+     * Taken from the "type" intent extra, and set to 22 by the all-courses entry in the drawer:
+     * 2 loads every org in the city, 3 filters by
      * selectedCategory, 4 by selectedCategory as a small category. Any other value starts no
      * initial request.
      */
@@ -203,6 +204,7 @@ public class ThreegoodNewGrowingCourseBigClassifyActivity extends BaseActivity i
                 // Starts a new unfiltered listing: the list is cleared, paging restarts at 1, and
                 // loadMoreOrgs sends no city.
                 loadMode = 22;
+                type = 22;
                 if (orgAdapter != null) {
                     orgAdapter.clearOrgs();
                 }
@@ -280,7 +282,7 @@ public class ThreegoodNewGrowingCourseBigClassifyActivity extends BaseActivity i
 
 
                     if (orgAdapter != null) {
-                        if (loadMode == 22) {
+                        if (loadMode == 22 && pageNumber == 1) {
                             orgAdapter.clearOrgs();
                         }
                     }
