@@ -85,6 +85,10 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 		return refreshableView;
 	}
 
+	public final Mode getMode() {
+		return mode;
+	}
+
 	public final void setMode(Mode mode) {
 		this.mode = mode;
 	}

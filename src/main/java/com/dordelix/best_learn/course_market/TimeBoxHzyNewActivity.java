@@ -51,6 +51,7 @@ public class TimeBoxHzyNewActivity extends BaseActivity implements View.OnClickL
 	private Boolean editMode = false;
 	private Boolean allSelected = false;
 	public BitmapUtils bitmapUtils;
+	private PullToRefreshBase.Mode pullMode;
 	private List<TimeMachine> list = new ArrayList<TimeMachine>();
 
 	@Override
@@ -86,9 +87,11 @@ public class TimeBoxHzyNewActivity extends BaseActivity implements View.OnClickL
 		requester.addListener(this);
 		uid=UserPrefs.loadUser(this).getUid();
 		refreshListView = (PullToRefreshListView) findViewById(R.id.lv_content);
+		pullMode = refreshListView.getMode();
 		listView = refreshListView.getRefreshableView();
 		refreshListView.setOnRefreshListener(this);
 		listView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+		bitmapUtils = new BitmapUtils(this);
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils, false, true));
 		//加载动态
 		showLoading();
@@ -180,7 +183,7 @@ public class TimeBoxHzyNewActivity extends BaseActivity implements View.OnClickL
 	
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) { //上拉加载更多
-		// Pre-increment asks for the next page; pageNumber advances even if that request fails.
+		// Pre-increment asks for the next page; pageNumber is stepped back in onResult if that request fails.
 		requester.getTimeMachine(++pageNumber+"", uid+"");
 	}
 	
@@ -227,6 +230,7 @@ public class TimeBoxHzyNewActivity extends BaseActivity implements View.OnClickL
 				}				
 			} else {
 				// On failure the result is expected to be a BasicData carrying the server message.
+				if (pageNumber > 1) pageNumber--;
 				BasicData bd = (BasicData) result;
 				if(bd!=null){
 					CustomToast.make(this, bd.getMsg()).show();
@@ -247,6 +251,7 @@ public class TimeBoxHzyNewActivity extends BaseActivity implements View.OnClickL
 				//刷新
 				adapter.clear();
 				pageNumber=1;
+				refreshListView.setMode(pullMode);
 				showLoading();
 				requester.getTimeMachine(pageNumber+"", uid+"");
 			}else{
