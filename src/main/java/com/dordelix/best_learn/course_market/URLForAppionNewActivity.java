@@ -59,7 +59,9 @@ public class URLForAppionNewActivity extends ActivitySupport{
 				apiClient.recordModuleVisit(user.getUid(), CategoryType.XXGG.getCode());
 				
 				Fragment fragment = ValueFragment.newInstance();
-				getSupportFragmentManager().beginTransaction().add(R.id.qnxz_content_root, fragment).commit();
+				if (getSupportFragmentManager().findFragmentById(R.id.qnxz_content_root) == null) {
+					getSupportFragmentManager().beginTransaction().add(R.id.qnxz_content_root, fragment).commit();
+				}
 				
 			}
 			// The two ifs are separate, but their values differ, so at most one fragment is added.
@@ -70,7 +72,9 @@ public class URLForAppionNewActivity extends ActivitySupport{
 				apiClient.recordModuleVisit(user.getUid(), CategoryType.SGBH.getCode());
 				
 				Fragment fragment = TimeBoxFragment.newInstance();
-				getSupportFragmentManager().beginTransaction().add(R.id.qnxz_content_root, fragment).commit();
+				if (getSupportFragmentManager().findFragmentById(R.id.qnxz_content_root) == null) {
+					getSupportFragmentManager().beginTransaction().add(R.id.qnxz_content_root, fragment).commit();
+				}
 				
 			}
 		
