@@ -133,7 +133,7 @@ public class XingBiChongZhiActivity extends BaseActivity implements TextWatcher,
         selectedPosition = position;
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
-        switch (position) {
+        switch (position == records.size() - 1 ? 6 : Math.min(position, 5)) {
         case 0:
             moneyEdit.setText(records.get(selectedPosition).getPaid() + "");
             iconsView.setText("到账：" + records.get(selectedPosition).getCoins()
@@ -227,7 +227,7 @@ public class XingBiChongZhiActivity extends BaseActivity implements TextWatcher,
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (selectedPosition == 6) {
+        if (selectedPosition == records.size() - 1) {
             if (s.toString().indexOf("0") == 0) {
                 moneyEdit.setText("");
                 ToastUtils.showToast(this, "请您输入的第一位数为1~9!");
