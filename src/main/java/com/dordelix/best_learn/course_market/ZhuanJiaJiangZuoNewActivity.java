@@ -90,7 +90,9 @@ public class ZhuanJiaJiangZuoNewActivity extends BaseActivity implements PullToR
     @Override
     protected void onRestart() {
         super.onRestart();
-        presenter.loadTypeStatus(user.getUid(), 1);
+        if (isSpecialRole) {
+            presenter.loadTypeStatus(user.getUid(), 1);
+        }
     }
 
     public void initList() {
