@@ -18,7 +18,7 @@ class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 		// Shows the picked end time zero-padded, e.g. 18 and 5 become "18:05".
 		String time = clickListener.dialog.formatTime(arg1, arg2);
 		clickListener.dialog.endTimeView.setText(time);
-		int[] etimes = clickListener.dialog.parseTime(clickListener.dialog.endTime);
+		int[] etimes = clickListener.dialog.parseTime(time);
 		clickListener.dialog.endHour = etimes[0];
 		clickListener.dialog.endMinute = etimes[1];
 	}
