@@ -58,6 +58,10 @@ public class LoginUserDialog extends AlertDialog {
 					context,
 					context.getResources().getString(
 							R.string.tip_have_no_user_login_info));
+			adapter = null;
+			if (listener != null) {
+				listener.onUserSelected(null);
+			}
 			return;
 		}
 
@@ -96,6 +100,9 @@ public class LoginUserDialog extends AlertDialog {
 	@Override
 	public void show() {
 		initView();
+		if (adapter == null) {
+			return;
+		}
 		super.show();
 	}
 
