@@ -113,6 +113,7 @@ public class PayTypeDialog extends Dialog {
     final void updatePriceViews() {
         countText.setText(String.valueOf(count));
         setActualPay(FormatUtil.formatDouble(lesson.getPrice() * count));
+        setPrice((float) (lesson.getPrice() * count));
         setDeduction(lesson.getCoins() * count);
     }
 
