@@ -42,8 +42,8 @@ public class RecommendUrlDialog extends AlertDialog implements PullToRefreshBase
 	RecommendUrlAdapter adapter;
 	int pageIndex = 1;
 	/**
-	 * Ids ticked during this showing. buildView creates the set fresh, so it is null before the
-	 * first show.
+	 * Ids ticked in this dialog. buildView creates the set on the first show, so it is null before
+	 * then.
 	 */
 	HashSet<Integer> selectedIds = null;
 	/**
@@ -105,7 +105,9 @@ public class RecommendUrlDialog extends AlertDialog implements PullToRefreshBase
 	@Override
 	public void show() {
 		//构建view
-		this.buildView();
+		if (refreshListView == null) {
+			this.buildView();
+		}
 		super.show();
 	}
 
@@ -171,6 +173,8 @@ public class RecommendUrlDialog extends AlertDialog implements PullToRefreshBase
 					adapter.notifyDataSetChanged();
 				}
 			}else{
+				// The next pull requests the same page again.
+				pageIndex--;
 				ToastUtils.showToast(activity, activity.getResources().getString(R.string.tip_add_failure_try_again));
 			}
 		}else if(url.equals("http://client.example/ws/internet.do?action=getSetting&uid={uid}")){
@@ -263,6 +267,8 @@ public class RecommendUrlDialog extends AlertDialog implements PullToRefreshBase
 				// would act on the URL the row showed before.
 				holder.nameView.setOnClickListener(new UrlDescriptionClickListener(this, url));
 				holder.addressView.setText(url.getUrl());
+				holder.checkBox.setOnCheckedChangeListener(null);
+				holder.checkBox.setChecked(selectedIds.contains(url.getId()));
 				holder.checkBox.setOnCheckedChangeListener(new UrlCheckedListener(this, url));
 			}
 			
