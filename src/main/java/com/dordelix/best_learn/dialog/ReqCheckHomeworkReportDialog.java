@@ -61,7 +61,7 @@ public class ReqCheckHomeworkReportDialog extends AlertDialog implements Busines
 
     /**
      * Rebuilds the whole content view with an empty adapter on each call. It requests mPageNum,
-     * which is not reset, so a second show() starts from the last page reached.
+     * which is not reset, so a second call starts from the last page reached.
      */
     protected void setView() {
         View view = View.inflate(mActivity, R.layout.dialog_check_homework_report, null);
@@ -109,7 +109,9 @@ public class ReqCheckHomeworkReportDialog extends AlertDialog implements Busines
 
     @Override
     public void show() {
-        setView();
+        if (mPullToRefreshListView == null) {
+            setView();
+        }
         super.show();
     }
 
@@ -134,6 +136,8 @@ public class ReqCheckHomeworkReportDialog extends AlertDialog implements Busines
                     mHomeworkReportAdapter.notifyDataSetChanged();
                 }
             } else {
+                // The next pull requests the same page again.
+                mPageNum--;
                 ToastUtils.showToast(mActivity, mActivity.getResources().getString(R.string.tip_get_list_failure));
             }
         }
