@@ -122,7 +122,7 @@ public class ReqRecommendInternetAddrDialog extends AlertDialog implements
 			}
 		});
 
-		// This is recreated on every show(), so a selection from an earlier showing is dropped.
+		// Created with the view on the first show(), so a later showing keeps the selection.
 		mNeedUrlSet = new HashSet<Integer>();
 		userModel.getSettingUrlList(String.valueOf(currentUser.getUid()));
 		
@@ -131,7 +131,9 @@ public class ReqRecommendInternetAddrDialog extends AlertDialog implements
 
 	@Override
 	public void show() {
-		setView();
+		if (mPullToRefreshListView == null) {
+			setView();
+		}
 		super.show();
 	}
 
@@ -193,12 +195,13 @@ public class ReqRecommendInternetAddrDialog extends AlertDialog implements
 			if(isSuccess){
 				PageBean<RecommendUrl> resp = (PageBean<RecommendUrl>) json;
 				if (resp !=null &&resp.getDataList()!=null) {
-					// Pages are appended, never replaced. mPageNum was already advanced in
-					// onRefresh, so a failed page is not fetched again by the next pull.
+					// Pages are appended, never replaced.
 					mRecommendUrlAdapter.addDataSource(resp.getDataList());
 					mRecommendUrlAdapter.notifyDataSetChanged();
 				}
 			}else{
+				// The next pull requests the same page again.
+				mPageNum--;
 				ToastUtils.showToast(mActivity, mActivity.getResources().getString(R.string.tip_add_failure_try_again));
 			}
 		}else if(url.equals("http://client.example/ws/internet.do?action=getSetting&uid={uid}")){// 获取设置列表
@@ -311,6 +314,8 @@ public class ReqRecommendInternetAddrDialog extends AlertDialog implements
 					}
 				});
 				holder.tv_addr.setText(ru.getUrl());
+				holder.cb_check.setOnCheckedChangeListener(null);
+				holder.cb_check.setChecked(mNeedUrlSet.contains(ru.getId()));
 				holder.cb_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
