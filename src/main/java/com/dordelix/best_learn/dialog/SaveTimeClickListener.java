@@ -41,7 +41,6 @@ class SaveTimeClickListener implements View.OnClickListener {
                                     R.string.tip_spirit_ym_setting_pad_use_end_time));
         } else if (host.startTime.equals(startTime)
                 && host.endTime.equals(endTime)) {
-            ToastUtils.showToast(host.activity, "设置时间没有变化，请重新设置！");
             ToastUtils.showToast(
                     host.activity,
                     host.activity
