@@ -22,9 +22,12 @@ class SingleChoiceCheckListener implements CheckBox.OnCheckedChangeListener {
      */
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (this.adapter.checkListener != null) {
-            // Uncheck every row so only one item stays selected
-            for (int i = 0; i < this.adapter.listView.getChildCount(); i++) {
-                ((CheckBox) this.adapter.listView.getChildAt(i).findViewById(R.id.cb_check)).setChecked(false);
+            // When a row is ticked, uncheck every other row so only one item stays selected
+            for (int i = 0; isChecked && i < this.adapter.listView.getChildCount(); i++) {
+                CheckBox checkBox = (CheckBox) this.adapter.listView.getChildAt(i).findViewById(R.id.cb_check);
+                if (checkBox != buttonView) {
+                    checkBox.setChecked(false);
+                }
             }
             // Reports a 1-based position, so row 0 is reported as 1. Only rows currently attached
             // to the ListView were cleared above.
