@@ -18,7 +18,7 @@ class StartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 		// Shows the chosen start time as HH:mm in the start field, e.g. 7 and 0 become "07:00".
 		String time = clickListener.dialog.formatTime(arg1, arg2);
 		clickListener.dialog.startTimeView.setText(time);
-		int[] times = clickListener.dialog.parseTime(clickListener.dialog.startTime);
+		int[] times = clickListener.dialog.parseTime(time);
 		clickListener.dialog.startHour = times[0];
 		clickListener.dialog.startMinute = times[1];
 	}
