@@ -19,8 +19,10 @@ class UrlCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(final CompoundButton paramCompoundButton, final boolean paramBoolean) {
 		// A URL already among the saved settings cannot be ticked: the box is reset and a toast
-		// says why. Otherwise the id is recorded for submission.
-		if(this.adapter.dialog.containsUrl(this.adapter.dialog.urlSettings, url)){
+		// says why. Otherwise a ticked id is recorded for submission and an unticked one dropped.
+		if(!paramBoolean){
+			this.adapter.dialog.selectedIds.remove((Object) url.getId());
+		}else if(this.adapter.dialog.containsUrl(this.adapter.dialog.urlSettings, url)){
 			paramCompoundButton.setChecked(false);
 			ToastUtils.showToast(adapter.context, adapter.context.getResources().getString(R.string.tip_already_have_some_url));
 		}else{
