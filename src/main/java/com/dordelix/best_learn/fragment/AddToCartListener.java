@@ -1,5 +1,7 @@
 package com.dordelix.best_learn.fragment;
 
+import java.util.ArrayList;
+
 import android.graphics.Paint;
 import android.view.View;
 
@@ -64,6 +66,7 @@ class AddToCartListener implements View.OnClickListener {
                 // 原价的
                 ThreegoodSecretNewActivity.secretBean.money2=ThreegoodSecretNewActivity.secretBean.money2+mbBook.getPrice();
                 ThreegoodSecretNewActivity.secretBean.money3=mbBook.getPrice();
+                ThreegoodSecretNewActivity.secretBean.addList = new ArrayList<Book>();
                 ThreegoodSecretNewActivity.secretBean.addList.add(mbBook);
             }
             
