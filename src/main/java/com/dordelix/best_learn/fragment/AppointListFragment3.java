@@ -41,7 +41,8 @@ public class AppointListFragment3 extends BaseFragment implements
 
 	ApiClient requestHelper;
 	/**
-	 * Starts at 1; each pull increments it, and a successful status change resets it to 1.
+	 * Starts at 1; each pull increments it, a failed page steps it back, and a successful status
+	 * change resets it to 1.
 	 */
 	int page = 1;
 	boolean loading = false;
@@ -102,10 +103,16 @@ public class AppointListFragment3 extends BaseFragment implements
 					}
 				} else {
 					ToastUtils.showToast(getActivity(), response.getMsg());
+					if (page > 1) {
+						page--;
+					}
 				}
 				
 			} else {
 				ToastUtils.showToast(getActivity(), "获取数据失败!");
+				if (page > 1) {
+					page--;
+				}
 			}
 		} else if("http://client.example/ws/threeGoodElement.do?action=changeAppointStatus&id={id}&status={status}".equals(action)) {
 			if(success) {
