@@ -83,9 +83,11 @@ public class AppointListFragment4 extends BaseFragment implements PullToRefreshB
 					}
 				} else {
 					ToastUtils.showToast(getActivity(), res.getMsg());
+					if (pageNumber > 1) pageNumber--;
 				}
 			} else {
 				ToastUtils.showToast(getActivity(), "获取数据失败!");
+				if (pageNumber > 1) pageNumber--;
 			}
 		}
 	}
