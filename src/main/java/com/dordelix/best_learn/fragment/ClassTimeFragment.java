@@ -143,7 +143,7 @@ public class ClassTimeFragment extends Fragment implements
 				List<ClassTimeMode> mClassTimeMode=(List<ClassTimeMode>) json;
 				commGridView.setClassTime(mClassTimeMode);
 			}
-		}else{
+		}else if(getActivity() != null){
 			Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.tip_please_check_network), Toast.LENGTH_SHORT).show();
 		}	
 	}
