@@ -96,7 +96,7 @@ class CountDecreaseListener implements View.OnClickListener {
                             String.valueOf(Math
                                     .round(ThreegoodSecretNewActivity.secretBean.money2 * 100) / 100f))
                             .toString());
-            adapter.owner.money2View.getPaint().setFlags(
+            adapter.owner.dialogMoney2.getPaint().setFlags(
                     Paint.STRIKE_THRU_TEXT_FLAG);
         } else if (countBook == 1) {
             // With one copy left, the totals drop the same way. The four price fields, however,
@@ -150,7 +150,7 @@ class CountDecreaseListener implements View.OnClickListener {
             ThreegoodSecretNewActivity.secretBean.money1 = 0;
             ThreegoodSecretNewActivity.secretBean.money2 = 0;
             ThreegoodSecretNewActivity.secretBean.badgeViewCount = 0;
-            countView.setText("0.00");
+            countView.setText("0");
             priceView.setText("0.00");
             adapter.owner.money1View.setText("0.00");
             adapter.owner.money2View.setText("0.00");
