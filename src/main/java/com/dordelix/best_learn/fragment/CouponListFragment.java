@@ -52,7 +52,7 @@ public class CouponListFragment extends LazyFetchFragment implements PullToRefre
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		MineCardActivity mineCardActivity = (MineCardActivity)getActivity();
-		if(MineCardActivity.needRefresh) {
+		if(MineCardActivity.needRefresh && listView != null) {
 			// adapter is null until loadCoupons has run once.
 			if(adapter != null) {
 				adapter.clearCoupons();
@@ -82,9 +82,10 @@ public class CouponListFragment extends LazyFetchFragment implements PullToRefre
 	}
 	/**
 	 * Each call makes a new client, list and adapter, so earlier rows are dropped. pageNumber is
-	 * kept, so the request asks for the last page reached rather than page 1.
+	 * reset, so the request asks for page 1.
 	 */
 	private void loadCoupons() {
+		pageNumber = 1;
 		presenter = new ApiClient(getActivity());
 		presenter.addListener(this);
 		user = UserPrefs.loadUser(getActivity());
@@ -96,7 +97,7 @@ public class CouponListFragment extends LazyFetchFragment implements PullToRefre
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pulling from the top or the bottom does the same thing: move to the next page and
-		// append. The page stays advanced even if the reply is empty or fails.
+		// append. A failed page steps the page back, so the next pull asks for it again.
 		++pageNumber;
 		presenter.getMyCoupons(user.getUid(), 3, pageNumber);
 	}
@@ -125,9 +126,15 @@ public class CouponListFragment extends LazyFetchFragment implements PullToRefre
 				}else {
 					// A reply without a payload shows the server's own message.
 					ToastUtils.showToast(getActivity(), msg.getMsg());
+					if(pageNumber > 1) {
+						pageNumber--;
+					}
 				}
 			}else {
 				ToastUtils.showToast(getActivity(),"抱歉,获取数据失败!");
+				if(pageNumber > 1) {
+					pageNumber--;
+				}
 			}
 		}
 	}
@@ -197,6 +204,7 @@ public class CouponListFragment extends LazyFetchFragment implements PullToRefre
 					normalHolder.nameText = (TextView) convertView.findViewById(R.id.tv_content);
 					normalHolder.dateText = (TextView) convertView.findViewById(R.id.tv_date);
 					normalHolder.exchangeText = (TextView) convertView.findViewById(R.id.tv_exchange);
+					normalHolder.defaultExchange = normalHolder.exchangeText.getText();
 					convertView.setTag(normalHolder);
 					break;
 				case cardType:
@@ -234,8 +242,9 @@ public class CouponListFragment extends LazyFetchFragment implements PullToRefre
 				// Fills the {time} placeholder of the string resource with the coupon's end time.
 				normalHolder.dateText.setText(getResources().
 						getString(R.string.str_card_content).replace("{time}", coupons.get(position).getEndTime()));
-				// Only statuses 3 and 4 set exchangeText here. Any other status leaves the text
-				// untouched.
+				// Only statuses 3 and 4 set their own exchangeText here. Any other status shows the
+				// layout's original text.
+				normalHolder.exchangeText.setText(normalHolder.defaultExchange);
 				if(coupons.get(position).getStatus() == 3) {
 					normalHolder.exchangeText.setText("已兑换");
 				}else if(coupons.get(position).getStatus() == 4) {
@@ -270,6 +279,7 @@ public class CouponListFragment extends LazyFetchFragment implements PullToRefre
 			TextView nameText;
 			TextView dateText;
 			TextView exchangeText;
+			CharSequence defaultExchange;
 		}
 		public class CardViewHolder {
 			TextView contentText;
