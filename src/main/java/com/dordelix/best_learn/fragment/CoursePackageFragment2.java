@@ -374,6 +374,9 @@ public class CoursePackageFragment2 extends BaseFragment implements View.OnClick
 			if (item.getPricePackage().floatValue() == 0) {
 				holder.priceView.setVisibility(View.INVISIBLE);
 				holder.outPriceView.setVisibility(View.INVISIBLE);
+			} else {
+				holder.priceView.setVisibility(View.VISIBLE);
+				holder.outPriceView.setVisibility(View.VISIBLE);
 			}
 			holder.outPriceView.setText(getActivity().getString(R.string.str_price_counter).replace("{money}", String.valueOf(item.getPriceCounter())));
 			holder.outPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -696,6 +699,10 @@ public class CoursePackageFragment2 extends BaseFragment implements View.OnClick
 		super.onDestroyView();
 		// A recreated view loads with the default distance until a broadcast sets a new one.
 		distanceId = 0;
+		if (refreshReceiver != null) {
+			BroadcastManager.getInstance().unregisterReceiver(getActivity(), refreshReceiver);
+			refreshReceiver = null;
+		}
 		viewCreated = false;
 		dataLoaded = false;
 		loading = false;
