@@ -62,7 +62,7 @@ class DecreaseClickListener implements View.OnClickListener {
             owner.fragment.price2View.getPaint().setFlags(16);
             owner.fragment.detailPrice1.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money1 * 100f) / 100f)).toString());
             owner.fragment.detailPrice2.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money2 * 100f) / 100f)).toString());
-            owner.fragment.price2View.getPaint().setFlags(16);
+            owner.fragment.detailPrice2.getPaint().setFlags(16);
         } else if (totalCount == 1) {
             if (ThreegoodSecretNewActivity.secretBean.addList.get(position).getNum() <= 0) {
                 ThreegoodSecretNewActivity.secretBean.addList.remove(position);
@@ -80,7 +80,7 @@ class DecreaseClickListener implements View.OnClickListener {
             ThreegoodSecretNewActivity.secretBean.money1 = 0.0f;
             ThreegoodSecretNewActivity.secretBean.money2 = 0.0f;
             ThreegoodSecretNewActivity.secretBean.badgeViewCount = 0;
-            quantityView.setText("0.00");
+            quantityView.setText("0");
             priceView.setText("0.00");
             owner.fragment.price1View.setText("0.00");
             owner.fragment.price2View.setText("0.00");
