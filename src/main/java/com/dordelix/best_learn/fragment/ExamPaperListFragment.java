@@ -50,8 +50,8 @@ public class ExamPaperListFragment extends BaseFragment implements PullToRefresh
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.pulltorefreshlistview_colorf0, null);
         ViewUtils.inject(this, view);
         initView(view);
-        // Only a visible page sets the shared title and loads page 1. Becoming visible later does
-        // not start loading by itself.
+        // Only a visible page sets the shared title and loads page 1. Becoming visible later loads
+        // from setUserVisibleHint.
         if (isVisibleToUser) {
             TextView tv_title = (TextView) getActivity().findViewById(R.id.tv_title);
             tv_title.setText("综合能力竞赛");
@@ -88,6 +88,9 @@ public class ExamPaperListFragment extends BaseFragment implements PullToRefresh
             if (getActivity() != null) {
                 TextView tv_title = (TextView) getActivity().findViewById(R.id.tv_title);
                 tv_title.setText("综合能力竞赛");
+                if (listView != null && listView.getAdapter() == null) {
+                    loadFirstPage();
+                }
             }
             Log.e("1", "1 visible");
         } else {
