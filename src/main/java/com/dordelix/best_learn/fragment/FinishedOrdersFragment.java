@@ -126,7 +126,8 @@ public class FinishedOrdersFragment extends LazyFetchFragment implements OnRefre
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// A pull in either direction advances the page, and it stays advanced after an empty page.
+		// A pull in either direction advances the page, which steps back after an empty or failed
+		// page.
 		pageNumber = pageNumber + 1;
 		showLoading();
 		orderRequester.getPackageOrders(0, pageNumber, packageType);
@@ -150,13 +151,20 @@ public class FinishedOrdersFragment extends LazyFetchFragment implements OnRefre
 						// no-more-data toast.
 						if (pageNumber != 1) {
 							ToastUtils.showToast(getActivity(), "抱歉,暂无更多数据!");
+							pageNumber = pageNumber - 1;
 						}
 					}
 				} else {
 					ToastUtils.showToast(getActivity(), responseMsg.getMsg());
+					if (pageNumber > 1) {
+						pageNumber = pageNumber - 1;
+					}
 				}
 			} else {
 				ToastUtils.showToast(getActivity(), "抱歉,获取数据失败!");
+				if (pageNumber > 1) {
+					pageNumber = pageNumber - 1;
+				}
 			}
 		} else if ("http://client.example/ws/coupon.do?action=changeStatus&id={id}&status={status}"
 				.equals(tag)) {
