@@ -105,6 +105,9 @@ public class FruitStatsFragment extends Fragment implements ResultCallback {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (courseId == null && savedInstanceState != null) {
+			courseId = savedInstanceState.getString("courseId");
+		}
 		user = UserPrefs.loadUser(getActivity());
 		adapter = new FruitRecordAdapter(getActivity());
 		listView.setAdapter(adapter);
@@ -115,6 +118,12 @@ public class FruitStatsFragment extends Fragment implements ResultCallback {
 		presenter.loadRecordsSince(user.getUid(), courseId);//做题总数和错题总数
 	}
 
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("courseId", courseId);
+	}
 
 	@SuppressWarnings("unchecked")
 	@Override
