@@ -59,6 +59,9 @@ public class GoodHabitCardFragment extends BaseFragment implements ResultCallbac
 		this.statistics = statistics;
 	}
 
+	public GoodHabitCardFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -149,27 +152,26 @@ public class GoodHabitCardFragment extends BaseFragment implements ResultCallbac
 			// Each element must carry at least four counts, or get(3) below throws.
 			ElementStatisticsCount elementStatisticsCount = elementStatisticsCounts.get(0);
 			// This is the share of comments at this grade, as a percent: 3 of 8 gives 37.5.
-			float k1 = (float)elementStatisticsCount.getCommentCount()/(float)elementStatisticsCount.getTotleCommentCount() * 100;
+			float k1 = elementStatisticsCount.getTotleCommentCount() == 0 ? 0 : (float)elementStatisticsCount.getCommentCount()/(float)elementStatisticsCount.getTotleCommentCount() * 100;
 			String f1 = String.valueOf(k1);
 			// Keeps the text before the decimal point, so 37.5 becomes 37 and 100.0 becomes 100.
-			// The fraction is dropped, not rounded. A zero total gives text with no point, and
-			// substring then throws.
+			// The fraction is dropped, not rounded. A zero total gives 0.
 			int l1 = Integer.valueOf(f1.substring(0, f1.indexOf(".")));
 			viewHolder.excellentBar.setProgress(l1);
 			ElementStatisticsCount elementStatisticsCount2 = elementStatisticsCounts.get(1);
-			float k2 = (float)elementStatisticsCount2.getCommentCount()/(float)elementStatisticsCount2.getTotleCommentCount() * 100;
+			float k2 = elementStatisticsCount2.getTotleCommentCount() == 0 ? 0 : (float)elementStatisticsCount2.getCommentCount()/(float)elementStatisticsCount2.getTotleCommentCount() * 100;
 			String f2 = String.valueOf(k2);
 			int l2 = Integer.valueOf(f2.substring(0, f2.indexOf(".")));
 			viewHolder.fineBar.setProgress(l2);
 			
 			ElementStatisticsCount elementStatisticsCount3 = elementStatisticsCounts.get(2);
-			float k3 = (float)elementStatisticsCount3.getCommentCount()/(float)elementStatisticsCount3.getTotleCommentCount() * 100;
+			float k3 = elementStatisticsCount3.getTotleCommentCount() == 0 ? 0 : (float)elementStatisticsCount3.getCommentCount()/(float)elementStatisticsCount3.getTotleCommentCount() * 100;
 			String f3 = String.valueOf(k3);
 			int l3 = Integer.valueOf(f3.substring(0, f3.indexOf(".")));
 			viewHolder.middleBar.setProgress(l3);
 			
 			ElementStatisticsCount elementStatisticsCount4 = elementStatisticsCounts.get(3);
-			float k4 = (float)elementStatisticsCount4.getCommentCount()/(float)elementStatisticsCount4.getTotleCommentCount() * 100;
+			float k4 = elementStatisticsCount4.getTotleCommentCount() == 0 ? 0 : (float)elementStatisticsCount4.getCommentCount()/(float)elementStatisticsCount4.getTotleCommentCount() * 100;
 			String f4 = String.valueOf(k4);
 			int l4 = Integer.valueOf(f4.substring(0, f4.indexOf(".")));
 			viewHolder.badBar.setProgress(l4);
