@@ -128,6 +128,9 @@ public class HomeWorkHaveReadFragment extends LazyLoadFragment implements
 					}
 				}
 			} else {
+				if (page > 1) {
+					page -= 1;
+				}
 				ToastUtils.showToast(getActivity(), "出现异常,获取数据失败!");
 			}
 		}
