@@ -41,6 +41,6 @@ class IncreaseClickListener implements View.OnClickListener {
         owner.fragment.price2View.getPaint().setFlags(16);
         owner.fragment.detailPrice1.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money1 * 100f) / 100f)).toString());
         owner.fragment.detailPrice2.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money2 * 100f) / 100f)).toString());
-        owner.fragment.price2View.getPaint().setFlags(16);
+        owner.fragment.detailPrice2.getPaint().setFlags(16);
     }
 }
