@@ -50,6 +50,6 @@ class IncreaseQuantityListener implements View.OnClickListener {
             outer.owner.dialogMoney1.setText(Math.round(ThreegoodSecretNewActivity.secretBean.money1*100)/100f+"");
             outer.owner.dialogMoney2.setText(Math.round(ThreegoodSecretNewActivity.secretBean.money2*100)/100f+"");
             // 中间加横线
-            outer.owner.money2View.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            outer.owner.dialogMoney2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
