@@ -62,7 +62,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
 		if (viewCreated) {
 			if (getUserVisibleHint() && !loaded) {
 				fetchData();
-			} else if (loaded) {
+			} else if (!getUserVisibleHint()) {
 				onInvisible();
 			}
 		}
