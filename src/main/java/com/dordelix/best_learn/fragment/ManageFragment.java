@@ -392,8 +392,8 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 						break;
 					}
 				}
-				// Province and city are required except for code "2"; the area is never required.
-				if (!"2".equals(mCode)) {
+				// Province and city are required only for code "4"; the area is never required.
+				if ("4".equals(mCode)) {
 
 					if (checkShengFen == 0) {
 						ToastUtils.showToast(getActivity(), "请将省份信息填写完整");
@@ -410,6 +410,7 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 						break;
 					}
 				}
+				gradeIndex = StringUtils.getGradeId(gradeStr);
 				mUserModel.updateQunUser(qids, uids, mCode, phone, nickname,
 						status, checkShengFen, checkCitis, checkQuXian,
 						gradeIndex);
@@ -1011,8 +1012,13 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 	@Override
 	public void onStart() {
 		super.onStart();
+		if (mReceiver01 != null && mReceiver02 != null) {
+			getActivity().unregisterReceiver(mReceiver01);
+			getActivity().unregisterReceiver(mReceiver02);
+		}
 
-		// Registered on every start, with the same action names that sendSMS uses.
+		// Registered on every start, replacing the previous ones, with the same action names that
+		// sendSMS uses.
 		IntentFilter mFilter01 = new IntentFilter("SMS_SEND_ACTIOIN");
 		mReceiver01 = new SMSBroadCast();
 		getActivity().registerReceiver(mReceiver01, mFilter01);
