@@ -86,6 +86,7 @@ public class MxListFragment extends Fragment implements
 		weekRecords.clear();
 		monthRecords.clear();
 		yearRecords.clear();
+		page = 1;
 		// The listener is removed so a late reply cannot reach views that are gone.
 		dataRequester.removeListener(this);
 		dismissLoading();
@@ -100,7 +101,6 @@ public class MxListFragment extends Fragment implements
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		dataRequester = new ApiClient(activity);
-		dataRequester.addListener(this);
 		if (fallbackUser != null) {
 			user = fallbackUser;
 		} else {
@@ -126,6 +126,7 @@ public class MxListFragment extends Fragment implements
 
 		// showLoading creates a dialog only when none is held, so overlapping requests share one
 		// dialog, and the first reply closes it.
+		dataRequester.addListener(this);
 		showLoading();
 		dataRequester.getFruitRecords(user.getUid(), page,
 				user.getRolecode(), getPageNo(), getPeriodType());
