@@ -111,6 +111,9 @@ public class OrgCourseFragment extends BaseFragment implements PullToRefreshBase
 					ToastUtils.showToast(getActivity(), "抱歉,已经没有更多数据了!");
 				}
 			} else {
+				if (pageNumber > 1) {
+					pageNumber--;
+				}
 				ToastUtils.showToast(getActivity(), getResources().getString(R.string.tip_get_data_failure));
 			}
 		}
