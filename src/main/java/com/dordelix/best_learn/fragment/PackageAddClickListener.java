@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.dordelix.best_learn.pojo.PackageJoin;
 
+import java.util.ArrayList;
+
 // 点击加入购物车的监听事件
 class PackageAddClickListener implements View.OnClickListener {
 
@@ -51,6 +53,7 @@ class PackageAddClickListener implements View.OnClickListener {
             }
         } else {
             // 如果一个都不存在，初始化一份
+            adapter.owner.selectedJoins = new ArrayList<>();
             join.setNum(1);
             adapter.owner.totalPrice = adapter.owner.totalPrice + join.getPackagePrice();
             adapter.owner.totalDiscountPrice = adapter.owner.totalDiscountPrice + join.getTrainLesson().getPrice();
