@@ -3,6 +3,8 @@ package com.dordelix.best_learn.fragment;
 import android.graphics.Paint;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import com.dordelix.best_learn.pojo.PackageJoin;
 
 /**
@@ -52,6 +54,7 @@ class PackageAddListener implements View.OnClickListener {
                 parent.fragment.selected.add(join);
             }
         } else {
+            parent.fragment.selected = new ArrayList<PackageJoin>();
             join.setNum(1);
             parent.fragment.payMoney = parent.fragment.payMoney + join.getPackagePrice();
             parent.fragment.realMoney = parent.fragment.realMoney + join.getTrainLesson().getPrice();
