@@ -58,7 +58,7 @@ class PackageDecreaseListener implements View.OnClickListener {
             adapter.fragment.tvMoney2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             adapter.fragment.tvPopupMoney1.setText(new StringBuilder(String.valueOf(Math.round(adapter.fragment.payMoney * 100) / 100f)).toString());
             adapter.fragment.tvPopupMoney2.setText(new StringBuilder(String.valueOf(Math.round(adapter.fragment.realMoney * 100) / 100f)).toString());
-            adapter.fragment.tvMoney2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            adapter.fragment.tvPopupMoney2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else if (scount == 1) {
             if (adapter.list.get(pos).getNum() <= 0) {
                 adapter.list.remove(pos);
@@ -76,7 +76,7 @@ class PackageDecreaseListener implements View.OnClickListener {
             adapter.fragment.payMoney = 0f;
             adapter.fragment.realMoney = 0f;
             adapter.fragment.count = 0;
-            this.countView.setText("0.00");
+            this.countView.setText("0");
             this.priceView.setText("0.00");
             adapter.fragment.tvMoney.setText("0.00");
             adapter.fragment.tvMoney2.setText("0.00");
