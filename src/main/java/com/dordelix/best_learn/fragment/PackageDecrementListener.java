@@ -63,7 +63,7 @@ class PackageDecrementListener implements View.OnClickListener {
                     .setText(new StringBuilder(String.valueOf(Math.round(adapter.owner.totalPrice * 100.0F) / 100.00f)).toString());
             adapter.owner.dialogDiscountView.setText(
                     new StringBuilder(String.valueOf(Math.round(adapter.owner.totalDiscountPrice * 100.0F) / 100.00f)).toString());
-            adapter.owner.totalAmountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            adapter.owner.dialogDiscountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else if (number == 1) {
             if (adapter.joins.get(position).getNum() <= 0) {
                 adapter.joins.remove(position);
@@ -86,7 +86,7 @@ class PackageDecrementListener implements View.OnClickListener {
             adapter.owner.totalPrice = 0;
             adapter.owner.totalDiscountPrice = 0;
             adapter.owner.badgeCount = 0;
-            quantityView.setText("0.00");
+            quantityView.setText("0");
             priceView.setText("0.00");
             adapter.owner.totalMoneyView.setText("0.00");
             adapter.owner.totalAmountView.setText("0.00");
