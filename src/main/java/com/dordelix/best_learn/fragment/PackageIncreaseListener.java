@@ -40,6 +40,6 @@ class PackageIncreaseListener implements View.OnClickListener {
         adapter.fragment.tvMoney2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         adapter.fragment.tvPopupMoney1.setText(new StringBuilder(String.valueOf(Math.round(adapter.fragment.payMoney * 100) / 100f)).toString());
         adapter.fragment.tvPopupMoney2.setText(new StringBuilder(String.valueOf(Math.round(adapter.fragment.realMoney * 100) / 100f)).toString());
-        adapter.fragment.tvMoney2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        adapter.fragment.tvPopupMoney2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
