@@ -49,7 +49,7 @@ class PackageIncrementListener implements View.OnClickListener {
                 .setText(new StringBuilder(String.valueOf(Math.round(adapter.owner.totalPrice * 100.0F) / 100.00f)).toString());
         adapter.owner.dialogDiscountView
                 .setText(new StringBuilder(String.valueOf(Math.round(adapter.owner.totalDiscountPrice * 100.0F) / 100.00f)).toString());
-        adapter.owner.totalAmountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        adapter.owner.dialogDiscountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 }
