@@ -41,6 +41,9 @@ public class SimpleGoodHabitFragment extends BaseFragment {
 
 	List<ThreeGoodElementStatistics> statistics;
 
+	public SimpleGoodHabitFragment() {
+	}
+
 	public SimpleGoodHabitFragment(List<ThreeGoodElementStatistics> statistics) {
 		this.statistics = statistics;
 	}
@@ -133,18 +136,17 @@ public class SimpleGoodHabitFragment extends BaseFragment {
 
 			ElementStatisticsCount esc_0 = esc_list.get(0);
 			// Percentage of comments, e.g. 1 of 4 gives 25.0.
-			float success_0 = ((float) esc_0.getCommentCount()
+			float success_0 = esc_0.getTotleCommentCount() == 0 ? 0 : ((float) esc_0.getCommentCount()
 					/ (float) esc_0.getTotleCommentCount()) * 100;
 			String successRate_0 = String.valueOf(success_0);
-			// Keeps the digits before the dot, e.g. "25.0" gives 25. A zero total yields NaN or
-			// Infinity, which has no dot, so substring(0, -1) throws.
+			// Keeps the digits before the dot, e.g. "25.0" gives 25. A zero total gives 0.
 			int successRate_two_0 = Integer
 					.valueOf(successRate_0.substring(0,
 							successRate_0.indexOf(".")));
 			holder.pbExcellent.setProgress(successRate_two_0);
 
 			ElementStatisticsCount esc_1 = esc_list.get(1);
-			float success_1 = ((float) esc_1.getCommentCount()
+			float success_1 = esc_1.getTotleCommentCount() == 0 ? 0 : ((float) esc_1.getCommentCount()
 					/ (float) esc_1.getTotleCommentCount()) * 100;
 			String successRate_1 = String.valueOf(success_1);
 			int successRate_two_1 = Integer
@@ -153,7 +155,7 @@ public class SimpleGoodHabitFragment extends BaseFragment {
 			holder.pbFine.setProgress(successRate_two_1);
 
 			ElementStatisticsCount esc_2 = esc_list.get(2);
-			float success_2 = ((float) esc_2.getCommentCount()
+			float success_2 = esc_2.getTotleCommentCount() == 0 ? 0 : ((float) esc_2.getCommentCount()
 					/ (float) esc_2.getTotleCommentCount()) * 100;
 			String successRate_2 = String.valueOf(success_2);
 			int successRate_two_2 = Integer
@@ -162,7 +164,7 @@ public class SimpleGoodHabitFragment extends BaseFragment {
 			holder.pbMiddle.setProgress(successRate_two_2);
 
 			ElementStatisticsCount esc_3 = esc_list.get(3);
-			float success_3 = ((float) esc_3.getCommentCount()
+			float success_3 = esc_3.getTotleCommentCount() == 0 ? 0 : ((float) esc_3.getCommentCount()
 					/ (float) esc_3.getTotleCommentCount()) * 100;
 			String successRate_3 = String.valueOf(success_3);
 			int successRate_two_3 = Integer
