@@ -112,6 +112,8 @@ public class TenGrad_ApplyFragment extends Fragment implements
 		// The dialog is closed for every response, whether it belongs to the list load or a
 		// registration.
 		dissDialog();
+		if (getActivity() == null)
+			return;
 		if (isSuccess) {
 			if (url.equals(UrlConstant.openSubDateUrl)) {
 				List<SingleUp_OpenSubModel> mSingleUp_OpenSubModels = (List<SingleUp_OpenSubModel>) json;
