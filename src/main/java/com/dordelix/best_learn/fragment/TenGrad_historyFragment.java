@@ -105,7 +105,7 @@ public class TenGrad_historyFragment extends Fragment implements
 				mAdapterSource.addAdapterDate(mSingleUp_OpenSubModels);
 				mAdapterSource.notifyDataSetChanged();
 			}
-		} else {
+		} else if (getActivity() != null) {
 			CustomToast
 					.make(
 							getActivity(),
