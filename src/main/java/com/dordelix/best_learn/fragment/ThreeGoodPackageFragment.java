@@ -141,6 +141,10 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
         {
             IntentFilter filter = new IntentFilter();
             filter.addAction("ThreegoodPackageNewActivity");
+            if ( mReceiver != null )
+            {
+                BroadcastManager.getInstance().unregisterReceiver(getActivity(), mReceiver);
+            }
             mReceiver = new PackageReceiver();
             BroadcastManager.getInstance().registerReceiver(getActivity(), mReceiver, filter);
         }
@@ -711,6 +715,10 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
                 final ImageLoader il = ImageLoader.getInstance();
                 il.displayImage(url, holder.picView);
             }
+            else
+            {
+                ImageLoader.getInstance().displayImage(null, holder.picView);
+            }
 
             holder.nameView.setText(packageJoin.getTrainLesson().getName());
             holder.subtitleView.setText(packageJoin.getOrganizationInfo().getWebsiteName());
@@ -749,9 +757,8 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
         {
             case R.id.ll_datail:
             {
-                // The detail popup opens only while tv_money1 is not the literal "0.00" that
-                // initView writes.
-                if ( !tv_money1.getText().toString().equals("0.00") )
+                // The detail popup opens only while the cart holds at least one entry.
+                if ( !selectedJoins.isEmpty() )
                 {
                     popupDetail();
                 }
@@ -1110,6 +1117,10 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
 
                 // This is called only on success, so a failed request never reaches the callback.
                 mCallback.onUserLoaded(user);
+            }
+            else
+            {
+                ToastUtils.showToast(getActivity(), "获取数据失败!");
             }
         }
     }
