@@ -161,6 +161,9 @@ public class ThreeGoodPackageFragment2 extends BaseFragment implements View.OnCl
 		try {
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("ThreegoodPackageNewActivity");
+			if (localReceiver != null) {
+				BroadcastManager.getInstance().unregisterReceiver(getActivity(), localReceiver);
+			}
 			localReceiver = new PackageRefreshReceiver();
 
 			BroadcastManager.getInstance().registerReceiver(getActivity(), localReceiver, filter);
@@ -890,6 +893,9 @@ public class ThreeGoodPackageFragment2 extends BaseFragment implements View.OnCl
 				ImageLoader.getInstance()
 				.displayImage(imgUrl,
 						holder.pictureView);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.pictureView);
+				holder.pictureView.setImageDrawable(null);
 			}
 
 			holder.nameText.setText(packageJoin.getTrainLesson().getName());
