@@ -72,6 +72,8 @@ public class TimeBoxFragment extends SupportFragment {
 				}
 			} else {
 				// On failure the payload is a BasicData that carries the server message.
+				// Step the page back so the next pull asks for the failed page again.
+				page--;
 				BasicData mBasicDatas = (BasicData) json;
 				if (mBasicDatas != null) {
 					CustomToast.make(getActivity(), mBasicDatas.getMsg())
