@@ -46,6 +46,9 @@ public class PhotoPickerActivity extends BaseActivity implements AdapterView.OnI
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cameraPath = savedInstanceState.getString("camera_path");
+		}
 		setContentView(R.layout.activity_photo_picker);
 		showCamera = getIntent().getBooleanExtra(EXTRA_SHOW_CAMERA, false);
 		selectMode = getIntent().getIntExtra(EXTRA_SELECT_MODE, MODE_SINGLE);
@@ -112,6 +115,12 @@ public class PhotoPickerActivity extends BaseActivity implements AdapterView.OnI
 		}
 		confirmButton.setText(getString(R.string.photo_picker_confirm_count, selected.size()));
 		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("camera_path", cameraPath);
 	}
 
 	@Override
