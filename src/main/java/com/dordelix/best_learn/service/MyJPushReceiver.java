@@ -155,8 +155,15 @@ public class MyJPushReceiver extends BroadcastReceiver {
 				}
 			}else if(content_id.equals("7")){//签到记录
 				String lessonId = json.getString("extra2");
+				int mLessonId;
+				try {
+					mLessonId = Integer.valueOf(lessonId);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+					return;
+				}
 				Intent intent = new Intent(context,CourseSignInRecordActivity.class);
-				intent.putExtra("lessonId", Integer.valueOf(lessonId));
+				intent.putExtra("lessonId", mLessonId);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			}else if(content_id.equals("8")){//打开教育机构通知activity
