@@ -42,8 +42,8 @@ public class TimeControlService extends Service implements ResultCallback{
 	 Handler handler;
 	 
 	 /**
-	  * Runs on the handler thread: counts down one second per pass, sleeping there, and reposts
-	  * itself; at zero it broadcasts shutdown once and stops.
+	  * Runs on the handler thread: counts down one second per pass and reposts itself one second
+	  * later; at zero it broadcasts shutdown once and stops.
 	  */
 	 private Runnable periodicRunnable = new Runnable() {
 		@Override
@@ -51,11 +51,10 @@ public class TimeControlService extends Service implements ResultCallback{
 			//判断剩余时间是否>0s
 			if(remainingSeconds>0){
 				try {
-					remainingSeconds --;
+					synchronized (TimeControlService.this) { remainingSeconds --; }
 					
-					Thread.sleep(1000);
 					if(handler != null){
-						handler.post(periodicRunnable);
+						handler.postDelayed(periodicRunnable, 1000);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -72,7 +71,7 @@ public class TimeControlService extends Service implements ResultCallback{
 	
 	 
 	/**剩余秒数**/
-	int remainingSeconds = 60;
+	volatile int remainingSeconds = 60;
 	
 	boolean restricted = false;
 	
@@ -118,6 +117,11 @@ public class TimeControlService extends Service implements ResultCallback{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if(handler != null){
+			handler.removeCallbacks(periodicRunnable);
+			handlerThread.quit();
+			handler = null;
+		}
 		releaseWakeLock();
 	}
 
@@ -149,10 +153,10 @@ public class TimeControlService extends Service implements ResultCallback{
 			Date end = TIME_FORMAT.parse(currentDay+times[1]);
 			if(curTime.before(start)||curTime.after(end)){
 				//当前非使用时段时间值。
-				remainingSeconds = 60;
+				synchronized (this) { remainingSeconds = 60; }
 			}else{
 				// End 18:00 with the time now 17:58:30 gives 90 seconds.
-				remainingSeconds = (int)((end.getTime()-curTime.getTime())/1000);//从当前时间起，有剩余的time s
+				synchronized (this) { remainingSeconds = (int)((end.getTime()-curTime.getTime())/1000); }//从当前时间起，有剩余的time s
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -184,9 +188,9 @@ public class TimeControlService extends Service implements ResultCallback{
 							Date end2 = TIME_FORMAT.parse(currentDay+end);
 							if(curTime.before(start2)||curTime.after(end2)){
 								//当前非使用时段时间值。
-								remainingSeconds = 60;
+								synchronized (this) { remainingSeconds = 60; }
 							}else{
-								remainingSeconds = (int)((end2.getTime()-curTime.getTime())/1000);//从当前时间起，有剩余的time s
+								synchronized (this) { remainingSeconds = (int)((end2.getTime()-curTime.getTime())/1000); }//从当前时间起，有剩余的time s
 							}
 						} catch (ParseException e) {
 							e.printStackTrace();
