@@ -57,6 +57,7 @@ public class CheckOtherCourseValActivity extends BaseActivity implements ResultC
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.btn_left:
+        case R.id.iv_back:
             finish();
             break;
         default:
