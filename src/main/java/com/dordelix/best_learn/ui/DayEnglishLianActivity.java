@@ -56,6 +56,7 @@ public class DayEnglishLianActivity extends BaseActivity implements
 	 * appended verbatim to the congratulation text, so it must stay a plain number.
 	 */
 	private String awardFlowers = "10";
+	private boolean awardSent;
 	ProgressDialog progressDialog4;
 	ExerciseClient exerciseClient;
 
@@ -134,6 +135,7 @@ public class DayEnglishLianActivity extends BaseActivity implements
 			if (currentWord != null) {
 				String word = currentWord.getWord();
 				String inputWord = etInput.getText().toString();
+				boolean lastWordDone = false;
 				// Only a truly empty box is rejected here; whitespace-only input goes on to the
 				// comparison.
 				if (inputWord.length() == 0) {
@@ -152,17 +154,20 @@ public class DayEnglishLianActivity extends BaseActivity implements
 						String cn = ch.replace("\n", "").replace(" ", "");
 						tvWords.setText(cn);
 						tvGrid.setText(currentWord.getWord());
+					} else {
+						lastWordDone = true;
 					}
 				} else {
 					ToastUtils.showToast(this, "\u60a8\u4e66\u5199\u6709\u8bef!");
 				}
 
-				// Runs after any non-empty submission, correct or not, so every press while the
-				// last word is shown sends another award request. With a one-word list, 0 ==
-				// size-1 and the first press already sends it.
-				if (!DeviceUtils.isEmptyCollection(words)) {
+				// Runs only after the last word is written correctly, and sends the award request
+				// once (again only after a failed one). With a one-word list, the first correct
+				// press already sends it.
+				if (lastWordDone && !awardSent && !DeviceUtils.isEmptyCollection(words)) {
 					int length = words.size();
 					if (wordIndex == length-1) {// 最后一个单词,发送奖励给服务器
+						awardSent = true;
 						ApiClient apiClient = new ApiClient(this);
 						apiClient.addListener(this);
 						MyFruitInfo fruitInfo = new MyFruitInfo();
@@ -291,6 +296,9 @@ public class DayEnglishLianActivity extends BaseActivity implements
 				dialog.setupButtons();
 				dialog.show();
 				dialog.setDialogListener(new DayEnglishDialogListener(this));
+			} else {
+				// A failed award may be asked for again with the next correct press.
+				awardSent = false;
 			}
 		}
 
