@@ -37,7 +37,7 @@ class DownloadImageCallback extends RequestCallBack<File> {
 
 	@Override
 	public void onSuccess(ResponseInfo<File> responseInfo) {
-		// The dialog is dismissed and nulled only on success; a failure leaves it showing.
+		// The dialog is dismissed and nulled on success and on failure.
 		activity.progressDialog7.dismiss();
 		activity.progressDialog7 = null;
 		File file = responseInfo.result;
@@ -47,6 +47,8 @@ class DownloadImageCallback extends RequestCallBack<File> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		activity.progressDialog7.dismiss();
+		activity.progressDialog7 = null;
 		// A failure with exactly this message gets no toast. Any other message shows the generic
 		// failure tip.
 		if(!msg.equals("maybe the file has downloaded completely"))
