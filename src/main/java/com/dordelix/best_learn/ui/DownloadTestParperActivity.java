@@ -218,8 +218,7 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 			dismissProgress();
 			
 			// This template carries a uid rather than a page number. Its results always go into
-			// the tree adapter, whatever paperType is, and an empty result leaves the current list
-			// on screen.
+			// the tree adapter, whatever paperType is, and an empty result shows an empty list.
 			if("http://client.example/ws/consolidate.do?action=getDownloadedPapers&uid={uid}&type={type}".equals(URL)){//列表读取完毕更新显示列表 
 					ResponseMsg msg=(ResponseMsg) result;
 					 
@@ -234,6 +233,7 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 						
 						//显示 无试卷提示
 						ToastUtils.showToast(this,getResources().getString(R.string.tip_oto_consolidate_has_no_paper));
+						paperListView.setAdapter(new PaperTreeAdapter(new ArrayList<ConsolidatePaperInfo>(), context));
 					}
 					
 				
