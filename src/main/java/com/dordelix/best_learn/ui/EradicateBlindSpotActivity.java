@@ -249,6 +249,7 @@ public class EradicateBlindSpotActivity extends BaseActivity implements ResultCa
 			} else {
 				knowledgeView.setText(knowledgePoints.get(selectedKnowledgeIndex).getKnowledgeName());
 				teacherView.setText(R.string.tip_oto_select_teacher);
+				selectedTeacherIndex = -1;
 			}
 		}
 	}
@@ -256,7 +257,7 @@ public class EradicateBlindSpotActivity extends BaseActivity implements ResultCa
 	class ConfirmGradeListener implements DialogInterface.OnClickListener{
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			if(selectedKnowledgeIndex == -1){
+			if(selectedTeacherIndex == -1){
 				ToastUtils.showToast(context, context.getResources().getString(R.string.tip_you_must_choose_grade));
 			} else {
 				// This label joins code, uid and name with "-" without spaces, unlike the dialog
@@ -328,6 +329,7 @@ public class EradicateBlindSpotActivity extends BaseActivity implements ResultCa
 				// Teachers are stored even when null or empty. In that case the labels come back
 				// null and only the toast below appears.
 				this.teachers = teahers;
+				selectedTeacherIndex = -1;
 				this.teacherNames = toTeacherLabels(teahers);
 				if(this.teacherNames != null && this.teacherNames.length > 0){
 					new AlertDialog.Builder(this.context)  
@@ -354,8 +356,9 @@ public class EradicateBlindSpotActivity extends BaseActivity implements ResultCa
 			} else if("http://client.example/ws/consolidate.do?action=getTeachers&num={num}&type={type}".equals(url)
 					|| "http://client.example/ws/consolidate.do?action=getTeachers2&termType={termType}&subjectid={subjectid}&gradeId={gradeId}&midTerm={midTerm}&tid={tid}".equals(url)){
 				ToastUtils.showToast(this, getResources().getString(R.string.tip_oto_get_teacher_list_failure));
+			} else {
+				ToastUtils.showToast(this, getResources().getString(R.string.tip_oto_get_paper_list_failure));
 			}
-			ToastUtils.showToast(this, getResources().getString(R.string.tip_oto_get_paper_list_failure));
 		}
 	}
 
