@@ -53,6 +53,7 @@ public class ErrorCenterActivity extends BaseCodeActivity implements View.OnClic
 				} else {
 					ToastUtils.showToast(this, "抱歉,暂无更多数据!");
 				}
+				pageIndex--;
 			}
 		} else {
 			ToastUtils.showToast(this, "出现异常,获取数据失败!");
