@@ -45,6 +45,7 @@ public class ErrorCourseListActivity extends BaseSearchCodeActivity implements V
 				} else {
 					ToastUtils.showToast(this, "抱歉,暂无更多数据!");
 				}
+				pageIndex--;
 			}
 		} else {
 			ToastUtils.showToast(this, "出现异常,获取数据失败!");
@@ -80,11 +81,12 @@ public class ErrorCourseListActivity extends BaseSearchCodeActivity implements V
 		{
 		case R.id.iv_search:
 			// Blank input stops here, before the current results are cleared.
-			searchText = searchEdit.getText().toString().trim();
-			if (TextUtils.isEmpty(searchText)) {
+			String inputText = searchEdit.getText().toString().trim();
+			if (TextUtils.isEmpty(inputText)) {
 				ToastUtils.showToast(this, "请输入搜索内容!");
 				return;
 			}
+			searchText = inputText;
 			// Old results are cleared and the page is reset to 1, so pages from different queries
 			// never mix.
 			if (adapter != null) {
