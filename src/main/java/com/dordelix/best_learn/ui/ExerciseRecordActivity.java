@@ -169,6 +169,7 @@ public class ExerciseRecordActivity extends BaseActivity implements BusinessResp
 					}else{
 						ToastUtils.showToast(mContext, getResources().getString(R.string.tip_rc_has_no_exercise_record));
 					}
+					mPageNum = mPageNum-1;
 				}
 				// Ends the pull-to-refresh animation started by onRefresh.
 				mPullToRefreshListView.onRefreshComplete();
@@ -177,6 +178,8 @@ public class ExerciseRecordActivity extends BaseActivity implements BusinessResp
 		}else{
 			if("http://client.example/ws/exercise.do?action=getPaperResultB&pageNumber={pageNumber}".equals(url)){
 				ToastUtils.showToast(mContext, getResources().getString(R.string.tip_get_exercise_record_failure));
+				mPageNum = mPageNum-1;
+				mPullToRefreshListView.onRefreshComplete();
 			}
 			
 		}
