@@ -38,6 +38,7 @@ public class FamilyTripOrderFragment extends BaseFragment implements PullToRefre
     private FinishedTripAdapter adapter;
     int pageNumber = 1;
     private boolean loaded = false;
+    private boolean loading = false;
     boolean visible = false;
 
     @Override
@@ -45,6 +46,9 @@ public class FamilyTripOrderFragment extends BaseFragment implements PullToRefre
         View v = View.inflate(getActivity(), R.layout.fragment_my_family_trip, null);
         ViewUtils.inject(this, v);
         initView(v);
+        if (visible && !loaded && !loading) {
+            loadData();
+        }
         return v;
     }
 
@@ -70,7 +74,7 @@ public class FamilyTripOrderFragment extends BaseFragment implements PullToRefre
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             this.visible = true;
-            if (!loaded) {
+            if (!loaded && !loading && this.request != null) {
                 loadData();
             }
         } else {
@@ -82,6 +86,7 @@ public class FamilyTripOrderFragment extends BaseFragment implements PullToRefre
     }
 
     private void loadData() {
+        loading = true;
         showLoading();
         this.request.loadTravelOrders(this.pageNumber, 1);
     }
@@ -90,6 +95,7 @@ public class FamilyTripOrderFragment extends BaseFragment implements PullToRefre
     public void onDestroy() {
         // Resetting the flag lets a recreated fragment load again.
         loaded = false;
+        loading = false;
         super.onDestroy();
     }
 
@@ -101,6 +107,7 @@ public class FamilyTripOrderFragment extends BaseFragment implements PullToRefre
         hideLoading();
         // Only the travel-order response is handled. Other URLs fall through.
         if (("http://client.example/ws/travelProduct.do?action=travelOrder2&isUsed={isUsed}&pageNumber={pageNumber}").endsWith(url)) {
+            loading = false;
             if (successFlag) {
                 loaded = true;
                 PageBean page = (PageBean) data;
@@ -115,6 +122,9 @@ public class FamilyTripOrderFragment extends BaseFragment implements PullToRefre
                     }
                 }
             } else {
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 ToastUtils.showToast(getActivity(), getResources().getString(R.string.tip_get_data_failure));
             }
         }
