@@ -166,7 +166,7 @@ public class GoodLearningAddCommentActivity extends BaseActivity implements Comp
                     break;
                 }
                 String content = contentEdit.getText().toString();
-                if (StringUtils.isBlank(content) && StringUtils.isBlank(pictureFileId)) {
+                if (StringUtils.isBlank(content) && (StringUtils.isBlank(pictureFileId) || "0".equals(pictureFileId))) {
                     ToastUtils.showToast(this,
                             getResources().getString(R.string.tip_fill_evalution_upload));
                     break;
@@ -414,7 +414,7 @@ public class GoodLearningAddCommentActivity extends BaseActivity implements Comp
             String dir = Environment.getExternalStorageDirectory().getPath();
             String filepath = dir + "/" + DownloadUtils.getTimestampString() + ".amr";
 
-            recorder.setOutputFile(dir + "/" + DownloadUtils.getTimestampString() + ".amr");
+            recorder.setOutputFile(filepath);
             try {
                 recorder.prepare();
                 recorder.start();
@@ -430,8 +430,11 @@ public class GoodLearningAddCommentActivity extends BaseActivity implements Comp
             if (recorder != null) {
                 try {
                     recorder.stop();
-                    recorder.release();
                 } catch (Exception e) {
+                    dismiss();
+                    return;
+                } finally {
+                    recorder.release();
                 }
             }
             if (attachType == 1) {
@@ -523,8 +526,10 @@ public class GoodLearningAddCommentActivity extends BaseActivity implements Comp
                     if (resultCode == RESULT_OK) {
                         Uri uri = data.getData();
                         Cursor cursor = managedQuery(uri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null);
+                        if (cursor == null || !cursor.moveToFirst()) {
+                            break;
+                        }
                         int index = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-                        cursor.moveToFirst();
                         String audioFilePath = cursor.getString(index);
                         Toast.makeText(this, new File(audioFilePath).toString(),
                                 Toast.LENGTH_SHORT).show();
@@ -595,8 +600,10 @@ public class GoodLearningAddCommentActivity extends BaseActivity implements Comp
                         Uri uri = data.getData();
                         Cursor cursor = managedQuery(uri, new String[]{MediaStore.Audio.Media.DATA},
                                 null, null, null);
+                        if (cursor == null || !cursor.moveToFirst()) {
+                            break;
+                        }
                         int index = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-                        cursor.moveToFirst();
                         String audioFilePath = cursor.getString(index);
                         Toast.makeText(this, new File(audioFilePath).toString(),
                                 Toast.LENGTH_SHORT).show();
