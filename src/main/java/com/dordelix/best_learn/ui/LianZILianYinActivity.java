@@ -62,6 +62,7 @@ public class LianZILianYinActivity extends BaseActivity implements
 	 */
 	private String rewardFlowers = "10.0";
 	private long startTime;
+	private boolean rewardRequested;
 
 	@Override
 	protected void onDestroy() {
@@ -154,6 +155,7 @@ public class LianZILianYinActivity extends BaseActivity implements
 				if (answer.length() == 0) {
 					ToastUtils.showToast(LianZILianYinActivity.this, getResources().getString(R.string.tip_in_the_word_written_in_first));
 				} else {
+					boolean solvedLast = false;
 					// 答对了，换下一个字
 					if(answer.trim().equals(inputWord.trim())){
 						answerInput.getText().clear();
@@ -167,18 +169,18 @@ public class LianZILianYinActivity extends BaseActivity implements
 								wordDescView.setText(currentWord.getFontdesc());
 								String imgUrl = currentWord.getImg();
 								bitmapUtils.display(gridImage, imgUrl);
+						    } else {
+								solvedLast = true;
 						    }
 						}
 					}else{
 						ToastUtils.showToast(LianZILianYinActivity.this, getResources().getString(R.string.tip_you_write_wrong));
 					}
-					// Runs after right and wrong answers alike. Whenever the index is on the last
-					// word, each tap with non-empty input sends addFruit. With 3 words, the
-					// correct answer that moves the index from 1 to 2 sends the request on that
-					// same tap.
+					// Sends addFruit once, after the last word is answered correctly.
 					if (!DeviceUtils.isEmptyCollection(words)) {
 						int size = words.size();
-						if (index == size - 1) {
+						if (index == size - 1 && solvedLast && !rewardRequested) {
+							rewardRequested = true;
 							ApiClient client = new ApiClient(
 									LianZILianYinActivity.this);
 							client.setCallback(this);
