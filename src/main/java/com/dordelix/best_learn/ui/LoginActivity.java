@@ -344,11 +344,9 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 	@Override
 	public void onDestroy() {
 		currentUser = UserPrefs.loadUser(context);
-		if (currentUser != null && currentUser.getRolecode().equals("4")) {
-			if (shutdownReceiver != null) {
+		if (shutdownReceiver != null) {
 
-				unregisterReceiver(shutdownReceiver);
-			}
+			unregisterReceiver(shutdownReceiver);
 		}
 		try {
 			loginPresenter.unregisterCallback(LoginActivity.this);
@@ -412,14 +410,14 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 				ResponseMsg ssr = (ResponseMsg) result;
 				if (ssr != null && ssr.getT() != null && ssr.getCode() == 1000) {
 					loginUser = (User) ssr.getT();
-					if (StarApplication.getInstance() != null) {
-						this.loginUser.setPassword(this.pendingPassword);
-						StarApplication.getInstance().setCurrentUser(this.loginUser);
-						StarApplication.getInstance().saveUser(this.loginUser);
-					}
 					if (loginUser.getIsactive() == 0) {
 						ToastUtils.showToast(this, getResources().getString(R.string.tip_account_is_disabled));
 					} else {
+						if (StarApplication.getInstance() != null) {
+							this.loginUser.setPassword(this.pendingPassword);
+							StarApplication.getInstance().setCurrentUser(this.loginUser);
+							StarApplication.getInstance().saveUser(this.loginUser);
+						}
 						UserPrefs.saveUser((User) ssr.getT(), this);
 						UserPrefs.setLoggedIn(true, this);
 						UserPrefs.savePassword(this.pendingPassword, this);
@@ -433,7 +431,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 						JPushInterface.addTags(context, 0, tags);
 						JPushInterface.getAllTags(this, 0);
 						JPushInterface.getAlias(this, 0);
-						JPushInterface.checkTagBindState(this, 0, "uid_285");
+						JPushInterface.checkTagBindState(this, 0, "uid_" + loginUser.getUid());
 
 						if (loginType == 1 || loginType == 2) {
 							loginPresenter = new ApiClient(this);
@@ -445,7 +443,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 					}
 
 				} else {
-					ToastUtils.showToast(this, ssr.getMsg());
+					ToastUtils.showToast(this, ssr != null ? ssr.getMsg() : getResources().getString(R.string.tip_login_failed));
 				}
 
 			} else {
@@ -465,7 +463,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 			List<CitisModel> citis = (List<CitisModel>) result;
 			if (citis.size() > 0) {
 				try {
-					dbUtils.delete(QuXianModel.class, WhereBuilder.b("is_system", "=", 1));
+					dbUtils.delete(CitisModel.class, WhereBuilder.b("is_system", "=", 1));
 					dbUtils.saveAll(citis);
 				} catch (DbException e) {
 					e.printStackTrace();
