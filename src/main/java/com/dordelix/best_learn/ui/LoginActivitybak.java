@@ -299,11 +299,11 @@ public class LoginActivitybak extends BaseActivity implements ResultCallback {
                 ResponseMsg responseMsg = (ResponseMsg) obj;
                 if ((responseMsg == null) || (responseMsg.getT() == null)
                         || (responseMsg.getCode() != 1000)) {
-                    ToastUtils.showToast(this, responseMsg.getMsg());
+                    ToastUtils.showToast(this, responseMsg == null ? getResources().getString(R.string.tip_login_failed) : responseMsg.getMsg());
 
                 } else {
                     currentUser = (User) responseMsg.getT();
-                    if (StarApplication.getInstance() != null) {
+                    if (StarApplication.getInstance() != null && currentUser.getIsactive() != 0) {
                         currentUser.setPassword(pendingPassword);
                         StarApplication.getInstance()
                                 .setCurrentUser(currentUser);
@@ -339,7 +339,7 @@ public class LoginActivitybak extends BaseActivity implements ResultCallback {
             if (cityList.size() > 0) {
                 try {
                     dbUtils.delete(
-                            QuXianModel.class,
+                            CitisModel.class,
                             WhereBuilder.b("is_system", "=", 1));
                     // 保存后台返回的数据
                     dbUtils.saveAll(cityList);
