@@ -311,7 +311,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 					iv_problem2.setImageBitmap(photo);// 加载图片
 					upImg(mImagePath3, 1);
 				}
-				mImagePath2 = null;
+				mImagePath3 = null;
 				break;
 
 			case INTENT_REQUEST_CODE_AUDIO:
@@ -447,7 +447,9 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 			break;
 		case R.id.tv_account:
-			showUserListDialog(userListSetCourseComment);
+			if (userListSetCourseComment != null) {
+				showUserListDialog(userListSetCourseComment);
+			}
 			break;
 		case R.id.iv_graphic:
 			mResType = TYPE_RES_CONTENT;
@@ -739,9 +741,20 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 					mSelectedValues.put(sSetCourseComment.getId(), 4);
 					break;
 				}
-			} else {
+			} else if (!isAnyChecked()) {
 				mSelectedValues.put(sSetCourseComment.getId(), -1);
 			}
+		}
+
+		private boolean isAnyChecked() {
+			int[] ids = { R.id.rb_everyday, R.id.rb_usually, R.id.rb_sometime, R.id.rb_none };
+			for (int id : ids) {
+				RadioButton rb = (RadioButton) sContentView.findViewById(id);
+				if (rb != null && rb.isChecked()) {
+					return true;
+				}
+			}
+			return false;
 		}
 	}
 
@@ -966,6 +979,9 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 				public void onClick(View v) {
 					if (!isStart) {
 						filePath = startRecord();
+						if (filePath == null) {
+							return;
+						}
 						isStart = true;
 						((TextView) chat_left_linear_voice.findViewById(R.id.btn_rcd)).setText(MiddayCourseCommentActivity.this.mContext.getResources().getString(R.string.tip_stop_record));
 					} else {
@@ -982,6 +998,15 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 		String filePath = "";
 		MediaRecorder mediaRecorder = new MediaRecorder();
 
+		@Override
+		protected void onStop() {
+			super.onStop();
+			if (mediaRecorder != null) {
+				mediaRecorder.release();
+				mediaRecorder = null;
+			}
+		}
+
 		private String startRecord() {
 			String tname = FileUtil.createAmrFilePath();
 			mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -995,19 +1020,32 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 				mediaRecorder.start();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				mediaRecorder.reset();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				mediaRecorder.reset();
+				return null;
 			}
 			return filePath;
 		}
 
 		private void stopRecord() {
+			boolean stopped = false;
 			if (mediaRecorder != null) {
 				try {
 					mediaRecorder.stop();
-					mediaRecorder.release();
+					stopped = true;
 				} catch (Exception e) {
+					e.printStackTrace();
+				} finally {
+					mediaRecorder.release();
+					mediaRecorder = null;
 				}
+			}
+			if (!stopped) {
+				dismiss();
+				return;
 			}
 
 			if (mResType == TYPE_RES_CONTENT) {
