@@ -103,6 +103,9 @@ public class MyStudySlabActivity extends BaseActivity implements
 				}
 
 			} else {
+				if (pageNumber > 1) {
+					pageNumber--;
+				}
 				ToastUtils.showToast(context,
 						getResources()
 								.getString(
