@@ -51,8 +51,13 @@ public class MyYoungProgrammeOrderActivity extends BaseCodeActivity {
 						}
 					}
 				} else {
+					if (pageIndex > 1) {
+						pageIndex--;
+					}
 					ToastUtils.showToast(this, "抱歉,获取数据失败!");
 				}
+			} else if (pageIndex > 1) {
+				pageIndex--;
 			}
 		}
 
