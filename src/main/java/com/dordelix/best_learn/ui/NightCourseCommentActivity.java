@@ -313,7 +313,7 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 					iv_problem2.setImageBitmap(bm);
 					upImg(mImagePath3, TYPE_RES_CONTENT);
 				}
-				mImagePath2 = null;
+				mImagePath3 = null;
 				break;
 			case INTENT_REQUEST_CODE_AUDIO:
 				if (resultCode == Activity.RESULT_OK) {
@@ -944,6 +944,9 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 				public void onClick(View v) {
 					if (!isStart) {
 						filePath = startRecord();
+						if (filePath == null) {
+							return;
+						}
 						isStart = true;
 						((TextView) chat_left_linear_voice.findViewById(R.id.btn_rcd)).setText("停止录音");
 					} else {
@@ -954,6 +957,15 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 				}
 			});
 			this.setView(contentView);
+		}
+
+		@Override
+		protected void onStop() {
+			super.onStop();
+			if (mediaRecorder != null) {
+				mediaRecorder.release();
+				mediaRecorder = null;
+			}
 		}
 
 		/** 开始录音 使用amr格式 */
@@ -975,20 +987,33 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 				mediaRecorder.start();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				mediaRecorder.reset();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				mediaRecorder.reset();
+				return null;
 			}
 			return filePath;
 		}
 
 		/** 停止录音 */
 		private void stopRecord() {
+			boolean stopped = false;
 			if (mediaRecorder != null) {
 				try {
 					mediaRecorder.stop();
-					mediaRecorder.release();
+					stopped = true;
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
+				mediaRecorder.release();
+				mediaRecorder = null;
+			}
+			if (!stopped) {
+				new File(filePath).delete();
+				this.dismiss();
+				return;
 			}
 
 			if (mResType == TYPE_RES_CONTENT) {
