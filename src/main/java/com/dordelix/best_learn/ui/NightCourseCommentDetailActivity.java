@@ -274,7 +274,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 				llChildrenShow.setVisibility(View.GONE);
 			}
 			if (commentResult.getVideos().size() + commentFiles.size() > 3) {
-				commentFiles = commentResult.getImgFs().subList(0, 2);
+				commentFiles = commentResult.getImgFs().subList(0, Math.min(2, commentFiles.size()));
 			}
 			int i, index;
 			if (commentFiles.size() > 0) {
@@ -295,7 +295,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 
 			// 显示共通问题、个性化问题
 			FileBean commonFile = commentResult.getCommonF();
-			if (commonFile.getId() != 0) {
+			if (commonFile != null && commonFile.getId() != 0) {
 				llCommonProblem.setVisibility(View.VISIBLE);
 			} else {
 				llCommonProblem.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 
 			// 个性化问题
 			FileBean personalFile = commentResult.getPersonalF();
-			if (personalFile.getId() != 0) {
+			if (personalFile != null && personalFile.getId() != 0) {
 				llIndividualProblems.setVisibility(View.VISIBLE);
 			} else {
 				llIndividualProblems.setVisibility(View.GONE);
@@ -859,16 +859,27 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			res = BitmapFactory.decodeStream(is);
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return res;
@@ -943,7 +954,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 			String sdpath = Environment.getExternalStorageDirectory().getPath();
 
 			String tmpFilePath = sdpath + "/" + DownloadUtils.getTimestampString() + ".amr";
-			recorder.setOutputFile(sdpath + "/" + DownloadUtils.getTimestampString() + ".amr");
+			recorder.setOutputFile(tmpFilePath);
 
 			try {
 				recorder.prepare();
@@ -965,6 +976,9 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 					recorder.stop();
 					recorder.release();
 				} catch (Exception e) {
+					recorder.release();
+					dismiss();
+					return;
 				}
 			}
 			if (selectedTarget == 1) {
@@ -1203,7 +1217,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 					ivProblem2.setImageBitmap(pictureBitmap);
 					uploadFile(problem2Path, 1);
 				}
-				problem1Path = null;
+				problem2Path = null;
 				break;
 			// 添加音频
 			case 5:
