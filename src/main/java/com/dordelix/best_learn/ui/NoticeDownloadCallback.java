@@ -49,11 +49,13 @@ class NoticeDownloadCallback extends RequestCallBack<File>{
 
 	@Override
 	public void onFailure(HttpException process, String current) {
-		// This exact message is not treated as a failure, so it shows no toast and does not
-		// dismiss the dialog.
+		// This exact message means the file is already complete, so it reads as a success; the
+		// dialog is dismissed either way.
+		activity.progressDialog10.dismiss();
 		if (!current.equals("maybe the file has downloaded completely")) {
 			ToastUtils.showToast(activity.context, "下载失败");
-			activity.progressDialog10.dismiss();
+		} else {
+			ToastUtils.showToast(activity.context, "下载成功！" + "\n保存路径：" + savePath);
 		}
 		
 		
