@@ -3,6 +3,8 @@ package com.dordelix.best_learn.ui;
 import android.graphics.Paint;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import com.dordelix.best_learn.pojo.PackageJoin;
 
 /**
@@ -55,6 +57,7 @@ class PackageAddClickListener implements View.OnClickListener {
 				holder.activity.selectedPackages.add(packageJoin);
 			}
 		} else {// 购买的元素为空,修改数量
+			holder.activity.selectedPackages = new ArrayList<PackageJoin>();
 			packageJoin.setNum(1);
 			holder.activity.totalAmount = holder.activity.totalAmount + packageJoin.getPackagePrice();
 			holder.activity.totalShowPrice = holder.activity.totalShowPrice
