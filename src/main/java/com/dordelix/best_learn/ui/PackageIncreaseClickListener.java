@@ -55,7 +55,7 @@ class PackageIncreaseClickListener implements View.OnClickListener {
 				.valueOf(Math.round(holder.activity.totalAmount * 100) / 100.0f)).toString());
 		holder.activity.dialogOriginalPrice.setText(new StringBuilder(String
 				.valueOf(Math.round(holder.activity.totalShowPrice * 100) / 100.0f)).toString());
-		holder.activity.originalPriceText.getPaint()
+		holder.activity.dialogOriginalPrice.getPaint()
 				.setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
 		
 	}
