@@ -383,7 +383,8 @@ public class RegisterActivity extends BaseActivity implements ResultCallback{
 				if (result != null) {
 					// take the message text out of the raw server response
 					String rs = result.toString();
-					ToastUtils.showToast(RegisterActivity.this, rs.substring(rs.lastIndexOf(":")+2, rs.lastIndexOf("\"")));
+					int msgStart = rs.lastIndexOf(":")+2, msgEnd = rs.lastIndexOf("\"");
+					ToastUtils.showToast(RegisterActivity.this, msgStart <= msgEnd ? rs.substring(msgStart, msgEnd) : getResources().getString(R.string.tip_submit_data_defeat));
 				} else {
 					ToastUtils.showToast(RegisterActivity.this, getResources().getString(R.string.tip_submit_data_defeat));
 				}
@@ -495,13 +496,15 @@ public class RegisterActivity extends BaseActivity implements ResultCallback{
 	// Queries the public IP and its location from the Taobao IP service; returns "" on any failure.
 	public static String fetchIpInfo() {
 		String ipInfo = "";
+		HttpURLConnection httpUrl = null;
+		BufferedReader reader = null;
 		try {
 			URL url = new URL("http://ip.taobao.com/service/getIpInfo2.php?ip=myip");
-			HttpURLConnection httpUrl = (HttpURLConnection) url.openConnection();
+			httpUrl = (HttpURLConnection) url.openConnection();
 			httpUrl.setUseCaches(false);
 			if (httpUrl.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream is = httpUrl.getInputStream();
-				BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+				reader = new BufferedReader(new InputStreamReader(is));
 				StringBuilder sb = new StringBuilder();
 				String line = "";
 				while ((line = reader.readLine()) != null) {
@@ -524,6 +527,16 @@ public class RegisterActivity extends BaseActivity implements ResultCallback{
 		} catch (Exception e) {
 			ipInfo = "";
 			Log.e("提示", "获取IP地址时出现异常，异常信息是：" + e.toString());
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (httpUrl != null) {
+				httpUrl.disconnect();
+			}
 		}
 		return ipInfo;
 	}
