@@ -210,8 +210,8 @@ public class RegisterNewActivity extends BaseActivity implements
 	public void onResult(String request, Object result, boolean success) {
 		dismissLoading();		
 		if(request.startsWith("http://client.example/ws/user.do?action=add")||request.startsWith("http://client.example/ws/user.do?action=yxhRegister2")){
-			ResponseMsg res = (ResponseMsg) result;
-			if(success){
+			ResponseMsg res = result instanceof ResponseMsg ? (ResponseMsg) result : null;
+			if(success && res != null){
 				if(res.getT()!=null)
 				{
 				    if(countdownTimer!=null)
@@ -240,7 +240,7 @@ public class RegisterNewActivity extends BaseActivity implements
                     registerService.getVerifyCodePic(requestUuid);
 				}
 			}else{
-				ToastUtils.showToast(context, res.getMsg());
+				ToastUtils.showToast(context, res != null ? res.getMsg() : getResources().getString(R.string.tip_submit_data_defeat));
 				
 				  //获取新的验证码
                 requestUuid = UUID.randomUUID().toString().replaceAll("-", "");
@@ -264,7 +264,8 @@ public class RegisterNewActivity extends BaseActivity implements
 		  		authButton.setEnabled(true);
 		  		if(result!=null){
 		  			String error = result.toString();
-			  		error = error.substring(error.lastIndexOf(":")+2, error.lastIndexOf("\""));
+			  		int start = error.lastIndexOf(":")+2, end = error.lastIndexOf("\"");
+			  		if (start >= 2 && start <= end) error = error.substring(start, end);
 			  		ToastUtils.showToast(this, error);
 		  		}else{
 		  			ToastUtils.showToast(this, getResources().getString(R.string.tip_submit_data_defeat));
@@ -397,14 +398,16 @@ public class RegisterNewActivity extends BaseActivity implements
 	     */
 	    public static String fetchPublicIp() {
 	        String ipAddress = "";
+	        HttpURLConnection connection = null;
+	        BufferedReader bf = null;
 	        try {
 	            URL url = new URL("http://ip.taobao.com/service/getIpInfo2.php?ip=myip");
-	            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+	            connection = (HttpURLConnection) url.openConnection();
 	            connection.setUseCaches(false);
 	            int responseCode = connection.getResponseCode();
 	            if (responseCode == HttpURLConnection.HTTP_OK) {
 	                InputStream inputStream = connection.getInputStream();
-	                BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream));
+	                bf = new BufferedReader(new InputStreamReader(inputStream));
 	                String content = "";
 	                StringBuilder sb = new StringBuilder();
 	                while (null != (content = bf.readLine())) {
@@ -428,6 +431,13 @@ public class RegisterNewActivity extends BaseActivity implements
 	        } catch (Exception e) {
 	            ipAddress = "";
 	            Log.e("提示", "获取IP地址时出现异常，异常信息是：" + e.toString());
+	        } finally {
+	            if (bf != null) {
+	                try { bf.close(); } catch (Exception e) { }
+	            }
+	            if (connection != null) {
+	                connection.disconnect();
+	            }
 	        }
 	        return ipAddress;
 	    }
