@@ -206,7 +206,9 @@ public class RegisterNewNewCodeActivity extends BaseActivity implements ResultCa
 				getMsgButton.setEnabled(true);
 				if (result != null) {
 					String e = result.toString();
-					ToastUtils.showToast(this, e.substring(e.lastIndexOf(":") + 2, e.lastIndexOf("\"")));
+					int start = e.lastIndexOf(":") + 2;
+					int end = e.lastIndexOf("\"");
+					ToastUtils.showToast(this, start <= end ? e.substring(start, end) : e);
 				} else {
 					ToastUtils.showToast(this, getResources().getString(R.string.tip_submit_data_defeat));
 				}
@@ -361,13 +363,15 @@ public class RegisterNewNewCodeActivity extends BaseActivity implements ResultCa
 	// Looks up the public IP address and its location; returns "" on any failure.
 	public static String fetchIpAddress() {
 		String t = "";
+		HttpURLConnection connection = null;
+		BufferedReader reader = null;
 		try {
 			URL url = new URL("http://ip.taobao.com/service/getIpInfo2.php?ip=myip");
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setUseCaches(false);
 			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream in = connection.getInputStream();
-				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+				reader = new BufferedReader(new InputStreamReader(in));
 				StringBuilder strber = new StringBuilder();
 				String line = null;
 				while ((line = reader.readLine()) != null)
@@ -390,6 +394,16 @@ public class RegisterNewNewCodeActivity extends BaseActivity implements ResultCa
 		} catch (Exception e) {
 			t = "";
 			Log.e("提示", "获取IP地址时出现异常，异常信息是：" + e.toString());
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception e) {
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 
 		return t;
