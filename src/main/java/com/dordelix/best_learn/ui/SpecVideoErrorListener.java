@@ -11,7 +11,7 @@ class SpecVideoErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mediaplayer, int what, int extra) {
-        // Returning true marks the error as handled, so the completion listener is not called.
-        return true;
+        // Returning false leaves the error unhandled, so the default error handling runs and the completion listener is called.
+        return false;
     }
 }
