@@ -241,9 +241,9 @@ public class SplashNew2Activity extends BaseActivity implements OnPageChangeList
 				permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
 			if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 				permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-			if (addPermissionIfNeeded(permissions, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+			if (addPermissionIfNeeded(permissions, Manifest.permission.WRITE_EXTERNAL_STORAGE) && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 				permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-			if (addPermissionIfNeeded(permissions, Manifest.permission.READ_PHONE_STATE))
+			if (addPermissionIfNeeded(permissions, Manifest.permission.READ_PHONE_STATE) && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
 				permissions.add(Manifest.permission.READ_PHONE_STATE);
 			if(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
 				permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
