@@ -370,12 +370,13 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 			break;
 		case R.id.iv_search:
 			//点击搜索.
-			searchKeyword = searchEdit.getText().toString().trim();
+			String keyword = searchEdit.getText().toString().trim();
 			// Blank input after trimming leaves the current list and paging untouched.
-			if (TextUtils.isEmpty(searchKeyword)) {
+			if (TextUtils.isEmpty(keyword)) {
 				ToastUtils.showToast(this, "请输入搜索内容!");
 				return;
 			}
+			searchKeyword = keyword;
 			if (packageAdapter != null) {
 				packageAdapter.clearData();
 			}
@@ -469,6 +470,9 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 					packageAdapter.appendData(plist);
 				}
 			} else {
+				if (pageNumber > 1) {
+					pageNumber--;
+				}
 				ToastUtils.showToast(context, "获取数据失败!");
 			}
 		} else if ("http://client.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&inviteCode={inviteCode}&amount={amount}&tradeNo={tradeNo}&appointId={appointId}".equals(url)) { //微信预支付信息.
@@ -569,8 +573,8 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 	 */
 	@Override
 	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-		// Both pull directions load the next page and append it. pageNumber advances even when the
-		// previous request failed or returned nothing.
+		// Both pull directions load the next page and append it. pageNumber advances even after an
+		// empty page; a failed page is stepped back in onResult, so the next pull asks for it again.
 		pageNumber = pageNumber + 1;
 		apiRequester.getReinforceLessonList(longitude, latitude, province, city, area, pageNumber, searchKeyword, sortType, filterType);
 	}
@@ -1291,7 +1295,7 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 			dialogOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
 			originalPriceText.setText("" + Math.round(totalOriginalAmount*100.00f)/100.00f);
 			originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
-			totalPriceText.setText("" + Math.round(totalAmount*100.00f)/100.00f);
+			totalPriceText.setText(String.format("%.2f", Math.round(totalAmount*100.00f)/100.00f));
 		}
 	}
     
@@ -1390,7 +1394,7 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 		public void onPayFailure(String error) {
 			//显示提示框.
 			NavigationUtils.openAppintFail(getContext());
-			StarApplication.getInstance().paySuccess = true;
+			StarApplication.getInstance().paySuccess = false;
 		}
 		
 	}
@@ -1671,6 +1675,10 @@ public class StrengthenClassActivity extends BaseActivity implements OnClickList
 			if (categories.size() > 8) {
 				if (position == 7) {
 					classifyAdapter.setExpanded(!classifyAdapter.expanded);
+				} else if (position == categories.size()) {
+					classifyAdapter.setExpanded(!classifyAdapter.expanded);
+					classifyAdapter.notifyDataSetChanged();
+					return;
 				}
 			} else {
 				if (position == categories.size()) {
