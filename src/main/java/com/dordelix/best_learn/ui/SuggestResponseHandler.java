@@ -46,5 +46,8 @@ class SuggestResponseHandler extends AsyncHttpResponseHandler {
 		}
 		
 		ToastUtils.showToast(activity, activity.getResources().getString(R.string.tip_get_data_failure));
+		
+		// 通知上下拉改变的状态
+		activity.refreshView.onRefreshComplete();
 	}
 }
