@@ -26,6 +26,7 @@ import com.dordelix.best_learn.util.ToastUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 点评老师
@@ -159,8 +160,13 @@ public class TeacherInfoActivity extends BaseActivity implements BusinessRespons
 					public void onSuccess(ResponseInfo<File> responseInfo) {
 						File ff = responseInfo.result;
 						try {
-							Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(ff));
-							iv_teacher_avatar.setImageBitmap(bitmap);
+							FileInputStream in = new FileInputStream(ff);
+							try {
+								Bitmap bitmap = BitmapFactory.decodeStream(in);
+								iv_teacher_avatar.setImageBitmap(bitmap);
+							} finally {
+								try { in.close(); } catch (IOException ignored) { }
+							}
 						} catch (FileNotFoundException e) {
 							// If the downloaded file cannot be opened, the default chat_header
 							// image is shown instead.
@@ -209,8 +215,13 @@ public class TeacherInfoActivity extends BaseActivity implements BusinessRespons
 					public void onSuccess(ResponseInfo<File> responseInfo) {
 						File ff = responseInfo.result;
 						try {
-							Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(ff));
-							iv_teacher_avatar.setImageBitmap(bitmap);
+							FileInputStream in = new FileInputStream(ff);
+							try {
+								Bitmap bitmap = BitmapFactory.decodeStream(in);
+								iv_teacher_avatar.setImageBitmap(bitmap);
+							} finally {
+								try { in.close(); } catch (IOException ignored) { }
+							}
 						} catch (FileNotFoundException e) {
 							iv_teacher_avatar.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.chat_header));
 						}
