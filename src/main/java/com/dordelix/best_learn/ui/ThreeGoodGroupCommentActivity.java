@@ -483,8 +483,13 @@ public class ThreeGoodGroupCommentActivity extends BaseActivity implements Resul
 				recorder.start();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				path = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				path = null;
+			}
+			if (path == null) {
+				ToastUtils.showToast(ThreeGoodGroupCommentActivity.this, "录音失败");
 			}
 			return path;
 		}
@@ -492,8 +497,13 @@ public class ThreeGoodGroupCommentActivity extends BaseActivity implements Resul
 		void finishRecording() {
 			try {
 				recorder.stop();
-				recorder.release();
 			} catch (Exception e) {
+				e.printStackTrace();
+				ToastUtils.showToast(ThreeGoodGroupCommentActivity.this, "录音失败");
+				dismiss();
+				return;
+			} finally {
+				recorder.release();
 			}
 			currentImage().setImageDrawable(getResources().getDrawable(R.drawable.iocn_voice));
 			uploadFile(recordedPath);
