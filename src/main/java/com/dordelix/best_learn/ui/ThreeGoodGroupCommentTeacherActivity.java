@@ -447,8 +447,13 @@ public class ThreeGoodGroupCommentTeacherActivity extends BaseActivity implement
 				recorder.start();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				path = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				path = null;
+			}
+			if (path == null) {
+				ToastUtils.showToast(ThreeGoodGroupCommentTeacherActivity.this, "录音失败");
 			}
 			return path;
 		}
@@ -456,8 +461,13 @@ public class ThreeGoodGroupCommentTeacherActivity extends BaseActivity implement
 		void finishRecording() {
 			try {
 				recorder.stop();
-				recorder.release();
 			} catch (Exception e) {
+				e.printStackTrace();
+				ToastUtils.showToast(ThreeGoodGroupCommentTeacherActivity.this, "录音失败");
+				dismiss();
+				return;
+			} finally {
+				recorder.release();
 			}
 			currentImage().setImageDrawable(getResources().getDrawable(R.drawable.iocn_voice));
 			uploadFile(recordedPath);
