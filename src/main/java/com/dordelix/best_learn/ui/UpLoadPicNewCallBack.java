@@ -45,7 +45,9 @@ class UpLoadPicNewCallBack extends RequestCallBack<String> {
         activity.currentPath = result.result;
         // Advances selectedSlot after storing, so slot 0 fills first, then 1, and so on up to the
         // array length.
-        activity.answerPaths[activity.selectedSlot++] = activity.currentPath;
+        if (activity.selectedSlot < activity.answerPaths.length) {
+            activity.answerPaths[activity.selectedSlot++] = activity.currentPath;
+        }
     }
 
     @Override
