@@ -64,7 +64,7 @@ class UploadCallback extends RequestCallBack<String> {
 			activity.ivGraphic.setImageBitmap(null);
 		} else if (activity.selectedTarget == 2) {
 			activity.problem1FilePath = "";
-			activity.ivProblem2.setImageBitmap(null);
+			activity.ivProblem1.setImageBitmap(null);
 		} else if (activity.selectedTarget == 3) {
 			activity.problem2FilePath = "";
 			activity.ivProblem2.setImageBitmap(null);
