@@ -508,7 +508,11 @@ public class WebViewActivitybak extends BaseActivity {
 		boolean back = true;
 
 		if (webView.getUrl() == null) {
-			this.finish();
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				this.finish();
+			} else {
+				back = false;
+			}
 		} else {
 
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
