@@ -17,15 +17,15 @@ class YiLeYuanMessageHandler extends Handler {
     @Override
     public void handleMessage(Message message)
     {
-        // Code 0 shows loading, 1 hides it, 10 closes the screen; any other code is ignored.
+        // Code 0 shows loading, 1 dismisses it, 10 closes the screen; any other code is ignored.
         switch (message.what)
         {
             case 0: // show loading dialog
                 host.progressDialog15.show();
                 break;
             case 1: // dismiss loading dialog
-                // hide() keeps the dialog so a later code 0 can show it again.
-                host.progressDialog15.hide();
+                // dismiss() detaches the window; a later code 0 can still show the dialog again.
+                host.progressDialog15.dismiss();
                 break;
             case 10: // closewindow
                 host.finish();
