@@ -177,8 +177,10 @@ public class EveryDayHeadlinesDetailActivity extends BaseActivity implements Res
             case R.id.btn_share:// 分享
                 // This needs invitation set, either from the intent extra or from the loaded
                 // result.
-                ShareUtils.showShareWithComment(this, "今日头条", invitation.getTitle(), "http://service.example/ws/share.do?action=shareInvitation&id={id}".replace(
-                        "{id}", String.valueOf(invitation.getId())), "今日头条");
+                if (invitation != null) {
+                    ShareUtils.showShareWithComment(this, "今日头条", invitation.getTitle(), "http://service.example/ws/share.do?action=shareInvitation&id={id}".replace(
+                            "{id}", String.valueOf(invitation.getId())), "今日头条");
+                }
                 break;
             default:
                 break;
@@ -227,6 +229,9 @@ public class EveryDayHeadlinesDetailActivity extends BaseActivity implements Res
      * 加载更多评论
      */
     private void loadMoreComments() {
+        if (invitation == null) {
+            return;
+        }
         showLoading();
         // 加载评论列表
         api.loadInvitationComments(pageNumber, invitation.getId());
@@ -301,7 +306,7 @@ public class EveryDayHeadlinesDetailActivity extends BaseActivity implements Res
 
                     // From here pageNumber names the next page to request.
                     pageNumber = pageNumber + 1;
-                    if (pageNumber >= pageBean.getPageCount()) {// 当前加载的是最后一页
+                    if (pageNumber > pageBean.getPageCount()) {// 当前加载的是最后一页
                         checkMoreView.setEnabled(false);
                     }
                 } else {
@@ -352,9 +357,9 @@ public class EveryDayHeadlinesDetailActivity extends BaseActivity implements Res
                 tv.setText(sensitiveWords.get(i).getSensitiveWord());
                 // 重新设置行的高度
                 LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) teacherRow.getLayoutParams();
-                // The height is 55dp for every three tags, with integer division. For example, 6
-                // words give 6 / 3 = 2 rows, which is 110dp converted to pixels.
-                params1.height = DensityUtil.dip2px(context, 55.0F) * (sensitiveWords.size() / 3);
+                // The height is 55dp for every started group of three tags. For example, 4 words
+                // give (4 + 2) / 3 = 2 rows, which is 110dp converted to pixels.
+                params1.height = DensityUtil.dip2px(context, 55.0F) * ((sensitiveWords.size() + 2) / 3);
                 teacherRow.setLayoutParams(params1);
 
                 tagsLayout.addView(tagView, params);
