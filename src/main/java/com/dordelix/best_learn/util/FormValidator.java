@@ -127,7 +127,7 @@ public class FormValidator {
 	 * @return
 	 */
 	public static boolean isValidPhone(String mobile) {
-		Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$");
+		Pattern p = Pattern.compile("^[1][34578][0-9]{9}$");
 		Matcher m = p.matcher(mobile);
 		return m.matches();
 	}
