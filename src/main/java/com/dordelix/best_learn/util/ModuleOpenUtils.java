@@ -101,7 +101,7 @@ public class ModuleOpenUtils {
 					}	
 				}else {//判断二级模块状态
 					// A second-level module is open only when its value equals TYPE_CAN_OPEN.
-					if (mSecondOpenMaps != null && mSecondOpenMaps.get(mSecondModule).intValue() == TYPE_CAN_OPEN) {
+					if (mSecondOpenMaps != null && mSecondOpenMaps.get(mSecondModule) != null && mSecondOpenMaps.get(mSecondModule).intValue() == TYPE_CAN_OPEN) {
 						flag = true;
 					}else {
 						ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.tip_class_model));			
