@@ -57,6 +57,7 @@ public class ShareUtils {
 			oks.setImageUrl(imagePath);
 		}
 		oks.setUrl(url);
+		oks.setComment(comment);
 		oks.setSite(context.getResources().getString(R.string.app_name));
 		oks.setSiteUrl(url);
 		oks.show(context);
