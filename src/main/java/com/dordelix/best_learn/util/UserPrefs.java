@@ -44,7 +44,7 @@ public class UserPrefs {
 	}
 	
 	/**
-	 * True unless the counter for the key was already raised more than 5 times on the same weekday.
+	 * True unless the counter for the key was already raised more than 5 times on the same day.
 	 */
 	public static boolean shouldShowToday(Context context, String key) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
@@ -52,12 +52,12 @@ public class UserPrefs {
 		int lastTimes = sharedPreferences.getInt(key, 0);
 		int lastTime = sharedPreferences.getInt(key + "day", 0);
 		Calendar nowCalendar = Calendar.getInstance();
-		int today = nowCalendar.get(Calendar.DAY_OF_WEEK);
+		int today = nowCalendar.get(Calendar.YEAR) * 1000 + nowCalendar.get(Calendar.DAY_OF_YEAR);
 		return (lastTime != today || lastTimes <= 5);
 	}
 
 	/**
-	 * Raises the counter for the key, restarting it when the weekday has changed.
+	 * Raises the counter for the key, restarting it when the day has changed.
 	 */
 	public static void incrementDailyCount(Context context, String key) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
@@ -66,7 +66,7 @@ public class UserPrefs {
 		int lastTimes = sharedPreferences.getInt(key, 0);
 		int lastTime = sharedPreferences.getInt(key + "day", 0);
 		Calendar nowCalendar = Calendar.getInstance();
-		int today = nowCalendar.get(Calendar.DAY_OF_WEEK);
+		int today = nowCalendar.get(Calendar.YEAR) * 1000 + nowCalendar.get(Calendar.DAY_OF_YEAR);
 		if(lastTime != today){
 			lastTimes = 0;
 			editor.putInt(key + "day", today);
@@ -187,6 +187,9 @@ public class UserPrefs {
 		user.setPassword(sharedPreferences.getString("password", ""));
 		user.setAvatar(sharedPreferences.getString("avatar", "0"));
 		user.setIsactive(sharedPreferences.getInt("isactive", 0));
+		user.setXtgpId(sharedPreferences.getInt("xtgpId", 0));
+		user.setXcpid(sharedPreferences.getInt("xcpid", 0));
+		user.setEnrollId(sharedPreferences.getInt("enrollId", 0));
 		user.setGradeid(sharedPreferences.getInt("gradeid", 0));
 		user.setFlowers(sharedPreferences.getFloat("flowers", 0));
 		user.setMoney(sharedPreferences.getFloat("moneny", 0));
@@ -341,7 +344,7 @@ public class UserPrefs {
 		String[] users = oldUsers.split(",");
 		StringBuilder builder = new StringBuilder();
 		for (int i = 0; i < users.length; i++) {
-			if (users[i].contains(user)) {
+			if (users[i].startsWith(user + "#")) {
 				continue;
 			}
 			builder.append(users[i] + ",");
