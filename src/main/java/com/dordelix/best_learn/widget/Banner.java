@@ -214,7 +214,8 @@ public class Banner extends RelativeLayout {
      * Pause the looper
      */
     public void pauseLoop() {
-        // Messages already queued are not removed; only the flags change.
+        // Messages already queued are removed, and the flags change.
+        handler.removeMessages(MSG_LOOP);
         paused = true;
         loopActive = false;
     }
