@@ -19,6 +19,8 @@ public class CustomToast {
 
 	private Toast toast;
 
+	private static Toast lastToast;
+
 	/**
 	 * Each make builds a new view and Toast, always with the long duration.
 	 */
@@ -33,12 +35,13 @@ public class CustomToast {
 		toastTextView.setText(content);
 
 		// clear the previous toast
-		if (toast != null) {
-			toast.cancel();
+		if (lastToast != null) {
+			lastToast.cancel();
 		}
 
 		// init the toast
 		toast = new Toast(context);
+		lastToast = toast;
 		
 		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setView(toastView);
