@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageButton;
 
@@ -67,16 +68,17 @@ public class DragImageButton extends ImageButton {
                 lastTouchY = rawY;
                 break;
             case MotionEvent.ACTION_MOVE:
-                dragging = true;
-
                 int deltaX = rawX - lastTouchX;
                 int deltaY = rawY - lastTouchY;
+                int distance = (int) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
 
-                // A move back onto the last applied point resets dragging. The touch can then
-                // still end as a click.
-                if ((int) Math.sqrt(deltaX * deltaX + deltaY * deltaY) == 0) {
-                    dragging = false;
+                // A move within the touch slop before dragging starts, or a move onto the last
+                // applied point, changes nothing. The touch can then still end as a click.
+                if (distance == 0 || (!dragging
+                        && distance < ViewConfiguration.get(getContext()).getScaledTouchSlop())) {
+                    // No movement to apply.
                 } else {
+                    dragging = true;
                     // Uses raw screen coordinates, so the view's own movement does not shift the
                     // reference point.
                     float x  = deltaX + getX();
