@@ -2,12 +2,15 @@ package com.dordelix.best_learn.widget;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.dordelix.best_learn.R;
 
 class DraggableButtonTouchListener implements View.OnTouchListener {
 	final DraggableButton helper;
+	private int downX;
+	private int downY;
 
 	DraggableButtonTouchListener(final DraggableButton helper) {
 		this.helper = helper;
@@ -33,15 +36,17 @@ class DraggableButtonTouchListener implements View.OnTouchListener {
 			helper.offsetY = eventY - lParams.topMargin;
 
 			helper.pressTime = System.currentTimeMillis(); // 按下的时间点
+			downX = eventX;
+			downY = eventY;
 
 			break;
 
 		case MotionEvent.ACTION_UP:
 			helper.releaseTime = System.currentTimeMillis(); // 离开的时间点
 
-			// Hold time alone decides: a press over 500 ms counts as a drag even without movement,
-			// and a drag released within 500 ms returns false so the click can still fire.
-			if (helper.releaseTime - helper.pressTime > 500) { // 判断是移动还是单击
+			// A press over 500 ms counts as a drag even without movement,
+			// and a press that moved beyond the touch slop stays a drag however quickly it is released.
+			if (helper.moved || helper.releaseTime - helper.pressTime > 500) { // 判断是移动还是单击
 				helper.moved = true;
 			} else {
 				helper.moved = false;
@@ -55,7 +60,11 @@ class DraggableButtonTouchListener implements View.OnTouchListener {
 
 			helper.button.setBackground(helper.activity.getResources().getDrawable(R.drawable.bg_fudiao_conment));
 
-			helper.moved = true;
+			// A move within the touch slop of the press point leaves the touch a click.
+			int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+			if (Math.abs(eventX - downX) > slop || Math.abs(eventY - downY) > slop) {
+				helper.moved = true;
+			}
 
 			lParams = (FrameLayout.LayoutParams) v.getLayoutParams();
 			lParams.leftMargin = eventX - helper.offsetX;
@@ -82,8 +91,8 @@ class DraggableButtonTouchListener implements View.OnTouchListener {
 			}
 
 			// 下边界越界
-			if (lParams.topMargin - (helper.screenHeight * 0.35) + helper.buttonHeight > 0) {
-				lParams.topMargin = (int) ((helper.screenHeight * 0.35) - helper.buttonHeight);
+			if (lParams.topMargin - (helper.screenHeight * 0.25) + helper.buttonHeight > 0) {
+				lParams.topMargin = (int) ((helper.screenHeight * 0.25) - helper.buttonHeight);
 			}
 			v.setLayoutParams(lParams);
 
