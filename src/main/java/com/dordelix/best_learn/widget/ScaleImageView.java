@@ -157,9 +157,9 @@ public class ScaleImageView extends ImageView {
 						right = getRight();
 					}else{
 						left = getLeft() - (getRight() - originRight);
-						// maxBounds starts at (0,0). The right and bottom clamps use whatever
+						// maxBounds starts at (0,0). The bottom clamp uses whatever
 						// value it holds when this runs.
-						right = maxBounds.x;
+						right = originRight;
 					}
 					
 				}
@@ -191,8 +191,8 @@ public class ScaleImageView extends ImageView {
 			float downXSpan = Math.abs(secondDownX-downX);
 			float downYSpan = Math.abs(secondDownY-downY);
 			if(Math.abs(newXSpan-downXSpan) > 5 || Math.abs(newYSpan-downYSpan) > 5){
-				// Spans are compared with those at pointer-down, not the previous move, so the
-				// ratio keeps being applied on every move. Example: spans 100+100 at down and
+				// Spans are compared with those at pointer-down or at the last resize step, and the
+				// baseline then moves to the current pointers. Example: spans 100+100 at down and
 				// 150+150 now give 1.5. A 400 px width gives oriLeft (int)(400*-0.5)/8 = -25, so
 				// each edge moves out 25 px.
 				float scLev = (newXSpan+newYSpan)/(downXSpan+downYSpan);
@@ -203,6 +203,10 @@ public class ScaleImageView extends ImageView {
 				if(getWidth()-2*oriLeft >= (originRight-originLeft)/2 && getWidth()-2*oriLeft <= 2*(originRight-originLeft) && getHeight()-2*oriTop >= (originBottom-originTop)/2 && getHeight()-2*oriTop <= 2*(originBottom-originTop)){
 					layout(getLeft()+oriLeft, getTop()+oriTop, getRight()-oriLeft, getBottom()-oriTop);
 				}
+				downX = event.getX(0);
+				downY = event.getY(0);
+				secondDownX = event.getX(1);
+				secondDownY = event.getY(1);
 			}
 		}
 	}
