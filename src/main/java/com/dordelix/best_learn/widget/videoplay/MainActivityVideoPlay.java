@@ -50,6 +50,7 @@ public class MainActivityVideoPlay extends BaseActivity {
     private int screenHeight;
     AudioManager audioManager;
     private float brightness;
+    private float volumeSwipe;
     boolean isLandscape = false;
 
     // Gesture fields
@@ -152,11 +153,16 @@ public class MainActivityVideoPlay extends BaseActivity {
         int curVolume = audioManager
                 .getStreamVolume(AudioManager.STREAM_MUSIC);
         // A swipe of one third of the screen height spans the full range. For example, height
-        // 1920, max 15 and delta 128 give 128/1920*15*3 = +3. The cast truncates toward zero, so
-        // deltas under 1920/45 ≈ 43 px change nothing.
-        int newVolume = (int) (deltaY / screenHeight * maxVolume * 3) + curVolume;
+        // 1920, max 15 and delta 128 give 128/1920*15*3 = +3. The part of a step left over is kept
+        // for the next move, so the small deltas of a slow swipe add up.
+        volumeSwipe += deltaY / screenHeight * maxVolume * 3;
+        int newVolume = (int) volumeSwipe + curVolume;
+        volumeSwipe -= (int) volumeSwipe;
         if (newVolume < 0) {
             newVolume = 0;
+        }
+        if (newVolume > maxVolume) {
+            newVolume = maxVolume;
         }
 
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
