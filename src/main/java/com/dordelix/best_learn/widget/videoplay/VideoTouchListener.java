@@ -9,6 +9,8 @@ import android.view.View;
  */
 class VideoTouchListener implements View.OnTouchListener {
     private final MainActivityVideoPlay activity;
+    private float gestureStartX;
+    private float gestureStartY;
 
     VideoTouchListener(MainActivityVideoPlay activity) {
         this.activity = activity;
@@ -22,14 +24,17 @@ class VideoTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 activity.downX = curX;
                 activity.downY = curY;
+                gestureStartX = curX;
+                gestureStartY = curY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // The anchor is reset after every move, so these distances are measured from the
                 // previous move event rather than from the touch-down point.
                 float disX = curX - activity.downX;
                 float disY = curY - activity.downY;
-                float absDisX = Math.abs(disX);
-                float absDisY = Math.abs(disY);
+                // The direction is decided from the distance travelled since touch-down.
+                float absDisX = Math.abs(curX - gestureStartX);
+                float absDisY = Math.abs(curY - gestureStartY);
                 // When both axes pass the threshold, the larger one decides. When only one passes,
                 // that one decides. When neither passes, or a value equals 54 exactly, the
                 // previous direction is kept.
