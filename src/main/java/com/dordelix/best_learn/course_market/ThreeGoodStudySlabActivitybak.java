@@ -558,6 +558,10 @@ public class ThreeGoodStudySlabActivitybak extends BaseActivity implements Resul
             }
         } else if ("http://client.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}".equals(url)) {
             padPayInfo = (PadPayInfo) result;
+            if (!hasResult || padPayInfo == null || padPayInfo.getPropertties() == null
+                    || padPayInfo.getPropertties().isEmpty()) {
+                return;
+            }
             productProperty = padPayInfo.getPropertties().get(0);
             totalFee = String.valueOf(productProperty.getPrice());
             // Completeness is judged from the subject, totalFee and body fields. If any is empty,
