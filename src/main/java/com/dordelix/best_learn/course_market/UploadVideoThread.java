@@ -67,10 +67,11 @@ class UploadVideoThread extends Thread {
 				List<PlayableUrl> mediaResourceList = getMediaResourceResponse
 						.getPlayableUrlList();
 				getMediaResourceResponse.getThumbnailList();
-				// poll until the transcoded media has a playable url
-				while (mediaResourceList.size() == 0) {
-					// Queries every 500 ms. The loop ends only once the list is non-empty; an
-					// interrupt leaves through the catch.
+				// poll until the transcoded media has a playable url, at most ten times
+				int retries = 0;
+				while (mediaResourceList.size() == 0 && retries++ < 10) {
+					// Queries every 500 ms. After ten empty answers the loop ends and the empty
+					// list leaves through the catch, as does an interrupt.
 					sleep(500);
 					GetMediaResourceResponse getMediaResourceResponses = activity.vodClient
 							.getMediaResource(mediaId);
@@ -96,14 +97,15 @@ class UploadVideoThread extends Thread {
 					intent.putExtra("houtPic", activity.coverName);
 					activity.startActivity(intent);
 				}
-				// Returning here means the failure toast below shows only when upload returns
-				// false.
+				// Returning here skips the failure toast, which shows when upload returns false
+				// or a step throws.
 				return;
 			}
 			activity.dismissLoading();
 			ToastUtils.showToast(activity, "上传文件失败");
 		}catch (Throwable e){
 			activity.dismissLoading();
+			ToastUtils.showToast(activity, "上传文件失败");
 			e.printStackTrace();
 		}
 	}
