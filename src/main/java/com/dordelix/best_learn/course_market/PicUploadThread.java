@@ -55,8 +55,9 @@ class PicUploadThread extends Thread {
 				GetMediaResourceResponse Respose = activity.vodClient.getMediaResource(media_id);
 				List<PlayableUrl> playUrlss = Respose.getPlayableUrlList();
 				List<String> imageUrlss = Respose.getThumbnailList();
-				// poll until transcoding yields a playable url and a thumbnail
-				while (playUrlss.size() == 0 || imageUrlss.size() == 0) {
+				// poll until transcoding yields a playable url and a thumbnail, at most ten times
+				int retries = 0;
+				while ((playUrlss.size() == 0 || imageUrlss.size() == 0) && retries++ < 10) {
 					// Each retry waits 500 ms, so ten empty answers take about five seconds.
 					Thread.sleep(500L);
 					GetMediaResourceResponse Respose2 = activity.vodClient.getMediaResource(media_id);
