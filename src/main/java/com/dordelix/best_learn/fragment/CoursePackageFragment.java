@@ -142,6 +142,9 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_good_teacher_recommend, null);
         ViewUtils.inject(this, view);
         initViews(view);
+        if (visibleRequested && !dataLoaded && !loading) {
+            loadData();
+        }
         Log.e("1", "2 oncreate");
         Log.e("1", "2 oncreate");
         return view;
@@ -149,10 +152,15 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDetach() {
-        // This clears the load flag and the filters, so the next visible hint after re-attach
-        // requests the list again. pageNumber is left as it is.
+        // This clears the load flag, the filters and the page number, so the next visible hint
+        // after re-attach requests the first page again.
+        if (payReceiverRegistered) {
+            getActivity().unregisterReceiver(wechatReceiver);
+            payReceiverRegistered = false;
+        }
         dataLoaded = false;
         loading = false;
+        pageNumber = 1;
         gradeId = 0;
         keyword = "";
         categoryId = 0;
@@ -173,28 +181,32 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
             searchEdit = (EditText) act.findViewById(R.id.edt_search);
             searchIcon.setOnClickListener(new SearchClickListener2(this));
 
-            // The badge and totals are rebuilt from the static secretBean on every visibility
-            // change, so they show the cart as it is at that moment.
-            cartBadge = new BadgeView(getActivity());
-            cartBadge.setTargetView(buyIcon);
-            cartBadge.setBackground(12,
-                    Color.parseColor("#FD5454"));
+            // The badge count and totals are refreshed from the static secretBean on every
+            // visibility change, so they show the cart as it is at that moment.
+            if (cartBadge == null) {
+                cartBadge = new BadgeView(getActivity());
+                cartBadge.setTargetView(buyIcon);
+                cartBadge.setBackground(12,
+                        Color.parseColor("#FD5454"));
+            }
             cartBadge.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(ThreegoodSecretNewActivity.secretBean.money1 + "")) {
                 if (ThreegoodSecretNewActivity.secretBean.money1 != 0) {
                     int reqAddnum = 0;
+                    float unitPrice = 0;
                     for (int i = 0; i < ThreegoodSecretNewActivity.secretBean.addList.size(); i++) {
                         if (ThreegoodSecretNewActivity.secretBean.addList.get(i).getNum() >= 1) {
                             reqAddnum = reqAddnum + ThreegoodSecretNewActivity.secretBean.addList.get(i).getNum();
+                            unitPrice = ThreegoodSecretNewActivity.secretBean.addList.get(i).getPrice();
                         }
                     }
                     if (reqAddnum == 1) {
                         // Only entries with num of at least 1 are counted, so nums 1, 0 and 2 give
                         // 3. When the total is exactly one unit, both labels show the price of
-                        // entry 0, and the struck-through label shows the same amount as the real
-                        // one.
-                        price1View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice() * 100) / 100.0f + "");
-                        price2View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice() * 100) / 100.0f + "");
+                        // the entry holding that unit, and the struck-through label shows the
+                        // same amount as the real one.
+                        price1View.setText(Math.round(unitPrice * 100) / 100.0f + "");
+                        price2View.setText(Math.round(unitPrice * 100) / 100.0f + "");
                     } else {
                         // Rounds to cents through a float, so 12.345 becomes 12.35. The text is
                         // float formatting, so 12.5 shows as "12.5" and a tiny total shows as
@@ -225,10 +237,12 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
 
         if (isVisibleToUser) {
             loadType = 2;
-            // loadData needs courseApi, which initViews creates during onCreateView. dataLoaded
-            // becomes true only after a successful book list response, so a failed load is retried
-            // on the next visible hint.
-            if (!dataLoaded && !loading) {
+            // loadData needs courseApi, which initViews creates during onCreateView; until then
+            // the load is left to onCreateView. dataLoaded becomes true only after a successful
+            // book list response, so a failed load is retried on the next visible hint.
+            if (courseApi == null) {
+                visibleRequested = true;
+            } else if (!dataLoaded && !loading) {
                 loadData();
             }
         } else {
@@ -249,8 +263,8 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
         refreshView.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh),
                 PullToRefreshBase.Mode.BOTH);
 
-        // The badge is created here and again in setUserVisibleHint, which replaces this one once
-        // the fragment becomes visible while attached.
+        // The badge is created here with the view, and setUserVisibleHint reuses it to show the
+        // count.
         cartBadge = new BadgeView(getActivity());
         cartBadge.setTargetView(buyIcon);
         cartBadge.setBackground(12,
@@ -262,14 +276,16 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
             // when changing either.
             if (ThreegoodSecretNewActivity.secretBean.money1 != 0) {
                 int reqAddnum = 0;
+                float unitPrice = 0;
                 for (int i = 0; i < ThreegoodSecretNewActivity.secretBean.addList.size(); i++) {
                     if (ThreegoodSecretNewActivity.secretBean.addList.get(i).getNum() >= 1) {
                         reqAddnum = reqAddnum + ThreegoodSecretNewActivity.secretBean.addList.get(i).getNum();
+                        unitPrice = ThreegoodSecretNewActivity.secretBean.addList.get(i).getPrice();
                     }
                 }
                 if (reqAddnum == 1) {
-                    price1View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice() * 100) / 100.0f + "");
-                    price2View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice() * 100) / 100.0f + "");
+                    price1View.setText(Math.round(unitPrice * 100) / 100.0f + "");
+                    price2View.setText(Math.round(unitPrice * 100) / 100.0f + "");
                 } else {
                     price1View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.money1 * 100) / 100.0f + "");
                     price2View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.money2 * 100) / 100.0f + "");
@@ -308,9 +324,13 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
     }
 
     private WeChatPayReceiver wechatReceiver = new PayResultReceiver3(this); //微信支付返回
+    private boolean payReceiverRegistered = false;
 
     // 注册返回广播
     private void registerPayReceiver() {
+        if (payReceiverRegistered) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_PAY_COURSE");
         filter.addAction("ACTION_PAY_PACKAGE_COURSE");
@@ -322,6 +342,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
         } else {
             getActivity().registerReceiver(wechatReceiver, filter);
         }
+        payReceiverRegistered = true;
     }
 
     // 加载数据
@@ -741,6 +762,13 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
         // platform versions.
         agePopup.setBackgroundDrawable(new BitmapDrawable());
         agePopup.setOutsideTouchable(true);
+        agePopup.setFocusable(true);
+        agePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                ageState = 2;
+            }
+        });
         agePopup.showAsDropDown(ageLabel);
     }
 
