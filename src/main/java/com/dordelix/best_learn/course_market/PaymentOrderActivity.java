@@ -268,7 +268,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
             }
         } else if ("http://client.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}".equals(url)) {
             payInfo = (PadPayInfo) data;
-            if(!payInfo.getPropertties().isEmpty()){
+            if(payInfo != null && !payInfo.getPropertties().isEmpty()){
                 productProperty=(ProductProperty)payInfo.getPropertties().get(0);
                 unitPrice=productProperty.getPrice();
                 payFee=productProperty.getPrice();
