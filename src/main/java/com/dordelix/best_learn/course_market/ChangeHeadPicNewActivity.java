@@ -49,6 +49,9 @@ public class ChangeHeadPicNewActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picturePath = savedInstanceState.getString("camera_path");
+		}
 		setContentView(R.layout.activity_changeheadpic_new);
 		ViewUtils.inject(this);
 
@@ -83,6 +86,12 @@ public class ChangeHeadPicNewActivity extends BaseActivity {
 				break;
 			}
 		}		
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("camera_path", picturePath);
 	}
 
 	@Override
