@@ -103,6 +103,9 @@ public class EditReadingsActivity extends BaseActivity implements ResultCallback
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			picturePath = savedInstanceState.getString("camera_path");
+		}
 		setContentView(R.layout.activity_new_edit_readings);
 
 		ViewUtils.inject(this);
@@ -203,6 +206,12 @@ public class EditReadingsActivity extends BaseActivity implements ResultCallback
 							new ClearImageDialogListener(this))
 					.setNegativeButton("取消", null).create().show();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("camera_path", picturePath);
 	}
 
 	@Override
