@@ -106,10 +106,11 @@ public class ThreeGoodFamilySearchActiviy extends BaseActivity implements PullTo
             case R.id.btn_search:
                 // Surrounding spaces are trimmed. A blank entry shows a prompt and sends no
                 // request.
-                keyword = searchEdit.getText().toString().trim();
-                if (keyword.isEmpty()) {
+                String input = searchEdit.getText().toString().trim();
+                if (input.isEmpty()) {
                     ToastUtils.showToast(this, "请输入搜索内容");
                 } else {
+                    keyword = input;
                     // A new search starts again at page 1.
                     pageNumber = 1;
                     resultList.clear();
