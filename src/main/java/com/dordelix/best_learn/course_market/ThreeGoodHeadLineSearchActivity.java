@@ -83,11 +83,12 @@ public class ThreeGoodHeadLineSearchActivity extends BaseActivity implements
 			break;
 
 		case R.id.btn_search:
-			keyword = searchInput.getText().toString().trim();
-			if (TextUtils.isEmpty(keyword)) {
+			String input = searchInput.getText().toString().trim();
+			if (TextUtils.isEmpty(input)) {
 				ToastUtils.showToast(this, "请输入搜索内容!");
 				return;
 			}
+			keyword = input;
 			// Drops the previous keyword's rows so the new results do not mix with them. The
 			// request starts again from page one.
 			if (adapter != null) {
