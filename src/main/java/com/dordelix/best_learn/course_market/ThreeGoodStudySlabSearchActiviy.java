@@ -98,11 +98,12 @@ implements PullToRefreshBase.OnRefreshListener<ListView>, ResultCallback{
 		switch (b.getId()) {
 			case R.id.btn_search:
 				// Trimmed, so input made only of spaces counts as empty and no request is sent.
-				keyword = searchInput.getText().toString().trim();
-				if(TextUtils.isEmpty(keyword)){
+				String input = searchInput.getText().toString().trim();
+				if(TextUtils.isEmpty(input)){
 					ToastUtils.showToast(this, "请输入搜索内容");
 					break;
 				}
+				keyword = input;
 				// A new search drops earlier results and restarts at page 1.
 				if(resultAdapter != null){
 					resultAdapter.clear();
