@@ -3,6 +3,8 @@ package com.dordelix.best_learn.fragment;
 import android.graphics.Paint;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import com.dordelix.best_learn.pojo.CoursePackage;
 
 /**
@@ -49,6 +51,7 @@ class AddPackageClickListener implements View.OnClickListener {
                 parent.fragment.selectedPackages.add(cp);
             }
         } else {
+            parent.fragment.selectedPackages = new ArrayList<CoursePackage>();
             cp.setNum(1);//数量
             parent.fragment.totalPrice = parent.fragment.totalPrice + cp.getPricePackage();//组合课程价格
             parent.fragment.totalAmount = parent.fragment.totalAmount + cp.getPriceCounter();//原价
