@@ -1,5 +1,7 @@
 package com.dordelix.best_learn.fragment;
 
+import java.util.ArrayList;
+
 import android.view.View;
 
 import com.dordelix.best_learn.pojo.Book;
@@ -56,6 +58,7 @@ class AddToCartClickListener implements View.OnClickListener {
             ThreegoodSecretNewActivity.secretBean.money1 = ThreegoodSecretNewActivity.secretBean.money1 + book.getDiscountPrice();
             ThreegoodSecretNewActivity.secretBean.money2 = ThreegoodSecretNewActivity.secretBean.money2 + book.getPrice();
             ThreegoodSecretNewActivity.secretBean.money3 = book.getPrice();
+            ThreegoodSecretNewActivity.secretBean.addList = new ArrayList<Book>();
             ThreegoodSecretNewActivity.secretBean.addList.add(book);
         }
 
