@@ -74,7 +74,8 @@ public class AppointListFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Every pull requests the next page and appends it. Nothing here reloads from page 1.
+		// Every pull requests the next page and appends it. Nothing here reloads from page 1; a
+		// failed page is stepped back, so the next pull asks for it again.
 		page += 1;
 		presenter.getAppointList(2, page);
 	}
@@ -102,9 +103,15 @@ public class AppointListFragment extends BaseFragment implements
 				} else {
 					// With no page body, the server's message is shown instead.
 					ToastUtils.showToast(getActivity(), msg.getMsg());
+					if (page > 1) {
+						page--;
+					}
 				}
 			} else {
 				ToastUtils.showToast(getActivity(), "获取数据失败!");
+				if (page > 1) {
+					page--;
+				}
 			}
 		}
 	}
