@@ -39,8 +39,8 @@ public class AppointListFragment2 extends BaseFragment implements PullToRefreshB
 	AppointAdapter adapter;
 	ApiClient requester;
 	/**
-	 * Next page to request. It starts at 1, grows by one on each pull and goes back to 1 when a
-	 * status change reloads the list.
+	 * Next page to request. It starts at 1, grows by one on each pull, goes back by one when that
+	 * page fails and goes back to 1 when a status change reloads the list.
 	 */
 	int page=1;
 	boolean loading=false;
@@ -193,10 +193,16 @@ public class AppointListFragment2 extends BaseFragment implements PullToRefreshB
 				}
 				else{
 					ToastUtils.showToast(getActivity(), resp.getMsg());
+					if (page>1) {
+						page--;
+					}
 				}
 			}
 			else{
 				ToastUtils.showToast(getActivity(), "获取数据失败!");
+				if (page>1) {
+					page--;
+				}
 			}
 		}
 		else if ("http://client.example/ws/threeGoodElement.do?action=changeAppointStatus&id={id}&status={status}".equals(code)) {
