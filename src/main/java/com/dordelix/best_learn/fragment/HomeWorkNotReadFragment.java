@@ -135,6 +135,9 @@ public class HomeWorkNotReadFragment extends LazyLoadFragment implements
 					}
 				}
 			} else {
+				if (page > 1) {
+					page -= 1;
+				}
 				ToastUtils.showToast(getActivity(), "出现异常,获取数据失败!");
 			}
 		}
