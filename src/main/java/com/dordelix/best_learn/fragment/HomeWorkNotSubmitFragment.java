@@ -117,6 +117,9 @@ public class HomeWorkNotSubmitFragment extends LazyLoadFragment implements
 					}
 				}
 			} else {
+				if (page > 1) {
+					page -= 1;
+				}
 				ToastUtils.showToast(getActivity(), "出现异常,获取数据失败!");
 			}
 			// 刷新界面
