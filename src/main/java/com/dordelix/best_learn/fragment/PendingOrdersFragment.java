@@ -108,8 +108,8 @@ public class PendingOrdersFragment extends LazyFetchFragment implements OnRefres
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// A pull in either direction advances the page. The counter stays advanced even when that
-		// page comes back empty, so the next pull asks for the page after it.
+		// A pull in either direction advances the page, which steps back after an empty or failed
+		// page, so the next pull asks for that page again.
 		pageNumber = pageNumber + 1;
 		showLoading();
 		orderRequester.getPackageOrders(1, pageNumber, packageType);
@@ -136,14 +136,21 @@ public class PendingOrdersFragment extends LazyFetchFragment implements OnRefres
 						// there is no more data.
 						if (pageNumber != 1) {
 							ToastUtils.showToast(getActivity(), "抱歉,暂无更多数据!");
+							pageNumber = pageNumber - 1;
 						}
 					}
 				} else {
 					// A response without a page body is shown by its server message.
 					ToastUtils.showToast(getActivity(), responseMsg.getMsg());
+					if (pageNumber > 1) {
+						pageNumber = pageNumber - 1;
+					}
 				}
 			} else {
 				ToastUtils.showToast(getActivity(), "抱歉,获取数据失败!");
+				if (pageNumber > 1) {
+					pageNumber = pageNumber - 1;
+				}
 			}
 		} else if ("http://client.example/ws/coupon.do?action=changeStatus&id={id}&status={status}"
 				.equals(tag)) {
