@@ -61,12 +61,12 @@ class DecrementClickListener implements View.OnClickListener {
                     + ((float) Math.round(adapter.fragment.totalPrice * 100) / 100));
             adapter.fragment.popupSecondMoney.setText(""
                     + ((float) Math.round(adapter.fragment.totalAmount * 100) / 100));
-            adapter.fragment.secondMoneyView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            adapter.fragment.popupSecondMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             adapter.fragment.totalPrice = 0;
             adapter.fragment.totalAmount = 0;
             adapter.fragment.badgeCount = 0;
-            countView.setText("0.00");
+            countView.setText("0");
             priceView.setText("0.00");
             adapter.fragment.moneyView.setText("0.00"); //总价格
             adapter.fragment.secondMoneyView.setText("0.00");
