@@ -48,6 +48,6 @@ class IncrementClickListener implements View.OnClickListener {
                 + ((float) Math.round(adapter.fragment.totalPrice * 100) / 100));
         adapter.fragment.popupSecondMoney.setText(""
                 + ((float) Math.round(adapter.fragment.totalAmount * 100) / 100));
-        adapter.fragment.secondMoneyView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        adapter.fragment.popupSecondMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
