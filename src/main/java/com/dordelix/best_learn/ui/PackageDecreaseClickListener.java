@@ -73,7 +73,7 @@ class PackageDecreaseClickListener implements View.OnClickListener {
 					.valueOf(Math.round(holder.activity.totalAmount * 100) / 100.0f)).toString());
 			holder.activity.dialogOriginalPrice.setText(new StringBuilder(String
 					.valueOf(Math.round(holder.activity.totalShowPrice * 100) / 100.0f)).toString());
-			holder.activity.originalPriceText.getPaint()
+			holder.activity.dialogOriginalPrice.getPaint()
 					.setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
 		} else if(currentPackageNumber == 1){
 			//弹框，详情item,item
@@ -106,7 +106,7 @@ class PackageDecreaseClickListener implements View.OnClickListener {
 			holder.activity.totalShowPrice = 0.00f;
 			//气泡为空，设置购买数量
 			holder.activity.badgeCount = 0;
-			this.countView.setText("0.00");
+			this.countView.setText("0");
 			this.sumView.setText("0.00");
 			holder.activity.totalPriceText.setText("0.00");
 			holder.activity.originalPriceText.setText("0.00");
