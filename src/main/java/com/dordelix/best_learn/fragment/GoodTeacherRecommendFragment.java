@@ -170,14 +170,19 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 	 * 注册微信支付广播
 	 */
 	private void registerPayReceiver(){
+		if(payReceiverRegistered){
+			return;
+		}
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("ACTION_PAY_COURSE");
 		filter.addAction("ACTION_PAY_PACKAGE_COURSE");
 		filter.addAction("ACTION_PAY_PACKAGE_SECREATE");//秘籍
 		getActivity().registerReceiver(payReceiver, filter);
+		payReceiverRegistered = true;
 	}
 
 	private WeChatPayReceiver payReceiver= new PayResultReceiver2(this);
+	private boolean payReceiverRegistered = false;
 	
 	@Override
 	public void onDestroy() {
@@ -235,14 +240,16 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 			if(!TextUtils.isEmpty(ThreegoodSecretNewActivity.secretBean.money1+"")){
 				if(ThreegoodSecretNewActivity.secretBean.money1!=0){
 					int count=0;
+					float unitPrice=0;
 					for(int i=0;i<ThreegoodSecretNewActivity.secretBean.addList.size();i++){
 		    			if(ThreegoodSecretNewActivity.secretBean.addList.get(i).getNum()>=1){
 		    				count+=ThreegoodSecretNewActivity.secretBean.addList.get(i).getNum();
+		    				unitPrice=ThreegoodSecretNewActivity.secretBean.addList.get(i).getPrice();
 		    			}
 		    		}
 					if(count==1){
-						money1View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice()*100)/100.0f+"");
-						money2View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice()*100)/100.0f+"");
+						money1View.setText(Math.round(unitPrice*100)/100.0f+"");
+						money2View.setText(Math.round(unitPrice*100)/100.0f+"");
 					}else{
 						money1View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.money1*100)/100.0f+"");
 						money2View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.money2*100)/100.0f+"");
@@ -286,14 +293,16 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
     	if(!TextUtils.isEmpty(ThreegoodSecretNewActivity.secretBean.money1+"")){
     		if(ThreegoodSecretNewActivity.secretBean.money1!=0){
     			int count=0;
+    			float unitPrice=0;
     			for(int i=0;i<ThreegoodSecretNewActivity.secretBean.addList.size();i++){
 	    			if(ThreegoodSecretNewActivity.secretBean.addList.get(i).getNum()>=1){
 	    				count+=ThreegoodSecretNewActivity.secretBean.addList.get(i).getNum();
+	    				unitPrice=ThreegoodSecretNewActivity.secretBean.addList.get(i).getPrice();
 	    			}
 	    		}
 				if(count==1){
-					money1View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice()*100)/100.0f+"");
-					money2View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice()*100)/100.0f+"");
+					money1View.setText(Math.round(unitPrice*100)/100.0f+"");
+					money2View.setText(Math.round(unitPrice*100)/100.0f+"");
 				}else{
 					money1View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.money1*100)/100.0f+"");
 					money2View.setText(Math.round(ThreegoodSecretNewActivity.secretBean.money2*100)/100.0f+"");
@@ -720,6 +729,13 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 		
 		agePopup.setBackgroundDrawable(new BitmapDrawable());
 		agePopup.setOutsideTouchable(true);
+		agePopup.setFocusable(true);
+		agePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				ageChoice = 2;
+			}
+		});
 		agePopup.showAsDropDown(ageButton);
 	}
 	
