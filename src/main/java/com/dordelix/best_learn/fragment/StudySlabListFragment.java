@@ -70,9 +70,12 @@ public class StudySlabListFragment extends BaseFragment implements OnRefreshList
 	int categoryId; // 专题id
 
 	/**
-	 * The category id lives only in this field. This non-default constructor is what the
-	 * ValidFragment suppression covers.
+	 * The category id lives in this field and in the saved state, so a fragment the framework
+	 * recreates through the empty constructor keeps its category.
 	 */
+	public StudySlabListFragment() {
+	}
+
 	public StudySlabListFragment(int categoryId) {
 		super();
 		this.categoryId = categoryId;
@@ -81,6 +84,15 @@ public class StudySlabListFragment extends BaseFragment implements OnRefreshList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			categoryId = savedInstanceState.getInt("categoryId");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("categoryId", categoryId);
 	}
 
 	@Override
