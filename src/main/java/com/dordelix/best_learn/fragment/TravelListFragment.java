@@ -67,9 +67,12 @@ public class TravelListFragment extends BaseFragment implements OnRefreshListene
 	int categoryId; // 专题id
 
 	/**
-	 * The category id lives only in this field, not in fragment arguments. This non-default
-	 * constructor is what the ValidFragment suppression covers.
+	 * The category id lives in this field and in the saved state, so a fragment the framework
+	 * recreates through the empty constructor keeps its category.
 	 */
+	public TravelListFragment() {
+	}
+
 	public TravelListFragment(int categoryId) {
 		super();
 		this.categoryId = categoryId;
@@ -78,6 +81,15 @@ public class TravelListFragment extends BaseFragment implements OnRefreshListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			categoryId = savedInstanceState.getInt("categoryId");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("categoryId", categoryId);
 	}
 
 	@Override
