@@ -48,6 +48,7 @@ public class ErrorKnowledgeActivity extends BaseCodeActivity implements View.OnC
 				} else {
 					ToastUtils.showToast(this, "抱歉,暂无更多数据!");
 				}
+				pageIndex--;
 			}
 		} else {
 			ToastUtils.showToast(this, "出现异常,获取数据失败!");
