@@ -74,6 +74,7 @@ public class KnowledgeScoreLibraryActivity extends BaseCodeActivity implements V
 				}else{
 					ToastUtils.showToast(KnowledgeScoreLibraryActivity.this, "抱歉,暂无更多数据!");
 				}
+				pageIndex--;
 			}
 		}else{
 			ToastUtils.showToast(KnowledgeScoreLibraryActivity.this, "出现异常,获取数据失败!");
