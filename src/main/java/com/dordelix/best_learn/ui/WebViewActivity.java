@@ -898,7 +898,7 @@ public class WebViewActivity extends BaseActivity {
 	private boolean handleBack(int keyCode) {
 
 		// check whether it has been loaded url is null
-		if (webView.getUrl() == null) {
+		if (webView.getUrl() == null && keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			return true;
 		}
