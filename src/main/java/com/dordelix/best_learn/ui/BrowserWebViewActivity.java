@@ -160,7 +160,7 @@ public class BrowserWebViewActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.e("onKeyDown-->", "back");
         int keyBack = KeyEvent.KEYCODE_BACK;
-        if (webView.getUrl() == null) {
+        if (webView.getUrl() == null && keyCode == keyBack) {
             // 尚未加载页面，直接结束该页面
             finish();
             return true;
