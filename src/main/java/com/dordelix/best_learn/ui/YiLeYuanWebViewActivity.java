@@ -120,7 +120,7 @@ public class YiLeYuanWebViewActivity extends BaseActivity {
 		Log.e("onKeyDown-->", "back");
 		boolean ret = true;
 		
-		if (webView.getUrl() == null) {
+		if (webView.getUrl() == null && keyCode == KeyEvent.KEYCODE_BACK) {
 			stopCountDown();
 			this.finish();
 		} else if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
