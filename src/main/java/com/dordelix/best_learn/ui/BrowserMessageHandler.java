@@ -12,7 +12,7 @@ class BrowserMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        // Message codes: 0 shows the progress dialog, 1 hides it, and 10 closes the activity. Any
+        // Message codes: 0 shows the progress dialog, 1 dismisses it, and 10 closes the activity. Any
         // other code is ignored.
         switch (message.what) {
         default:
@@ -23,7 +23,7 @@ class BrowserMessageHandler extends Handler {
             break;
 
         case 1:
-            host.progressDialog3.hide();
+            host.progressDialog3.dismiss();
             break;
 
         case 10:
