@@ -130,6 +130,8 @@ public class AccountJobsTest extends JobWaits {
 		login.findViewById(R.id.login_btn).performClick();
 		assertEquals(login.getString(R.string.tip_account_is_disabled), shownToast());
 		assertFalse(UserPrefs.isLoggedIn(app));
+		start(IndexHomeActivity.class).findViewById(R.id.radio_mine).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
