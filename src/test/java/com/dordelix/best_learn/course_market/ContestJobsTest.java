@@ -189,6 +189,30 @@ public class ContestJobsTest extends AreaNineJobs {
 	}
 
 	@Test
+	public void fourAnswerPicturesUploadAndTheFirstThreeAreSaved() throws Exception {
+		login("3");
+		doc("homework/uploadAnswerImage.json", "/upload/a1.png");
+		UpLoadPicActivityNew upload = start(UpLoadPicActivityNew.class);
+		GridView grid = (GridView) upload.findViewById(R.id.gridView);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+		ArrayList<String> picked = new ArrayList<String>();
+		for (int i = 0; i < 4; i++) {
+			picked.add(data.newFile("answer" + i + ".png").getPath());
+		}
+		shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", picked));
+		await(() -> requests("action=uploadAnswerImage") == 4);
+		View save = withText(upload, "完成");
+		await(() -> {
+			save.performClick();
+			return "/upload/a1.png,/upload/a1.png,/upload/a1.png".equals(UserPrefs.getUploadPicPath(app));
+		});
+		idle(1000);
+		save.performClick();
+		assertEquals("/upload/a1.png,/upload/a1.png,/upload/a1.png", UserPrefs.getUploadPicPath(app));
+	}
+
+	@Test
 	public void cameraAnswerPictureIsUploadedAndSaved() throws Exception {
 		login("3");
 		doc("homework/uploadAnswerImage.json", "/upload/a1.png");
