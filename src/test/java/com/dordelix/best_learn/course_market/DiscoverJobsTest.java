@@ -268,6 +268,17 @@ public class DiscoverJobsTest extends AreaNineJobs {
 	}
 
 	@Test
+	public void aPullListsTheGrowingOrgs() throws Exception {
+		doc("trainLesson/getMoreOrgs2.json", OK + "{\"dataList\":[" + ORG_CLASSES + "]}}");
+		GridView menu = (GridView) home().findViewById(R.id.mgv_result);
+		menu.performItemClick(menu.getChildAt(0), 0, 0);
+		ThreegoodNewGrowingCourseActivity growing = next(ThreegoodNewGrowingCourseActivity.class);
+		((PullToRefreshListView) growing.findViewById(R.id.lv_content)).setRefreshing();
+		assertTrue(request("action=getMoreOrgs2").contains("pageNumber=1&longitude=104.1&latitude=30.6"));
+		shown(growing, "星光琴行");
+	}
+
+	@Test
 	public void searchShowsTheOrgsLessonsAndKeepsTheKeyword() throws Exception {
 		doc("trainLesson/search.json", OK + "{\"dataList\":[" + ORG_CLASSES + "]}}");
 		IndexHomeActivity home = home();
