@@ -133,6 +133,17 @@ public class EvaluationJobsTest extends AreaHJobs {
 	}
 
 	@Test
+	public void resultElementWithoutCommentsYetShowsNoProgress() throws Exception {
+		doc("threeGoodElement/getLessonCommmentStatistics.json", "{\"code\":1000,\"t\":{\"goodHabit\":[],\"goodResult\":["
+				+ STATS.replace(COUNT, "{\"commentCount\":0,\"totleCommentCount\":0}") + "],\"goodAttainment\":[]}}");
+		login("3");
+		ThreeGoodEvaluateActivity summary = start(ThreeGoodEvaluateActivity.class, new Intent(app, ThreeGoodEvaluateActivity.class).putExtra("id", 21));
+		request("getLessonCommmentStatistics&id=21");
+		shows(summary, "专注");
+		assertEquals(0, ((ProgressBar) view(summary, R.id.pb_excellent)).getProgress());
+	}
+
+	@Test
 	public void agreementOnAWeakElementIsSaved() throws Exception {
 		doc("threeGoodElement/getElementOrder.json", "{\"code\":1000,\"t\":{\"statistic\":[" + STATS + "],\"comments\":[]}}");
 		doc("threeGoodElement/saveAppoint.json", "{\"code\":1000,\"msg\":\"ok\"}");
