@@ -91,6 +91,20 @@ public class HeadlineJobsTest extends AppTest {
 	}
 
 	@Test
+	public void checkMoreReachesTheLastCommentPage() throws Exception {
+		doc("trainLesson/getInvitationById.json", "{\"code\":1000,\"t\":{\"id\":1,\"title\":\"好消息\",\"author\":\"王老师\",\"type\":0,\"content\":\"<p>正文</p>\"}}");
+		doc("trainLesson/getInvitationCommentList.json", "{\"code\":1000,\"t\":{\"pageCount\":3,\"dataList\":[{\"content\":\"写得好\",\"user\":{\"petName\":\"小红妈妈\"}}]}}");
+		Intent intent = new Intent(app, EveryDayHeadlinesDetailActivity.class).putExtra("KEY_ARG_INVITATION_ID", 1);
+		EveryDayHeadlinesDetailActivity detail = start(EveryDayHeadlinesDetailActivity.class, intent);
+		shown(detail, "王老师");
+		View more = detail.findViewById(R.id.tv_check_more);
+		more.performClick();
+		request("getInvitationCommentList&pageNumber=2&id=1");
+		shown(detail, "写得好");
+		assertTrue(more.isEnabled());
+	}
+
+	@Test
 	public void publishingAHeadlineSendsTitleCategoryAndText() throws Exception {
 		login("3");
 		doc("trainLesson/getInvitationCategory.json", "{\"code\":1000,\"t\":[{\"id\":5,\"categoryName\":\"成长\"}]}");
