@@ -28,6 +28,8 @@ import com.dordelix.best_learn.ui.ErrorCourseListActivity;
 import com.dordelix.best_learn.ui.HomeWorkRemarkActivity;
 import com.dordelix.best_learn.ui.SignownKnowledgeActivity;
 import com.dordelix.best_learn.ui.StatisticalListBothActivity;
+import com.dordelix.best_learn.ui.WorkReportActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -202,5 +204,15 @@ public class HomeworkJobsTest extends AreaHJobs {
 		check.findViewById(R.id.btn_build).performClick();
 		request("/data/star_app_latest.apk");
 		toastIs(app.getString(R.string.str_download_success));
+	}
+
+	@Test
+	public void homeworkReportPageThatFailedIsAskedAgain() throws Exception {
+		login("3");
+		start(WorkReportActivity.class);
+		request("getHomeworkReports&pageNumber=1");
+		toastIs(app.getString(R.string.tip_get_list_failure));
+		((PullToRefreshListView) dialogWith(R.id.lv_content).findViewById(R.id.lv_content)).setRefreshing();
+		await(() -> requests("getHomeworkReports&pageNumber=1") == 2);
 	}
 }
