@@ -164,6 +164,14 @@ public class LearningJobsTest extends AreaHJobs {
 	}
 
 	@Test
+	public void courseCommentNeedsATextOrAPicture() throws Exception {
+		GoodLearningAddCommentActivity comment = startedLesson(0, GoodLearningAddCommentActivity.class, R.id.btn_operation1);
+		((RadioButton) comment.findViewById(R.id.rb_high)).setChecked(true);
+		comment.findViewById(R.id.bt_submit).performClick();
+		assertEquals(app.getString(R.string.tip_fill_evalution_upload), toast());
+	}
+
+	@Test
 	public void teacherRatingSendsEveryGrade() throws Exception {
 		doc("trainLesson/getTeaTemplateDetialForCourse.json", TEMPLATE);
 		doc("trainLesson/saveComment.json", "{\"code\":1000,\"t\":\"\"}");
