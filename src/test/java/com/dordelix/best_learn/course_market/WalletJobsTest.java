@@ -128,6 +128,16 @@ public class WalletJobsTest extends AppTest {
 	}
 
 	@Test
+	public void otherRechargeAmountShowsTheCoinsAtTheRate() throws Exception {
+		XingBiChongZhiActivity recharge = fromBank(R.id.tv_coins_pay, XingBiChongZhiActivity.class);
+		shows(recharge, R.id.tv_coins, "余额：56星币");
+		((AdapterView<?>) recharge.findViewById(R.id.grid)).performItemClick(null, 1, 1);
+		assertEquals(View.VISIBLE, recharge.findViewById(R.id.ll_other).getVisibility());
+		type(recharge, R.id.et_money, "10");
+		assertEquals("到账：12星币", text(recharge, R.id.tv_icons));
+	}
+
+	@Test
 	public void rechargeRecordsListed() throws Exception {
 		doc("user/rechargeRecord.json", OK + "{\"dataList\":[{\"createTime\":\"2024-01-02\",\"type\":1,\"paid\":30,\"coins\":\"300\"}]}}");
 		XingBiChongZhiActivity recharge = fromBank(R.id.tv_coins_pay, XingBiChongZhiActivity.class);
