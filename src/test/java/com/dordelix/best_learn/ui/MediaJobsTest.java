@@ -59,6 +59,20 @@ public class MediaJobsTest extends AppTest {
 	}
 
 	@Test
+	public void aSlowUpwardSwipeOnTheLeftOfAVideoRaisesTheBrightness() throws Exception {
+		Intent intent = new Intent(app, MainActivityVideoPlay.class).putExtra("videoAbsoluteUrl", "http://vod.test/5.mp4")
+				.putExtra("videoUrl", "http://vod.test/5.mp4");
+		MainActivityVideoPlay player = start(MainActivityVideoPlay.class, intent);
+		VideoView video = (VideoView) player.findViewById(R.id.videoView);
+		long t = SystemClock.uptimeMillis();
+		video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 150, 0));
+		for (int i = 1; i <= 20; i++) {
+			video.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 10, 150 - 5 * i, 0));
+		}
+		assertTrue(player.getWindow().getAttributes().screenBrightness > 0);
+	}
+
+	@Test
 	public void aPictureIsDownloadedShownAndZoomedByADoubleTap() throws Exception {
 		Files.write(new File(data.getRoot(), "p.png").toPath(), Base64.decode(PNG, Base64.DEFAULT));
 		Intent intent = new Intent(app, ImageViewScaleActivity.class).putExtra("imagePath", "http://pics.test/p.png");
