@@ -167,6 +167,22 @@ public class OtherVersionJobsTest extends AppTest {
 	}
 
 	@Test
+	public void dailyEnglishAwardsFlowersOnlyForTheLastWordWrittenRight() throws Exception {
+		login("4");
+		doc("exercise/getwords.json", "[{\"word\":\"apple\",\"meaning\":\"苹果\"}]");
+		DayEnglishLianActivity english = start(DayEnglishLianActivity.class);
+		shows(english, "苹果");
+		EditText input = (EditText) english.findViewById(R.id.et_lianzifayin);
+		input.setText("apply");
+		english.findViewById(R.id.btn_lianzilianyin_next).performClick();
+		input.setText("apple");
+		english.findViewById(R.id.btn_lianzilianyin_next).performClick();
+		request("addMyFruit");
+		idle(500);
+		assertEquals(1, requests("addMyFruit"));
+	}
+
+	@Test
 	public void downloadedPaperIsDeletedAndItsTabReloaded() throws Exception {
 		login("4");
 		doc("consolidate/getDownloadedPapers.json", "{\"code\":1000,\"t\":{\"dataList\":[{\"paperId\":2,\"paperName\":\"分数练习卷\"}]}}");
@@ -202,6 +218,23 @@ public class OtherVersionJobsTest extends AppTest {
 	}
 
 	@Test
+	public void blindSpotTeacherConfirmedWithoutAPickAsksForOne() throws Exception {
+		login("4");
+		doc("myresult/getKnByknid.json", "[{\"id\":3,\"knowledgeName\":\"分数\"}]");
+		doc("consolidate/getTeachers.json", "{\"code\":1000,\"t\":[{\"uid\":12,\"realName\":\"王\"}]}");
+		EradicateBlindSpotActivity spot = start(EradicateBlindSpotActivity.class, to(EradicateBlindSpotActivity.class).putExtra("knowledge_id", "3"));
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AlertDialog knowledge = ShadowAlertDialog.getLatestAlertDialog();
+		spot.findViewById(R.id.tv_teacher).performClick();
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != knowledge);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		toastIs(app.getString(R.string.tip_you_must_choose_grade));
+	}
+
+	@Test
 	public void errorCampCountsErrorsOfTheFirstDate() throws Exception {
 		login("4");
 		doc("myresult/gettimesbyuid.json", "[\"2024-05\"]");
@@ -229,6 +262,22 @@ public class OtherVersionJobsTest extends AppTest {
 		QinRenTuanManagerHaveActiviy group = start(QinRenTuanManagerHaveActiviy.class);
 		request("getqun&uid=7");
 		shows(group, "奶奶");
+	}
+
+	@Test
+	public void familyGroupRelativeIsUpdatedWithoutARegion() throws Exception {
+		login("3");
+		doc("qun/getqun.json", "{\"qid\":5,\"qusers\":[{\"qid\":5,\"uid\":8,\"nickname\":\"奶奶\",\"phone\":\"13900000000\",\"rolecode\":\"3\","
+				+ "\"province\":{},\"city\":{},\"area\":{}}]}");
+		QinRenTuanManagerHaveActiviy group = start(QinRenTuanManagerHaveActiviy.class);
+		shows(group, "奶奶");
+		View relatives = group.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_qun_manager + ":1").getView();
+		ListView members = (ListView) relatives.findViewById(R.id.category_listview);
+		members.getOnItemLongClickListener().onItemLongClick(members, null, 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		relatives.findViewById(R.id.user_submit_btn).performClick();
+		String line = request("updatequser");
+		assertTrue(line, line.contains("nickname") && line.contains("regioninfo"));
 	}
 
 	@Test
