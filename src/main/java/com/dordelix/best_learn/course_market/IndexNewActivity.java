@@ -127,9 +127,7 @@ public class IndexNewActivity extends FragmentActivity {
             launchCode = getIntent().getIntExtra("code", 0);
             if (launchCode == 63) {
                 // launch code 63 opens the competition tab
-                if (launchCode == 63) {
-                    showCompetitionTab();
-                }
+                showCompetitionTab();
             } else {
                 // currentFragment must be set here because switchFragment hides it in every later
                 // transaction.

@@ -200,10 +200,7 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
         // way the same two requests go out for the resolved id.
         if (orgClasses != null && orgClasses.getOrgInfo() != null)
         {
-            if (orgClasses.getOrgInfo() != null)
-            {
-                orgId = orgClasses.getOrgInfo().getId();
-            }
+            orgId = orgClasses.getOrgInfo().getId();
             // 机构名
             orgNameSmallView.setText(orgClasses.getOrgInfo().getWebsiteName());
             // 距离
