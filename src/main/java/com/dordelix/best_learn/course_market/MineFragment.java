@@ -286,51 +286,40 @@ public class MineFragment extends com.dordelix.best_learn.BaseFragment implement
 		}
 		switch (v.getId()) {
 		case R.id.tv_mine_info:
-			ensureLoggedIn();
 			startActivity(new Intent(activity,PersonnalInfoActivity.class));
 			break;
 		case R.id.tv_wait_begin_class:
-			ensureLoggedIn();
 			// Arguments 0, 1 and 2 go with the waiting, started and three-good-evaluation entries.
 			NavigationUtils.openMineCourse(activity, 0);
 			break;
 		case R.id.tv_have_begin_class:
-			ensureLoggedIn();
 			NavigationUtils.openMineCourse(activity, 1);
 			break;
 		case R.id.rl_threegood_evaluate:
-			ensureLoggedIn();
 			NavigationUtils.openMineCourse(activity, 2);
 			break;
 		case R.id.tv_appoint_management:
-			ensureLoggedIn();
 			NavigationUtils.openAppointManage(activity);
 			break;
 		case R.id.rl_recent_biaoxian:
-			ensureLoggedIn();
 			NavigationUtils.openRecentBiaoXian(activity);
 			break;
 		case R.id.rl_signin_record:
-			ensureLoggedIn();
 			NavigationUtils.openSignInRecord(activity);
 			break;
 		case R.id.rl_threegood_bank:
-			ensureLoggedIn();
 			Intent intent = new Intent (activity,ThreeGoodBankNewActivity.class);
 			// Started from the activity, not the fragment, so the result for 11111 is delivered to
 			// the host activity.
 			activity.startActivityForResult(intent, 11111);
 			break;
 		case R.id.rl_mine_order:
-			ensureLoggedIn();
 			NavigationUtils.openMyOrder(activity);
 			break;
 		case R.id.rl_zuoye:
-			ensureLoggedIn();
 			NavigationUtils.openHomeWorkRemark(activity);
 			break;
 		case R.id.rl_error_center:
-			ensureLoggedIn();
 			NavigationUtils.openErrorCourseList(activity);
 			break;
 	    case R.id.rl_bind_org:
@@ -352,27 +341,21 @@ public class MineFragment extends com.dordelix.best_learn.BaseFragment implement
 			}
 		    break;
 		case R.id.rl_check_young:
-			ensureLoggedIn();
 			NavigationUtils.openCheckYoungEvaluate(activity);
 			break;
 		case R.id.rl_parent_evaluate:
-			ensureLoggedIn();
 			NavigationUtils.openParentsThreeGoodEvaluation(activity);
 			break;
 		case R.id.rl_check_parent_evaluate:
-			ensureLoggedIn();
 			NavigationUtils.openCheckParentsEvaluate(activity);
 			break;
 		case R.id.rl_org_notice:
-			ensureLoggedIn();
 			NavigationUtils.openOrgNotice(activity);
 			break;
 		case R.id.rl_mine_growth_time:
-			ensureLoggedIn();
 			NavigationUtils.openMineGrowthTime(activity);
 			break;
 		case R.id.rl_invite_reward:
-			ensureLoggedIn();
 			NavigationUtils.openInviteFriend(activity);
 			break;
 		case R.id.rl_user_management:
@@ -384,7 +367,6 @@ public class MineFragment extends com.dordelix.best_learn.BaseFragment implement
 			break;
 		//乐园管理，仅家长账号可进入
 		case R.id.rl_paradise_management:
-			ensureLoggedIn();
 			User user = UserPrefs.loadUser(activity);
 			// Only role "3" may open paradise management; every other role gets a toast.
 			if(user.getRolecode().equals("3")){
@@ -395,11 +377,9 @@ public class MineFragment extends com.dordelix.best_learn.BaseFragment implement
 			}
 			break;
 		case R.id.rl_setting:
-			ensureLoggedIn();
 			NavigationUtils.openSetting(activity);
 			break;
 		case R.id.tv_right:
-			ensureLoggedIn();
 			NavigationUtils.openSetting(activity);
 			break;
 		default:
