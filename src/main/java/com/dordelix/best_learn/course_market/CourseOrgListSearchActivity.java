@@ -230,9 +230,6 @@ public class CourseOrgListSearchActivity extends BaseActivity implements PullToR
                             adapter.clearOrgs();
                         }
                     }
-                    // The field keeps pointing to the list the adapter appends to, so a rebuilt
-                    // adapter starts from every loaded row.
-                    this.orgClasses = adapter.orgs;
                     adapter.addOrgs(orgClasses.getDataList());
                 } else {
                     if (statusView != null) {
