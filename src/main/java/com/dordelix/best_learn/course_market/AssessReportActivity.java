@@ -86,17 +86,17 @@ public class AssessReportActivity extends BaseActivity implements ResultCallback
 			exitPage();
 			break;
 		case R.id.tv_good_yaosu:
-			// ensureReady only opens the login screen, so the branch breaks before navigating
-			// when the user is not logged in.
-			if (!NavigationUtils.isLoggedIn()) { ensureReady(); break; }
+			// ensureReady opens the login screen when the user is not logged in, and the branch
+			// then breaks before navigating.
+			if (!ensureReady()) break;
 			NavigationUtils.openMineCourse(context,2);
 			break;
 		case R.id.tv_bad_yaosu:
-			if (!NavigationUtils.isLoggedIn()) { ensureReady(); break; }
+			if (!ensureReady()) break;
 			NavigationUtils.openMineCourse(context,2);
 			break;
 		case R.id.tv_apply_stren:
-			if (!NavigationUtils.isLoggedIn()) { ensureReady(); break; }
+			if (!ensureReady()) break;
 			// lessonId stays 0 until the report has loaded, so a click made before that passes 0.
 			NavigationUtils.openStatisticalListBoth(context, lessonId);
 			break;
@@ -106,10 +106,12 @@ public class AssessReportActivity extends BaseActivity implements ResultCallback
 
 	}
 
-	private void ensureReady() {
+	private boolean ensureReady() {
 		if (!NavigationUtils.isLoggedIn()) {
 			NavigationUtils.openLogin(context);
+			return false;
 		}
+		return true;
 	}
 
 	public void exitPage() {
