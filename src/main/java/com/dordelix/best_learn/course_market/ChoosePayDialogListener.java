@@ -15,7 +15,7 @@ class ChoosePayDialogListener implements OrderLessonDialog.PayListener {
     @Override
     public void onPay(final Dialog dialog, int payType, float realPay, int starDecution) {
         if (payType == 1) {
-            int price = Math.round(realPay * 100);
+            int price = (int) (realPay * 100);
         } else if (payType == 2) {
             // Pay type 2 passes the amount, the star deduction and the current selection key to
             // checkPackageName.

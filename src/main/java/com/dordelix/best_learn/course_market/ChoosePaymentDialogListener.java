@@ -17,7 +17,7 @@ class ChoosePaymentDialogListener implements OrderLessonDialog.PayListener {
         // payType 1 calls submitPackageRatePayment and 2 calls submitPackagePayment. Other values
         // submit nothing but still close the dialog.
         if (payType == 1) {
-            int rate = Math.round(100 * price);
+            int rate = (int) (100 * price);
             // The selected ids are built when pay is pressed, not when the dialog opened.
             outer.activity.submitPackageRatePayment(outer.activity.coursePackage, price, coinCount,
                     outer.activity.buildSelectedIds(), ((OrderLessonDialog) dialog).getCount());
