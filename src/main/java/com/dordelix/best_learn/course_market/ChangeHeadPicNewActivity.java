@@ -56,9 +56,7 @@ public class ChangeHeadPicNewActivity extends BaseActivity {
 		ViewUtils.inject(this);
 
 		titleView.setText(getResources().getString(R.string.title_spirit_bi_change_img));
-		User user = UserPrefs.loadUser(this);
-		if (user != null)
-			userId = (int) user.getUid();
+		userId = (int) UserPrefs.loadUser(this).getUid();
 
 		if (!FormValidator.isNetworkAvailable(this)) {// 网络无连接
 			ToastUtils.showToast(this, getResources().getString(R.string.tip_please_check_network));
@@ -157,7 +155,6 @@ public class ChangeHeadPicNewActivity extends BaseActivity {
 	 * 加载头像
 	 */
 	public void loadHeadPic() {
-		userId = (int) UserPrefs.loadUser(this).getUid();
 		String remoteUrl = FileUtil.getHeaderRemoteUrl(userId, "o");
 		HttpUtils headImgUtils = new HttpUtils();
 		headImgUtils.download(remoteUrl, FileUtil.getHeaderLocalPath(userId, "o") + ".bak", true, false, new HeadPicDownloadCallback(this));
