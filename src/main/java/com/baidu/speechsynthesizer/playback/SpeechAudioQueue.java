@@ -22,7 +22,6 @@ public class SpeechAudioQueue {
 	private int currentIndex;
 	private int lastIndex;
 	private boolean decoding;
-	private DecodeThread decodeThread;
 	private final Set<DecodeThread> decodeThreads = new HashSet<DecodeThread>();
 	protected SpeechListener listener;
 	protected Context context;
@@ -105,9 +104,9 @@ public class SpeechAudioQueue {
 		listener.onProgress(this, curProgress);
 		String aue = (String) params.getParams().get("aue");
 		if (!aue.equals("3")) {
+			DecodeThread decodeThread = new DecodeThread(response);
 			synchronized (decodeThreads) {
 				decoding = true;
-				decodeThread = new DecodeThread(response);
 				decodeThreads.add(decodeThread);
 			}
 			handleIndex(response);
