@@ -663,13 +663,15 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
                     recorder.release();
                 }
             }
-            if(!TextUtils.isEmpty(audioPath) && selectedSlot == 11){
+            if(TextUtils.isEmpty(audioPath)){
+                // A recording that failed has no file to upload.
+            }else if(selectedSlot == 11){
                 uploadImage(audioPath, 1);
                 graphicImage1.setImageDrawable(getResources().getDrawable(R.drawable.mp3));
-            }else if(!TextUtils.isEmpty(audioPath) && selectedSlot == 12){
+            }else if(selectedSlot == 12){
                 uploadImage(audioPath, 1);
                 graphicImage2.setImageDrawable(getResources().getDrawable(R.drawable.mp3));
-            }else if(!TextUtils.isEmpty(audioPath) && selectedSlot == 13){
+            }else if(selectedSlot == 13){
                 uploadImage(audioPath, 1);
                 graphicImage3.setImageDrawable(getResources().getDrawable(R.drawable.mp3));
             }
