@@ -1106,7 +1106,6 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
         final HomeFragment fragment = HomeFragment.this;
         Context context;
         List<com.dordelix.best_learn.pojo.OrgClasses> orgClasses;
-        boolean expanded = false;// 展开
 
         public OrgClassAdapter(Context context,
                                List<com.dordelix.best_learn.pojo.OrgClasses> orgClses) {
@@ -1149,10 +1148,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Each call resets the expanded state. Combined with a fresh inflate that ignores
-            // convertView, every row starts collapsed.
-            expanded = false;
-
+            // A fresh inflate that ignores convertView starts every row collapsed.
             final View view = View.inflate(context,
                     R.layout.item_course_org_detail, null);
 

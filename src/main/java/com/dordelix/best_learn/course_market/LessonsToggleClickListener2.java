@@ -10,7 +10,7 @@ import com.dordelix.best_learn.pojo.TrainLesson;
 import java.util.List;
 
 /**
- * Toggles the adapter's expanded flag and rebinds the lesson rows under this class.
+ * Toggles this class's lessons between all and the first three, and rebinds the lesson rows.
  */
 class LessonsToggleClickListener2 implements View.OnClickListener{
 	final HomeFragment.OrgClassAdapter holder;
@@ -29,14 +29,12 @@ class LessonsToggleClickListener2 implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		List<TrainLesson> lessons;
-    	// The flag is flipped before the rows are rebound, so bindLessonViews sees the new state.
+    	// The state is read from which of the two toggle labels is showing.
     	if(expandedView.getVisibility() == View.VISIBLE){
-    		holder.expanded = false;
     		lessons = classes.getLessons();
     		collapsedView.setVisibility(View.VISIBLE);
     		expandedView.setVisibility(View.GONE);
     	}else{
-    		holder.expanded = true;
     		// Needs at least three lessons, or subList throws IndexOutOfBoundsException.
     		lessons = classes.getLessons().subList(0, 3);
     		expandedView.setVisibility(View.VISIBLE);
