@@ -85,6 +85,7 @@ public class ThreeGoodFamilySearchActiviy extends BaseActivity implements PullTo
         }
         // Pulling either way asks for the next page of the last keyword searched.
         resultListView = listView.getRefreshableView();
+        resultListView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
         listView.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh), PullToRefreshBase.Mode.BOTH);
         listView.setReleaseLabel(getResources().getString(R.string.pull_to_refresh), PullToRefreshBase.Mode.BOTH);
@@ -146,9 +147,6 @@ public class ThreeGoodFamilySearchActiviy extends BaseActivity implements PullTo
                 if (pageBean != null && !pageBean.getDataList().isEmpty()) {
                     List<TrainLessonHistory> resultList = pageBean.getDataList();
                     adapter.addItems(resultList);
-                    if (resultListView.getAdapter() == null) {
-                        resultListView.setAdapter(adapter);
-                    }
                 } else {
                     // An empty page 1 means nothing matched. An empty later page, such as page 3,
                     // means the results ran out; pageNumber stays at that page.

@@ -77,6 +77,7 @@ public class ThreeGoodStudySlabActiveActiviy extends BaseActivity implements
 		appointId = getIntent().getIntExtra("appointId", 0);
 		contentList.setOnRefreshListener(this);
 		listView = contentList.getRefreshableView();
+		listView.setAdapter(adapter);
 		contentList.setRefreshingLabel(getResources().getString(
 				R.string.pull_to_refresh), PullToRefreshBase.Mode.BOTH);
 		requester = new ApiClient(this);
@@ -128,9 +129,6 @@ public class ThreeGoodStudySlabActiveActiviy extends BaseActivity implements
 					List<TrainLessonHistory> mList = (List<TrainLessonHistory>) pbean
 							.getDataList();
 					adapter.addItems(mList);
-					if (listView.getAdapter() == null) {
-						listView.setAdapter(adapter);
-					}
 				}
 			} else if (pageNumber > 1) {
 				pageNumber--;
