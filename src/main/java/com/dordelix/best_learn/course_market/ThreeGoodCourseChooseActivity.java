@@ -403,18 +403,13 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
             } else {
                 // 按照权重来计算
 
-                float total1 = sumWeightedPrices();
-
-                float total2 = sumProductPrices();
-                total2 *= 1.23f;
-
                 float total3 = sumSettlementPrices();
 
                 total3 *= 1.43f;
 
                 // 第一列=好课程加权值+S产品和N产品超级预告片*1.23
                 // 第二列=全部课程采销价*1.43
-                showPrices(FormatUtil.roundFloat(total1 + total2), FormatUtil.roundFloat(total3));
+                showPrices(diyPrice(), FormatUtil.roundFloat(total3));
 
             }
 
@@ -447,6 +442,11 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                 total3 += pair.getValue().getPrice();
         }
         return total3;
+    }
+
+    /** The DIY price that is shown and charged: weighted prices plus product prices * 1.23. */
+    final float diyPrice() {
+        return FormatUtil.roundFloat(sumWeightedPrices() + sumProductPrices() * 1.23f);
     }
 
     final float sumWeightedPrices() {
@@ -582,7 +582,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                 public void onUserLoaded(User user) {
                     int couponId = 0;
                     float price = isDiy()
-                            ? FormatUtil.roundFloat(sumWeightedPrices() + sumProductPrices() * 1.23f)
+                            ? diyPrice()
                             : coursePackage.getPricePackage();
                     submitPayment(coursePackage, price, 0, sb,
                             "", 0, couponId);
