@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.util.UserPrefs;
 
 import java.util.ArrayList;
@@ -54,14 +53,8 @@ public class LoginUserDialog extends AlertDialog {
 		List<User> users = parseUsers(UserPrefs.getLoginUserInfo(context));
 
 		if (users == null || users.size() == 0) {
-			ToastUtils.showToast(
-					context,
-					context.getResources().getString(
-							R.string.tip_have_no_user_login_info));
 			adapter = null;
-			if (listener != null) {
-				listener.onUserSelected(null);
-			}
+			new LoginUserEmptyCallback(this).onEmptyList();
 			return;
 		}
 
