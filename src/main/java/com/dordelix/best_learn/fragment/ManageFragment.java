@@ -133,7 +133,6 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 	private RelativeLayout account;
 
 	private UserModel mUserModel;
-	private int gradeIndex = 0;
 	private int positions;
 
 	SMSBroadCast mReceiver01;
@@ -288,9 +287,6 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 										mGradeEditText.setText(grade);
 										mGradeTextView.setText(grade);
 										dialog.dismiss();
-										// Stored one-based so that 0 keeps meaning "no grade
-										// picked"; the third entry (which = 2) is sent as 3.
-										gradeIndex = which + 1;
 									} catch (Exception e) {
 										CustomToast.make(getActivity(), getActivity().getResources()
 												.getString(R.string.str_non_compellation));
@@ -410,7 +406,7 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 						break;
 					}
 				}
-				gradeIndex = StringUtils.getGradeId(gradeStr);
+				int gradeIndex = StringUtils.getGradeId(gradeStr);
 				mUserModel.updateQunUser(qids, uids, mCode, phone, nickname,
 						status, checkShengFen, checkCitis, checkQuXian,
 						gradeIndex);
