@@ -1008,13 +1008,12 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (mReceiver01 != null && mReceiver02 != null) {
-			getActivity().unregisterReceiver(mReceiver01);
-			getActivity().unregisterReceiver(mReceiver02);
+		if (mReceiver01 != null) {
+			return;
 		}
 
-		// Registered on every start, replacing the previous ones, with the same action names that
-		// sendSMS uses.
+		// Registered on the first start and unregistered in onDestroy, with the same action names
+		// that sendSMS uses.
 		IntentFilter mFilter01 = new IntentFilter("SMS_SEND_ACTIOIN");
 		mReceiver01 = new SMSBroadCast();
 		getActivity().registerReceiver(mReceiver01, mFilter01);
