@@ -183,12 +183,6 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
 
             // The badge count and totals are refreshed from the static secretBean on every
             // visibility change, so they show the cart as it is at that moment.
-            if (cartBadge == null) {
-                cartBadge = new BadgeView(getActivity());
-                cartBadge.setTargetView(buyIcon);
-                cartBadge.setBackground(12,
-                        Color.parseColor("#FD5454"));
-            }
             cartBadge.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(ThreegoodSecretNewActivity.secretBean.money1 + "")) {
                 if (ThreegoodSecretNewActivity.secretBean.money1 != 0) {
