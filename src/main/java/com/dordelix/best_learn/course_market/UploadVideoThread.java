@@ -101,13 +101,11 @@ class UploadVideoThread extends Thread {
 				// or a step throws.
 				return;
 			}
-			activity.dismissLoading();
-			ToastUtils.showToast(activity, "上传文件失败");
 		}catch (Throwable e){
-			activity.dismissLoading();
-			ToastUtils.showToast(activity, "上传文件失败");
 			e.printStackTrace();
 		}
+		activity.dismissLoading();
+		ToastUtils.showToast(activity, "上传文件失败");
 	}
 
 }
