@@ -241,9 +241,7 @@ public class SplashNew2Activity extends BaseActivity implements OnPageChangeList
 				permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
 			if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 				permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-			if (addPermissionIfNeeded(permissions, Manifest.permission.WRITE_EXTERNAL_STORAGE) && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-				permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-			if (addPermissionIfNeeded(permissions, Manifest.permission.READ_PHONE_STATE) && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+			if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
 				permissions.add(Manifest.permission.READ_PHONE_STATE);
 			if(checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
 				permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -257,19 +255,6 @@ public class SplashNew2Activity extends BaseActivity implements OnPageChangeList
 			}
 			
 		}
-	}
-	/**
-	 * Returns false and adds the permission only when it is not granted and no rationale should be
-	 * shown. Otherwise it returns true and leaves the list unchanged.
-	 */
-	@TargetApi(Build.VERSION_CODES.M)
-	private boolean addPermissionIfNeeded(ArrayList<String> permissionsList,String permission) {
-		boolean result=true;
-		if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(permission)) {
-			permissionsList.add(permission);
-			result=false;
-		}
-		return result;
 	}
 	
 	@TargetApi(Build.VERSION_CODES.M)
