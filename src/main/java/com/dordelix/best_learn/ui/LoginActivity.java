@@ -343,9 +343,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 
 	@Override
 	public void onDestroy() {
-		currentUser = UserPrefs.loadUser(context);
 		if (shutdownReceiver != null) {
-
 			unregisterReceiver(shutdownReceiver);
 		}
 		try {
