@@ -157,8 +157,6 @@ public class ScaleImageView extends ImageView {
 						right = getRight();
 					}else{
 						left = getLeft() - (getRight() - originRight);
-						// maxBounds starts at (0,0). The bottom clamp uses whatever
-						// value it holds when this runs.
 						right = originRight;
 					}
 					
@@ -173,6 +171,8 @@ public class ScaleImageView extends ImageView {
 					}
 					layout(left, top, right, bottom);
 				}else if(bottom <= maxBounds.y && (nowY - downY < 0)){
+					// maxBounds starts at (0,0). The bottom clamp uses whatever value it holds
+					// when this runs.
 					if(getBottom() <= maxBounds.y){
 						top = getTop();
 						bottom = getBottom();
