@@ -74,10 +74,8 @@ public class DragImageButton extends ImageButton {
 
                 // A move within the touch slop before dragging starts, or a move onto the last
                 // applied point, changes nothing. The touch can then still end as a click.
-                if (distance == 0 || (!dragging
-                        && distance < ViewConfiguration.get(getContext()).getScaledTouchSlop())) {
-                    // No movement to apply.
-                } else {
+                if (distance != 0 && (dragging
+                        || distance >= ViewConfiguration.get(getContext()).getScaledTouchSlop())) {
                     dragging = true;
                     // Uses raw screen coordinates, so the view's own movement does not shift the
                     // reference point.
