@@ -6,11 +6,15 @@ import android.net.Uri;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.google.gson.reflect.TypeToken;
 import com.dordelix.best_learn.ApiUrls;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.UrlConstant;
+import com.dordelix.best_learn.pojo.CourseCommentData;
 import com.dordelix.best_learn.pojo.MyFruitInfo;
+import com.dordelix.best_learn.pojo.PageBean;
+import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.pojo.SpecVideoMode;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.util.CryptoUtil;
@@ -2235,7 +2239,7 @@ public class ApiClient extends CallbackBroadcaster {
     public void getCourseCommentTitles(int pageNumber, boolean midday) {
         String template = midday ? UrlConstant.COMMENT_MIDDAY_COMMENT_LIST : UrlConstant.COMMENT_NIGHT_COMMENT_LIST;
         get(template.replace("{pageNumber}", "" + pageNumber), new TypedResultHandler(this, template,
-                new com.google.gson.reflect.TypeToken<com.dordelix.best_learn.pojo.ResponseMsg<com.dordelix.best_learn.pojo.PageBean<com.dordelix.best_learn.pojo.CourseCommentData>>>() {}.getType()));
+                new TypeToken<ResponseMsg<PageBean<CourseCommentData>>>() {}.getType()));
     }
 
     public void getDynamicEvaluationRecord(int pageNumber) {

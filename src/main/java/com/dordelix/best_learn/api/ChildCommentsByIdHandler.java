@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.api;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.CourseCommentData;
 import com.dordelix.best_learn.pojo.PageBean;
@@ -7,7 +8,7 @@ import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.util.GsonUtil;
 import com.dordelix.best_learn.util.ToastUtils;
 
-class ChildCommentsByIdHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class ChildCommentsByIdHandler extends AsyncHttpResponseHandler {
   final ApiClient callback;
   
   ChildCommentsByIdHandler(ApiClient apiClient)

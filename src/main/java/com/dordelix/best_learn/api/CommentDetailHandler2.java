@@ -1,12 +1,13 @@
 package com.dordelix.best_learn.api;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.CourseCommentData;
 import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.util.GsonUtil;
 import com.dordelix.best_learn.util.ToastUtils;
 
-class CommentDetailHandler2 extends com.loopj.android.http.AsyncHttpResponseHandler {
+class CommentDetailHandler2 extends AsyncHttpResponseHandler {
 	final ApiClient callback;
 
 	CommentDetailHandler2(ApiClient apiClient) {

@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.api;
 
+import com.google.gson.reflect.TypeToken;
 import com.dordelix.best_learn.pojo.LittleMan;
 import com.dordelix.best_learn.pojo.ResponseMsg;
 
@@ -7,7 +8,7 @@ import com.dordelix.best_learn.pojo.ResponseMsg;
  * Gives Gson the generic type ResponseMsg<LittleMan> despite erasure.
  */
 class CoursePackageSearchResultType extends
-		com.google.gson.reflect.TypeToken<ResponseMsg<LittleMan>> {
+		TypeToken<ResponseMsg<LittleMan>> {
 
 	final CoursePackageSearchHandler handler;
 

@@ -1,11 +1,12 @@
 package com.dordelix.best_learn.api;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.util.GsonUtil;
 import com.dordelix.best_learn.util.ToastUtils;
 
-class EnrollFreeLessonHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class EnrollFreeLessonHandler extends AsyncHttpResponseHandler {
   final ApiClient callback;
   
   EnrollFreeLessonHandler(ApiClient apiClient)

@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.api;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import android.util.Log;
 
 import com.dordelix.best_learn.R;
@@ -10,7 +11,7 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 import java.util.List;
 
-class FamilyTripByTypeHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class FamilyTripByTypeHandler extends AsyncHttpResponseHandler {
 	final ApiClient callback;
 
 	FamilyTripByTypeHandler(ApiClient apiClient) {

@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.api;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import android.util.Log;
 
 import com.dordelix.best_learn.R;
@@ -8,7 +9,7 @@ import com.dordelix.best_learn.pojo.TravelMain;
 import com.dordelix.best_learn.util.GsonUtil;
 import com.dordelix.best_learn.util.ToastUtils;
 
-class FamilyTripHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class FamilyTripHandler extends AsyncHttpResponseHandler {
   final ApiClient callback;
   
   FamilyTripHandler(ApiClient apiClient)

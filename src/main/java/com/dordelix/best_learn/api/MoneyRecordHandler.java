@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.api;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.pojo.ResponseMsg;
@@ -7,7 +8,7 @@ import com.dordelix.best_learn.pojo.TrainLessonOrder;
 import com.dordelix.best_learn.util.GsonUtil;
 import com.dordelix.best_learn.util.ToastUtils;
 
-class MoneyRecordHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class MoneyRecordHandler extends AsyncHttpResponseHandler {
 	final ApiClient callback;
 
 	MoneyRecordHandler(ApiClient apiClient) {

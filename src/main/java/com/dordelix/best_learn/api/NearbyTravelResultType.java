@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.api;
 
+import com.google.gson.reflect.TypeToken;
 import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.pojo.TrainLessonHistory;
@@ -9,7 +10,7 @@ import com.dordelix.best_learn.pojo.TrainLessonHistory;
  * erasure.
  */
 class NearbyTravelResultType extends
-		com.google.gson.reflect.TypeToken<ResponseMsg<PageBean<TrainLessonHistory>>> {
+		TypeToken<ResponseMsg<PageBean<TrainLessonHistory>>> {
 
 	final NearbyTravelHandler handler;
 

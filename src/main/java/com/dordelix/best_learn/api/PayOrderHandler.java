@@ -1,12 +1,13 @@
 package com.dordelix.best_learn.api;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.WeChatPayInfo;
 import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.util.GsonUtil;
 import com.dordelix.best_learn.util.ToastUtils;
 
-class PayOrderHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class PayOrderHandler extends AsyncHttpResponseHandler {
 	final ApiClient callback;
 
 	PayOrderHandler(ApiClient apiClient) {

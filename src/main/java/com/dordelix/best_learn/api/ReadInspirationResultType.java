@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.api;
 
+import com.google.gson.reflect.TypeToken;
 import com.dordelix.best_learn.pojo.PageBean;
 import com.dordelix.best_learn.pojo.ReadInspiration;
 import com.dordelix.best_learn.pojo.ResponseMsg;
@@ -10,7 +11,7 @@ import com.dordelix.best_learn.pojo.ResponseMsg;
  */
 class ReadInspirationResultType
 		extends
-		com.google.gson.reflect.TypeToken<ResponseMsg<PageBean<ReadInspiration>>> {
+		TypeToken<ResponseMsg<PageBean<ReadInspiration>>> {
 
 	final ReadInspirationHandler handler;
 

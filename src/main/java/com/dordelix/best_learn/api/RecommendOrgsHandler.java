@@ -1,12 +1,13 @@
 package com.dordelix.best_learn.api;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.RecommendOrgs;
 import com.dordelix.best_learn.pojo.ResponseMsg;
 import com.dordelix.best_learn.util.GsonUtil;
 import com.dordelix.best_learn.util.ToastUtils;
 
-class RecommendOrgsHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+class RecommendOrgsHandler extends AsyncHttpResponseHandler {
   final ApiClient callback;
   
   RecommendOrgsHandler(ApiClient apiClient)

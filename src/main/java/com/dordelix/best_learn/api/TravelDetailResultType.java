@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.api;
 
+import com.google.gson.reflect.TypeToken;
 import com.dordelix.best_learn.pojo.OrgClasses;
 import com.dordelix.best_learn.pojo.ResponseMsg;
 
@@ -7,7 +8,7 @@ import com.dordelix.best_learn.pojo.ResponseMsg;
  * Lets Gson deserialize into ResponseMsg<OrgClasses> despite erasure.
  */
 class TravelDetailResultType extends
-		com.google.gson.reflect.TypeToken<ResponseMsg<OrgClasses>> {
+		TypeToken<ResponseMsg<OrgClasses>> {
 
 	final TravelDetailHandler handler;
 
