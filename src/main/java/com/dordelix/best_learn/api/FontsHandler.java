@@ -9,7 +9,6 @@ import com.dordelix.best_learn.pojo.ChineseWord;
 import com.dordelix.best_learn.util.GsonUtil;
 import com.dordelix.best_learn.util.ToastUtils;
 
-import java.lang.reflect.Type;
 import java.util.List;
 
 class FontsHandler extends AsyncHttpResponseHandler {
@@ -39,7 +38,7 @@ class FontsHandler extends AsyncHttpResponseHandler {
         } else {
             // the failure body may still carry a word with its basic data
             BasicData basicData = null;
-            ChineseWord word = (ChineseWord)GsonUtil.parseExposed(content, (Type) ChineseWord.class);
+            ChineseWord word = (ChineseWord)GsonUtil.parseExposed(content, ChineseWord.class);
             if (word != null)
                 basicData = word.getBasicDatas();
             listener.onResult(URL_GET_FONTS, basicData, false);
