@@ -30,7 +30,7 @@ class AddQunMemberHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable e, String content) {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
 			callback.onResult("http://client.example/ws/qun.do?action=addquser2&regioninfo={regioninfo}&nickname={nickname}&uid={uid}&rolecode={rolecode}&gradeid={gradeid}&qid={qid}&phone={phone}", null, false);
-			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		} else {
 			callback.onResult("http://client.example/ws/qun.do?action=addquser2&regioninfo={regioninfo}&nickname={nickname}&uid={uid}&rolecode={rolecode}&gradeid={gradeid}&qid={qid}&phone={phone}", null, false);
 		}

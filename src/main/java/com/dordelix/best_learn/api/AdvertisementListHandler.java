@@ -30,7 +30,7 @@ class AdvertisementListHandler extends AsyncHttpResponseHandler {
 		Log.v(ApiClient.TAG, "login3===>>onFailure");
 		if (null != content && content.contains("401") && content.contains("Android Toast")) {
 			owner.onResult("http://client.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}", null, false);
-			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		} else {
 			owner.onResult("http://client.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}", null, false);
 		}

@@ -34,7 +34,7 @@ class AdvertisementResponseHandler extends AsyncHttpResponseHandler {
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		// The caller is notified before the toast is shown.
     		host.onResult("http://client.example/ws/share.do?action=getAdvertisementById&id={id}", null, false);
-    		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
+    		ToastUtils.showToast(host.context, host.context.getResources().getString(R.string.please_login_again));
     	}else{
     		host.onResult("http://client.example/ws/share.do?action=getAdvertisementById&id={id}", null, false);
     	}

@@ -21,7 +21,7 @@ class AliChargeOrderHandler extends AsyncHttpResponseHandler {
 		if (success) {
 			callback.onResult("http://client.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}", rsp.getT(), success);
 		} else if (rsp == null ? false : (rsp.getCode() == 1001) ? true : false) {
-			ToastUtils.showToast(callback.context9, rsp.getMsg());
+			ToastUtils.showToast(callback.context, rsp.getMsg());
 		} else {
 			callback.onResult("http://client.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}", rsp == null ? null : rsp.getT(), success);
 		}
@@ -31,7 +31,7 @@ class AliChargeOrderHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable e, String content) {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
 			callback.onResult("http://client.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}", null, false);
-			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		} else {
 			callback.onResult("http://client.example/money/aliChargeOrderInfo.do?total_fee={total_fee}&type={type}&couponId={couponId}", null, false);
 		}

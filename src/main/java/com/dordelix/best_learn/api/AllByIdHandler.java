@@ -28,8 +28,8 @@ class AllByIdHandler extends AsyncHttpResponseHandler {
 						"http://client.example/ws/coursePackage.do?action=getAllById&id={id}&type={type}&province={province}&city={city}&area={area}&pageNumber={pageNumber}",
 						null, false);
 		ToastUtils.showToast(
-				this.apiClient.context9,
-				this.apiClient.context9.getResources().getString(
+				this.apiClient.context,
+				this.apiClient.context.getResources().getString(
 						R.string.please_login_again));
 	}
 

@@ -29,7 +29,7 @@ import com.dordelix.best_learn.util.UserPrefs;
 public class ApiClient extends CallbackBroadcaster {
     protected static String TAG = ApiClient.class.getSimpleName();
     private AsyncHttpClient httpClient;
-    Context context9, appContext, toastContext;
+    Context appContext, toastContext;
 
     /**
      * construct a client instance
@@ -38,7 +38,7 @@ public class ApiClient extends CallbackBroadcaster {
      **********************************************************************************************/
     public ApiClient(Context ctx) {
         super(ctx);
-        context9 = appContext = toastContext = ctx;
+        appContext = toastContext = ctx;
         httpClient = applyProxy(new AsyncHttpClient());
         httpClient.setTimeout(300000);
         User user = UserPrefs.loadUser(ctx);

@@ -28,7 +28,7 @@ class ChildCommentsHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String body) {
 		if (body != null && body.contains("401") && body.contains("Android Toast")) {
 			callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentDataByParent&pageNumber={pageNumber}", null, false);
-			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		} else {
 			callback.onResult("http://client.example/ws/trainLesson.do?action=getCourseCommentDataByParent&pageNumber={pageNumber}", null, false);
 		}

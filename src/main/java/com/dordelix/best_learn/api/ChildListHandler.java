@@ -34,7 +34,7 @@ class ChildListHandler extends AsyncHttpResponseHandler {
 		// re-login toast after the result is delivered.
 		if(content != null && content.contains("401") && content.contains("Android Toast")){
 			owner.onResult("http://client.example/ws/trainLesson.do?action=getChildList&parentUid={parentUid}&pageNumber={pageNumber}", null, false);
-			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else{
 			owner.onResult("http://client.example/ws/trainLesson.do?action=getChildList&parentUid={parentUid}&pageNumber={pageNumber}", null, false);
 		}

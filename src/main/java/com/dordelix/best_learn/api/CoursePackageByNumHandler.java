@@ -42,7 +42,7 @@ class CoursePackageByNumHandler extends AsyncHttpResponseHandler{
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
 			presenter.onResult("http://client.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}",
 					null,false);
-			ToastUtils.showToast(presenter.context9, presenter.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(presenter.context, presenter.context.getResources().getString(R.string.please_login_again));
 		}else{
 			presenter.onResult("http://client.example/ws/trainLesson.do?action=getCoursePackage&num={num}&id={id}",
 					null,false);

@@ -27,7 +27,7 @@ class CoursePackageOrderListHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		if (null != content && content.contains("401") && content.contains("Android Toast")) {
 			owner.onResult("http://client.example/ws/coursePackage.do?action=getCoursePackageOrderList&pageNumber={pageNumber}&type={type}", null, false);
-			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		} else {
 			owner.onResult("http://client.example/ws/coursePackage.do?action=getCoursePackageOrderList&pageNumber={pageNumber}&type={type}", null, false);
 		}

@@ -42,7 +42,7 @@ class CourseTemplateHandler extends AsyncHttpResponseHandler{
 		// 401：登录已失效，提示重新登录
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
 			this.presenter.onResult("http://client.example/ys/yxhUser.do?action=getTemplateDetialForCourse&lessonId={lessonId}", null, false);
-			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(this.presenter.context, this.presenter.context.getResources().getString(R.string.please_login_again));
 		}else{
 			this.presenter.onResult("http://client.example/ys/yxhUser.do?action=getTemplateDetialForCourse&lessonId={lessonId}", null, false);	
 		}

@@ -31,7 +31,7 @@ class DynamicEvaluationResponseHandler extends AsyncHttpResponseHandler {
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		// Failure always passes null.
     		host.onResult("http://client.example/ws/evaluation.do?action=getDynamicEvaluationRecord&pageNumber={pageNumber}", null, false);
-    		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
+    		ToastUtils.showToast(host.context, host.context.getResources().getString(R.string.please_login_again));
     	}else{
     		host.onResult("http://client.example/ws/evaluation.do?action=getDynamicEvaluationRecord&pageNumber={pageNumber}", null, false);
     	}

@@ -27,7 +27,7 @@ class EnrollFreeLessonHandler extends AsyncHttpResponseHandler {
   {
 	  if(body!=null && body.contains("401") && body.contains("Android Toast")){
 		  callback.onResult("http://client.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", null, false);
-		  ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
+		  ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 	  }else{
 		  callback.onResult("http://client.example/ws/trainLesson.do?action=enrollFreeLesson&lessonId={lessonId}", null, false);
 	  }

@@ -34,7 +34,7 @@ class ErrorQuestionCountHandler extends AsyncHttpResponseHandler {
         // token has been expired
         if (null != content && content.contains("401") && content.contains("Android Toast")) {
             owner.onResult(ApiUrls.ERROR_COUNT_BY_TIME_URL, null, false);
-            ToastUtils.showToast(owner.context9, owner.context9.getResources()
+            ToastUtils.showToast(owner.context, owner.context.getResources()
                     .getString(R.string.please_login_again));
         } else {
             // maybe due to http error or connection problem

@@ -28,7 +28,7 @@ class FamilyTripByTypeHandler extends AsyncHttpResponseHandler {
 		Log.v(ApiClient.TAG, "getFamilyTripDataUrl===>>onFailure");
 		if (body != null && body.contains("401") && body.contains("Android Toast")) {
 			callback.onResult("http://client.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&type={type}", null, false);
-			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		} else {
 			callback.onResult("http://client.example/ws/travelProduct.do?action=travelMain&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&type={type}", null, false);
 		}

@@ -34,7 +34,7 @@ class FruitSummaryResponseHandler extends AsyncHttpResponseHandler {
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		// Failure always reports null with false.
     		host.onResult("http://client.example/ws/user.do?action=getMyFruitSummary", null, false);
-    		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
+    		ToastUtils.showToast(host.context, host.context.getResources().getString(R.string.please_login_again));
     	}else{
     		host.onResult("http://client.example/ws/user.do?action=getMyFruitSummary", null, false);
     	}

@@ -43,7 +43,7 @@ class GenericResponseHandler extends AsyncHttpResponseHandler {
 		if (content != null && content.contains("401")
 				&& content.contains("Android Toast")) {
 			listener.onResult(ApiUrls.MY_CHILD_URL, null, false);
-			ToastUtils.showToast(listener.context9, listener.context9
+			ToastUtils.showToast(listener.context, listener.context
 					.getResources().getString(R.string.please_login_again));
 		} else {
 			listener.onResult(ApiUrls.MY_CHILD_URL, null, false);

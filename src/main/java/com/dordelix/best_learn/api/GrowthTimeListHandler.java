@@ -34,7 +34,7 @@ class GrowthTimeListHandler extends AsyncHttpResponseHandler {
 		Log.e(ApiClient.TAG, "onFailure error : " + error.toString() + " content : " + content);
 		if (null != content && content.contains("401") && content.contains("Android Toast")) {
 			owner.onResult("http://client.example/ws/growthTime.do?action=growthTimeList&pageNumber={pageNumber}", content, false);
-			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		} else {
 			owner.onResult("http://client.example/ws/growthTime.do?action=growthTimeList&pageNumber={pageNumber}", content, false);
 		}

@@ -47,7 +47,7 @@ class InvitationByIdHandler extends AsyncHttpResponseHandler {
         if (content != null && content.contains("401")
                 && content.contains("Android Toast")) {
             listener.onResult("http://client.example/ws/trainLesson.do?action=getInvitationById&id={id}", null, false);
-            ToastUtils.showToast(listener.context9, listener.context9
+            ToastUtils.showToast(listener.context, listener.context
                     .getResources().getString(R.string.please_login_again));
         } else {
             listener.onResult("http://client.example/ws/trainLesson.do?action=getInvitationById&id={id}", null, false);

@@ -41,7 +41,7 @@ class LessonByCategoryHandler extends AsyncHttpResponseHandler{
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
 			presenter.onResult("http://client.example/ws/trainLesson.do?action=getLessonByCategory&categoryid={categoryid}&typeid={typeid}",
 					null,false);
-			ToastUtils.showToast(presenter.context9, presenter.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(presenter.context, presenter.context.getResources().getString(R.string.please_login_again));
 		}else{
 			presenter.onResult("http://client.example/ws/trainLesson.do?action=getLessonByCategory&categoryid={categoryid}&typeid={typeid}",
 					null,false);

@@ -28,8 +28,8 @@ class LittleLessonHandler extends AsyncHttpResponseHandler {
 						"http://client.example/ws/coursePackage.do?action=getLittleLesson&province={province}&city={city}&area={area}",
 						null, false);
 		ToastUtils.showToast(
-				this.apiClient.context9,
-				this.apiClient.context9.getResources().getString(
+				this.apiClient.context,
+				this.apiClient.context.getResources().getString(
 						R.string.please_login_again));
 	}
 

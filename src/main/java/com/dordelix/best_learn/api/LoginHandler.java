@@ -30,7 +30,7 @@ class LoginHandler extends AsyncHttpResponseHandler {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
 			client.onResult("http://client.example/ws/user.do?action=login&phone={phone}&password={password}", null,
 					false);
-			ToastUtils.showToast(client.context9, client.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(client.context, client.context.getResources().getString(R.string.please_login_again));
 		}else {
 			// A non-HTML error body is parsed as a user object
 			if (content != null && content.length() > 0 && !content.startsWith("<html>")) {

@@ -25,8 +25,8 @@ class LoginHandler2 extends AsyncHttpResponseHandler {
 		if ((content != null) && (content.contains("401"))
 				&& (content.contains("Android Toast")))
 			ToastUtils.showToast(
-					this.apiClient.context9,
-					this.apiClient.context9.getResources().getString(
+					this.apiClient.context,
+					this.apiClient.context.getResources().getString(
 							R.string.please_login_again));
 	}
 

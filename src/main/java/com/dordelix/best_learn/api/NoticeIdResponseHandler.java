@@ -32,7 +32,7 @@ class NoticeIdResponseHandler extends AsyncHttpResponseHandler {
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		// Both failure branches pass null with false.
     		host.onResult("http://client.example/ws/bbsws.do?action=getNoticeId", null, false);
-    		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
+    		ToastUtils.showToast(host.context, host.context.getResources().getString(R.string.please_login_again));
     	}else{
     		host.onResult("http://client.example/ws/bbsws.do?action=getNoticeId", null, false);
     	}

@@ -44,7 +44,7 @@ class OrgByLessonHandler extends AsyncHttpResponseHandler{
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
 			presenter.onResult("http://client.example/ws/coursePackage.do?action=getOrgByLessonId&lessonId={lessonId}",
 				null,false);
-			ToastUtils.showToast(presenter.context9, presenter.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(presenter.context, presenter.context.getResources().getString(R.string.please_login_again));
 		}else{
 			presenter.onResult("http://client.example/ws/coursePackage.do?action=getOrgByLessonId&lessonId={lessonId}",
 				null,false);

@@ -30,7 +30,7 @@ class PadOrderListHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		if (null != content && content.contains("401") && content.contains("Android Toast")) {
 			owner.onResult("http://client.example/ws/coursePackage.do?action=getPadOrderList&pageNumber={pageNumber}", null, false);
-			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		} else {
 			owner.onResult("http://client.example/ws/coursePackage.do?action=getPadOrderList&pageNumber={pageNumber}", null, false);
 		}

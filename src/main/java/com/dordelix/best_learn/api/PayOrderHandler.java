@@ -27,7 +27,7 @@ class PayOrderHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String body) {
 		  if(body!=null && body.contains("401") && body.contains("Android Toast")){
 			  callback.onResult("http://client.example/wxpay/topay.do?lessonId={lessonId}&coins={coins}&payFee={payFee}&deviceCode={deviceCode}", null, false);
-			  ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
+			  ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		  }else{
 			  callback.onResult("http://client.example/wxpay/topay.do?lessonId={lessonId}&coins={coins}&payFee={payFee}&deviceCode={deviceCode}", null, false);
 		  }

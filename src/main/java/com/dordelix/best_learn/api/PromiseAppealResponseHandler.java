@@ -35,7 +35,7 @@ class PromiseAppealResponseHandler extends AsyncHttpResponseHandler {
     	// Session rejected by the server: report failure and ask the user to log in again
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		host.onResult("http://client.example/ws/user.do?action=getAllPromiseAppeal&uid={uid}&pageNum={pageNum}", null, false);
-    		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
+    		ToastUtils.showToast(host.context, host.context.getResources().getString(R.string.please_login_again));
     	}else{
     		host.onResult("http://client.example/ws/user.do?action=getAllPromiseAppeal&uid={uid}&pageNum={pageNum}", null, false);
     	}

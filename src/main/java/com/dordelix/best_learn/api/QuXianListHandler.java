@@ -32,7 +32,7 @@ class QuXianListHandler extends AsyncHttpResponseHandler {
 		// A body containing both "401" and "Android Toast" only shows the re-login toast.
 		// owner.onResult is not called, so no failure result is delivered.
 		if(content != null && content.contains("401") && content.contains("Android Toast")){
-			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else{
 			owner.onResult(ApiUrls.NEW_AREA_DATA_URL, null, false);
 		}

@@ -46,7 +46,7 @@ class ReadInspirationByBookHandler extends AsyncHttpResponseHandler {
                 && content.contains("Android Toast")) {
             listener.onResult("http://client.example/ws/coursePackage.do?action=getReadInspirationByBookId&secretId={secretId}&bookId={bookId}&pageNumber={pageNumber}",
                     null, false);
-            ToastUtils.showToast(listener.context9, listener.context9
+            ToastUtils.showToast(listener.context, listener.context
                     .getResources().getString(R.string.please_login_again));
         } else {
             listener.onResult("http://client.example/ws/coursePackage.do?action=getReadInspirationByBookId&secretId={secretId}&bookId={bookId}&pageNumber={pageNumber}",

@@ -46,7 +46,7 @@ class ReadInspirationByIdHandler extends AsyncHttpResponseHandler {
         if (content != null && content.contains("401")
                 && content.contains("Android Toast")) {
             listener.onResult("http://client.example/ws/coursePackage.do?action=getReadInspirationById&id={id}", null, false);
-            ToastUtils.showToast(listener.context9, listener.context9
+            ToastUtils.showToast(listener.context, listener.context
                     .getResources().getString(R.string.please_login_again));
         } else {
             listener.onResult("http://client.example/ws/coursePackage.do?action=getReadInspirationById&id={id}", null, false);

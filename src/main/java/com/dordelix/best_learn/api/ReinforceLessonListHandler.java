@@ -30,7 +30,7 @@ class ReinforceLessonListHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		if(content!=null && content.contains("401") && content.contains("Android Toast")){
 			client.onResult("http://client.example/ws/coursePackage.do?action=getReinforceLessonList&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&searchName={searchName}&commonCategoryId={commonCategoryId}&categoryId={categoryId}", null, false);
-			ToastUtils.showToast(client.context9, client.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(client.context, client.context.getResources().getString(R.string.please_login_again));
 		}else {
 			client.onResult("http://client.example/ws/coursePackage.do?action=getReinforceLessonList&pageNumber={pageNumber}&longitude={longitude}&latitude={latitude}&province={province}&city={city}&area={area}&searchName={searchName}&commonCategoryId={commonCategoryId}&categoryId={categoryId}", null, false);
 		}

@@ -32,7 +32,7 @@ class ReplyAppealHandler extends AsyncHttpResponseHandler {
 		// and the re-login toast follows. Other failures only report null.
 		if(content != null && content.contains("401") && content.contains("Android Toast")){
 			owner.onResult("http://client.example/ws/user.do?action=replyAppeal", null, false);
-			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		}else{
 			owner.onResult("http://client.example/ws/user.do?action=replyAppeal", null, false);
 		}

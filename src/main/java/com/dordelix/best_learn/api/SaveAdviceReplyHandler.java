@@ -29,7 +29,7 @@ class SaveAdviceReplyHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable e, String content) {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
 			callback.onResult("http://client.example/ws/threeGoodElement.do?action=saveAdviceReply&id={id}&reply={reply}", null, false);
-			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		} else {
 			callback.onResult("http://client.example/ws/threeGoodElement.do?action=saveAdviceReply&id={id}&reply={reply}", null, false);
 		}

@@ -33,7 +33,7 @@ class SaveGrowthTimeVideoResponseHandler extends AsyncHttpResponseHandler {
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		// The caller is told before the toast shows.
     		host.onResult("http://client.example/ws/growthTime.do?action=saveGrowthTimeVideo&img={img}&url={url}&title={title}&videoDesc={videoDesc}", null, false);
-    		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
+    		ToastUtils.showToast(host.context, host.context.getResources().getString(R.string.please_login_again));
     	}else{
     		host.onResult("http://client.example/ws/growthTime.do?action=saveGrowthTimeVideo&img={img}&url={url}&title={title}&videoDesc={videoDesc}", null, false);
     	}

@@ -36,7 +36,7 @@ class SaveReinforceApplyHandler extends AsyncHttpResponseHandler {
 		if(content!=null && content.contains("401") && content.contains("Android Toast")){
 			client.onResult("http://client.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}", null,
 					false);
-			ToastUtils.showToast(client.context9, client.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(client.context, client.context.getResources().getString(R.string.please_login_again));
 		}else {
 			client.onResult("http://client.example/ws/trainLesson.do?action=saveReinforceLessonApply&lessonId={lessonId}&elements={elements}", null,
 					false);

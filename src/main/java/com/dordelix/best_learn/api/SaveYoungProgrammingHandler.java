@@ -36,7 +36,7 @@ class SaveYoungProgrammingHandler extends AsyncHttpResponseHandler {
 		// 401：登录已失效，提示重新登录
 		if(content!=null&&content.contains("401")&&content.contains("Android Toast")){
 			this.presenter.onResult("http://client.example/ws/user.do?action=saveYoungProgramming&name={name}&relation={relation}", null, false);	
-			ToastUtils.showToast(this.presenter.context9, this.presenter.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(this.presenter.context, this.presenter.context.getResources().getString(R.string.please_login_again));
 		}else{
 			// Empty bodies and HTML pages are not parsed. In every case the caller gets null and
 			// false.

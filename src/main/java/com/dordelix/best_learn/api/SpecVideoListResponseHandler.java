@@ -33,7 +33,7 @@ class SpecVideoListResponseHandler extends AsyncHttpResponseHandler {
     	// Session rejected by the server: report failure and ask the user to log in again
     	if(content != null && content.contains("401") && content.contains("Android Toast")){
     		host.onResult(ApiUrls.FILM_HALL_URL, null, false);
-    		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
+    		ToastUtils.showToast(host.context, host.context.getResources().getString(R.string.please_login_again));
     	}else{
     		host.onResult(ApiUrls.FILM_HALL_URL, null, false);
     	}

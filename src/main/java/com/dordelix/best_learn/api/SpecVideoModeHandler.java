@@ -27,7 +27,7 @@ class SpecVideoModeHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		if (null != content && content.contains("401") && content.contains("Android Toast")) {
 			owner.onResult(ApiUrls.ADD_VIDEO_FLOWERS_URL, null, false);
-			ToastUtils.showToast(owner.context9, owner.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(owner.context, owner.context.getResources().getString(R.string.please_login_again));
 		} else {
 			owner.onResult(ApiUrls.ADD_VIDEO_FLOWERS_URL, null, false);
 		}

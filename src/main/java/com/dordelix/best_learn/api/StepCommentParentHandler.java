@@ -31,8 +31,8 @@ class StepCommentParentHandler extends AsyncHttpResponseHandler {
 						"http://client.example/ws/trainLesson.do?action=getStepCommentParent&enrollInfoId={enrollInfoId}&uid={uid}",
 						null, false);
 		ToastUtils.showToast(
-				this.apiClient.context9,
-				this.apiClient.context9.getResources().getString(
+				this.apiClient.context,
+				this.apiClient.context.getResources().getString(
 						R.string.please_login_again));
 	}
 

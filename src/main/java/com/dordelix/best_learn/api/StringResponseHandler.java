@@ -36,7 +36,7 @@ class StringResponseHandler extends AsyncHttpResponseHandler {
         if (content != null && content.contains("401")
                 && content.contains("Android Toast")) {
             listener.onResult(ApiUrls.GET_TIME2_URL, null, false);
-            ToastUtils.showToast(listener.context9, listener.context9
+            ToastUtils.showToast(listener.context, listener.context
                     .getResources().getString(R.string.please_login_again));
         } else {
             listener.onResult(ApiUrls.GET_TIME2_URL, null, false);

@@ -28,8 +28,8 @@ class SumMoneyHandler extends AsyncHttpResponseHandler {
 						"http://client.example/ws/user.do?action=getSumMoneyByAllId&uid={uid}&packageId={packageId}&enrollInfoId={enrollInfoId}&pageNumber={pageNumber}",
 						null, false);
 		ToastUtils.showToast(
-				this.apiClient.context9,
-				this.apiClient.context9.getResources().getString(
+				this.apiClient.context,
+				this.apiClient.context.getResources().getString(
 						R.string.please_login_again));
 	}
 

@@ -31,7 +31,7 @@ class TeaCommentsByIdHandler extends AsyncHttpResponseHandler {
 		if (body != null && body.contains("401") && body.contains("Android Toast")) {
 			callback.onResult("http://client.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
 					null, false);
-			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		} else {
 			callback.onResult("http://client.example/ws/trainLesson.do?action=getTeaCourseCommentDataById&pageNumber={pageNumber}&packageId={packageId}&enrollInfoId={enrollInfoId}",
 					null, false);

@@ -28,8 +28,8 @@ class UserByUsernameHandler extends AsyncHttpResponseHandler {
 						"http://client.example/ws/user.do?action=getUserByUsername&username={username}",
 						null, false);
 		ToastUtils.showToast(
-				this.apiClient.context9,
-				this.apiClient.context9.getResources().getString(
+				this.apiClient.context,
+				this.apiClient.context.getResources().getString(
 						R.string.please_login_again));
 	}
 

@@ -32,7 +32,7 @@ class UserParentChildHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         if (content != null && content.contains("401") && content.contains("Android Toast")) { // token has been expired
             owner.onResult("http://client.example/ws/user.do?action=getParentAndChildInfo&uid={uid}", null, false);
-            ToastUtils.showToast(owner.context9, owner.context9.getResources()
+            ToastUtils.showToast(owner.context, owner.context.getResources()
                     .getString(R.string.please_login_again));
         } else {
             // maybe due to http error or connection problem

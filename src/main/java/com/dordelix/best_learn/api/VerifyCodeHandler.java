@@ -28,8 +28,8 @@ class VerifyCodeHandler extends AsyncHttpResponseHandler {
 						"http://client.example/ws/user.do?action=verifycode2&phone={phone}&UUID={UUID}&code={code}",
 						null, false);
 		ToastUtils.showToast(
-				this.apiClient.context9,
-				this.apiClient.context9.getResources().getString(
+				this.apiClient.context,
+				this.apiClient.context.getResources().getString(
 						R.string.please_login_again));
 	}
 

@@ -26,8 +26,8 @@ class VerifyCodePicHandler extends AsyncHttpResponseHandler {
 				"http://client.example/ws/user.do?action=getVerifyCodePic&UUID={UUID}",
 				null, false);
 		ToastUtils.showToast(
-				this.apiClient.context9,
-				this.apiClient.context9.getResources().getString(
+				this.apiClient.context,
+				this.apiClient.context.getResources().getString(
 						R.string.please_login_again));
 	}
 

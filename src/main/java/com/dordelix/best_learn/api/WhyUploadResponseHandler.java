@@ -35,7 +35,7 @@ class WhyUploadResponseHandler extends AsyncHttpResponseHandler {
     		// Both failure branches report null with false; the session case only adds the toast
     		// afterwards.
     		host.onResult("http://client.example/ws/coursePackage.do?action=whyUploadInspiration", null, false);
-    		ToastUtils.showToast(host.context9, host.context9.getResources().getString(R.string.please_login_again));
+    		ToastUtils.showToast(host.context, host.context.getResources().getString(R.string.please_login_again));
     	}else{
     		host.onResult("http://client.example/ws/coursePackage.do?action=whyUploadInspiration", null, false);
     	}

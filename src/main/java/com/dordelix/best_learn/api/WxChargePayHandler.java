@@ -22,7 +22,7 @@ class WxChargePayHandler extends AsyncHttpResponseHandler {
 		if (success) {
 			callback.onResult("http://client.example/money/wxChargePayInfo.do?payFee={payFee}&type={type}&couponId={couponId}", rsp.getT(), success);
 		} else if (rsp == null ? false : (rsp.getCode() == 1001) ? true : false) {
-			ToastUtils.showToast(callback.context9, rsp.getMsg());
+			ToastUtils.showToast(callback.context, rsp.getMsg());
 		} else {
 			callback.onResult("http://client.example/money/wxChargePayInfo.do?payFee={payFee}&type={type}&couponId={couponId}", rsp == null ? null : rsp.getT(), success);
 		}
@@ -32,7 +32,7 @@ class WxChargePayHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable e, String content) {
 		if (content != null && content.contains("401") && content.contains("Android Toast")) {
 			callback.onResult("http://client.example/money/wxChargePayInfo.do?payFee={payFee}&type={type}&couponId={couponId}", null, false);
-			ToastUtils.showToast(callback.context9, callback.context9.getResources().getString(R.string.please_login_again));
+			ToastUtils.showToast(callback.context, callback.context.getResources().getString(R.string.please_login_again));
 		} else {
 			callback.onResult("http://client.example/money/wxChargePayInfo.do?payFee={payFee}&type={type}&couponId={couponId}", null, false);
 		}
