@@ -16,7 +16,6 @@ import com.dordelix.best_learn.util.UserPrefs;
 public class ExerciseClient extends CallbackBroadcaster {
     protected static String TAG = ExerciseClient.class.getSimpleName();
     private static AsyncHttpClient httpClient;
-    Context context8 = null;
 
     /**
      * construct a client instance
@@ -25,7 +24,6 @@ public class ExerciseClient extends CallbackBroadcaster {
      **********************************************************************************************/
     public ExerciseClient(Context ctx) {
         super(ctx);
-        context8 = ctx;
         httpClient = ApiClient.applyProxy(new AsyncHttpClient());
         httpClient.setTimeout(300000);
         User user = UserPrefs.loadUser(ctx);
@@ -40,8 +38,8 @@ public class ExerciseClient extends CallbackBroadcaster {
         String url = "http://client.service.example/ws/exercise.do?action=getfonts&uid={uid}&gradeid={gradeid}&termtype={termtype}&lessonid={lessonid}&unitid={unitid}".replace("{uid}", uid)
                 .replace("{gradeid}", gradeId).replace("{termtype}", "" + termType)
                 .replace("{lessonid}", "" + unitId).replace("{unitid}", "" + lessonId);
-        if (!FormValidator.isNetworkAvailable(context8)) {
-            ToastUtils.showToast(context8, context.getResources().getString(
+        if (!FormValidator.isNetworkAvailable(context)) {
+            ToastUtils.showToast(context, context.getResources().getString(
                     R.string.tip_current_has_no_net_work));
         } else {
             FontsHandler handler = new FontsHandler(this);
@@ -51,8 +49,8 @@ public class ExerciseClient extends CallbackBroadcaster {
     }
 
     public void fetchWords(String uid, String gradeId, int termType, int unitId, int lessonId) {
-        if (!FormValidator.isNetworkAvailable(context8)) {
-            ToastUtils.showToast(context8, context.getResources().getString(
+        if (!FormValidator.isNetworkAvailable(context)) {
+            ToastUtils.showToast(context, context.getResources().getString(
                     R.string.tip_current_has_no_net_work));
         } else {
             String url = "http://client.service.example/ws/exercise.do?action=getwords&uid={uid}&gradeid={gradeid}&termtype={termtype}&lessonid={lessonid}&unitid={unitid}".replace("{uid}", uid)
