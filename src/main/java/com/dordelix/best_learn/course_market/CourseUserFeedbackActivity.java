@@ -29,11 +29,11 @@ import com.dordelix.best_learn.util.StringChecker;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.util.UserPrefs;
 
-import a.ac;
-import a.ad;
-import a.ae;
-import a.ai;
-import a.aj;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,9 +76,9 @@ public class CourseUserFeedbackActivity extends BaseActivity {
 	Handler handler = new FeedbackHandler(this);
 
 	// 上传的媒体文件
-	private static final ac formDataType = ac.a("multipart/form-data");
+	private static final MediaType formDataType = MediaType.parse("multipart/form-data");
 	// 创建Http客户端
-	private ae httpClient = new ae();
+	private OkHttpClient httpClient = new OkHttpClient();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -133,31 +133,31 @@ public class CourseUserFeedbackActivity extends BaseActivity {
 		if (user != null) {
 			authToken = CryptoUtil.encrypt(user.getUsername() + ":" + user.getPassword(), "YOUR_AUTH_KEY");
 		}
-		ai request = null;
+		Request request = null;
 		// 拼接URL
 		String url = "http://api.learning-platform.example/ws/user.do?action=saveUserFeedback&content={content}".replace("{content}", Uri.encode(String.valueOf(content)));
 		if (urlList.size() > 0) {// 有文件需要上传
 			File file = null;
-			aj fileBody = null;
-			ad.a_2 multipartBuilder = new ad.a_2().a(ad.e);
+			RequestBody fileBody = null;
+			MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 			for (int i = 0; i < urlList.size(); i++) {
 				file = new File(urlList.get(i));
 				if (file != null) {
-					fileBody = aj.a(formDataType, file);
-					multipartBuilder.a("file", file.getName(), fileBody);
+					fileBody = RequestBody.create(formDataType, file);
+					multipartBuilder.addFormDataPart("file", file.getName(), fileBody);
 				}
 			}
 			// 构建requestBody
-			ad requestBody = multipartBuilder.a();
+			MultipartBody requestBody = multipartBuilder.build();
 			// 构建请求
-			request = new ai.a_2().a(url).a(requestBody).b("auth", authToken).a();
+			request = new Request.Builder().url(url).post(requestBody).addHeader("auth", authToken).build();
 		} else {
 			// 无文件需要上传
 			// 构建请求
-			request = new ai.a_2().a(url).b("auth", authToken).a();
+			request = new Request.Builder().url(url).addHeader("auth", authToken).build();
 		}
 		// 执行请求
-		httpClient.a(request).a(new FeedbackUploadCallback(this));// 用户提交反馈
+		httpClient.newCall(request).enqueue(new FeedbackUploadCallback(this));// 用户提交反馈
 	}
 
 	/**

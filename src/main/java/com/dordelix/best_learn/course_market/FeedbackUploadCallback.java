@@ -6,11 +6,15 @@ import com.dordelix.best_learn.util.ToastUtils;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
- * Feedback submit callbacks. On the overload with an IOException, the submit button stays disabled
+ * Feedback submit callbacks. On a failure (onFailure), the submit button stays disabled
  * afterwards.
  */
-class FeedbackUploadCallback implements a.g {
+class FeedbackUploadCallback implements Callback {
     final CourseUserFeedbackActivity activity;
 
     FeedbackUploadCallback(CourseUserFeedbackActivity activity) {
@@ -18,14 +22,14 @@ class FeedbackUploadCallback implements a.g {
     }
 
     @Override
-    public void a(a.f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.dismissProgress();
         ToastUtils.showToast(activity, "提交失败");
         activity.submitButton.setEnabled(false);
     }
 
     @Override
-    public void a(a.f call, a.am response) {
+    public void onResponse(Call call, Response response) {
         // Screen changes are left to FeedbackHandler; this only posts the message.
         Message msg = Message.obtain();
         msg.what = 11111;

@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.ae;
-import a.ai;
-import a.x;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dordelix.best_learn.R;
@@ -279,14 +279,14 @@ public class PublishThreeGoodHeadActivity extends BaseActivity implements View.O
 				.replace("{videoImg}", publishType == 1 && videoImg != null ? Uri.encode(videoImg) : "")
 				.replace("{singlePicture}", singlePicture ? "1" : "0")
 				.replace("{tags}", tags.toString());
-		ai.a_2 builder = new ai.a_2().a(url).a(new x.a_2().a());
+		Request.Builder builder = new Request.Builder().url(url).post(new FormBody.Builder().build());
 		User user = UserPrefs.loadUser(this);
 		if (user != null) {
-			builder.b("auth", CryptoUtil.encrypt(user.getUsername() + ":" + user.getPassword(), "AUTH_KEY_PLACEHOLDER"));
+			builder.addHeader("auth", CryptoUtil.encrypt(user.getUsername() + ":" + user.getPassword(), "AUTH_KEY_PLACEHOLDER"));
 		}
 		confirmView.setEnabled(false);
 		showLoading();
-		new ae().a(builder.a()).a(new ResponseCallback(this));
+		new OkHttpClient().newCall(builder.build()).enqueue(new ResponseCallback(this));
 	}
 
 	@SuppressWarnings("unchecked")

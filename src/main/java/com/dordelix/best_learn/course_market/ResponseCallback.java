@@ -7,21 +7,25 @@ import com.dordelix.best_learn.util.GsonUtil;
 
 import java.io.IOException;
 
-class ResponseCallback implements a.g {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+class ResponseCallback implements Callback {
 
 	final PublishThreeGoodHeadActivity activity;
 	 ResponseCallback(PublishThreeGoodHeadActivity context) {
 		 activity = context;
 	 }
 	@Override
-	public void a(a.f call, a.am response) throws IOException {
+	public void onResponse(Call call, Response response) throws IOException {
 		// Results reach the screen only as resultHandler messages. Code 4 carries the parsed
-		// string. Nothing is sent when response.c() is false.
-		if (response.c()) {
+		// string. Nothing is sent when response.isSuccessful() is false.
+		if (response.isSuccessful()) {
 			Message msg = new Message();
 			msg.what = 4;
 			ResponseMsg<String> val = (ResponseMsg<String>) GsonUtil.parseExposed(response
-					.f().d(), new ResponseStringTypeToken(this)
+					.body().string(), new ResponseStringTypeToken(this)
 					.getType());
 			msg.obj = val.getT();
 			activity.resultHandler.sendMessage(msg);
@@ -31,7 +35,7 @@ class ResponseCallback implements a.g {
 	
 
 	@Override
-	public void a(a.f call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		// Code 5 carries no payload.
 		Message msg = new Message();
 		msg.what = 5;

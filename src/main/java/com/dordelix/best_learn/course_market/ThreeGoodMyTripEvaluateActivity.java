@@ -15,12 +15,12 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import a.ac;
-import a.ad;
-import a.ae;
-import a.ai;
-import a.aj;
-import a.x;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import com.lidroid.xutils.ViewUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -41,8 +41,8 @@ import java.util.List;
 
 public class ThreeGoodMyTripEvaluateActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
 		ResultCallback {
-	private static final ac formMediaType = ac
-			.a("multipart/form-data");
+	private static final MediaType formMediaType = MediaType
+			.parse("multipart/form-data");
 	private GridView gridView;
 	private NineGridImageAdapter pickedImageAdapter;
 
@@ -65,7 +65,7 @@ public class ThreeGoodMyTripEvaluateActivity extends BaseActivity implements Vie
 	private int selectedPosition = -1;
 	String contentText = "";
 
-	private final ae httpClient = new ae();
+	private final OkHttpClient httpClient = new OkHttpClient();
 	Handler handler = new UploadResultHandler(this);
 
 	@Override
@@ -209,20 +209,20 @@ public class ThreeGoodMyTripEvaluateActivity extends BaseActivity implements Vie
 
 	private void submitComment(String content, String lessonId,
 			String satisfaction, List<String> pathList, String orderId) {
-		ad.a_2 builder = new ad.a_2()
-				.a(ad.e);
-		ai request;
+		MultipartBody.Builder builder = new MultipartBody.Builder()
+				.setType(MultipartBody.FORM);
+		Request request;
 		if (pathList != null) {
 			for (int i = 0, j = pathList.size(); i < j; i++) {
 				String path = pathList.get(i);
 				File f = new File(path);
 				if (f != null) {
-					builder.a("file", f.getName(),
-							aj.a(formMediaType, f));
+					builder.addFormDataPart("file", f.getName(),
+							RequestBody.create(formMediaType, f));
 				}
 			}
 
-			ad formBody = builder.a();
+			MultipartBody formBody = builder.build();
 			String url = "http://client.learning-service.example/ws/travelProduct.do?action=saveComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&orderid={orderid}"
 					.replace("{content}", Uri.encode(content))
 					.replace("{lessonId}", Uri.encode(lessonId))
@@ -234,11 +234,11 @@ public class ThreeGoodMyTripEvaluateActivity extends BaseActivity implements Vie
 				authHeader = CryptoUtil.encrypt(user.getUsername() + ":"
 						+ user.getPassword(), "ENCRYPTION_KEY_PLACEHOLDER");
 			}
-			request = new ai.a_2()
-					.a(url)
-					.a(formBody)
-					.b("auth",
-							authHeader).a();
+			request = new Request.Builder()
+					.url(url)
+					.post(formBody)
+					.addHeader("auth",
+							authHeader).build();
 
 		} else {
 			String url = "http://client.learning-service.example/ws/travelProduct.do?action=saveComment&content={content}&lessonId={lessonId}&satisfy={satisfy}&orderid={orderid}"
@@ -251,14 +251,14 @@ public class ThreeGoodMyTripEvaluateActivity extends BaseActivity implements Vie
 				authHeader = CryptoUtil.encrypt(user.getUsername() + ":"
 						+ user.getPassword(), "ENCRYPTION_KEY_PLACEHOLDER");
 			}
-			x fromBody = new x.a_2().a();
-			request = new ai.a_2()
-					.a(url)
-					.a(fromBody)
-					.b("auth",
-							authHeader).a();
+			FormBody fromBody = new FormBody.Builder().build();
+			request = new Request.Builder()
+					.url(url)
+					.post(fromBody)
+					.addHeader("auth",
+							authHeader).build();
 		}
-		httpClient.a(request).a(new UploadCallback3(this));
+		httpClient.newCall(request).enqueue(new UploadCallback3(this));
 
 	}
 }

@@ -7,12 +7,16 @@ import com.dordelix.best_learn.util.GsonUtil;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Reports the upload result to the activity's handler. A successful response posts what 4 with the
  * parsed payload in msg.obj. An unsuccessful response and an IOException both post what 5, so the
  * handler cannot tell them apart.
  */
-class UploadCallback3 implements a.g {
+class UploadCallback3 implements Callback {
 
 	/**
 	 * activity
@@ -31,13 +35,13 @@ class UploadCallback3 implements a.g {
 	 * 处理请求的响应，按结果向handler发送消息
 	 */
 	@Override
-	public void a(a.f call, a.am response) throws IOException {
+	public void onResponse(Call call, Response response) throws IOException {
 		//判断请求是否成功
-		if (response.c()) {
+		if (response.isSuccessful()) {
 			// The body must parse as ResponseMsg<String>, the type supplied by
 			// ResponseMsgTypeToken.
 			ResponseMsg<String> message = (ResponseMsg<String>) GsonUtil.parseExposed(
-					response.f().d(), new ResponseMsgTypeToken(this).getType());
+					response.body().string(), new ResponseMsgTypeToken(this).getType());
 			//实例化Message信息
 			Message msg = new Message();
 			//消息类型存进msg中
@@ -60,7 +64,7 @@ class UploadCallback3 implements a.g {
 	 * 请求数据失败时调用该方法
 	 * */
 	@Override
-	public void a(a.f call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		//实例化Message信息
 		Message msg = new Message();
 		//消息类型存进msg中
