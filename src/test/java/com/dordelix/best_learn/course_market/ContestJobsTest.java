@@ -37,7 +37,7 @@ import com.dordelix.best_learn.ui.UpLoadPicActivityNew;
 import com.dordelix.best_learn.ui.WebViewActivity;
 import com.dordelix.best_learn.util.UserPrefs;
 
-public class ContestJobsTest extends AreaNineJobs {
+public class ContestJobsTest extends RowWaits {
 	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
 	static final String PAPERS = OK + "{\"dataList\":[{\"id\":5,\"name\":\"期末卷\",\"author\":\"王老师\"},{\"id\":6,\"name\":\"月考卷\"}]}}";
 

@@ -19,7 +19,7 @@ import com.dordelix.best_learn.pojo.Advertisement;
 import com.dordelix.best_learn.ui.LoginActivity;
 import com.dordelix.best_learn.ui.SpecVideoPlayActivity;
 
-public class CourseVideoJobsTest extends AreaNineJobs {
+public class CourseVideoJobsTest extends RowWaits {
 	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
 	static final String AD = "{\"id\":21,\"name\":\"小小钢琴家\",\"url\":\"12\",\"accessCount\":5,\"praiseCount\":2,\"videoUrl\":\"http://video.test/21.mp4\"}";
 	static final String COMMENTS = OK + "{\"recordCount\":1,\"dataList\":[{\"content\":\"孩子很喜欢\",\"user\":{\"petName\":\"乐乐妈\"}}]}}";

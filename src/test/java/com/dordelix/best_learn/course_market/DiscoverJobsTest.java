@@ -24,7 +24,7 @@ import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.ui.LoginActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-public class DiscoverJobsTest extends AreaNineJobs {
+public class DiscoverJobsTest extends RowWaits {
 	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
 	static final String ORG = "{\"id\":9,\"websiteName\":\"星光琴行\",\"address\":\"人民路1号\",\"kms\":1.5,\"commentNum\":3}";
 	static final String COMMENT = "{\"content\":\"老师很耐心\",\"satisfy\":4.5,\"poster\":{\"username\":\"13912345678\",\"rolecode\":\"3\"}}";

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.dordelix.best_learn.AppTest;
 
 /** Waits on what the screens show, since the server's answers come back on other threads. */
-abstract class AreaNineJobs extends AppTest {
+abstract class RowWaits extends AppTest {
 
 	/** The list's row at the index, once the list has laid it out. */
 	View row(ViewGroup list, int index) {
