@@ -31,7 +31,7 @@ import com.dordelix.best_learn.util.GsonUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /** Jobs H4-H9 and H20: evaluations of the child, the parent's evaluation, summaries, agreements, reinforcement. */
-public class EvaluationJobsTest extends AreaHJobs {
+public class EvaluationJobsTest extends MineTabScreens {
 
 	private static final String COUNT = "{\"commentCount\":1,\"totleCommentCount\":4}";
 	private static final String STATS = "{\"element\":\"专注\",\"elementId\":3,\"elementCount\":[" + COUNT + "," + COUNT + "," + COUNT + "," + COUNT + "]}";

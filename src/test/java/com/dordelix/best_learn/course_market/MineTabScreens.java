@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import com.dordelix.best_learn.AppTest;
 
 /** What the learning, evaluation and homework job tests share: the way in and finding what a screen shows. */
-public abstract class AreaHJobs extends AppTest {
+public abstract class MineTabScreens extends AppTest {
 
 	/** Signs in with the role, opens a row of the mine tab and returns the screen it starts. */
 	protected <T extends Activity> T fromMine(String role, int row, Class<T> screen) {
