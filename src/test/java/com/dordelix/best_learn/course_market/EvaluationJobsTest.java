@@ -30,7 +30,7 @@ import com.dordelix.best_learn.ui.ThreegoodPackageNewActivity;
 import com.dordelix.best_learn.util.GsonUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-/** Jobs H4-H9 and H20: evaluations of the child, the parent's evaluation, summaries, agreements, reinforcement. */
+/** Evaluations of the child, the parent's evaluation, summaries, agreements, reinforcement. */
 public class EvaluationJobsTest extends MineTabScreens {
 
 	private static final String COUNT = "{\"commentCount\":1,\"totleCommentCount\":4}";

@@ -23,7 +23,7 @@ import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.ui.MyFamilyTripActivity;
 
-/** Jobs E4 (family trips, joined to the host by the manifest only) and E5 (my family-trip orders). */
+/** Family trips, joined to the host by the manifest only, and my family-trip orders. */
 public class FamilyTripJobsTest extends AppTest {
 	static final String TRIP = "{\"id\":6,\"name\":\"森林游\",\"price\":80.0,\"enrollCount\":3,\"pictures\":[\"http://pics.test/6.png\"]}";
 	static final String PAGE = "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[" + TRIP + "," + TRIP + "]}}";

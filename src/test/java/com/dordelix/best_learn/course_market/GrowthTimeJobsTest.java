@@ -19,7 +19,7 @@ import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.widget.videoplay.MainActivityVideoPlay;
 
-/** Jobs F5 (growth moments), F6 (publish one) and F7 (my growth moments and exchange record). */
+/** Growth moments, publishing one, and my growth moments and exchange record. */
 public class GrowthTimeJobsTest extends AppTest {
 	private static final String VIDEO = "{\"id\":9,\"title\":\"学骑车\",\"praiseCount\":3,\"accessCount\":40,\"type\":1,"
 			+ "\"url\":\"http://vod.test/9.mp4\",\"createTime\":\"2016-05-01\"}";

@@ -25,7 +25,7 @@ import com.dordelix.best_learn.pojo.Invitation;
 import com.dordelix.best_learn.ui.BrowserWebViewActivity;
 import com.dordelix.best_learn.ui.newui.EveryDayHeadlinesDetailActivity;
 
-/** Jobs F1 (headlines by category), F2 (search), F3 (read and comment) and F4 (publish). */
+/** Headlines by category, search, reading and commenting, and publishing. */
 public class HeadlineJobsTest extends AppTest {
 
 	private static final String LIST = "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":1,\"title\":\"好消息\",\"author\":\"王老师\","

@@ -33,7 +33,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs H13-H19: homework lists, answers, marks, reports from push, the error book, the companion app. */
+/** Homework lists, answers, marks, reports from push, the error book, the companion app. */
 public class HomeworkJobsTest extends MineTabScreens {
 
 	private static final String WORKS = "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":51,\"answerId\":52,\"title\":\"口算练习\",\"name\":\"数学\","

@@ -25,7 +25,7 @@ import com.dordelix.best_learn.ui.MessageListActivity;
 import com.dordelix.best_learn.ui.NightCourseCommentDetailActivity;
 import com.dordelix.best_learn.ui.ThreeGoodGroupCommentTeacherActivity;
 
-/** Jobs H1-H3, H10-H12 and H21: my courses, comment messages, teachers' comments, sign-ins, reports, rating. */
+/** My courses, comment messages, teachers' comments, sign-ins, reports, rating. */
 public class LearningJobsTest extends MineTabScreens {
 
 	private static final String LESSONS = "{\"code\":1000,\"t\":{\"dataList\":[{\"enrollInfo\":{\"id\":8,\"enrollTime\":\"2020-01-01\"},"

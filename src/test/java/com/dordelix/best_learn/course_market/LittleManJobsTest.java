@@ -15,7 +15,7 @@ import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.ui.GoodLearningAddCommentActivity;
 import com.dordelix.best_learn.ui.WebViewActivity;
 
-/** Jobs D11 to D13: the little-man category search, my pad orders, the red packet and reward pop-ups. */
+/** The little-man category search, my pad orders, the red packet and reward pop-ups. */
 public class LittleManJobsTest extends AppTest {
 	static final String OK = PackageJobsTest.OK;
 

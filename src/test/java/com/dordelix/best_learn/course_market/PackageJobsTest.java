@@ -29,7 +29,7 @@ import com.dordelix.best_learn.ui.LoginActivity;
 import com.dordelix.best_learn.util.UserPrefs;
 
 /**
- * Jobs D1, D2 and D14 to D17: course packages, choosing lessons and paying, the payment order, the
+ * Course packages, choosing lessons and paying, the payment order, the
  * student pad, star activities, my course packages.
  */
 public class PackageJobsTest extends AppTest {

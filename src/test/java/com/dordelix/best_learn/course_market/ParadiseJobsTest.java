@@ -31,7 +31,7 @@ import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.util.FileUtil;
 import com.dordelix.best_learn.util.UserPrefs;
 
-/** Jobs F8 (time box), F9 (happy paradise), F10 (school songs) and F11 (expert lectures). */
+/** The time box, the happy paradise, school songs and expert lectures. */
 public class ParadiseJobsTest extends AppTest {
 	private static final String BOX = "{\"pageCount\":1,\"dataList\":[{\"id\":3,\"context\":\"您预约了益乐园\"},{\"id\":4,\"context\":\"作业已批改\"}]}";
 

@@ -22,7 +22,7 @@ import com.dordelix.best_learn.pojo.Book;
 import com.dordelix.best_learn.pojo.BookSecret;
 import com.dordelix.best_learn.pojo.CoursePackage;
 
-/** Jobs D5 to D7: secret book packages, my secret orders, reading reflections. */
+/** Secret book packages, my secret orders, reading reflections. */
 public class SecretJobsTest extends AppTest {
 	static final String OK = PackageJobsTest.OK;
 	static final String ORDERS = OK + "{\"dataList\":[{\"outTradeNo\":\"T1\",\"state\":1,\"books\":[{\"id\":12,"

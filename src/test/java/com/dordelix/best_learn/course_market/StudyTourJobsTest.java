@@ -32,8 +32,8 @@ import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.MyStudySlabActivity;
 import com.dordelix.best_learn.util.UserPrefs;
 
-/** Jobs E1 (study tours: hub, nearby, recommended, categories, search), E2 (a tour's page, enrol, pay,
- * all comments) and E3 (my study-tour orders, evaluating a trip with photos). */
+/** Study tours: hub, nearby, recommended, categories, search; a tour's page, enrol, pay,
+ * all comments; my study-tour orders, evaluating a trip with photos. */
 public class StudyTourJobsTest extends AppTest {
 	static final String LESSON = "{\"id\":5,\"name\":\"海洋营\",\"price\":120.0,\"enrollCount\":12,\"pictures\":[\"http://pics.test/5.png\"]}";
 	static final String PAGE = "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[" + LESSON + "," + LESSON + "]}}";

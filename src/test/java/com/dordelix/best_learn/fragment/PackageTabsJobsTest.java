@@ -16,7 +16,7 @@ import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.ui.ThreegoodPackageNewActivity;
 import com.dordelix.best_learn.ui.ThreegoodSecretNewActivity;
 
-/** Jobs D3 and D4: the tabbed service-package and secret-base screens, their carts and payments. */
+/** The tabbed service-package and secret-base screens, their carts and payments. */
 public class PackageTabsJobsTest extends AppTest {
 	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
 

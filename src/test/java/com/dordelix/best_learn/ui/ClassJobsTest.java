@@ -18,7 +18,7 @@ import com.dordelix.best_learn.course_market.PaymentOrderActivity;
 import com.dordelix.best_learn.course_market.ThreeGoodLittleManXxxActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-/** Jobs D8 to D10: strengthening classes, young programming and its orders. */
+/** Strengthening classes, young programming and its orders. */
 public class ClassJobsTest extends AppTest {
 	static final String OK = "{\"code\":1000,\"msg\":\"ok\",\"t\":";
 

@@ -28,7 +28,7 @@ import com.dordelix.best_learn.course_market.MoreGrowthTimeActivity;
 import com.dordelix.best_learn.widget.ZoomImageView;
 import com.dordelix.best_learn.widget.videoplay.MainActivityVideoPlay;
 
-/** Jobs F13 (a video within the watch-time budget), F14 (a picture full screen) and F15 (the web page and its bridge). */
+/** A video within the watch-time budget, a picture full screen, and the web page and its bridge. */
 public class MediaJobsTest extends AppTest {
 	private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 

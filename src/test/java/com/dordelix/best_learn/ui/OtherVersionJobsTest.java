@@ -43,7 +43,7 @@ import com.dordelix.best_learn.fragment.WDYWFragment;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-/** The screens of other versions (jobs K1-K17), started from the Intents their code reads. */
+/** The screens of other versions, started from the Intents their code reads. */
 public class OtherVersionJobsTest extends AppTest {
 
 	private Intent to(Class<?> screen) {

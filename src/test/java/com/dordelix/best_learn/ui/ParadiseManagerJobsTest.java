@@ -17,7 +17,7 @@ import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.course_market.IndexHomeActivity;
 
-/** Job F12: a parent manages the paradise: video and game limits, allowed websites. */
+/** A parent manages the paradise: video and game limits, allowed websites. */
 public class ParadiseManagerJobsTest extends AppTest {
 
 	private GridView manager() throws Exception {

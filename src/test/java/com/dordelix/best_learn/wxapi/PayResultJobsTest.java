@@ -16,7 +16,7 @@ import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.course_market.PaymentOrderActivity;
 import com.dordelix.best_learn.pojo.CoursePackage;
 
-/** Job D18: the WeChat callback screen hands the pay result to the screen that waits for it. */
+/** The WeChat callback screen hands the pay result to the screen that waits for it. */
 public class PayResultJobsTest extends AppTest {
 
 	static BaseResp payResult(int errCode) {
