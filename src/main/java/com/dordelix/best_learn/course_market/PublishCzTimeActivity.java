@@ -69,7 +69,7 @@ public class PublishCzTimeActivity extends BaseActivity implements View.OnClickL
 			videoUrl = shareUrl;
 		}
 
-		((TextView) findViewById(R.id.tv_publish_video_title)).setText(R.string.area12_publish_cz_time_title);
+		((TextView) findViewById(R.id.tv_publish_video_title)).setText(R.string.publish_cz_time_title);
 		findViewById(R.id.tv_publish_video_back).setOnClickListener(this);
 		findViewById(R.id.tv_publish_video_confirm).setOnClickListener(this);
 		findViewById(R.id.tv_publish_video_play).setOnClickListener(new PickMediaClickListener(this));

@@ -57,7 +57,7 @@ public class PublishThreeGoodActivity extends BaseActivity implements View.OnCli
 		setContentView(R.layout.activity_publish_cz_time);
 		videoUrl = getIntent().getStringExtra("url");
 
-		((TextView) findViewById(R.id.tv_publish_video_title)).setText(R.string.area12_publish_three_good_title);
+		((TextView) findViewById(R.id.tv_publish_video_title)).setText(R.string.publish_three_good_title);
 		findViewById(R.id.tv_publish_video_back).setOnClickListener(this);
 		findViewById(R.id.tv_publish_video_confirm).setOnClickListener(this);
 		findViewById(R.id.tv_publish_video_play).setOnClickListener(new PickThreeGoodClickListener(this));

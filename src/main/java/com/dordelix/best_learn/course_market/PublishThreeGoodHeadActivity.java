@@ -138,7 +138,7 @@ public class PublishThreeGoodHeadActivity extends BaseActivity implements View.O
 			showCategories();
 			break;
 		case R.id.tv_publish_head_mode:
-			new AlertDialog.Builder(this).setTitle(R.string.area12_choose_mode)
+			new AlertDialog.Builder(this).setTitle(R.string.choose_mode)
 					.setSingleChoiceItems(new String[] { "视频", "图文" }, publishType - 1, new ModeChoiceListener(this))
 					.setPositiveButton("确定", null).show();
 			break;
@@ -161,7 +161,7 @@ public class PublishThreeGoodHeadActivity extends BaseActivity implements View.O
 		for (int i = 0; i < categories.size(); i++) {
 			names[i] = categories.get(i).getCategoryName();
 		}
-		new AlertDialog.Builder(this).setTitle(R.string.area12_choose_category)
+		new AlertDialog.Builder(this).setTitle(R.string.choose_category)
 				.setSingleChoiceItems(names, -1, new CategorySelectListener(this, categories))
 				.setPositiveButton("确定", new CategoryConfirmListener(this)).show();
 	}
@@ -185,7 +185,7 @@ public class PublishThreeGoodHeadActivity extends BaseActivity implements View.O
 			names[i] = unselectedTags.get(i).getSensitiveWord();
 		}
 		lastClickTime = -1;
-		new AlertDialog.Builder(this).setTitle(R.string.area12_add_tag)
+		new AlertDialog.Builder(this).setTitle(R.string.add_tag)
 				.setSingleChoiceItems(names, -1, new SensitiveWordSelectListener(this))
 				.setPositiveButton("确定", new SensitiveWordConfirmListener(this)).show();
 	}

@@ -85,9 +85,9 @@ public class DMBDetailListFragment extends Fragment implements BusinessResponse 
 			((TextView) convertView.findViewById(R.id.tv_dmb_name)).setText(target.getExchange_name());
 			((TextView) convertView.findViewById(R.id.tv_dmb_desc)).setText(target.getExchange_desc());
 			((TextView) convertView.findViewById(R.id.tv_dmb_flowers)).setText(getContext().getString(
-					R.string.area15_dmb_flowers, String.valueOf(target.getFlowers())));
+					R.string.dmb_flowers, String.valueOf(target.getFlowers())));
 			((TextView) convertView.findViewById(R.id.tv_dmb_supervisor)).setText(getContext().getString(
-					R.string.area15_dmb_supervisor, target.getSupervisorName()));
+					R.string.dmb_supervisor, target.getSupervisorName()));
 			((TextView) convertView.findViewById(R.id.tv_dmb_time)).setText(target.getCreate_time());
 			return convertView;
 		}

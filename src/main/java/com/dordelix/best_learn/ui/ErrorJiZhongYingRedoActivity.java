@@ -28,7 +28,7 @@ public class ErrorJiZhongYingRedoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_error_redo);
 		ViewUtils.inject(this);
-		titleView.setText(getResources().getString(R.string.area_15_error_redo));
+		titleView.setText(getResources().getString(R.string.error_redo));
 		int knowledgeId = getIntent().getIntExtra("knowdlegeid", 0);
 		String url = UrlConstant.GET_RANDOM_QUESTION.replace("{knowledgeid}", "" + knowledgeId);
 		DeviceUtils.setCookies(this, url);

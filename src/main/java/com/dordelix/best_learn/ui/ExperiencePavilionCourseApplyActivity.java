@@ -22,7 +22,7 @@ public class ExperiencePavilionCourseApplyActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_titled_page);
 		ViewUtils.inject(this);
-		titleView.setText(getResources().getString(R.string.area15_pavilion_course_apply));
+		titleView.setText(getResources().getString(R.string.pavilion_course_apply));
 	}
 
 	@OnClick(R.id.tv_back)

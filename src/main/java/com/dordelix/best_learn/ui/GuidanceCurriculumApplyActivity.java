@@ -22,7 +22,7 @@ public class GuidanceCurriculumApplyActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_titled_page);
 		ViewUtils.inject(this);
-		titleView.setText(getResources().getString(R.string.area15_guidance_course_apply));
+		titleView.setText(getResources().getString(R.string.guidance_course_apply));
 	}
 
 	@OnClick(R.id.tv_back)

@@ -38,12 +38,12 @@ public class IDesireActivity extends BaseActivity {
 		ViewUtils.inject(this);
 		MyWishInfo wish = (MyWishInfo) getIntent().getSerializableExtra("MY_WISH");
 		if (wish != null) {
-			goalView.setText(getString(R.string.area15_wish_goal, wish.getGoal()));
-			promiseView.setText(getString(R.string.area15_wish_promise, wish.getPromise()));
-			awardView.setText(getString(R.string.area15_wish_award, wish.getAward()));
-			executorView.setText(getString(R.string.area15_wish_executor, wish.getExecute_nickname()));
-			supervisorView.setText(getString(R.string.area15_wish_supervisor, wish.getSupervisor_nickname()));
-			startView.setText(getString(R.string.area15_wish_start, wish.getStar_time()));
+			goalView.setText(getString(R.string.wish_goal, wish.getGoal()));
+			promiseView.setText(getString(R.string.wish_promise, wish.getPromise()));
+			awardView.setText(getString(R.string.wish_award, wish.getAward()));
+			executorView.setText(getString(R.string.wish_executor, wish.getExecute_nickname()));
+			supervisorView.setText(getString(R.string.wish_supervisor, wish.getSupervisor_nickname()));
+			startView.setText(getString(R.string.wish_start, wish.getStar_time()));
 			daysView.setText(wish.getLong_time() + getString(R.string.title_day));
 		}
 	}

@@ -64,7 +64,7 @@ public class PaintActivity extends BaseActivity {
 			break;
 		case R.id.tv_paint_submit:
 			if (paintView.isEmpty()) {
-				ToastUtils.showToast(this, getResources().getString(R.string.area_15_paint_empty));
+				ToastUtils.showToast(this, getResources().getString(R.string.paint_empty));
 				return;
 			}
 			String path = BitmapUtils2.saveBitmap(paintView.getBitmap());

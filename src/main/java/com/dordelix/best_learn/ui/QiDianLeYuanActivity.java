@@ -22,7 +22,7 @@ public class QiDianLeYuanActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_titled_page);
 		ViewUtils.inject(this);
-		titleView.setText(getResources().getString(R.string.area15_qidian_leyuan));
+		titleView.setText(getResources().getString(R.string.qidian_leyuan));
 	}
 
 	@OnClick(R.id.tv_back)

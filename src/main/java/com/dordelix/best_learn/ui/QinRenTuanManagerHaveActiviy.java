@@ -60,10 +60,10 @@ public class QinRenTuanManagerHaveActiviy extends MyBaseFragmentActivity impleme
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qun_manager);
 		ViewUtils.inject(this);
-		titleView.setText(getResources().getString(R.string.area_15_qun_manager));
-		titles = new String[] { getResources().getString(R.string.area_15_qun_child),
-				getResources().getString(R.string.area_15_qun_relative),
-				getResources().getString(R.string.area_15_qun_teacher) };
+		titleView.setText(getResources().getString(R.string.qun_manager));
+		titles = new String[] { getResources().getString(R.string.qun_child),
+				getResources().getString(R.string.qun_relative),
+				getResources().getString(R.string.qun_teacher) };
 		request = new ApiClient(this);
 		request.addListener(this);
 		User user = UserPrefs.loadUser(this);

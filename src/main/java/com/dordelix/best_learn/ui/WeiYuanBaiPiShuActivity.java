@@ -30,10 +30,10 @@ public class WeiYuanBaiPiShuActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_titled_page);
 		ViewUtils.inject(this);
-		titleView.setText(getResources().getString(R.string.area15_white_paper));
+		titleView.setText(getResources().getString(R.string.white_paper));
 		listView.setAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, new String[] { getResources()
-						.getString(R.string.area15_committee_duty) }));
+						.getString(R.string.committee_duty) }));
 	}
 
 	@OnClick(R.id.tv_back)
@@ -45,7 +45,7 @@ public class WeiYuanBaiPiShuActivity extends BaseActivity {
 	public void itemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent i = new Intent(this, WebViewActivity.class);
 		i.putExtra("isCreate", true);
-		i.putExtra("title", getResources().getString(R.string.area15_committee_duty));
+		i.putExtra("title", getResources().getString(R.string.committee_duty));
 		i.putExtra("code", "XXDD_XXSQ_XXWYH_WYBPS_WYZZ");
 		startActivity(i);
 	}

@@ -304,7 +304,7 @@ public class OtherVersionJobsTest extends AppTest {
 		ListView list = ((PullToRefreshListView) host.findViewById(R.id.pull_refresh_list)).getRefreshableView();
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
 		IDesireActivity wish = next(IDesireActivity.class);
-		withText(wish, app.getString(R.string.area15_wish_goal, "每天跑步"));
+		withText(wish, app.getString(R.string.wish_goal, "每天跑步"));
 	}
 
 	@Test
