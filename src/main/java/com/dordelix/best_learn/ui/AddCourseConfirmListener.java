@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 class AddCourseConfirmListener implements
-		android.content.DialogInterface.OnClickListener {
+		DialogInterface.OnClickListener {
 
 	final AddCourseActivity activity;
 

@@ -3,7 +3,7 @@ package com.dordelix.best_learn.ui;
 import android.content.DialogInterface;
 import android.util.Log;
 
-class AddCourseConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+class AddCourseConfirmListener2 implements DialogInterface.OnClickListener {
     final AddCourseActivity host;
 
     AddCourseConfirmListener2(AddCourseActivity activity) {

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
@@ -38,7 +39,7 @@ public abstract class BaseActivity extends Activity {
 		activityName = this.getClass().getSimpleName();
 		StarApplication.addActivity(this);
 		getWindow().setSoftInputMode(
-				android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.dordelix.best_learn.ui;
 
 import android.content.DialogInterface;
 
+import com.dordelix.best_learn.util.BitmapUtils2;
+
 /**
  * 评论夜课图文推荐选择图片对话框的按钮监听器，所得路径存入 graphicPath
  * @see com.dordelix.best_learn.ui.NightCourseCommentDetailActivity
@@ -17,7 +19,7 @@ class ChooseFileCancelListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The path returned by takePhoto replaces any earlier graphicPath before the chooser
 		// dialog is cancelled.
-		activity.graphicPath = com.dordelix.best_learn.util.BitmapUtils2.takePhoto(activity);
+		activity.graphicPath = BitmapUtils2.takePhoto(activity);
 		dialog.cancel();
 	}
 	

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dordelix.best_learn.widget.LoadingDialog;
 
-class DayEnglishDialogListener implements com.dordelix.best_learn.widget.LoadingDialog.DialogListener {
+class DayEnglishDialogListener implements LoadingDialog.DialogListener {
 
     DayEnglishDialogListener(DayEnglishLianActivity activity) {
         host = activity;

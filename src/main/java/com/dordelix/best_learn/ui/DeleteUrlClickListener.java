@@ -9,7 +9,7 @@ import com.dordelix.best_learn.pojo.UrlSetting;
 /**
  * InternetManagerActivity 内部类
  */
-class DeleteUrlClickListener implements android.view.View.OnClickListener {
+class DeleteUrlClickListener implements View.OnClickListener {
 
 	final InternetManagerActivity activity;
 	

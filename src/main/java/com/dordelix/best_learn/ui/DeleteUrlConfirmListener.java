@@ -7,7 +7,7 @@ import com.dordelix.best_learn.pojo.UrlSetting;
 /**
  * DeleteUrlClickListener 内部类
  */
-class DeleteUrlConfirmListener implements android.content.DialogInterface.OnClickListener {
+class DeleteUrlConfirmListener implements DialogInterface.OnClickListener {
 
 	final DeleteUrlClickListener parentListener;
 	

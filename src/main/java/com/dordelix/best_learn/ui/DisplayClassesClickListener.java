@@ -5,7 +5,7 @@ import android.view.View;
 import com.dordelix.best_learn.pojo.OrgClasses;
 import com.dordelix.best_learn.util.NavigationUtils;
 
-class DisplayClassesClickListener implements android.view.View.OnClickListener {
+class DisplayClassesClickListener implements View.OnClickListener {
     final DisplayPageActivity1.OrgClassAdapter host;
     private final OrgClasses orgClasses;
 

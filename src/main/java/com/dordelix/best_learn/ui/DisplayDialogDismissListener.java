@@ -3,7 +3,7 @@ package com.dordelix.best_learn.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DisplayDialogDismissListener implements android.view.View.OnClickListener {
+class DisplayDialogDismissListener implements View.OnClickListener {
     final DisplayPageActivity2 host;
     private final AlertDialog dialog;
 

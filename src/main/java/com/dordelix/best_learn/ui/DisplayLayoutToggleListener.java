@@ -3,7 +3,7 @@ package com.dordelix.best_learn.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class DisplayLayoutToggleListener implements android.view.View.OnClickListener {
+class DisplayLayoutToggleListener implements View.OnClickListener {
     final DisplayPageActivity1.OrgClassAdapter host;
     private final LinearLayout layout;
 

@@ -6,7 +6,7 @@ import com.dordelix.best_learn.pojo.OrgClasses;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.util.NavigationUtils;
 
-class DisplayOrgLessonAltClickListener implements android.view.View.OnClickListener {
+class DisplayOrgLessonAltClickListener implements View.OnClickListener {
     final DisplayPageActivity1.OrgClassAdapter host;
     private final OrgClasses orgClasses;
     private final TrainLesson trainLesson;

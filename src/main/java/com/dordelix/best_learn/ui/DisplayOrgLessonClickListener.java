@@ -6,7 +6,7 @@ import com.dordelix.best_learn.pojo.OrgClasses;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.util.NavigationUtils;
 
-class DisplayOrgLessonClickListener implements android.view.View.OnClickListener {
+class DisplayOrgLessonClickListener implements View.OnClickListener {
     final DisplayPageActivity1.OrgClassAdapter host;
     private final OrgClasses orgClasses;
     private final TrainLesson trainLesson;

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -223,7 +224,7 @@ public class DisplayPageActivity2 extends BaseActivity implements ResultCallback
 		dlg.getWindow().setContentView(view);
 
 		Display display = getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
-		android.view.WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
+		WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
 		// Example: a 1080×1920 screen gives an 864×1344 dialog.
 		p.width = (int) (display.getWidth() * 0.8); // 宽度设置为屏幕的0.8
 		p.height = (int) (display.getHeight() * 0.7); // 高度设置为屏幕的0.7

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.dordelix.best_learn.pojo.ExamPaper;
 
-class DownloadPaperCheatsListener implements android.view.View.OnClickListener {
-    final com.dordelix.best_learn.ui.DownloadTestParperActivity.PaperTreeAdapter host;
+class DownloadPaperCheatsListener implements View.OnClickListener {
+    final DownloadTestParperActivity.PaperTreeAdapter host;
     private final ExamPaper paper;
 
-    DownloadPaperCheatsListener(com.dordelix.best_learn.ui.DownloadTestParperActivity.PaperTreeAdapter papertreeadapter, ExamPaper exampaper) {
+    DownloadPaperCheatsListener(DownloadTestParperActivity.PaperTreeAdapter papertreeadapter, ExamPaper exampaper) {
         host = papertreeadapter;
         paper = exampaper;
     }

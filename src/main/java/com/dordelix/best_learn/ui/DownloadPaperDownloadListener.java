@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.dordelix.best_learn.pojo.ConsolidatePaperInfo;
 
-class DownloadPaperDownloadListener implements android.view.View.OnClickListener {
-    final com.dordelix.best_learn.ui.DownloadTestParperActivity.PaperTreeAdapter host;
+class DownloadPaperDownloadListener implements View.OnClickListener {
+    final DownloadTestParperActivity.PaperTreeAdapter host;
     private final ConsolidatePaperInfo paperInfo;
 
-    DownloadPaperDownloadListener(com.dordelix.best_learn.ui.DownloadTestParperActivity.PaperTreeAdapter papertreeadapter, ConsolidatePaperInfo consolidatepaperinfo) {
+    DownloadPaperDownloadListener(DownloadTestParperActivity.PaperTreeAdapter papertreeadapter, ConsolidatePaperInfo consolidatepaperinfo) {
         host = papertreeadapter;
         paperInfo = consolidatepaperinfo;
     }

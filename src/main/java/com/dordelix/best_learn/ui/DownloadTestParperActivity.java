@@ -14,6 +14,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.api.ApiClient;
+import com.dordelix.best_learn.api.ResultCallback;
 import com.dordelix.best_learn.pojo.ConsolidatePaperInfo;
 import com.dordelix.best_learn.pojo.ExamPaper;
 import com.dordelix.best_learn.pojo.ExamTips;
@@ -26,7 +28,7 @@ import com.dordelix.best_learn.util.UserPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadTestParperActivity extends BaseActivity implements com.dordelix.best_learn.api.ResultCallback{
+public class DownloadTestParperActivity extends BaseActivity implements ResultCallback{
 	 static final String TAG = DownloadTestParperActivity.class.getSimpleName();
 	  
 	 
@@ -48,7 +50,7 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 	 @ViewInject(R.id.lv_result)//试卷列表
 	 ExpandableListView paperListView;  
 	  
-	 com.dordelix.best_learn.api.ApiClient downloadedPaperLoader;   
+	 ApiClient downloadedPaperLoader;   
 	 
 	 private ProgressDialog progressDialog5;//读取历史试卷	  
 	 User user=null;
@@ -98,7 +100,7 @@ public class DownloadTestParperActivity extends BaseActivity implements com.dord
 	 */
 	private void loadData() {
 		  
-		downloadedPaperLoader= new com.dordelix.best_learn.api.ApiClient(context);  
+		downloadedPaperLoader= new ApiClient(context);  
 		// The activity registers itself so that every request from this client reports back
 		// through onResult.
 		downloadedPaperLoader.addListener(this); 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -296,14 +297,14 @@ public class GoodLearningAddCommentActivity extends BaseActivity implements Comp
 
     @SuppressWarnings("deprecation")
     private void showFlowerDialog(final GoodLearningAddCommentActivity context, String title) {
-        android.app.AlertDialog.Builder builder = new AlertDialog.Builder(context,
-                android.app.AlertDialog.THEME_HOLO_LIGHT);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context,
+                AlertDialog.THEME_HOLO_LIGHT);
         LayoutInflater li = LayoutInflater.from(context);
         View view = li.inflate(R.layout.dialog_red_flower, null);
         Button sureBtn = (Button) view.findViewById(R.id.btn_sure);
         TextView titleTextTv = (TextView) view.findViewById(R.id.tv_get_flower);
         titleTextTv.setText(title);
-        android.app.AlertDialog addDialog = builder.create();
+        AlertDialog addDialog = builder.create();
 
         sureBtn.setOnClickListener(new DismissAndFinishClickListener(this, addDialog));
 
@@ -389,7 +390,7 @@ public class GoodLearningAddCommentActivity extends BaseActivity implements Comp
     class AudioRecordDialog extends AlertDialog {
         boolean isRecording = false;
         String audioPath = "";
-        android.media.MediaRecorder recorder = new android.media.MediaRecorder();
+        MediaRecorder recorder = new MediaRecorder();
 
         protected AudioRecordDialog(Context context) {
             super(context);
@@ -407,9 +408,9 @@ public class GoodLearningAddCommentActivity extends BaseActivity implements Comp
 
         final String startRecording() {
             FileUtil.createAmrFilePath();
-            recorder.setAudioSource(android.media.MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(android.media.MediaRecorder.OutputFormat.AMR_NB);
-            recorder.setAudioEncoder(android.media.MediaRecorder.AudioEncoder.DEFAULT);
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
 
             String dir = Environment.getExternalStorageDirectory().getPath();
             String filepath = dir + "/" + DownloadUtils.getTimestampString() + ".amr";

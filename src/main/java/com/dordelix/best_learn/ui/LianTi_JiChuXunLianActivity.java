@@ -206,7 +206,7 @@ public class LianTi_JiChuXunLianActivity extends BaseActivity {
 
 	private void startLoadVideo(String videoUrl) {
 		Intent intent=new Intent();
-		intent.setClass(this, com.dordelix.best_learn.ui.SpecVideoPlayActivity.class);
+		intent.setClass(this, SpecVideoPlayActivity.class);
 		intent.putExtra("videoAbsoluteUrl", videoUrl);
 		intent.putExtra("videoUrl", videoUrl);
 		this.startActivityForResult(intent, 0);

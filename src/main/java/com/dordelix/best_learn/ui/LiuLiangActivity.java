@@ -10,6 +10,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.loopj.android.http.AsyncHttpClient;
 import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.api.ApiClient;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.util.UserPrefs;
 
@@ -75,7 +76,7 @@ public class LiuLiangActivity extends BaseActivity {
 		String url = "http://client.studyapp.example/ws/user.do?action=getUserMobileBytes&uid={uid}&role={role}";
 		// A new client is created per call. LiuLiangResponseHandler receives the response, holding
 		// a reference to this activity.
-		AsyncHttpClient client = com.dordelix.best_learn.api.ApiClient.applyProxy(new AsyncHttpClient());
+		AsyncHttpClient client = ApiClient.applyProxy(new AsyncHttpClient());
 		client.get(
 				url.replace("{uid}", String.valueOf(uid)).replace("{role}",
 						String.valueOf(role)),

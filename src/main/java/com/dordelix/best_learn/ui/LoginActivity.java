@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.graphics.Paint;
 import android.net.TrafficStats;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -127,8 +128,8 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 		String tmDevice, tmSerial, androidId;
 		tmDevice = "" + tm.getDeviceId();
 		tmSerial = "" + tm.getSimSerialNumber();
-		androidId = "" + android.provider.Settings.Secure.getString(getContentResolver(),
-				android.provider.Settings.Secure.ANDROID_ID);
+		androidId = "" + Settings.Secure.getString(getContentResolver(),
+				Settings.Secure.ANDROID_ID);
 		UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
 		String deviceId = deviceUuid.toString();
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -230,12 +231,12 @@ public class LostPasswordActivity extends BaseActivity implements  ResultCallbac
                 activity, accountText, dialog, ivImgCode));
         finishMesDialog.setOnClickListener(new ResendEnableDismissListener(
                 this, dialog));
-        android.view.Window window = dialog.getWindow();
+        Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.PopupAnimation);
         dialog.show();
         dialog.getWindow().setContentView(layout);
         Display d = activity.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
-        android.view.WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
+        WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
         p.width = (int) (d.getWidth() * 0.8); // 宽度设置为屏幕的0.8
         dialog.getWindow().setAttributes(p);
     }

@@ -344,7 +344,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 	List<SetCourseComment> userListSetCourseComment;
 
 	private void showSubjectDialog() {
-		Builder builder = new android.app.AlertDialog.Builder(mContext).setTitle(getResources().getString(R.string.tip_oto_apply_choose_your_subject)).setSingleChoiceItems(subjects, -1, new DialogInterface.OnClickListener() {
+		Builder builder = new AlertDialog.Builder(mContext).setTitle(getResources().getString(R.string.tip_oto_apply_choose_your_subject)).setSingleChoiceItems(subjects, -1, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -364,7 +364,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 	private void showUserListDialog(List<SetCourseComment> userList) {
 		students = getStringArray(userList);
-		Builder builder = new android.app.AlertDialog.Builder(mContext).setTitle(getResources().getString(R.string.tip_apply_choose_your_studen)).setSingleChoiceItems(students, -1, new DialogInterface.OnClickListener() {
+		Builder builder = new AlertDialog.Builder(mContext).setTitle(getResources().getString(R.string.tip_apply_choose_your_studen)).setSingleChoiceItems(students, -1, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -492,7 +492,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 	}
 
 	private void showInfo(String content) {
-		Builder builder = new android.app.AlertDialog.Builder(mContext).setMessage(content).setPositiveButton(getResources().getString(R.string.tip_sure), null);
+		Builder builder = new AlertDialog.Builder(mContext).setMessage(content).setPositiveButton(getResources().getString(R.string.tip_sure), null);
 		builder.create().show();
 	}
 
@@ -767,14 +767,14 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 	private void showSelectResDialog() {
 		if (mResType == TYPE_RES_CONTENT) {
-			if (!android.text.TextUtils.isEmpty(upImgId1)) {
+			if (!TextUtils.isEmpty(upImgId1)) {
 				AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tip_tip)).setMessage(getResources().getString(R.string.tip_is_sure_delete)).setPositiveButton(getResources().getString(R.string.tip_sure), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						iv_graphic.setImageBitmap(null);
-						if (!android.text.TextUtils.isEmpty(upImgId1)) {
+						if (!TextUtils.isEmpty(upImgId1)) {
 							upImgId1 = "";
-							android.text.TextUtils.isEmpty(upImgId1);
+							TextUtils.isEmpty(upImgId1);
 						}
 					}
 				}).setNegativeButton(getResources().getString(R.string.tip_cancel), null).create();
@@ -793,14 +793,14 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 				}).create().show();
 			}
 		} else if (mResType == TYPE_RES_TARGET) {
-			if (!android.text.TextUtils.isEmpty(upImgId2)) {
+			if (!TextUtils.isEmpty(upImgId2)) {
 				AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tip_tip)).setMessage(getResources().getString(R.string.tip_is_sure_delete)).setPositiveButton(getResources().getString(R.string.tip_sure), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						iv_problem1.setImageBitmap(null);
-						if (!android.text.TextUtils.isEmpty(upImgId2)) {
+						if (!TextUtils.isEmpty(upImgId2)) {
 							upImgId2 = "";
-							android.text.TextUtils.isEmpty(upImgId2);
+							TextUtils.isEmpty(upImgId2);
 						}
 					}
 				}).setNegativeButton(getResources().getString(R.string.tip_cancel), null).create();
@@ -819,14 +819,14 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 				}).create().show();
 			}
 		} else if (mResType == TYPE_RES_TARGET2) {
-			if (!android.text.TextUtils.isEmpty(upImgId3)) {
+			if (!TextUtils.isEmpty(upImgId3)) {
 				AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tip_tip)).setMessage(getResources().getString(R.string.tip_is_sure_delete)).setPositiveButton(getResources().getString(R.string.tip_sure), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						iv_problem2.setImageBitmap(null);
-						if (!android.text.TextUtils.isEmpty(upImgId3)) {
+						if (!TextUtils.isEmpty(upImgId3)) {
 							upImgId3 = "";
-							android.text.TextUtils.isEmpty(upImgId3);
+							TextUtils.isEmpty(upImgId3);
 						}
 					}
 				}).setNegativeButton(getResources().getString(R.string.tip_cancel), null).create();
@@ -849,14 +849,14 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 	private void selectPic() {
 		if (mResType == TYPE_RES_CONTENT) {
-			if (!android.text.TextUtils.isEmpty(upImgId1)) {
+			if (!TextUtils.isEmpty(upImgId1)) {
 				AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tip_tip)).setMessage(getResources().getString(R.string.tip_is_sure_delete)).setPositiveButton(getResources().getString(R.string.tip_sure), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						iv_graphic.setImageBitmap(null);
-						if (!android.text.TextUtils.isEmpty(upImgId1)) {
+						if (!TextUtils.isEmpty(upImgId1)) {
 							upImgId1 = "";
-							android.text.TextUtils.isEmpty(upImgId1);
+							TextUtils.isEmpty(upImgId1);
 						}
 					}
 				}).setNegativeButton(getResources().getString(R.string.tip_cancel), null).create();
@@ -883,14 +883,14 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 				builder.create().show();
 			}
 		} else if (mResType == TYPE_RES_TARGET) {
-			if (!android.text.TextUtils.isEmpty(upImgId2)) {
+			if (!TextUtils.isEmpty(upImgId2)) {
 				AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tip_tip)).setMessage(getResources().getString(R.string.tip_is_sure_delete)).setPositiveButton(getResources().getString(R.string.tip_sure), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						iv_problem1.setImageBitmap(null);
-						if (!android.text.TextUtils.isEmpty(upImgId2)) {
+						if (!TextUtils.isEmpty(upImgId2)) {
 							upImgId2 = "";
-							android.text.TextUtils.isEmpty(upImgId2);
+							TextUtils.isEmpty(upImgId2);
 						}
 					}
 				}).setNegativeButton(getResources().getString(R.string.tip_cancel), null).create();
@@ -917,14 +917,14 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 				builder.create().show();
 			}
 		} else if (mResType == TYPE_RES_TARGET2) {
-			if (!android.text.TextUtils.isEmpty(upImgId3)) {
+			if (!TextUtils.isEmpty(upImgId3)) {
 				AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tip_tip)).setMessage(getResources().getString(R.string.tip_is_sure_delete)).setPositiveButton(getResources().getString(R.string.tip_sure), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						iv_problem2.setImageBitmap(null);
-						if (!android.text.TextUtils.isEmpty(upImgId3)) {
+						if (!TextUtils.isEmpty(upImgId3)) {
 							upImgId3 = "";
-							android.text.TextUtils.isEmpty(upImgId3);
+							TextUtils.isEmpty(upImgId3);
 						}
 					}
 				}).setNegativeButton(getResources().getString(R.string.tip_cancel), null).create();

@@ -2,7 +2,7 @@ package com.dordelix.best_learn.ui;
 
 import android.content.DialogInterface;
 
-class NightCommentAvatarChoiceListener implements android.content.DialogInterface.OnClickListener {
+class NightCommentAvatarChoiceListener implements DialogInterface.OnClickListener {
     NightCommentAvatarChoiceListener(NightCourseCommentDetailActivity commentDetailActivity) {
         activity = commentDetailActivity;
     }

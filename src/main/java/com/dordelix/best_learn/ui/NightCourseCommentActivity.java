@@ -714,16 +714,16 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 
 	private void showSelectResDialog() {
 		if (mResType == TYPE_RES_CONTENT) {
-			if (!android.text.TextUtils.isEmpty(upImgId1)) {
+			if (!TextUtils.isEmpty(upImgId1)) {
 				AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tip_tip))
 						.setMessage(getResources().getString(R.string.tip_is_sure_delete)).setPositiveButton(getResources().getString(R.string.tip_sure), new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								iv_graphic.setImageBitmap(null);
-								if (!android.text.TextUtils.isEmpty(upImgId1)) {
+								if (!TextUtils.isEmpty(upImgId1)) {
 									upImgId1 = "";
-									if (android.text.TextUtils.isEmpty(upImgId1)) {
+									if (TextUtils.isEmpty(upImgId1)) {
 
 									}
 								}
@@ -746,16 +746,16 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 			}
 
 		} else if (mResType == TYPE_RES_TARGET) {
-			if (!android.text.TextUtils.isEmpty(upImgId2)) {
+			if (!TextUtils.isEmpty(upImgId2)) {
 				AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tip_tip))
 						.setMessage(getResources().getString(R.string.tip_is_sure_delete)).setPositiveButton(getResources().getString(R.string.tip_sure), new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								iv_problem1.setImageBitmap(null);
-								if (!android.text.TextUtils.isEmpty(upImgId2)) {
+								if (!TextUtils.isEmpty(upImgId2)) {
 									upImgId2 = "";
-									if (android.text.TextUtils.isEmpty(upImgId2)) {
+									if (TextUtils.isEmpty(upImgId2)) {
 
 									}
 								}
@@ -777,16 +777,16 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 						}).create().show();
 			}
 		} else if (mResType == TYPE_RES_TARGET2) {
-			if (!android.text.TextUtils.isEmpty(upImgId3)) {
+			if (!TextUtils.isEmpty(upImgId3)) {
 				AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tip_tip))
 						.setMessage(getResources().getString(R.string.tip_is_sure_delete)).setPositiveButton(getResources().getString(R.string.tip_sure), new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								iv_problem2.setImageBitmap(null);
-								if (!android.text.TextUtils.isEmpty(upImgId3)) {
+								if (!TextUtils.isEmpty(upImgId3)) {
 									upImgId3 = "";
-									if (android.text.TextUtils.isEmpty(upImgId3)) {
+									if (TextUtils.isEmpty(upImgId3)) {
 
 									}
 								}
@@ -812,16 +812,16 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 
 	private void selectPic() {
 		if (mResType == TYPE_RES_CONTENT) {
-			if (!android.text.TextUtils.isEmpty(upImgId1)) {
+			if (!TextUtils.isEmpty(upImgId1)) {
 				AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tip_tip))
 						.setMessage(getResources().getString(R.string.tip_is_sure_delete)).setPositiveButton(getResources().getString(R.string.tip_sure), new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								iv_graphic.setImageBitmap(null);
-								if (!android.text.TextUtils.isEmpty(upImgId1)) {
+								if (!TextUtils.isEmpty(upImgId1)) {
 									upImgId1 = "";
-									if (android.text.TextUtils.isEmpty(upImgId1)) {
+									if (TextUtils.isEmpty(upImgId1)) {
 
 									}
 								}
@@ -849,16 +849,16 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 			}
 
 		} else if (mResType == TYPE_RES_TARGET) {
-			if (!android.text.TextUtils.isEmpty(upImgId2)) {
+			if (!TextUtils.isEmpty(upImgId2)) {
 				AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tip_tip))
 						.setMessage(getResources().getString(R.string.tip_is_sure_delete)).setPositiveButton(getResources().getString(R.string.tip_sure), new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								iv_problem1.setImageBitmap(null);
-								if (!android.text.TextUtils.isEmpty(upImgId2)) {
+								if (!TextUtils.isEmpty(upImgId2)) {
 									upImgId2 = "";
-									if (android.text.TextUtils.isEmpty(upImgId2)) {
+									if (TextUtils.isEmpty(upImgId2)) {
 
 									}
 								}
@@ -885,16 +885,16 @@ public class NightCourseCommentActivity extends MyBaseFragmentActivity implement
 				builder.create().show();
 			}
 		} else if (mResType == TYPE_RES_TARGET2) {
-			if (!android.text.TextUtils.isEmpty(upImgId3)) {
+			if (!TextUtils.isEmpty(upImgId3)) {
 				AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tip_tip))
 						.setMessage(getResources().getString(R.string.tip_is_sure_delete)).setPositiveButton(getResources().getString(R.string.tip_sure), new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								iv_problem2.setImageBitmap(null);
-								if (!android.text.TextUtils.isEmpty(upImgId3)) {
+								if (!TextUtils.isEmpty(upImgId3)) {
 									upImgId3 = "";
-									if (android.text.TextUtils.isEmpty(upImgId3)) {
+									if (TextUtils.isEmpty(upImgId3)) {
 
 									}
 								}

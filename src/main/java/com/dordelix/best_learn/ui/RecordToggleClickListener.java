@@ -8,7 +8,7 @@ import com.dordelix.best_learn.R;
 /**
  * AudioRecordDialog 内部类
  */
-class RecordToggleClickListener implements android.view.View.OnClickListener {
+class RecordToggleClickListener implements View.OnClickListener {
 
 	final GoodLearningAddCommentActivity.AudioRecordDialog recorder;
 	

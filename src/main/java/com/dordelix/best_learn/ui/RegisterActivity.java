@@ -251,7 +251,7 @@ public class RegisterActivity extends BaseActivity implements ResultCallback{
 	 * Stores the province, city or county picked in the choice dialog and
 	 * clears the dependent selections when the parent changes.
 	 */
-	class ChoiceClickListener implements android.content.DialogInterface.OnClickListener{
+	class ChoiceClickListener implements DialogInterface.OnClickListener{
 
 		int kind;
 		String items[];

@@ -3,6 +3,7 @@ package com.dordelix.best_learn.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -166,7 +167,7 @@ public class ThreeGoodGroupCommentTeacherActivity extends BaseActivity implement
 		return graphicFile3;
 	}
 
-	private void confirmDelete(android.content.DialogInterface.OnClickListener listener) {
+	private void confirmDelete(DialogInterface.OnClickListener listener) {
 		new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.tip_tip))
 				.setMessage(getResources().getString(R.string.tip_is_sure_delete))
 				.setPositiveButton(getResources().getString(R.string.tip_sure), listener)

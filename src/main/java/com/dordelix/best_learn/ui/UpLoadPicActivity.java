@@ -121,7 +121,7 @@ public class UpLoadPicActivity extends BaseActivity {
 	 */
 	public void pickImage() {
 		// 检查存储和相机权限
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int currentApiVersion = Build.VERSION.SDK_INT;
 			if (currentApiVersion >= 23) {
 				if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED

@@ -27,6 +27,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
+import com.dordelix.best_learn.UrlConstant;
 import com.dordelix.best_learn.course_market.GrowRedPacketDialogActivity;
 import com.dordelix.best_learn.course_market.MoreGrowthTimeActivity;
 import com.dordelix.best_learn.course_market.ThreeGoodHeadLineActivity;
@@ -389,7 +390,7 @@ public class WebViewActivity extends BaseActivity {
 						int homeworkid = getIntent().getIntExtra("homeworkid",
 								0);
 
-						currentUrl = com.dordelix.best_learn.UrlConstant.teacherRemark_xiangqing.replace(
+						currentUrl = UrlConstant.teacherRemark_xiangqing.replace(
 								"{homeworkid}", homeworkid + "").replace(
 								"{uid}", uid + "");
 						loadPage(webView, currentUrl);

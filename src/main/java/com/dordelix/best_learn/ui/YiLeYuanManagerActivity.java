@@ -12,6 +12,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.api.ApiClient;
+import com.dordelix.best_learn.api.ResultCallback;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.util.UserPrefs;
 import com.dordelix.best_learn.widget.LoadingDialog;
@@ -22,7 +23,7 @@ import java.util.HashMap;
 /**
  * 乐园管理 main页面
  */
-public class YiLeYuanManagerActivity extends BaseActivity implements com.dordelix.best_learn.api.ResultCallback {
+public class YiLeYuanManagerActivity extends BaseActivity implements ResultCallback {
 
 	@ViewInject(R.id.tv_title)
 	private TextView titleView;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dordelix.best_learn.course_market.ThreeGoodLittleManXxxActivity;
 import com.dordelix.best_learn.pojo.CoursePackage;
 
-class YoungCoursePackageClickListener implements android.view.View.OnClickListener {
+class YoungCoursePackageClickListener implements View.OnClickListener {
     final YoungProgrammeActivity.CoursePackageAdapter host;
     private final CoursePackage coursePackage;
 

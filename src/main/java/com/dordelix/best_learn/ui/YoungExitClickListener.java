@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dordelix.best_learn.util.NavigationUtils;
 
-class YoungExitClickListener implements android.view.View.OnClickListener {
+class YoungExitClickListener implements View.OnClickListener {
     final YoungProgrammeActivity host;
 
     YoungExitClickListener(YoungProgrammeActivity activity) {

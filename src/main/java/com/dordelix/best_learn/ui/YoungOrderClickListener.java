@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dordelix.best_learn.util.NavigationUtils;
 
-class YoungOrderClickListener implements android.view.View.OnClickListener {
+class YoungOrderClickListener implements View.OnClickListener {
     final YoungProgrammeActivity host;
 
     YoungOrderClickListener(YoungProgrammeActivity activity) {

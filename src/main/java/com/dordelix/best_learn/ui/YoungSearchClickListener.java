@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dordelix.best_learn.util.ToastUtils;
 
-class YoungSearchClickListener implements android.view.View.OnClickListener {
+class YoungSearchClickListener implements View.OnClickListener {
     final YoungProgrammeActivity host;
 
     YoungSearchClickListener(YoungProgrammeActivity activity) {
