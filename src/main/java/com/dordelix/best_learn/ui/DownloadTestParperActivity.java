@@ -194,7 +194,7 @@ public class DownloadTestParperActivity extends BaseActivity implements ResultCa
 				if(info.getTips()!=null&&info.getTips().size()>0){
 					// Only the first tip is used, and it must be an ExamTips. The new paper gets
 					// no id here, so getChildView chooses its branch from ExamPaper's default id.
-					ExamTips temp=(ExamTips)info.getTips().get(0);
+					ExamTips temp=info.getTips().get(0);
 					ExamPaper p=new ExamPaper();
 					p.setKnowledgeid(temp.getId());
 					p.setName(temp.getName());   
@@ -514,7 +514,7 @@ public class DownloadTestParperActivity extends BaseActivity implements ResultCa
 			}
 			
 			//第三步，绑定数据到view
-			ExamPaper data=(ExamPaper) papers.get(groupPosition).getPapers().get(childPosition);
+			ExamPaper data=papers.get(groupPosition).getPapers().get(childPosition);
 			if(data!=null){
 				
 				// Rows with an id of zero or less only get a check action, never a do-paper

@@ -159,7 +159,7 @@ public class MessageDetailActivity extends BaseActivity implements ResultCallbac
 			if (!list.isEmpty()) {
 				int size = model.getLessonComments().size();
 				for (int i = 0; i < size; i++) {
-					final LessonComment comment = (LessonComment) model.getLessonComments().get(i);
+					final LessonComment comment = model.getLessonComments().get(i);
 					View itemview = LayoutInflater.from(this).inflate(R.layout.item_comment, null);
 					ImageView imv_comment = (ImageView) itemview.findViewById(R.id.imv_comment);
 					TextView tv_reply = (TextView) itemview.findViewById(R.id.tv_reply);

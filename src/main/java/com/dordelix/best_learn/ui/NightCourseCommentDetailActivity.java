@@ -266,7 +266,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 					: commentResult.getPersonalProblem());
 
 			// 展示文件内容
-			List<FileBean> commentFiles = (List<FileBean>) commentResult
+			List<FileBean> commentFiles = commentResult
 					.getImgFs();// 文件列表
 			if (commentFiles.size() != 0) {
 				llChildrenShow.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 			}
 			if (commentResult.getVideos().size() > 0) {
 				for (i = 0; i < commentResult.getVideos().size(); i++) {
-					final MediaItem item = (MediaItem) commentResult.getVideos().get(i);
+					final MediaItem item = commentResult.getVideos().get(i);
 					index = i + 1 + commentFiles.size();
 					// 显示缩略图缓存
 					showMediaThumbnail(index, item);
@@ -616,7 +616,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 				// 填充界面控件
 				showCommentResult(commentResult);
 
-				String message = (String) commentResult.getParam();
+				String message = commentResult.getParam();
 				if (!TextUtils.isEmpty(message)) {
 					MessageUtils.showMessage(NightCourseCommentDetailActivity.this, message);
 				}
@@ -633,7 +633,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 				// 填充界面控件
 				showCommentResult(commentResult);
 
-				String message = (String) commentResult.getParam();
+				String message = commentResult.getParam();
 				if (!TextUtils.isEmpty(message)) {
 					MessageUtils.showMessage(NightCourseCommentDetailActivity.this, message);
 				}

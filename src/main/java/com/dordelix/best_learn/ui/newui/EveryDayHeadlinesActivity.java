@@ -160,7 +160,7 @@ public class EveryDayHeadlinesActivity extends BaseActivity implements PullToRef
             }
 
             if (getItems().get(position) != null) {
-                Invitation data = (Invitation) getItems().get(position);
+                Invitation data = getItems().get(position);
 
                 ImageLoader.getInstance().displayImage(data.getPicture(), holder.imageView);
                 holder.titleView.setText(data.getTitle());

@@ -430,7 +430,7 @@ public class EveryDayHeadlinesDetailActivity extends BaseActivity implements Res
             holer.timeView = (TextView) convertView.findViewById(R.id.tv_time);
             holer.descView = (TextView) convertView.findViewById(R.id.tv_desc);
             if (getItems() != null && getItems().get(position) != null) {
-                InvitationComment comment = (InvitationComment) getItems().get(position);
+                InvitationComment comment = getItems().get(position);
                 // Each comment must carry a non-null user.
                 ImageLoader.getInstance().displayImage(comment.getUser().getAvatar(), holer.logoView);
                 holer.nameView.setText(comment.getUser().getPetName());
