@@ -8,13 +8,13 @@ import com.dordelix.best_learn.pojo.SetCourseComment;
 class CommentRatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 	final ThreeGoodGroupCommentActivity activity;
 	
-	CommentRatingChangeListener(ThreeGoodGroupCommentActivity activity, SetCourseComment mRatingTemp, TextView tv) {
+	CommentRatingChangeListener(ThreeGoodGroupCommentActivity activity, SetCourseComment comment, TextView tv) {
 		this.activity = activity;
-		this.tmp = mRatingTemp;
+		this.comment = comment;
 		this.tv = tv;
 	}
 
-	private final SetCourseComment tmp;
+	private final SetCourseComment comment;
 	private final TextView tv;
 
 	@Override
@@ -23,19 +23,19 @@ class CommentRatingChangeListener implements RatingBar.OnRatingBarChangeListener
 		// star gives 4. Halves truncate (3.5 becomes 3). 0 or 5 leave the map and label unchanged.
 		switch ((int)rating) {
 		case 1:
-			activity.ratingsByIndex.put(tmp.getId(), 4);
+			activity.commentGrades.put(comment.getId(), 4);
 			tv.setText("差");
 			break;
 		case 2:
-			activity.ratingsByIndex.put(tmp.getId(), 3);
+			activity.commentGrades.put(comment.getId(), 3);
 			tv.setText("中");
 			break;
 		case 3:
-			activity.ratingsByIndex.put(tmp.getId(), 2);
+			activity.commentGrades.put(comment.getId(), 2);
 			tv.setText("良");
 			break;
 		case 4:
-			activity.ratingsByIndex.put(tmp.getId(), 1);
+			activity.commentGrades.put(comment.getId(), 1);
 			tv.setText("优");
 			break;
 		default:

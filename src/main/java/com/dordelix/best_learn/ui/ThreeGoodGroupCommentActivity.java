@@ -107,7 +107,7 @@ public class ThreeGoodGroupCommentActivity extends BaseActivity implements Resul
 	String problemFile2 = "";
 
 	/** 评价项id -> 等级（1优 2良 3中 4差） */
-	Map<Integer, Integer> ratingsByIndex = new HashMap<Integer, Integer>();
+	Map<Integer, Integer> commentGrades = new HashMap<Integer, Integer>();
 	List<SetCourseComment> allComments = new ArrayList<SetCourseComment>();
 
 	ProgressBar uploadProgressBar;
@@ -409,12 +409,12 @@ public class ThreeGoodGroupCommentActivity extends BaseActivity implements Resul
 	}
 
 	private void submit() {
-		if (allComments.isEmpty() || ratingsByIndex.size() < allComments.size()) {
+		if (allComments.isEmpty() || commentGrades.size() < allComments.size()) {
 			ToastUtils.showToast(this, getResources().getString(R.string.tip_please_complete_your_profile));
 			return;
 		}
 		StringBuilder grades = new StringBuilder();
-		for (Map.Entry<Integer, Integer> entry : ratingsByIndex.entrySet()) {
+		for (Map.Entry<Integer, Integer> entry : commentGrades.entrySet()) {
 			if (grades.length() > 0) {
 				grades.append(",");
 			}
