@@ -182,11 +182,11 @@ public class BrowserWebViewActivity extends BaseActivity {
      * 通过反射执行方法，失败时返回 null
      */
     public Object invokeMethod(Class cla, Object target, String methodName, Object[] args, Class[] paramTypes) {
-        Object obj = null;
+        Object result = null;
         try {
             Method method = cla.getMethod(methodName, paramTypes);
-            obj = method.invoke(target, args);
+            result = method.invoke(target, args);
         } catch (Exception e) { }
-        return obj;
+        return result;
     }
 }

@@ -48,10 +48,10 @@ public class LiuLiangActivity extends BaseActivity {
 			darenLayout.setVisibility(View.VISIBLE);
 			String str = getResources().getString(R.string.liuliangPromit);
 			// The same liuliangPromit format is filled with a different subject for each prompt.
-			String str1 = String.format(str,getResources().getString(R.string.tip_you));
-			darenPromptView.setText(str1);
-			String str2 = String.format(str, getResources().getString(R.string.tip_children));
-			xiaohaiPromptView.setText(str2);
+			String darenPrompt = String.format(str,getResources().getString(R.string.tip_you));
+			darenPromptView.setText(darenPrompt);
+			String xiaohaiPrompt = String.format(str, getResources().getString(R.string.tip_children));
+			xiaohaiPromptView.setText(xiaohaiPrompt);
 		}
 		else{
 			String str = String.format(

@@ -94,8 +94,8 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 	Context activityContext;
 
 	private void openRegister() {
-		Intent i1 = new Intent(this.context, RegisterNewNewCodeActivity.class);
-		this.startActivity(i1);
+		Intent intent = new Intent(this.context, RegisterNewNewCodeActivity.class);
+		this.startActivity(intent);
 	}
 
 	public void init() {
@@ -525,21 +525,21 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 
 	private void openDisplayPage() {
 		if (this.loginUser.isSkip() == 0) {
-			Intent i1 = new Intent();
-			i1.putExtra("uid", loginUser.getUid());
-			i1.putExtra("userName", loginUser.getUsername());
-			i1.putExtra("currentPassword", pendingPassword);
-			i1.putExtra("tabType", tabType);
-			i1.setClass(LoginActivity.this, DisplayPageActivity1.class);
-			startActivity(i1);
+			Intent intent = new Intent();
+			intent.putExtra("uid", loginUser.getUid());
+			intent.putExtra("userName", loginUser.getUsername());
+			intent.putExtra("currentPassword", pendingPassword);
+			intent.putExtra("tabType", tabType);
+			intent.setClass(LoginActivity.this, DisplayPageActivity1.class);
+			startActivity(intent);
 		} else {
-			Intent i1 = new Intent();
-			i1.putExtra("uid", loginUser.getUid());
-			i1.putExtra("userName", loginUser.getUsername());
-			i1.putExtra("currentPassword", pendingPassword);
-			i1.putExtra("tabType", tabType);
-			i1.setClass(LoginActivity.this, DisplayPageActivity2.class);
-			startActivity(i1);
+			Intent intent = new Intent();
+			intent.putExtra("uid", loginUser.getUid());
+			intent.putExtra("userName", loginUser.getUsername());
+			intent.putExtra("currentPassword", pendingPassword);
+			intent.putExtra("tabType", tabType);
+			intent.setClass(LoginActivity.this, DisplayPageActivity2.class);
+			startActivity(intent);
 		}
 	}
 }

@@ -529,7 +529,7 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 		List<SetCourseComment> userList = new ArrayList<SetCourseComment>();
 		String response = (String) json;
 		JSONObject jsonObject;
-		int i1 = 0;
+		int i = 0;
 		try {
 			jsonObject = new JSONObject(response);
 			String msg = jsonObject.getString("msg");
@@ -537,8 +537,8 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 			JSONObject courseAll = jsonObject.getJSONObject("t");
 			JSONArray course1JSONArray = courseAll.getJSONArray("comment1");
 			if (course1JSONArray != null) {
-				for (i1 = 0; i1 < course1JSONArray.length(); i1++) {
-					JSONObject job = (JSONObject) course1JSONArray.get(i1);
+				for (i = 0; i < course1JSONArray.length(); i++) {
+					JSONObject job = (JSONObject) course1JSONArray.get(i);
 					int id = job.getInt("id");
 					int type = job.getInt("type");
 					String content = job.getString("content");
@@ -556,8 +556,8 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 			JSONArray course2JSONArray = courseAll.getJSONArray("comment2");
 			if (course2JSONArray != null) {
-				for (i1 = 0; i1 < course2JSONArray.length(); i1++) {
-					JSONObject job = (JSONObject) course2JSONArray.get(i1);
+				for (i = 0; i < course2JSONArray.length(); i++) {
+					JSONObject job = (JSONObject) course2JSONArray.get(i);
 					int id = job.getInt("id");
 					int type = job.getInt("type");
 					String content = job.getString("content");
@@ -575,8 +575,8 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 
 			JSONArray course3JSONArray = courseAll.getJSONArray("comment3");
 			if (course3JSONArray != null) {
-				for (i1 = 0; i1 < course3JSONArray.length(); i1++) {
-					JSONObject job = (JSONObject) course3JSONArray.get(i1);
+				for (i = 0; i < course3JSONArray.length(); i++) {
+					JSONObject job = (JSONObject) course3JSONArray.get(i);
 					int id = job.getInt("id");
 					int type = job.getInt("type");
 					String content = job.getString("content");
@@ -593,8 +593,8 @@ public class MiddayCourseCommentActivity extends MyBaseFragmentActivity implemen
 			}
 			JSONArray userJSONArray = courseAll.getJSONArray("childData");
 			if (userJSONArray != null) {
-				for (i1 = 0; i1 < userJSONArray.length(); i1++) {
-					JSONObject job = (JSONObject) userJSONArray.get(i1);
+				for (i = 0; i < userJSONArray.length(); i++) {
+					JSONObject job = (JSONObject) userJSONArray.get(i);
 					int id = job.getInt("id");
 					int type = job.getInt("type");
 					String content = job.getString("content");

@@ -77,13 +77,13 @@ public class UpLoadPicActivity extends BaseActivity {
 		ViewUtils.inject(this);
 		this.activity=this;
 		selectedSlot = R.id.changeHead_img0;
-		Bitmap b1 = BitmapFactory.decodeResource(getResources(),
+		Bitmap addButtonBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.img_published_shi_add_btn);
-		headImg0.setImageBitmap(roundBitmap(b1.getWidth(), b1.getHeight(), b1,
+		headImg0.setImageBitmap(roundBitmap(addButtonBitmap.getWidth(), addButtonBitmap.getHeight(), addButtonBitmap,
 				10.0f));
-		headImg1.setImageBitmap(roundBitmap(b1.getWidth(), b1.getHeight(), b1,
+		headImg1.setImageBitmap(roundBitmap(addButtonBitmap.getWidth(), addButtonBitmap.getHeight(), addButtonBitmap,
 				10.0f));
-		headImg2.setImageBitmap(roundBitmap(b1.getWidth(), b1.getHeight(), b1,
+		headImg2.setImageBitmap(roundBitmap(addButtonBitmap.getWidth(), addButtonBitmap.getHeight(), addButtonBitmap,
 				10.0f));
 	}
 
@@ -155,15 +155,15 @@ public class UpLoadPicActivity extends BaseActivity {
 							.show();
 					break;
 				}
-				Cursor localCursor = managedQuery(data.getData(),
+				Cursor cursor = managedQuery(data.getData(),
 						new String[] { MediaStore.Images.Media.DATA }, null,
 						null, null);
-				if (localCursor != null) {
-					int i = localCursor
+				if (cursor != null) {
+					int i = cursor
 							.getColumnIndexOrThrow("_data");
-					if ((localCursor.getCount() > 0)
-							&& (localCursor.moveToFirst())) {
-						String filePath = localCursor.getString(i);
+					if ((cursor.getCount() > 0)
+							&& (cursor.moveToFirst())) {
+						String filePath = cursor.getString(i);
 						if (filePath != null) {
 							BitmapUtils2.startCrop(this, UpLoadPicActivity.this, filePath);
 						} else {

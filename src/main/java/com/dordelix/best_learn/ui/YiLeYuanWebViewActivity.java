@@ -135,11 +135,11 @@ public class YiLeYuanWebViewActivity extends BaseActivity {
 		return ret;
 	}
 	
-	public Object invokeMethod(Class obj, Object recevier, String method, Object[] args, Class[] argsType){
+	public Object invokeMethod(Class cla, Object recevier, String method, Object[] args, Class[] argsType){
 		Object ret = null;
 		
 		try {
-			ret = obj.getMethod(method, argsType).invoke(recevier, args);
+			ret = cla.getMethod(method, argsType).invoke(recevier, args);
 		} catch (Exception e) {
 			
 		}

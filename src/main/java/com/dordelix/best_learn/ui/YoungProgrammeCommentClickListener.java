@@ -16,11 +16,11 @@ class YoungProgrammeCommentClickListener implements View.OnClickListener {
      * Request code 1111 identifies this launch in the host's onActivityResult.
      */
     public void onClick(View v) {
-        Intent localIntent = new Intent(holder.context, GoodLearningAddCommentActivity.class);
-        localIntent.putExtra("mLessonId", order.getCoursePackage().getId());
-        localIntent.putExtra("orderId", order.getId());
-        localIntent.putExtra("isLittleMan", true);
-        this.holder.activity.startActivityForResult(localIntent, 1111);
+        Intent intent = new Intent(holder.context, GoodLearningAddCommentActivity.class);
+        intent.putExtra("mLessonId", order.getCoursePackage().getId());
+        intent.putExtra("orderId", order.getId());
+        intent.putExtra("isLittleMan", true);
+        this.holder.activity.startActivityForResult(intent, 1111);
     }
 
     final MyYoungProgrammeOrderActivity.OrderListAdapter holder;
