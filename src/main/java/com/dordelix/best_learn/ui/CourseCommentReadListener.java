@@ -14,9 +14,8 @@ class CourseCommentReadListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // 8 is View.GONE. The unread marker is hidden right away, before the view is recorded on
-        // the server.
-        imageView.setVisibility(8);
+        // The unread marker is hidden right away, before the view is recorded on the server.
+        imageView.setVisibility(View.GONE);
         NavigationUtils.openNightCourseComment(activity, commentData.getId(),
                 commentData.getLessonName(), commentData.getIsRead(), Boolean.valueOf(false));
         activity.showLoading();

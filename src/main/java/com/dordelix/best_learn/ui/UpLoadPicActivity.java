@@ -151,7 +151,7 @@ public class UpLoadPicActivity extends BaseActivity {
 					Toast.makeText(
 							this,
 							activity.getResources().getString(
-									R.string.tip_hf_ft_sdcard_not_use), 0)
+									R.string.tip_hf_ft_sdcard_not_use), Toast.LENGTH_SHORT)
 							.show();
 					break;
 				}
