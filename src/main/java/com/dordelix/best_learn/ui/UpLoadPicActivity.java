@@ -254,9 +254,8 @@ public class UpLoadPicActivity extends BaseActivity {
 
 	// 圆角处理
 	public Bitmap roundBitmap(int width, int hight, Bitmap bitmap, float radius) {
-		Bitmap sbmp = bitmap;
 		Drawable mask = null;
-		mask = new BitmapDrawable(sbmp);
+		mask = new BitmapDrawable(bitmap);
 
 		Bitmap output = Bitmap.createBitmap(width, hight,
 				Bitmap.Config.ARGB_8888);
