@@ -248,7 +248,7 @@ public class DownFileService extends Service {
         try{  
               
             if(FileUtil.fileExists(apkPath)){  
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW);  
+                Intent intent = new Intent(Intent.ACTION_VIEW);  
                 intent.setDataAndType(Uri.parse("file://"+ apkPath) ,  
                         "application/vnd.android.package-archive");  
                 intent.putExtra("play_time", String.valueOf(1200)); 

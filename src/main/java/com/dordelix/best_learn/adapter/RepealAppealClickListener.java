@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.adapter;
 
+import android.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 
@@ -25,11 +26,11 @@ class RepealAppealClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.i(AppealAdapter.TAG, "====>>>onClick");
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(owner.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
         builder.setTitle(owner.activity.getResources().getString(R.string.tip_is_repeal_apply));
         builder.setNegativeButton(owner.activity.getResources().getString(R.string.qqin_ren_tuan_manager_qinren_remove_exit), null);
         builder.setPositiveButton(owner.activity.getResources().getString(R.string.qqin_ren_tuan_manager_qinren_remove_sure), new AppealConfirmListener(this, appeal, callback));
-        android.app.AlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

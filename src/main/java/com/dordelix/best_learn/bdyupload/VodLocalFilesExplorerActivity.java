@@ -43,7 +43,7 @@ public class VodLocalFilesExplorerActivity extends Activity implements
         setTitle("local files");
         listView = (ListView) findViewById(R.id.itemlist);
         if (Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED)) {
+                Environment.MEDIA_MOUNTED)) {
             rootPath = Environment.getExternalStorageDirectory()
                     .getAbsolutePath();
             currentPath = rootPath;

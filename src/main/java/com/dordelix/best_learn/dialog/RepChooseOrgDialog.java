@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -149,7 +150,7 @@ public class RepChooseOrgDialog extends Dialog {
             // starts with its layout's default check state.
             view = View.inflate(getContext(), R.layout.item_three_good_org_choose, null);
             ViewHolder holder = new ViewHolder();
-            holder.cb_check = (android.widget.CheckBox) view.findViewById(R.id.cb_check);
+            holder.cb_check = (CheckBox) view.findViewById(R.id.cb_check);
             holder.tv_org_name = (TextView) view.findViewById(R.id.tv_org_name);
             // A null entry is left unbound and gets no check listener.
             if (getDataList().get(position) != null) {
@@ -165,7 +166,7 @@ public class RepChooseOrgDialog extends Dialog {
                             // single choice: clear every visible check box first
                             for (int i = 0; i < sListView.getChildCount(); i++) {
                                 View view = sListView.getChildAt(i);
-                                android.widget.CheckBox cb_check = (android.widget.CheckBox) view.findViewById(R.id.cb_check);
+                                CheckBox cb_check = (CheckBox) view.findViewById(R.id.cb_check);
                                 cb_check.setChecked(false);
                             }
                             sOnCheckListener.onCheck(buttonView, organizationPackage, isChecked);
@@ -186,7 +187,7 @@ public class RepChooseOrgDialog extends Dialog {
 
         static class ViewHolder {
             TextView tv_org_name;
-            android.widget.CheckBox cb_check;
+            CheckBox cb_check;
         }
 
         public interface OnCheckListener {

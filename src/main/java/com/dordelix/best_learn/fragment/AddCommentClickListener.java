@@ -11,7 +11,7 @@ import com.dordelix.best_learn.ui.GoodLearningAddCommentActivity;
  * Opens the add-comment screen for one lesson, passing the lesson id, its parameter and the
  * package order id.
  */
-class AddCommentClickListener implements android.view.View.OnClickListener{
+class AddCommentClickListener implements View.OnClickListener{
     final FinishedOrdersFragment.PackageOrderListAdapter holder;
     private final TrainLesson lesson;
     private final PackageCourseInfo packageInfo;

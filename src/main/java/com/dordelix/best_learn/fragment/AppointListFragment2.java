@@ -45,7 +45,7 @@ public class AppointListFragment2 extends BaseFragment implements PullToRefreshB
 	int page=1;
 	boolean loading=false;
 	
-	public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_card, null);
 		ViewUtils.inject(this, rootView);
 		initViews(rootView);

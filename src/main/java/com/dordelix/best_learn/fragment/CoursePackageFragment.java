@@ -56,6 +56,7 @@ import com.dordelix.best_learn.util.UserPrefs;
 import com.dordelix.best_learn.util.XCRoundRectImageView;
 import com.dordelix.best_learn.widget.MyGridView;
 import com.dordelix.best_learn.widget.MyListView;
+import com.dordelix.best_learn.widget.banner.BannerPagerAdapter;
 import com.dordelix.best_learn.widget.banner.IconHintView;
 import com.dordelix.best_learn.widget.banner.RollPagerView;
 
@@ -495,7 +496,7 @@ public class CoursePackageFragment extends BaseFragment implements View.OnClickL
     }
 
     // 滚动栏适配器
-    class BannerAdapter extends com.dordelix.best_learn.widget.banner.BannerPagerAdapter {
+    class BannerAdapter extends BannerPagerAdapter {
         private List<String> banners;
 
         public BannerAdapter(RollPagerView pager, List<String> banners) {

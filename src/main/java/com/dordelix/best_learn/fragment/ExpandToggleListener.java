@@ -9,7 +9,7 @@ import com.dordelix.best_learn.R;
 /**
  * Toggles a layout between shown and gone, keeping the arrow icon in step.
  */
-class ExpandToggleListener implements android.view.View.OnClickListener{
+class ExpandToggleListener implements View.OnClickListener{
 
     final FinishedOrdersFragment.PackageOrderListAdapter holder;
     private final LinearLayout layout;

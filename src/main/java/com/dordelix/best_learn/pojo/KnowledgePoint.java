@@ -3,11 +3,13 @@ package com.dordelix.best_learn.pojo;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Only some fields have accessors. The location and school fields below are reachable only through
  * Gson reflection.
  */
-public class KnowledgePoint implements java.io.Serializable{
+public class KnowledgePoint implements Serializable{
 	@Expose
 	@SerializedName("id")
 	int id;
