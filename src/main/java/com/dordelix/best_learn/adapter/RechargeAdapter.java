@@ -72,7 +72,7 @@ public class RechargeAdapter extends BaseAdapter {
 		
 		// A paid value that casts to int -1 marks the "other amount" entry: the coins line is
 		// hidden and a fixed label replaces the price.
-		if(((int)records.get(position).getPaid())==-1){
+		if(records.get(position).getPaid()==-1){
 			holder.icon.setVisibility(View.GONE);
 			holder.money.setText("其他金额");
 		}else{

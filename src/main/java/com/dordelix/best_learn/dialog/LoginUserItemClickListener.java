@@ -3,8 +3,6 @@ package com.dordelix.best_learn.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dordelix.best_learn.pojo.User;
-
 class LoginUserItemClickListener implements AdapterView.OnItemClickListener {
     final LoginUserDialog dialog;
 
@@ -18,7 +16,7 @@ class LoginUserItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         dialog.dismiss();
         if (dialog.listener != null) {
-            dialog.listener.onUserSelected((User) dialog.adapter.getUsers().get(position));
+            dialog.listener.onUserSelected(dialog.adapter.getUsers().get(position));
         }
     }
 }

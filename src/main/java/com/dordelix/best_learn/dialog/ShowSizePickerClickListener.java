@@ -51,7 +51,7 @@ class ShowSizePickerClickListener implements View.OnClickListener {
         int densityDpi = metric.densityDpi; // 密度DPI
         dialog.sizeDialog.show();
         dialog.sizeDialog.getWindow().setContentView(v2);
-        dialog.sizeDialog.getWindow().setLayout(width - (int) (120), mHeight - (int) (500));
+        dialog.sizeDialog.getWindow().setLayout(width - 120, mHeight - 500);
 
         sureBtn.setOnClickListener(new PickerConfirmClickListener(this));
     }

@@ -24,7 +24,7 @@ class AddPackageClickListener implements View.OnClickListener {
         // Shown before anything else, so the panel appears even on the first add.
         parent.fragment.includedLayout.setVisibility(View.VISIBLE);
         int position = (Integer) v.getTag();
-        CoursePackage cp = (CoursePackage) parent.getItems().get(position);
+        CoursePackage cp = parent.getItems().get(position);
         int id = cp.getId();
         boolean isExist = false;
         int index = -1;

@@ -89,7 +89,7 @@ public class AppointListFragment extends BaseFragment implements
 			if (isSuccess) {
 				ResponseMsg<PageBean<Appoint>> msg = (ResponseMsg<PageBean<Appoint>>) result;
 				if (msg.getT() != null) {
-					List<Appoint> appoints = ((PageBean<Appoint>) msg.getT())
+					List<Appoint> appoints = msg.getT()
 							.getDataList();
 					if (!appoints.isEmpty()) {
 						adapter.addAppoints(appoints);

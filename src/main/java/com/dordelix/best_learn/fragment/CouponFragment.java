@@ -180,7 +180,7 @@ public class CouponFragment extends LazyFetchFragment implements PullToRefreshBa
 		public CouponAdapter(FragmentActivity context, ArrayList<Coupon> list) {
 			this.context = context;
 			coupons = list;
-			inflater = (LayoutInflater) LayoutInflater.from(context);
+			inflater = LayoutInflater.from(context);
 		}
 
 		public void addCoupons(List<Coupon> coupons) {

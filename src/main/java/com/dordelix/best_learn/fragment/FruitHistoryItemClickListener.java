@@ -24,7 +24,7 @@ class FruitHistoryItemClickListener implements AdapterView.OnItemClickListener {
 		 
 		// position - 1 turns the list position into the adapter index. Each entry is the course id
 		// passed to the stats fragment.
-		fruitStatsFragment.setCourseId((String)fragment.historyAdapter.getItem(position-1));
+		fruitStatsFragment.setCourseId(fragment.historyAdapter.getItem(position-1));
 		// Added to the back stack, so Back returns to this history list.
 		transaction.addToBackStack(FruitStatsFragment.class.getSimpleName());
 		transaction.replace(R.id.comm_fragment_content_lay, fruitStatsFragment, FruitStatsFragment.class.getSimpleName());

@@ -269,7 +269,7 @@ public class StudySlabListFragment extends BaseFragment implements OnRefreshList
 			ImageLoader.getInstance().displayImage(trainLesson.getPictures().get(0), viewHolder.picture);
 			// 3名字
 			viewHolder.title.setText(trainLesson.getName());
-			viewHolder.location.setText(String.valueOf(FormatUtil.roundFloat((float) trainLesson.getKms())) + "km");
+			viewHolder.location.setText(String.valueOf(FormatUtil.roundFloat(trainLesson.getKms())) + "km");
 
 			// The string resource must contain the literal "{count}".
 			viewHolder.applyCount.setText(getResources().getString(R.string.str_total_howmuch_apply).replace("{count}",

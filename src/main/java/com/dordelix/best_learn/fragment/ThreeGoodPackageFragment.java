@@ -709,9 +709,9 @@ public class ThreeGoodPackageFragment extends BaseFragment implements OnClickLis
             // The first path is used as the cover image. It is skipped when paths is empty or the
             // first path is empty.
             if ( !packageJoin.getTrainLesson().getPaths().isEmpty()
-                    && !TextUtils.isEmpty((CharSequence) packageJoin.getTrainLesson().getPaths().get(0)) )
+                    && !TextUtils.isEmpty(packageJoin.getTrainLesson().getPaths().get(0)) )
             {
-                String url = (String) packageJoin.getTrainLesson().getPaths().get(0);
+                String url = packageJoin.getTrainLesson().getPaths().get(0);
                 final ImageLoader il = ImageLoader.getInstance();
                 il.displayImage(url, holder.picView);
             }

@@ -43,7 +43,7 @@ public class TypeButton extends View {
 		paint = new Paint();
 		path = new Path();
 		strokeWidth = size/50f;
-		unit = (float) (this.size/12f);
+		unit = this.size/12f;
 		// Box for the arrow's curve: it runs from the center to two units right, and one unit
 		// above and below, so the half-turn has a radius of one unit.
 		rect = new RectF(centerX, centerY - unit , centerX + unit * 2, centerY + unit);
