@@ -21,7 +21,7 @@ class FadeOutRunnable implements Runnable {
             indicator.invalidate();
             // Reposts itself every 30 ms until the paint is fully transparent.
             if (alpha > 0) {
-                indicator.postDelayed(this, 30);
+                indicator.postDelayed(this, UnderlinePageIndicator.FADE_FRAME);
             }
         }
     }

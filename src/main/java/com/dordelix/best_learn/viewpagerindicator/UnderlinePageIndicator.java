@@ -16,7 +16,7 @@ public class UnderlinePageIndicator extends View implements IndicatorPageListene
 
 	private static final int FADE_DELAY = 300;
 	private static final int FADE_LENGTH = 400;
-	private static final int FADE_FRAME = 30;
+	static final int FADE_FRAME = 30;
 
 	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	boolean fades = true;

@@ -36,7 +36,7 @@ public class Banner extends RelativeLayout {
     private LinearLayout indicatorLayout;
     private ViewPager viewPager;
     private boolean loopActive = true;
-    private static final int MSG_LOOP = 1010;
+    static final int MSG_LOOP = 1010;
     List<BannerItem> items;
 
     Handler handler = new BannerHandler(this);

@@ -18,20 +18,20 @@ class BannerHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// 1010 is the code this handler both consumes and reposts. loopCount grows without bound,
+		// MSG_LOOP is the code this handler both consumes and reposts. loopCount grows without bound,
 		// and the modulo turns it into an item index.
-		if (msg != null && msg.what == 1010 && banner.items != null) {
+		if (msg != null && msg.what == Banner.MSG_LOOP && banner.items != null) {
 
 			banner.setAdIndexSelected(banner.loopCount % banner.items.size());
 
 			// While paused, the current index is shown but nothing is rescheduled, so the loop
-			// stops until a new 1010 is sent.
+			// stops until a new MSG_LOOP is sent.
 			if(!banner.paused){
 				
 				banner.loopCount++;
 	
 				Message message = Message.obtain();
-				message.what = 1010;
+				message.what = Banner.MSG_LOOP;
 				banner.handler.sendMessageDelayed(message, banner.loopInterval);
 			}
 		}
