@@ -2,6 +2,7 @@ package com.dordelix.best_learn.fragment;
 
 import java.util.ArrayList;
 
+import android.graphics.Paint;
 import android.view.View;
 
 import com.dordelix.best_learn.pojo.Book;
@@ -68,7 +69,7 @@ class AddToCartClickListener implements View.OnClickListener {
             if (ThreegoodSecretNewActivity.secretBean.addList.get(0).getNum() == 1) {
                 owner.fragment.price1View.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice() * 100f) / 100f)).toString());
                 owner.fragment.price2View.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice() * 100f) / 100f)).toString());
-                owner.fragment.price2View.getPaint().setFlags(16);
+                owner.fragment.price2View.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 // The badge count rises by one on every click, whichever branch ran.
                 ThreegoodSecretNewActivity.secretBean.badgeViewCount = ThreegoodSecretNewActivity.secretBean.badgeViewCount + 1;
                 if (owner.fragment.cartBadge.getVisibility() == View.GONE) {
@@ -78,7 +79,7 @@ class AddToCartClickListener implements View.OnClickListener {
             } else {
                 owner.fragment.price1View.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money1 * 100f) / 100f)).toString());
                 owner.fragment.price2View.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money2 * 100f) / 100f)).toString());
-                owner.fragment.price2View.getPaint().setFlags(16);
+                owner.fragment.price2View.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 ThreegoodSecretNewActivity.secretBean.badgeViewCount = ThreegoodSecretNewActivity.secretBean.badgeViewCount + 1;
                 if (owner.fragment.cartBadge.getVisibility() == View.GONE) {
                     owner.fragment.cartBadge.setVisibility(View.VISIBLE);
@@ -88,7 +89,7 @@ class AddToCartClickListener implements View.OnClickListener {
         } else {
             owner.fragment.price1View.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money1 * 100f) / 100f)).toString());
             owner.fragment.price2View.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money2 * 100f) / 100f)).toString());
-            owner.fragment.price2View.getPaint().setFlags(16);
+            owner.fragment.price2View.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             ThreegoodSecretNewActivity.secretBean.badgeViewCount = ThreegoodSecretNewActivity.secretBean.badgeViewCount + 1;
             if (owner.fragment.cartBadge.getVisibility() == View.GONE) {
                 owner.fragment.cartBadge.setVisibility(View.VISIBLE);

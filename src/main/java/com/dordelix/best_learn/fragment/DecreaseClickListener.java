@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.fragment;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,12 +58,11 @@ class DecreaseClickListener implements View.OnClickListener {
             ThreegoodSecretNewActivity.secretBean.money2 = ThreegoodSecretNewActivity.secretBean.money2 - price;
             owner.fragment.price1View.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money1 * 100f) / 100f)).toString());
             owner.fragment.price2View.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money2 * 100f) / 100f)).toString());
-            // A flag value of 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the list price is struck
-            // through. setFlags replaces all other paint flags as well.
-            owner.fragment.price2View.getPaint().setFlags(16);
+            // The list price is struck through. setFlags replaces all other paint flags as well.
+            owner.fragment.price2View.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             owner.fragment.detailPrice1.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money1 * 100f) / 100f)).toString());
             owner.fragment.detailPrice2.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money2 * 100f) / 100f)).toString());
-            owner.fragment.detailPrice2.getPaint().setFlags(16);
+            owner.fragment.detailPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else if (totalCount == 1) {
             if (ThreegoodSecretNewActivity.secretBean.addList.get(position).getNum() <= 0) {
                 ThreegoodSecretNewActivity.secretBean.addList.remove(position);
@@ -72,10 +72,10 @@ class DecreaseClickListener implements View.OnClickListener {
             ThreegoodSecretNewActivity.secretBean.money2 = ThreegoodSecretNewActivity.secretBean.money2 - price;
             owner.fragment.price1View.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice() * 100f) / 100f)).toString());
             owner.fragment.price2View.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice() * 100f) / 100f)).toString());
-            owner.fragment.price2View.getPaint().setFlags(16);
+            owner.fragment.price2View.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             owner.fragment.detailPrice1.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice() * 100f) / 100f)).toString());
             owner.fragment.detailPrice2.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.addList.get(0).getPrice() * 100f) / 100f)).toString());
-            owner.fragment.detailPrice2.getPaint().setFlags(16);
+            owner.fragment.detailPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             ThreegoodSecretNewActivity.secretBean.money1 = 0.0f;
             ThreegoodSecretNewActivity.secretBean.money2 = 0.0f;
@@ -84,10 +84,10 @@ class DecreaseClickListener implements View.OnClickListener {
             priceView.setText("0.00");
             owner.fragment.price1View.setText("0.00");
             owner.fragment.price2View.setText("0.00");
-            owner.fragment.price2View.getPaint().setFlags(16);
+            owner.fragment.price2View.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             owner.fragment.detailPrice1.setText("0.00");
             owner.fragment.detailPrice2.setText("0.00");
-            owner.fragment.detailPrice2.getPaint().setFlags(16);
+            owner.fragment.detailPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             owner.fragment.detailBadge.setBadgeCount(ThreegoodSecretNewActivity.secretBean.badgeViewCount);
             owner.fragment.cartBadge.setBadgeCount(ThreegoodSecretNewActivity.secretBean.badgeViewCount);
             owner.fragment.detailBadge.setVisibility(View.GONE);

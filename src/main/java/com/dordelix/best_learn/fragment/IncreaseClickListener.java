@@ -1,5 +1,6 @@
 package com.dordelix.best_learn.fragment;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,9 +39,9 @@ class IncreaseClickListener implements View.OnClickListener {
         ThreegoodSecretNewActivity.secretBean.money2 = ThreegoodSecretNewActivity.secretBean.money2 + ThreegoodSecretNewActivity.secretBean.addList.get(position).getPrice();
         owner.fragment.price1View.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money1 * 100f) / 100f)).toString());
         owner.fragment.price2View.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money2 * 100f) / 100f)).toString());
-        owner.fragment.price2View.getPaint().setFlags(16);
+        owner.fragment.price2View.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         owner.fragment.detailPrice1.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money1 * 100f) / 100f)).toString());
         owner.fragment.detailPrice2.setText(new StringBuilder(String.valueOf(Math.round(ThreegoodSecretNewActivity.secretBean.money2 * 100f) / 100f)).toString());
-        owner.fragment.detailPrice2.getPaint().setFlags(16);
+        owner.fragment.detailPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
