@@ -20,27 +20,27 @@ public class PhotoDialogHelper {
     public static String photoPath;
 
     public static void showChoosePhotoDialog(Activity activity) {
-        View inflate = activity.getLayoutInflater().inflate(R.layout.choicephoto_dialog, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.radio1);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.radio2);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.tv_cancel);
-        AlertDialog create = new AlertDialog.Builder(activity).create();
-        textView.setOnClickListener(new LoginConfirmClickListener(activity, create));
-        textView2.setOnClickListener(new DismissClickListener(activity, create));
-        textView3.setOnClickListener(new AlertDialogDismissListener(create));
-        Window window = create.getWindow();
+        View layout = activity.getLayoutInflater().inflate(R.layout.choicephoto_dialog, null);
+        TextView cameraView = (TextView) layout.findViewById(R.id.radio1);
+        TextView albumView = (TextView) layout.findViewById(R.id.radio2);
+        TextView cancelView = (TextView) layout.findViewById(R.id.tv_cancel);
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
+        cameraView.setOnClickListener(new LoginConfirmClickListener(activity, dialog));
+        albumView.setOnClickListener(new DismissClickListener(activity, dialog));
+        cancelView.setOnClickListener(new AlertDialogDismissListener(dialog));
+        Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.PopupAnimation);
         // The custom layout is installed after show(). AlertDialog sets up its own content while
         // showing, and this call replaces it.
-        create.show();
-        create.getWindow().setContentView(inflate);
+        dialog.show();
+        dialog.getWindow().setContentView(layout);
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Width is 87% of the display width, truncated. For example, 1080 px gives 939.
         attributes.width = (int) (((double) defaultDisplay.getWidth()) * 0.87d);
-        // window and create.getWindow() are the same window. The attributes are applied after show
+        // window and dialog.getWindow() are the same window. The attributes are applied after show
         // so they override the theme's width.
-        create.getWindow().setAttributes(attributes);
+        dialog.getWindow().setAttributes(attributes);
     }
 
     /**

@@ -26,14 +26,14 @@ class ShowSizePickerClickListener implements View.OnClickListener {
     }
 
     private void showSizePicker(Activity activity) {
-        View v2 = LayoutInflater.from(activity).inflate(R.layout.dialog_size_choose, null);
-        Button sureBtn = (Button) v2.findViewById(R.id.btn_sure);
-        GridView gvParents = (GridView) v2.findViewById(R.id.gv_parents);
+        View pickerView = LayoutInflater.from(activity).inflate(R.layout.dialog_size_choose, null);
+        Button sureBtn = (Button) pickerView.findViewById(R.id.btn_sure);
+        GridView gvParents = (GridView) pickerView.findViewById(R.id.gv_parents);
         dialog.parentAdapter = dialog.new ParentSizeAdapter();
         dialog.childAdapter = dialog.new ChildSizeAdapter();
 
         gvParents.setAdapter(dialog.parentAdapter);
-        GridView gvChildren = (GridView) v2.findViewById(R.id.gv_children);
+        GridView gvChildren = (GridView) pickerView.findViewById(R.id.gv_children);
         gvChildren.setAdapter(dialog.childAdapter);
 
         gvParents.setOnItemClickListener(new ParentSizeItemClickListener(this));
@@ -50,7 +50,7 @@ class ShowSizePickerClickListener implements View.OnClickListener {
         float density = metric.density; // 密度
         int densityDpi = metric.densityDpi; // 密度DPI
         dialog.sizeDialog.show();
-        dialog.sizeDialog.getWindow().setContentView(v2);
+        dialog.sizeDialog.getWindow().setContentView(pickerView);
         dialog.sizeDialog.getWindow().setLayout(width - 120, mHeight - 500);
 
         sureBtn.setOnClickListener(new PickerConfirmClickListener(this));

@@ -272,18 +272,18 @@ public class ManageFragment extends Fragment implements BusinessResponse {
 		switch (v.getId()) {
 		case R.id.user_grade_frame:
 			// 将年级集合列出来
-			final String[] string = StringUtils.getGrades();
-			AlertDialog builder = new AlertDialog.Builder(getActivity())
+			final String[] grades = StringUtils.getGrades();
+			AlertDialog gradeDialog = new AlertDialog.Builder(getActivity())
 					.setTitle(getActivity().getResources().getString(R.string.str_grade_select))
 					.setIcon(android.R.drawable.ic_dialog_info)
-					.setSingleChoiceItems(string, -1,
+					.setSingleChoiceItems(grades, -1,
 							new DialogInterface.OnClickListener() {
 
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
 									try {
-										String grade = string[which];
+										String grade = grades[which];
 										mGradeEditText.setText(grade);
 										mGradeTextView.setText(grade);
 										dialog.dismiss();
