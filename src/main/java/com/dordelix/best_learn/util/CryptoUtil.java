@@ -38,8 +38,7 @@ public class CryptoUtil {
 
 		if (str.length() - begin < len)
 			len = str.length() - begin;
-		String s = str.substring(begin, begin + len);
-		return s;
+		return str.substring(begin, begin + len);
 	}
 
 	public static String substringFrom(String str, int start) {
