@@ -2,15 +2,16 @@ package com.dordelix.best_learn.course_market;
 
 import android.view.View;
 
+import com.dordelix.best_learn.adapter.CommonAdapter;
 import com.dordelix.best_learn.pojo.DynamicEvaluation;
 
 /**
  * Adds an element of the same type as the clicked row.
  */
 class AddElementClickListener implements View.OnClickListener {final TemplateContentActivity.ElementAdapter adapter;
-    private final com.dordelix.best_learn.adapter.CommonAdapter.CommonViewHolder holder;
+    private final CommonAdapter.CommonViewHolder holder;
     private final DynamicEvaluation evaluation;
-    AddElementClickListener(TemplateContentActivity.ElementAdapter adapter, com.dordelix.best_learn.adapter.CommonAdapter.CommonViewHolder holder, DynamicEvaluation evaluation) {
+    AddElementClickListener(TemplateContentActivity.ElementAdapter adapter, CommonAdapter.CommonViewHolder holder, DynamicEvaluation evaluation) {
         this.adapter = adapter;
         this.holder = holder;
         this.evaluation = evaluation;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * Clears the image slot named by selectedSlot. Values 11, 12 and 13 map to images and paths one to
  * three; other values do nothing.
  */
-class AssignmentImageClearListener implements android.content.DialogInterface.OnClickListener {
+class AssignmentImageClearListener implements DialogInterface.OnClickListener {
     final AssignmentActivity activity;
 
     AssignmentImageClearListener(AssignmentActivity activity) {

@@ -3,7 +3,7 @@ package com.dordelix.best_learn.course_market;
 import android.app.AlertDialog;
 import android.view.View;
 
-class CloseDialogClickListener implements android.view.View.OnClickListener {
+class CloseDialogClickListener implements View.OnClickListener {
 
 	private final AlertDialog dialog;
 

@@ -3,7 +3,7 @@ package com.dordelix.best_learn.course_market;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DismissDialogClickListener2 implements android.view.View.OnClickListener {
+class DismissDialogClickListener2 implements View.OnClickListener {
 
 	final HomeFragment owner;
 	private final AlertDialog dialog;

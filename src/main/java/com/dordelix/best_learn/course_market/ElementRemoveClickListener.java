@@ -2,6 +2,7 @@ package com.dordelix.best_learn.course_market;
 
 import android.view.View;
 
+import com.dordelix.best_learn.adapter.CommonAdapter;
 import com.dordelix.best_learn.pojo.DynamicEvaluation;
 
 /**
@@ -9,8 +10,8 @@ import com.dordelix.best_learn.pojo.DynamicEvaluation;
  */
 class ElementRemoveClickListener implements View.OnClickListener {final TemplateContentActivity.ElementAdapter adapter;
     private final DynamicEvaluation evaluation;
-    private final com.dordelix.best_learn.adapter.CommonAdapter.CommonViewHolder holder;
-    ElementRemoveClickListener(TemplateContentActivity.ElementAdapter adapter, DynamicEvaluation evaluation, com.dordelix.best_learn.adapter.CommonAdapter.CommonViewHolder holder) {
+    private final CommonAdapter.CommonViewHolder holder;
+    ElementRemoveClickListener(TemplateContentActivity.ElementAdapter adapter, DynamicEvaluation evaluation, CommonAdapter.CommonViewHolder holder) {
         this.adapter = adapter;
         this.evaluation = evaluation;
         this.holder = holder;

@@ -9,7 +9,7 @@ import com.dordelix.best_learn.util.NavigationUtils;
  * Click handler for one history row. It opens the trip detail with the history id and the
  * activity's appointId, then updates that entry's status.
  */
-class FamilyTripClickListener implements android.view.View.OnClickListener {
+class FamilyTripClickListener implements View.OnClickListener {
 
 	/**
 	 * holder

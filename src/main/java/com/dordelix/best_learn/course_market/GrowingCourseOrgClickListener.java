@@ -10,7 +10,7 @@ import com.dordelix.best_learn.util.NavigationUtils;
  * Click handler for an organization row in the growing course list. It opens that organization's
  * detail screen through the adapter's context.
  */
-class GrowingCourseOrgClickListener implements android.view.View.OnClickListener {
+class GrowingCourseOrgClickListener implements View.OnClickListener {
 
 	/**
 	 * holder

@@ -11,7 +11,7 @@ import com.dordelix.best_learn.util.NavigationUtils;
  * Behaves exactly like GrowingCourseOrgLessonClickListener: same log, and course detail opens for
  * the captured organization and lesson. A change to one applies to the other.
  */
-class GrowingCourseOrgLessonAltClickListener implements android.view.View.OnClickListener {
+class GrowingCourseOrgLessonAltClickListener implements View.OnClickListener {
 
 	/**
 	 * holder

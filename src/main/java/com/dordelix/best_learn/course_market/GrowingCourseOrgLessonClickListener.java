@@ -11,7 +11,7 @@ import com.dordelix.best_learn.util.NavigationUtils;
  * Click handler for one lesson under an organization. It opens course detail with the OrgClasses
  * and TrainLesson captured at construction.
  */
-class GrowingCourseOrgLessonClickListener implements android.view.View.OnClickListener {
+class GrowingCourseOrgLessonClickListener implements View.OnClickListener {
 
 	/**
 	 * holder

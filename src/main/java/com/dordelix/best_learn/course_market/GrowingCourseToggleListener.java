@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
  * Toggles a row's course list through the activity. The Boolean kept in the layout's tag is the
  * current open state.
  */
-class GrowingCourseToggleListener implements android.view.View.OnClickListener {
+class GrowingCourseToggleListener implements View.OnClickListener {
 
 	/**
 	 * holder

@@ -185,9 +185,9 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
 
     ApiClient presenter = null;
 
-    List<com.dordelix.best_learn.pojo.OrganizationInfo> organizations = new ArrayList<com.dordelix.best_learn.pojo.OrganizationInfo>();
+    List<OrganizationInfo> organizations = new ArrayList<OrganizationInfo>();
 
-    List<com.dordelix.best_learn.pojo.OrgClasses> orgClasses = new ArrayList<com.dordelix.best_learn.pojo.OrgClasses>();
+    List<OrgClasses> orgClasses = new ArrayList<OrgClasses>();
 
     OrgClassAdapter orgClassAdapter = null;
 
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
 
     List<Advertisement> growthAds = new ArrayList<Advertisement>();
 
-    List<com.dordelix.best_learn.pojo.OrgClasses> pendingOrgClasses = new ArrayList<com.dordelix.best_learn.pojo.OrgClasses>();
+    List<OrgClasses> pendingOrgClasses = new ArrayList<OrgClasses>();
 
     List<CityInfo> cities = new ArrayList<CityInfo>();
 
@@ -1105,10 +1105,10 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
     class OrgClassAdapter extends BaseAdapter {
         final HomeFragment fragment = HomeFragment.this;
         Context context;
-        List<com.dordelix.best_learn.pojo.OrgClasses> orgClasses;
+        List<OrgClasses> orgClasses;
 
         public OrgClassAdapter(Context context,
-                               List<com.dordelix.best_learn.pojo.OrgClasses> orgClses) {
+                               List<OrgClasses> orgClses) {
             this.context = context;
             this.orgClasses = orgClses;
         }
@@ -1118,7 +1118,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
          * or clearing here changes that field as well.
          */
         public void appendOrgClasses(
-                List<com.dordelix.best_learn.pojo.OrgClasses> orgClses) {
+                List<OrgClasses> orgClses) {
             orgClasses.addAll(orgClses);
             notifyDataSetChanged();
         }
@@ -1179,7 +1179,7 @@ public class HomeFragment extends BaseFragment implements ResultCallback {
 
             // This local shadows the adapter's list field of the same name for the rest of the
             // method.
-            com.dordelix.best_learn.pojo.OrgClasses orgClasses = this.orgClasses.get(position);
+            OrgClasses orgClasses = this.orgClasses.get(position);
 
             orgLayout.setOnClickListener(new ClassItemClickListener(this, orgClasses));
 

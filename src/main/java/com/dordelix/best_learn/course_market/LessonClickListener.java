@@ -5,7 +5,7 @@ import android.view.View;
 import com.dordelix.best_learn.pojo.TrainLesson;
 import com.dordelix.best_learn.util.NavigationUtils;
 
-class LessonClickListener implements android.view.View.OnClickListener {
+class LessonClickListener implements View.OnClickListener {
 	final CourseOrgListSearchActivity activity;
 	private final TrainLesson lesson;
 

@@ -36,7 +36,7 @@ import com.dordelix.best_learn.widget.CircleImageView;
  * org-binding label. It fills user info and red points from two chained ApiClient requests:
  * getMyInfo, then loadRecordAndWorkCount.
  */
-public class MineFragment extends com.dordelix.best_learn.BaseFragment implements View.OnClickListener, ResultCallback {
+public class MineFragment extends BaseFragment implements View.OnClickListener, ResultCallback {
 
 	// 当前用户信息
 	private User currentUser;

@@ -68,7 +68,7 @@ public class MoreGoodCourseGiveActivity extends BaseActivity implements View.OnC
 		refreshList.setOnRefreshListener(this);
 		listView=refreshList.getRefreshableView();
 		// Only pulling from the end is enabled, so every pull means loading the next page.
-		refreshList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		api=new ApiClient(MoreGoodCourseGiveActivity.this);
 		api.setCallback(this);
 		province = StarApplication.getInstance().address;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dordelix.best_learn.pojo.OrgClasses;
 import com.dordelix.best_learn.util.NavigationUtils;
 
-class OrgClassClickListener implements android.view.View.OnClickListener {
+class OrgClassClickListener implements View.OnClickListener {
 	final CourseOrgListSearchActivity.OrgClassAdapter holder;
 	private final OrgClasses classes;
 

@@ -388,7 +388,7 @@ public class OrgDetailActivity extends BaseActivity implements ResultCallback
         Intent intent = new Intent();
         String query = "address=" + Uri.encode(this.destAddress);
         Uri uri = Uri.parse("http://api.map.baidu.com/geocoder?" + query + "&output=html&src=yhc");
-        intent.setAction(android.content.Intent.ACTION_VIEW);
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
         startActivity(intent); // 启动浏览器
     }

@@ -3,12 +3,13 @@ package com.dordelix.best_learn.course_market;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dordelix.best_learn.widget.Banner;
 
 /**
  * Banner image loader for ThreeGoodOrgDetail. Each URL goes to the shared Universal Image Loader
  * instance, which loads it asynchronously.
  */
-class OrgDetailBannerLoader implements com.dordelix.best_learn.widget.Banner.ImageLoader2 {
+class OrgDetailBannerLoader implements Banner.ImageLoader2 {
 
 	/**
 	 * detail

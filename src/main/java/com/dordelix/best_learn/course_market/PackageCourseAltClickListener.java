@@ -10,7 +10,7 @@ import com.dordelix.best_learn.util.NavigationUtils;
  * Behaves exactly like PackageCourseClickListener, including the log line and the 0 argument. A
  * change to one applies to the other.
  */
-class PackageCourseAltClickListener implements android.view.View.OnClickListener {
+class PackageCourseAltClickListener implements View.OnClickListener {
 
 	/**
 	 * holder

@@ -10,7 +10,7 @@ import com.dordelix.best_learn.util.NavigationUtils;
  * Click handler for a course in a package detail list. It opens the add-comment screen for the
  * entry's TrainLesson, always with 0 as the last argument.
  */
-class PackageCourseClickListener implements android.view.View.OnClickListener {
+class PackageCourseClickListener implements View.OnClickListener {
 
 	/**
 	 * holder

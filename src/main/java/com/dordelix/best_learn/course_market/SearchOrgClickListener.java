@@ -9,7 +9,7 @@ import com.dordelix.best_learn.util.NavigationUtils;
  * Click handler in search results for an organization. It opens its detail screen through the
  * adapter's context; unlike the list version, nothing is logged.
  */
-class SearchOrgClickListener implements android.view.View.OnClickListener {
+class SearchOrgClickListener implements View.OnClickListener {
 
 	/**
 	 * holder

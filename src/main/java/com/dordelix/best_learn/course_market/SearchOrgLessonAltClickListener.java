@@ -10,7 +10,7 @@ import com.dordelix.best_learn.util.NavigationUtils;
  * Behaves exactly like SearchOrgLessonClickListener and opens course detail for the captured
  * organization and lesson. A change to one applies to the other.
  */
-class SearchOrgLessonAltClickListener implements android.view.View.OnClickListener {
+class SearchOrgLessonAltClickListener implements View.OnClickListener {
 
 	/**
 	 * holder

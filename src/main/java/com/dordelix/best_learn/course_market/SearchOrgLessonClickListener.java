@@ -10,7 +10,7 @@ import com.dordelix.best_learn.util.NavigationUtils;
  * Click handler in search results for one lesson of an organization. It opens course detail with
  * the OrgClasses and TrainLesson captured at construction.
  */
-class SearchOrgLessonClickListener implements android.view.View.OnClickListener {
+class SearchOrgLessonClickListener implements View.OnClickListener {
 
 	/**
 	 * holder

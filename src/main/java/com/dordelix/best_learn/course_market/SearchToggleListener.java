@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
  * Toggles a search result's course list through the adapter. The current open state is read from
  * the layout's Boolean tag.
  */
-class SearchToggleListener implements android.view.View.OnClickListener {
+class SearchToggleListener implements View.OnClickListener {
 
 	/**
 	 * holder

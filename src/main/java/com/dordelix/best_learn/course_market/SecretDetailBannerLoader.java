@@ -3,12 +3,13 @@ package com.dordelix.best_learn.course_market;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dordelix.best_learn.widget.Banner;
 
 /**
  * Banner image loader for ThreeGoodSecretDetail. Each path goes unchanged to the shared
  * ImageLoader instance, which fetches and sets the image asynchronously.
  */
-class SecretDetailBannerLoader implements com.dordelix.best_learn.widget.Banner.ImageLoader2 {
+class SecretDetailBannerLoader implements Banner.ImageLoader2 {
 
 	/**
 	 * detail

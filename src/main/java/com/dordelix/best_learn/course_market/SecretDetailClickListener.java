@@ -8,7 +8,7 @@ import com.dordelix.best_learn.util.NavigationUtils;
  * Opens the studying selection detail with the detail activity as context. book and type are read
  * at click time, not captured at construction.
  */
-class SecretDetailClickListener implements android.view.View.OnClickListener {
+class SecretDetailClickListener implements View.OnClickListener {
 
 	final ThreeGoodSecretDetail detail;
 	

@@ -4,12 +4,13 @@ import android.view.View;
 
 import com.dordelix.best_learn.pojo.Advertisement;
 import com.dordelix.best_learn.util.NavigationUtils;
+import com.dordelix.best_learn.widget.Banner;
 
 /**
  * Handles banner taps. The tapped position indexes activity.advertisements, so the banner images
  * and that list must stay in the same order.
  */
-class SecretPackageBannerClickListener implements com.dordelix.best_learn.widget.Banner.OnBannerItemClickListener {
+class SecretPackageBannerClickListener implements Banner.OnBannerItemClickListener {
 
 	/**
 	 * activity

@@ -56,7 +56,7 @@ class SecretPackageChooseListener implements ThreeGoodSecretPackageChooseActivit
 		}
 		
 		// The pay choice handler gets this listener, the package and the package list.
-		dialog.setPayListener(new com.dordelix.best_learn.course_market.SecretPackagePackageChoice(this, coursePackage, packages));
+		dialog.setPayListener(new SecretPackagePackageChoice(this, coursePackage, packages));
 		dialog.show();
 	}
 }

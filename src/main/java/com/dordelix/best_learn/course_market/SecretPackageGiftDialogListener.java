@@ -3,6 +3,7 @@ package com.dordelix.best_learn.course_market;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.dordelix.best_learn.dialog.GiftContactDialog;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.util.FormValidator;
 import com.dordelix.best_learn.util.NavigationUtils;
@@ -14,7 +15,7 @@ import com.dordelix.best_learn.util.UserPrefs;
  * Checks the contact form in this order: name, phone, phone format, address. The first failed
  * check shows a toast and returns, and the dialog stays open.
  */
-class SecretPackageGiftDialogListener implements com.dordelix.best_learn.dialog.GiftContactDialog.GiftConfirmListener {
+class SecretPackageGiftDialogListener implements GiftContactDialog.GiftConfirmListener {
 
 	/**
 	 * activity

@@ -9,7 +9,7 @@ import com.dordelix.best_learn.util.NavigationUtils;
  * Click handler for one history row. It opens the study-tour detail screen with the history id and
  * the activity's appointId.
  */
-class StudySlabClickListener implements android.view.View.OnClickListener {
+class StudySlabClickListener implements View.OnClickListener {
 
 	/**
 	 * holder

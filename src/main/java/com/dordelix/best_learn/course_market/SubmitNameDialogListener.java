@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.dordelix.best_learn.util.ToastUtils;
 
-class SubmitNameDialogListener implements android.view.View.OnClickListener {
+class SubmitNameDialogListener implements View.OnClickListener {
 
 	final HomeFragment owner;
 	private final EditText nameInput;

@@ -114,7 +114,7 @@ public class ThreeGoodMySlabOrderActivity extends BaseActivity implements PullTo
 	 */
 	@Override
 	public void onRefresh(
-			com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
+			PullToRefreshBase<ListView> refreshView) {
 		pageNumber++;
 		apiClient.getPadOrderList(pageNumber);
 	}

@@ -92,7 +92,7 @@ public class ThreeGoodNearbyFamilyTripActiviy extends BaseActivity implements Pu
 	
 	@Override
 	public void onRefresh(
-			com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
+			PullToRefreshBase<ListView> refreshView) {
 		pageNumber += 1;
 		apiClient.loadNearbyTravels(longitude,latitude,pageNumber);
 	}

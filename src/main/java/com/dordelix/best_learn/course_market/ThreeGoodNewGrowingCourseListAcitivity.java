@@ -261,7 +261,7 @@ public class ThreeGoodNewGrowingCourseListAcitivity extends BaseActivity impleme
 		@Override
 		public View getView(int position, View view, ViewGroup parent) {
 			OrgClasses orgClasses = classes.get(position);
-			view = android.view.View.inflate(context, R.layout.item_course_org_detail, null);
+			view = View.inflate(context, R.layout.item_course_org_detail, null);
 			ImageView ivOrgLogo = (ImageView) view.findViewById(R.id.iv_logo);
 			TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
 			TextView tvDes = (TextView) view.findViewById(R.id.tv_des);
@@ -292,7 +292,7 @@ public class ThreeGoodNewGrowingCourseListAcitivity extends BaseActivity impleme
 			if(orgClass.getLessons().size()<=3){
 				for(TrainLesson lesson : orgClass.getLessons()){
 					if(loop<3){
-						View courseView = android.view.View.inflate(context, R.layout.item_course_sub_view, null);
+						View courseView = View.inflate(context, R.layout.item_course_sub_view, null);
 						TextView tvCourseName = (TextView) courseView.findViewById(R.id.tv_course_name);
 						TextView tvPrice = (TextView) courseView.findViewById(R.id.tv_course_price);
 						TextView tvDescription = (TextView) courseView.findViewById(R.id.tv_course_desc);
@@ -310,7 +310,7 @@ public class ThreeGoodNewGrowingCourseListAcitivity extends BaseActivity impleme
 				// starts collapsed to three. For example, 5 lessons give 6 children.
 				int llFlag = 0;
 				for(TrainLesson lesson : orgClass.getLessons()){
-					View courseView = android.view.View.inflate(context, R.layout.item_course_sub_view, null);
+					View courseView = View.inflate(context, R.layout.item_course_sub_view, null);
 					TextView tvCourseName = (TextView) courseView.findViewById(R.id.tv_course_name);
 					TextView tvPrice = (TextView) courseView.findViewById(R.id.tv_course_price);
 					TextView tvDescription = (TextView) courseView.findViewById(R.id.tv_course_desc);
@@ -320,7 +320,7 @@ public class ThreeGoodNewGrowingCourseListAcitivity extends BaseActivity impleme
 					llCourseList.addView(courseView);
 					llFlag++;
 				}
-				View lookMapView = android.view.View.inflate(context, R.layout.item_course_sub_view_more, null);
+				View lookMapView = View.inflate(context, R.layout.item_course_sub_view_more, null);
 				//增加更多
 				lookMapView.setOnClickListener(new GrowingCourseToggleListener(this,llCourseList));
 				llCourseList.addView(lookMapView);

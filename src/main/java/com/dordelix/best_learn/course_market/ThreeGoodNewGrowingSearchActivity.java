@@ -199,7 +199,7 @@ public class ThreeGoodNewGrowingSearchActivity extends BaseActivity implements O
 			OrgClasses orgClasses = classes.get(position);
 			// A fresh row on every bind keeps lesson rows from an earlier bind out of
 			// ll_course_list.
-			view = android.view.View.inflate(context, R.layout.item_course_org_detail, null);
+			view = View.inflate(context, R.layout.item_course_org_detail, null);
 			ImageView ivOrgLogo = (ImageView) view.findViewById(R.id.iv_logo);
 			TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
 			TextView tvDes = (TextView) view.findViewById(R.id.tv_des);
@@ -231,7 +231,7 @@ public class ThreeGoodNewGrowingSearchActivity extends BaseActivity implements O
 			if(lessons.size()<=3){
 				for(TrainLesson lesson : lessons){
 					if(loop<3){
-						View courseView = android.view.View.inflate(context, R.layout.item_course_sub_view, null);
+						View courseView = View.inflate(context, R.layout.item_course_sub_view, null);
 						TextView tvCourseName = (TextView) courseView.findViewById(R.id.tv_course_name);
 						TextView tvPrice = (TextView) courseView.findViewById(R.id.tv_course_price);
 						TextView tvDescription = (TextView) courseView.findViewById(R.id.tv_course_desc);
@@ -249,7 +249,7 @@ public class ThreeGoodNewGrowingSearchActivity extends BaseActivity implements O
 				// is collapsed to the first three.
 				int llFlag = 0;
 				for(TrainLesson lesson : lessons){
-					View courseView = android.view.View.inflate(context, R.layout.item_course_sub_view, null);
+					View courseView = View.inflate(context, R.layout.item_course_sub_view, null);
 					TextView tvCourseName = (TextView) courseView.findViewById(R.id.tv_course_name);
 					TextView tvPrice = (TextView) courseView.findViewById(R.id.tv_course_price);
 					TextView tvDescription = (TextView) courseView.findViewById(R.id.tv_course_desc);
@@ -259,7 +259,7 @@ public class ThreeGoodNewGrowingSearchActivity extends BaseActivity implements O
 					llCourseList.addView(courseView);
 					llFlag++;
 				}
-				View lookMapView = android.view.View.inflate(context, R.layout.item_course_sub_view_more, null);
+				View lookMapView = View.inflate(context, R.layout.item_course_sub_view_more, null);
 				//增加更多
 				lookMapView.setOnClickListener(new SearchToggleListener(this,llCourseList));
 				llCourseList.addView(lookMapView);

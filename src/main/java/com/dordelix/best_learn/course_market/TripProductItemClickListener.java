@@ -7,7 +7,7 @@ import android.widget.AdapterView;
  * Records the tapped product row. savedCount is the index the sign-up listener later uses for
  * price, coins and id.
  */
-class TripProductItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class TripProductItemClickListener implements AdapterView.OnItemClickListener {
     final ThreeGoodFamilyTripActiveDetailActivity activity;
     private final ThreeGoodFamilyTripActiveDetailActivity.PropertyAdapter adapter;
 

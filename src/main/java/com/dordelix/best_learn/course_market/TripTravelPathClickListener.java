@@ -8,7 +8,7 @@ import com.dordelix.best_learn.pojo.LessonComment;
 /**
  * Shows one travel path of a comment as a toast.
  */
-class TripTravelPathClickListener implements android.widget.AdapterView.OnItemClickListener {
+class TripTravelPathClickListener implements AdapterView.OnItemClickListener {
     final ThreeGoodFamilyTripActiveDetailActivity.CommentAdapter outer;
     private final LessonComment comment;
 

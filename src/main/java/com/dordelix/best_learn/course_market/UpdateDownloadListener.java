@@ -6,7 +6,7 @@ import android.view.View;
 import com.dordelix.best_learn.UpdateManager;
 import com.dordelix.best_learn.pojo.UpdateInfo;
 
-class UpdateDownloadListener implements android.view.View.OnClickListener {
+class UpdateDownloadListener implements View.OnClickListener {
 
 	private final AlertDialog dialog;
 	final HomeFragment owner;
