@@ -320,8 +320,8 @@ public class AssignmentDatails2Activity extends BaseActivity implements ResultCa
 			if ((arrangeHomeworkPostils.getPictures() != null && arrangeHomeworkPostils.getPictures().size() > 0) || !TextUtils.isEmpty(arrangeHomeworkPostils.getVideo())) {
 				commentImage.setVisibility(View.VISIBLE);
 				if (arrangeHomeworkPostils.getPictures() != null && arrangeHomeworkPostils.getPictures().size() > 0) {
-					showImage((String) arrangeHomeworkPostils.getPictures().get(0), commentImage);
-					bindPlayClick((String) arrangeHomeworkPostils.getPictures().get(0), commentImage, -1);
+					showImage(arrangeHomeworkPostils.getPictures().get(0), commentImage);
+					bindPlayClick(arrangeHomeworkPostils.getPictures().get(0), commentImage, -1);
 				} else {
 					if (!TextUtils.isEmpty(arrangeHomeworkPostils.getVideoImg())) {
 						ImageLoader.getInstance().displayImage(arrangeHomeworkPostils.getVideoImg(), commentImage);

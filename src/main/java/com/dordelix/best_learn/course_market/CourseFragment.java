@@ -311,7 +311,7 @@ public class CourseFragment extends Fragment implements BusinessResponse,
 					viewHolder.tv_class_teacher
 							.setText(sContext.getResources().getString(
 									R.string.str_class_teacher)
-									+ (String) trainLessonEnrollInfo.getTrainLesson()
+									+ trainLessonEnrollInfo.getTrainLesson()
 											.getExtras().get("realname"));
 					viewHolder.tv_class_room.setVisibility(View.VISIBLE);
 
@@ -351,13 +351,13 @@ public class CourseFragment extends Fragment implements BusinessResponse,
 					viewHolder.tv_class_teacher
 							.setText(sContext.getResources().getString(
 									R.string.str_class_teacher)
-									+ (String) trainLessonEnrollInfo.getTrainLesson()
+									+ trainLessonEnrollInfo.getTrainLesson()
 											.getExtras().get("realname"));
 
 					viewHolder.tv_class_curtimes.setVisibility(View.VISIBLE); // 课程节次可见
 					viewHolder.tv_class_curtimes.setText(sContext.getResources()
 							.getString(R.string.str_class_cur_times)
-							+ (String) trainLessonEnrollInfo.getTrainLesson().getExtras()
+							+ trainLessonEnrollInfo.getTrainLesson().getExtras()
 									.get("curTimes"));
 
 				} else {

@@ -23,7 +23,7 @@ class CourseGiveAdClickListener implements View.OnClickListener {
 		// screen opens either way.
 		if (FormValidator.isNetworkAvailable(videoAdapter.outer.context)) {
 			int accessCount = this.advertisement.getAccessCount() + 1;
-			((Advertisement) this.videoAdapter.items.get(this.position)).setAccessCount(accessCount);
+			this.videoAdapter.items.get(this.position).setAccessCount(accessCount);
 			videoAdapter.outer.adapter.notifyDataSetChanged();
 		}
 		NavigationUtils.openCourseDetailAd(videoAdapter.outer.context, advertisement, 4);

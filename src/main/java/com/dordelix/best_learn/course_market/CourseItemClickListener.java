@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dordelix.best_learn.pojo.CoursePackage;
-import com.dordelix.best_learn.pojo.ProductCategory;
-
 /** Open course detail. */
 class CourseItemClickListener implements AdapterView.OnItemClickListener {
 	/**
@@ -24,8 +21,8 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
 		intent.setClass(this.holder.activity.context, ThreeGoodLittleManXxxActivity.class);
 		// The package is looked up by child index in the group's cpList; its name and id become
 		// title and mCourseId.
-		intent.putExtra("title", ((CoursePackage) ((ProductCategory) this.holder.categories.get(position)).getCpList().get(childPosition)).getName());
-		intent.putExtra("mCourseId", ((CoursePackage) ((ProductCategory) this.holder.categories.get(position)).getCpList().get(childPosition)).getId());
+		intent.putExtra("title", this.holder.categories.get(position).getCpList().get(childPosition).getName());
+		intent.putExtra("mCourseId", this.holder.categories.get(position).getCpList().get(childPosition).getId());
 		this.holder.activity.startActivity(intent);
 	}
 

@@ -266,7 +266,7 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 	    		  // not applied.
 	    		  View v = inflate.inflate(R.layout.item_income_detail, null);
 	    		  CircleImageView avatarView = (CircleImageView)v.findViewById(R.id.avatar);
-	    		  OrderDatil orderDetail =(OrderDatil)model.getOrderDatils().get(i);
+	    		  OrderDatil orderDetail =model.getOrderDatils().get(i);
 				if(orderDetail!=null){
 					// Package type 0 picks the icon by order type, and unlisted types fall to the
 					// default icon. Every other package type uses one icon.

@@ -20,7 +20,7 @@ class ExamPaperItemClickListener implements AdapterView.OnItemClickListener {
 			View view, int position, long id) {
 		Intent intent = new Intent();
 		// The click position is one ahead of the list index: position 1 reads examPapers.get(0).
-		ExamPaper examPaper = (ExamPaper) this.activity.examPapers
+		ExamPaper examPaper = this.activity.examPapers
 				.get(position - 1);
 		intent.putExtra("isCreate", true);
 		intent.putExtra("title", examPaper.getName());

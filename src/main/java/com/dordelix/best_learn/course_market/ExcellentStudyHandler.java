@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.pojo.CityInfo;
 import com.dordelix.best_learn.pojo.ExcellentStudyMain;
-import com.dordelix.best_learn.pojo.Invitation;
 
 /**
  * Applies home-page data that arrives as message 11111; any other what value is ignored.
@@ -57,7 +56,7 @@ class ExcellentStudyHandler extends Handler {
 					View inflate = LayoutInflater.from(owner.activity).inflate(
 							R.layout.index_three_good_head_text, null);
 					TextView tv_news = (TextView) inflate.findViewById(R.id.tv_news);
-					tv_news.setText(((Invitation) owner.invitations.get(i)).getTitle());
+					tv_news.setText(owner.invitations.get(i).getTitle());
 					// The tag holds the list index that InvitationClickListener uses to find this
 					// row's invitation.
 					tv_news.setTag(i);

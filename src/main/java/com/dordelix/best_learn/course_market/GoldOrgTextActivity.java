@@ -298,7 +298,7 @@ public class GoldOrgTextActivity extends BaseActivity implements PullToRefreshBa
 			 ImageLoader.getInstance().displayImage(orgClass.getOrgInfo().getPicture(), ivLogo);
 			tvAddress.setText(orgClass.getOrgInfo().getAddress());
 			// The distance comes from getKms, is formatted by FormatUtil, and gets " km" appended.
-			tvDistance.setText(FormatUtil.formatDouble((double) orgClass.getOrgInfo().getKms())+" km");
+			tvDistance.setText(FormatUtil.formatDouble(orgClass.getOrgInfo().getKms())+" km");
 			
 			return convertView;
 		}

@@ -16,7 +16,7 @@ class IndexFragmentScrollListener implements ObservableScrollView.OnObservableSc
 	public void onScrollChanged(int l, int t, int oldl, int oldt) {
 		if (t <= 0) {// 设置标题的背景颜色
 			// At or above the top, the toolbar keeps a faint alpha of 10.
-			owner.owner.toolbar.setBackgroundColor(Color.argb((int) 10, 139, 199, 253));
+			owner.owner.toolbar.setBackgroundColor(Color.argb(10, 139, 199, 253));
 		} else if (t > 0 && t < owner.owner.adPosition) {
 			// Alpha rises linearly; for example, adPosition 400 and t 100 give 255 × 0.25, which
 			// becomes 63.
@@ -24,7 +24,7 @@ class IndexFragmentScrollListener implements ObservableScrollView.OnObservableSc
 			float alpha = (255 * scale);
 			owner.owner.toolbar.setBackgroundColor(Color.argb((int) alpha, 139, 199, 253));
 		} else {
-			owner.owner.toolbar.setBackgroundColor(Color.argb((int) 255, 139, 199, 253));
+			owner.owner.toolbar.setBackgroundColor(Color.argb(255, 139, 199, 253));
 		}
 	}
 	

@@ -3,7 +3,6 @@ package com.dordelix.best_learn.course_market;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dordelix.best_learn.pojo.Invitation;
 import com.dordelix.best_learn.util.NavigationUtils;
 
 class InvitationClickListener implements View.OnClickListener {
@@ -23,7 +22,7 @@ class InvitationClickListener implements View.OnClickListener {
 		// owner's invitations list.
 		int pp = (Integer) tv_news.getTag();
 		NavigationUtils.openHeadlinesDetail(owner.owner.getAttachedContext(),
-				(Invitation) owner.owner.invitations.get(pp));
+				owner.owner.invitations.get(pp));
 	}
 
 	

@@ -148,7 +148,7 @@ public class MoreGoodCourseGiveActivity extends BaseActivity implements View.OnC
 				ToastUtils.showToast(MoreGoodCourseGiveActivity.this, "点赞成功");
 				// Raises the shown count locally by one, for example from 7 to 8, without
 				// reloading the page.
-				Advertisement advertise=(Advertisement)adapter.getItems().get(position);
+				Advertisement advertise=adapter.getItems().get(position);
 				advertise.setPraiseCount(advertise.getPraiseCount()+1);
 				adapter.notifyDataSetChanged();
 			}else {

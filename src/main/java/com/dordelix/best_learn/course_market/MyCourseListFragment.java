@@ -295,7 +295,7 @@ public class MyCourseListFragment extends BaseFragment implements OnRefreshListe
 					holder.roomView.setText(context.getResources().getString(R.string.str_class_room) + lesson.getTrainLesson().getClassroom());
 					holder.operationButton1.setVisibility(View.GONE);
 					holder.teacherView.setVisibility(View.VISIBLE);
-					holder.teacherView.setText(context.getResources().getString(R.string.str_class_teacher) + (String)lesson.getTrainLesson().getExtras().get("realname"));
+					holder.teacherView.setText(context.getResources().getString(R.string.str_class_teacher) + lesson.getTrainLesson().getExtras().get("realname"));
 					holder.roomView.setVisibility(View.VISIBLE);
 					
 					String room = lesson.getTrainLesson().getClassroom();
@@ -316,10 +316,10 @@ public class MyCourseListFragment extends BaseFragment implements OnRefreshListe
 					}
 					holder.statusView.setText(context.getResources().getString(R.string.tips_o2o_in_class));
 					holder.teacherView.setVisibility(View.VISIBLE);
-					holder.teacherView.setText(context.getResources().getString(R.string.str_class_teacher) + (String)lesson.getTrainLesson().getExtras().get("realname"));
+					holder.teacherView.setText(context.getResources().getString(R.string.str_class_teacher) + lesson.getTrainLesson().getExtras().get("realname"));
 					
 					holder.curTimesView.setVisibility(View.VISIBLE);
-					holder.curTimesView.setText(context.getResources().getString(R.string.str_class_cur_times) + (String)lesson.getTrainLesson().getExtras().get("curTimes"));
+					holder.curTimesView.setText(context.getResources().getString(R.string.str_class_cur_times) + lesson.getTrainLesson().getExtras().get("curTimes"));
 				}else{
 					holder.statusView.setText(context.getResources().getString(R.string.tips_o2o_waiting_for_comments));
 					holder.operationButton1.setVisibility(View.VISIBLE);

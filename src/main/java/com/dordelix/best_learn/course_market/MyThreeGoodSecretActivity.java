@@ -161,7 +161,7 @@ public class MyThreeGoodSecretActivity extends BaseActivity implements
 					// The header is filled and attached only from page 1. Every reload removes it
 					// first, so a second page 1 never adds it twice.
 					if (bs.getCustomParam() != null && pageNumber == 1) {
-						customParam = (String) bs.getCustomParam();
+						customParam = bs.getCustomParam();
 						loadHtml(customParam);
 						listView.addHeaderView(headerView);
 					}

@@ -228,7 +228,7 @@ public class RecommendOrgListActivity extends BaseActivity implements
 								: "");
 				ImageLoader.getInstance().displayImage(orgInfo.getPicture(), holder.logoView);
 				holder.distanceView.setText(FormatUtil
-						.formatDouble((double) orgInfo.getKms()) + " km");
+						.formatDouble(orgInfo.getKms()) + " km");
 				view.setOnClickListener(new OrgDetailClickListener(this, orgInfo));
 			}
 			return view;

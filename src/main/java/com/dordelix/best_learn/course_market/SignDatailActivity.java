@@ -132,12 +132,12 @@ public class SignDatailActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.imv_img1:
 			if (sendInfo != null && sendInfo.getPictures() != null && sendInfo.getPictures().size() > 0) {
-				openPicture((String) sendInfo.getPictures().get(0));
+				openPicture(sendInfo.getPictures().get(0));
 			}
 			break;
 		case R.id.imv_img2:
 			if (sendInfo != null && sendInfo.getPictures() != null && sendInfo.getPictures().size() > 1) {
-				openPicture((String) sendInfo.getPictures().get(1));
+				openPicture(sendInfo.getPictures().get(1));
 			}
 			break;
 

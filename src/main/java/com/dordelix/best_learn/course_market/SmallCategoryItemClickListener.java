@@ -4,8 +4,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dordelix.best_learn.pojo.ProductCategory;
-
 /**
  * Handles a tap on a small category inside drawer group groupPosition, and reloads orgs for that
  * small category from page 1.
@@ -32,14 +30,14 @@ class SmallCategoryItemClickListener implements AdapterView.OnItemClickListener 
         if (outer.activity.categories != null && outer.activity.categories.size() > 0) {
             // The title and the request id both come from the same item: small category i of group
             // groupPosition.
-            outer.activity.categoryNameView.setText(((ProductCategory) outer.activity.categories.get(groupPosition)
-                    .getSmallCategory().get(i)).getCategoryName());// 设置标题的内容
+            outer.activity.categoryNameView.setText(outer.activity.categories.get(groupPosition)
+                    .getSmallCategory().get(i).getCategoryName());// 设置标题的内容
             outer.activity.showLoading();
             // Paging restarts at 1 for every new selection.
             outer.activity.pageNumber = 1;
             outer.activity.courseRequester.loadSmallCategoryOrgs(outer.activity.longitude, outer.activity.latitude,
-                    outer.activity.pageNumber, ((ProductCategory) outer.activity.categories.get(groupPosition)
-                            .getSmallCategory().get(i)).getId(), outer.activity.city);
+                    outer.activity.pageNumber, outer.activity.categories.get(groupPosition)
+                            .getSmallCategory().get(i).getId(), outer.activity.city);
         }
     }
 }

@@ -314,7 +314,7 @@ PullToRefreshBase.OnRefreshListener<ListView>,ResultCallback{
 				// Null entries get no data bound.
 				if (getItems().get(position) != null) {
 					
-					CoursePackage coursePackage = (CoursePackage) getItems().get(position);
+					CoursePackage coursePackage = getItems().get(position);
 
 					// A package price of zero hides both the price and the counter price.
 					if(coursePackage.getPricePackage().floatValue()==0f) {

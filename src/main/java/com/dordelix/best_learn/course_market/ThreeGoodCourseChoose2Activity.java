@@ -151,7 +151,7 @@ public class ThreeGoodCourseChoose2Activity extends BaseActivity implements
 					.findViewById(R.id.tv_price);
 			// A null item leaves the row blank and without a check listener.
 			if (getItems().get(position) != null) {
-				TrainLesson lesson = (TrainLesson) getItems().get(position);
+				TrainLesson lesson = getItems().get(position);
 				holder.checkBox.setText(lesson.getName());
 				holder.priceView.setText(getContext()
 						.getString(R.string.str_price_rmb)
@@ -198,7 +198,7 @@ public class ThreeGoodCourseChoose2Activity extends BaseActivity implements
 			// The price view is left unset for categories. Only the name and the listener are
 			// filled in.
 			if (getItems().get(position) != null) {
-				ProductCategory category = (ProductCategory) getItems().get(position);
+				ProductCategory category = getItems().get(position);
 				holder.checkBox.setText(category.getCategoryName());
 				holder.checkBox
 						.setOnCheckedChangeListener(new CategoryCheckListener(this,category));

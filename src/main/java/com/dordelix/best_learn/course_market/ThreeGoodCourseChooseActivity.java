@@ -1646,7 +1646,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
             holder.priceView = (TextView) v.findViewById(R.id.tv_price);
 
             if (getItems().get(position) != null) {
-                final TrainLesson lesson = (TrainLesson) getItems().get(position);
+                final TrainLesson lesson = getItems().get(position);
                 holder.checkBox.setText(lesson.getName());
                 // 显示课程价格
                 holder.priceView.setText(getContext().getString(R.string.str_price_rmb).replace(
@@ -1705,7 +1705,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
             holder.priceView = (TextView) v.findViewById(R.id.tv_price);
 
             if (getItems().get(position) != null) {
-                final ProductCategory category = (ProductCategory) getItems().get(position);
+                final ProductCategory category = getItems().get(position);
                 holder.checkBox.setText(category.getCategoryName());
 
                 // 注册监听器

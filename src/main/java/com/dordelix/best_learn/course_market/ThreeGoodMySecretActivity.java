@@ -323,7 +323,7 @@ public class ThreeGoodMySecretActivity extends BaseActivity implements
 				// Row 0 is the header, so row n shows item n-1.
 				if (getItems().get(position - 1) != null) {
 
-					BookSecret bookSecret = (BookSecret) getItems().get(
+					BookSecret bookSecret = getItems().get(
 							position - 1);
 					// State 0 shows as paid; any other state shows as shipped, with a different
 					// detail action.

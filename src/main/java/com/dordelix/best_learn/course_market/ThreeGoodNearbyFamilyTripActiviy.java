@@ -159,9 +159,9 @@ public class ThreeGoodNearbyFamilyTripActiviy extends BaseActivity implements Pu
 			}
 			
 			TrainLessonHistory lesson = lessons.get(position);
-			ImageLoader.getInstance().displayImage((String) lesson.getPictures().get(0), holder.picView);
+			ImageLoader.getInstance().displayImage(lesson.getPictures().get(0), holder.picView);
 			 holder.nameView.setText(lesson.getName());
-			 holder.locationView.setText(FormatUtil.roundFloat((float)lesson.getKms())+"km");
+			 holder.locationView.setText(FormatUtil.roundFloat(lesson.getKms())+"km");
 			 holder.applyCountView.setText(getResources().getString(R.string.str_total_howmuch_apply).replace("{count}", lesson.getEnrollCount()+""));
 			 holder.priceView.setText("¥"+lesson.getPrice()+"");
 			 

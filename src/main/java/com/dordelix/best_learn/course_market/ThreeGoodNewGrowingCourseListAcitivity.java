@@ -276,7 +276,7 @@ public class ThreeGoodNewGrowingCourseListAcitivity extends BaseActivity impleme
 				tvTitle.setText(orgClasses.getOrgInfo().getWebsiteName());
 				ImageLoader.getInstance().displayImage(orgClasses.getOrgInfo().getPicture(), ivOrgLogo);
 				tvAddress.setText(orgClasses.getOrgInfo().getAddress());
-				tvDistance.setText(FormatUtil.roundFloat((double) orgClasses.getOrgInfo().getKms())+ " km");
+				tvDistance.setText(FormatUtil.roundFloat(orgClasses.getOrgInfo().getKms())+ " km");
 				// 课程列表
 				addLessonViews(orgClasses,llCourseList);
 			}

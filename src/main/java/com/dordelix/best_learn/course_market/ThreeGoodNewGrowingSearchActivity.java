@@ -215,7 +215,7 @@ public class ThreeGoodNewGrowingSearchActivity extends BaseActivity implements O
 				tvTitle.setText(orgInfo.getWebsiteName());
 				ImageLoader.getInstance().displayImage(orgInfo.getPicture(), ivOrgLogo);
 				tvAddress.setText(orgInfo.getAddress());
-				tvDistance.setText(FormatUtil.roundFloat((double) orgInfo.getKms())+ " km");
+				tvDistance.setText(FormatUtil.roundFloat(orgInfo.getKms())+ " km");
 
 				addLessonViews(orgClasses,orgClasses.getLessons(),llCourseList);
 			}

@@ -133,7 +133,7 @@ public class ThreeGoodOrgDetail extends BaseActivity implements ResultCallback{
 			orgNameTopView.setText(orgLesson.getOrgInfo().getWebsiteName());
 			// Appends " km" to the formatted distance, e.g. a getKms of 3 gives the formatted 3
 			// followed by " km".
-			distanceView.setText(FormatUtil.formatDouble((double) orgLesson.getOrgInfo().getKms()) + " km");
+			distanceView.setText(FormatUtil.formatDouble(orgLesson.getOrgInfo().getKms()) + " km");
 			commentCountView.setText(orgLesson.getOrgInfo().getCommentNum() + getResources().getString(R.string.str_person_comment));
 			orgNameView.setText(orgLesson.getOrgInfo().getWebsiteName());
 			addressView.setText(orgLesson.getOrgInfo().getAddress());

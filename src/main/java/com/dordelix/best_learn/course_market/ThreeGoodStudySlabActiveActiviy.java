@@ -199,7 +199,7 @@ public class ThreeGoodStudySlabActiveActiviy extends BaseActivity implements
 					.displayImage((String) d.getPictures().get(0), holder.pictureView);
 			holder.nameView.setText(d.getName());
 			holder.locationView.setText(String.valueOf(FormatUtil
-					.roundFloat((float) d.getKms()))
+					.roundFloat(d.getKms()))
 					+ "km");
 			// Fills the {count} placeholder, e.g. an enroll count of 12 turns "{count}" into "12".
 			holder.countView.setText(getResources().getString(

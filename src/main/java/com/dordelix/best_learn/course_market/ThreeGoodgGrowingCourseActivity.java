@@ -397,7 +397,7 @@ public class ThreeGoodgGrowingCourseActivity extends BaseActivity implements OnC
                 tv_title.setText(info.getWebsiteName());
                 ImageLoader.getInstance().displayImage(info.getPicture(), iv_logo);
                 tv_address.setText(info.getAddress());
-                tv_distance.setText(FormatUtil.formatDouble((double) info.getKms())+" km");
+                tv_distance.setText(FormatUtil.formatDouble(info.getKms())+" km");
 
                 List<TrainLesson> lessons = classes.getLessons();
                 addLessonViews(classes,lessons, ll_course_list);

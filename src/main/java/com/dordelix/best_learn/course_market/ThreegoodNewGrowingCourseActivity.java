@@ -247,7 +247,7 @@ public class ThreegoodNewGrowingCourseActivity extends BaseActivity implements O
 			// A new centred TextView is built for each cell, so getItemView is never used by this
 			// adapter.
 			TextView textView = new TextView(getContext());
-			ProductCategory category = (ProductCategory) getItems().get(position);
+			ProductCategory category = getItems().get(position);
 			textView.setGravity(Gravity.CENTER);
 			textView.setTextSize(15);
 			textView.setPadding(10, 10, 10, 10);

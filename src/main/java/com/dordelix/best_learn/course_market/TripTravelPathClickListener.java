@@ -20,7 +20,7 @@ class TripTravelPathClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position must index into the comment's travelPaths, and the entries must be strings.
-        String path = (String)this.comment.getTravelPaths().get(position);
+        String path = this.comment.getTravelPaths().get(position);
         this.outer.activity.showToast(path);
     }
 }
