@@ -368,16 +368,16 @@ public class CourseOrgWaitingActivity extends FragmentActivity
         {
             super(fm);
             // 添加对应的不同内容的Fragment
-            Fragment fragment1 = (CourseFragment)CourseFragment.newInstance(1);
+            Fragment fragment1 = (CourseFragment)CourseFragment.newInstance(CourseFragment.TYPE_WAITTING_CLASS);
             // Page order must match mTitles. Index 2 is the teacher-comment page.
             sFragmentList.add(fragment1);
-            Fragment fragment2 = (CourseFragment)CourseFragment.newInstance(2);
+            Fragment fragment2 = (CourseFragment)CourseFragment.newInstance(CourseFragment.TYPE_FINISHED_CLASS);
             sFragmentList.add(fragment2);
             Fragment fragment3_new = CourseByTeacherCommentFragment.newInstance();
             sFragmentList.add(fragment3_new);
 
             // The newInstance argument is not the page index: the fourth page passes 3.
-            Fragment fragment4 = (CourseFragment)CourseFragment.newInstance(3);
+            Fragment fragment4 = (CourseFragment)CourseFragment.newInstance(CourseFragment.TYPE_WAITTING_EVALUTE);
             sFragmentList.add(fragment4);
             // Publishes the pages so updateAllFragemnts and updateSpecFragment can reach them.
             mFragmentList = sFragmentList;// 给全局的列表赋值
@@ -432,13 +432,13 @@ public class CourseOrgWaitingActivity extends FragmentActivity
         public CoursePagerAdapter(FragmentManager fm)
         {
             super(fm);
-            Fragment fragment1 = (CourseFragment)CourseFragment.newInstance(1);
+            Fragment fragment1 = (CourseFragment)CourseFragment.newInstance(CourseFragment.TYPE_WAITTING_CLASS);
             sFragmentList.add(fragment1);
-            Fragment fragment2 = (CourseFragment)CourseFragment.newInstance(2);
+            Fragment fragment2 = (CourseFragment)CourseFragment.newInstance(CourseFragment.TYPE_FINISHED_CLASS);
             sFragmentList.add(fragment2);
             Fragment fragment3_new = CourseByTeacherCommentFragment.newInstance();
             sFragmentList.add(fragment3_new);
-            Fragment fragment4 = (CourseFragment)CourseFragment.newInstance(3);
+            Fragment fragment4 = (CourseFragment)CourseFragment.newInstance(CourseFragment.TYPE_WAITTING_EVALUTE);
             sFragmentList.add(fragment4);
             mFragmentList = sFragmentList;// 给全局的列表赋值
         }
