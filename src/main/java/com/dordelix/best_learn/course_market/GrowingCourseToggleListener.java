@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Toggles a row's course list through the activity. The Boolean kept in the layout's tag is the
- * current open state.
+ * Toggles a row's course list through the activity. The Boolean kept in the layout's tag is true
+ * while the list is collapsed.
  */
 class GrowingCourseToggleListener implements View.OnClickListener {
 
@@ -29,8 +29,8 @@ class GrowingCourseToggleListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		// The tag must hold a Boolean before the first click; a null tag makes the unboxing throw.
-		boolean opened = (Boolean) layout.getTag();
-		holder.activity.toggleCourseList(opened, layout);
+		boolean collapsed = (Boolean) layout.getTag();
+		holder.activity.toggleCourseList(collapsed, layout);
 	}
 
 	/**

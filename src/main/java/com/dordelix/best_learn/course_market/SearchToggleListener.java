@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Toggles a search result's course list through the adapter. The current open state is read from
- * the layout's Boolean tag.
+ * Toggles a search result's course list through the adapter. The layout's Boolean tag is read,
+ * which is true while the list is collapsed.
  */
 class SearchToggleListener implements View.OnClickListener {
 
@@ -30,8 +30,8 @@ class SearchToggleListener implements View.OnClickListener {
 	 * */
 	public void onClick(View v) {
 		// The tag must hold a Boolean; a null tag makes the unboxing throw.
-		boolean opened = (Boolean) layout.getTag();
-		holder.toggleCourseList(opened, layout);
+		boolean collapsed = (Boolean) layout.getTag();
+		holder.toggleCourseList(collapsed, layout);
 	}
 
 	/**
