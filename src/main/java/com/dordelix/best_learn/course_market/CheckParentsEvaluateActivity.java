@@ -48,7 +48,7 @@ public class CheckParentsEvaluateActivity extends BaseActivity implements PullTo
 	List<CourseCommentData> comments;
 	long uid;
 	ApiClient apiClient;
-	private Context context12;
+	private Context activityContext;
 	private int logTag = 0;
 	int pageNumber = 1;
 	private BadgeView badgeView;
@@ -60,7 +60,7 @@ public class CheckParentsEvaluateActivity extends BaseActivity implements PullTo
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_check_parents_evaluate);
-		context12 = this;
+		activityContext = this;
 		initViews();
 	}
 
@@ -77,10 +77,10 @@ public class CheckParentsEvaluateActivity extends BaseActivity implements PullTo
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh), PullToRefreshBase.Mode.BOTH);
 		refreshListView.setReleaseLabel(getResources().getString(R.string.pull_to_refresh), PullToRefreshBase.Mode.BOTH);
-		adapter = new CourseCommentAdapter(context12,pendingComments);
+		adapter = new CourseCommentAdapter(activityContext,pendingComments);
 		listView.setAdapter(adapter);
-		uid = UserPrefs.loadUser(context12).getUid();	
-		apiClient = new ApiClient(context12);
+		uid = UserPrefs.loadUser(activityContext).getUid();	
+		apiClient = new ApiClient(activityContext);
 		apiClient.addListener(this);
 		badgeView = new BadgeView(this);
 		badgeView.setWidth(30);
@@ -117,14 +117,14 @@ public class CheckParentsEvaluateActivity extends BaseActivity implements PullTo
 					adapter.addComments(comments);
 				} else {
 					if (pageNumber == 1) {
-						ToastUtils.showToast(context12, "抱歉,暂无数据!");
+						ToastUtils.showToast(activityContext, "抱歉,暂无数据!");
 					} else {
-						ToastUtils.showToast(context12, "抱歉,已经没有更多数据了!");
+						ToastUtils.showToast(activityContext, "抱歉,已经没有更多数据了!");
 					}
 				}
 			} else {
 				// FAILURE
-				ToastUtils.showToast(context12,getResources().getString(R.string.tip_get_data_failure));
+				ToastUtils.showToast(activityContext,getResources().getString(R.string.tip_get_data_failure));
 			}
 		}
 	}

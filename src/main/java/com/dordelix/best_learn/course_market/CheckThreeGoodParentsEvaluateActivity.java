@@ -54,7 +54,7 @@ public class CheckThreeGoodParentsEvaluateActivity extends BaseActivity implemen
 
 	private PullToRefreshListView refreshListView;
 	ApiClient requestManager;
-	private Context context13;
+	private Context activityContext;
 	private BadgeView badgeView;
 	private int logTag = 0;
 
@@ -73,7 +73,7 @@ public class CheckThreeGoodParentsEvaluateActivity extends BaseActivity implemen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_check_parents_evaluate);
-		context13 = this;
+		activityContext = this;
 		initViews();
 	}
 
@@ -94,10 +94,10 @@ public class CheckThreeGoodParentsEvaluateActivity extends BaseActivity implemen
 				R.string.pull_to_refresh);
 		refreshListView.setRefreshingLabel(pullToRefresh, PullToRefreshBase.Mode.BOTH);
 		refreshListView.setReleaseLabel(pullToRefresh, PullToRefreshBase.Mode.BOTH);
-		adapter = new ParentCommentAdapter(context13, comments);
+		adapter = new ParentCommentAdapter(activityContext, comments);
 		listView.setAdapter(adapter);
-		userId = UserPrefs.loadUser(context13).getUid();
-		requestManager = new ApiClient(context13);
+		userId = UserPrefs.loadUser(activityContext).getUid();
+		requestManager = new ApiClient(activityContext);
 		requestManager.addListener(this);
 
 		badgeView = new BadgeView(this);
@@ -138,9 +138,9 @@ public class CheckThreeGoodParentsEvaluateActivity extends BaseActivity implemen
 				if ((pageBean == null) || (pageBean.getDataList() == null)
 						|| pageBean.getDataList().isEmpty()) {
 					if (pageNumber == 1) {
-						ToastUtils.showToast(context13, "抱歉,暂无数据!");
+						ToastUtils.showToast(activityContext, "抱歉,暂无数据!");
 					} else {
-						ToastUtils.showToast(context13, "抱歉,已经没有更多数据了!");
+						ToastUtils.showToast(activityContext, "抱歉,已经没有更多数据了!");
 					}
 				} else {
 					// 加载列表
@@ -148,7 +148,7 @@ public class CheckThreeGoodParentsEvaluateActivity extends BaseActivity implemen
 					adapter.appendItems(dataList);
 				}
 			} else {
-				ToastUtils.showToast(context13,
+				ToastUtils.showToast(activityContext,
 						getResources().getString(R.string.tip_get_data_failure));
 			}
 		}

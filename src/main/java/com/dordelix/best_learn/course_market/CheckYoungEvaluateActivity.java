@@ -59,7 +59,7 @@ public class CheckYoungEvaluateActivity extends BaseActivity implements
 
 	private PullToRefreshListView refreshListView;
 	ApiClient requestManager;
-	private Context context14;
+	private Context activityContext;
 
 	int pageNumber = 1;
 	/**
@@ -78,7 +78,7 @@ public class CheckYoungEvaluateActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_check_parents_evaluate);
-		context14 = this;
+		activityContext = this;
 		initViews();
 	}
 
@@ -97,10 +97,10 @@ public class CheckYoungEvaluateActivity extends BaseActivity implements
 				R.string.pull_to_refresh);
 		refreshListView.setRefreshingLabel(pullToRefresh, PullToRefreshBase.Mode.BOTH);
 		refreshListView.setReleaseLabel(pullToRefresh, PullToRefreshBase.Mode.BOTH);
-		adapter = new YoungCommentAdapter(context14, comments);
+		adapter = new YoungCommentAdapter(activityContext, comments);
 		listView.setAdapter(adapter);
-		userId = UserPrefs.loadUser(context14).getUid();
-		requestManager = new ApiClient(context14);
+		userId = UserPrefs.loadUser(activityContext).getUid();
+		requestManager = new ApiClient(activityContext);
 		requestManager.addListener(this);
 	}
 
@@ -133,9 +133,9 @@ public class CheckYoungEvaluateActivity extends BaseActivity implements
 				if ((pageBean == null) || (pageBean.getDataList() == null)
 						|| pageBean.getDataList().isEmpty()) {
 					if (pageNumber == 1) {
-						ToastUtils.showToast(context14, "抱歉,暂无数据!");
+						ToastUtils.showToast(activityContext, "抱歉,暂无数据!");
 					} else {
-						ToastUtils.showToast(context14, "抱歉,已经没有更多数据了!");
+						ToastUtils.showToast(activityContext, "抱歉,已经没有更多数据了!");
 					}
 				} else {
 					// 加载列表
@@ -143,7 +143,7 @@ public class CheckYoungEvaluateActivity extends BaseActivity implements
 					adapter.appendItems(dataList);
 				}
 			} else {
-				ToastUtils.showToast(context14,
+				ToastUtils.showToast(activityContext,
 						getResources().getString(R.string.tip_get_data_failure));
 			}
 		}

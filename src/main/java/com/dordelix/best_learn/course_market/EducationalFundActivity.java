@@ -58,7 +58,7 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 
 	ApiClient requester;
 	MonthIncomeAdapter adapter;
-	Context context15;
+	Context activityContext;
 
 	String province;
 	String city;
@@ -81,7 +81,7 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_educational_fund);
 		ViewUtils.inject(this);
-		context15 = this;
+		activityContext = this;
 		initView();
 	}
 
@@ -120,7 +120,7 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 		// delivered.
 		requester.getEducationalFound(pageNumber, startTime, endTime, type, province, city,area);
 		List<OrderStatisticsByMonth> dataList = new ArrayList<OrderStatisticsByMonth>();
-		adapter = new MonthIncomeAdapter(context15, R.layout.item_educational_fund, dataList);
+		adapter = new MonthIncomeAdapter(activityContext, R.layout.item_educational_fund, dataList);
 		listView.setAdapter(adapter);
 	}
 
@@ -145,10 +145,10 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 			 search();
 		 break;
 		case R.id.tv_start_time:
-			DateUtil.showDatePicker(context15, startTimeView);
+			DateUtil.showDatePicker(activityContext, startTimeView);
 			break;
 		case R.id.tv_end_time:
-			DateUtil.showDatePicker(context15, endTimeView);
+			DateUtil.showDatePicker(activityContext, endTimeView);
 			break;
 		}
 	}
@@ -191,7 +191,7 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 						// The banner is built only on the first page, so later pages do not
 						// rebuild it.
 						if(orderStatis.getStartPictureList() != null && pageNumber == 1){
-							BannerUtils.setupBanner(bannerView, context15, orderStatis.getStartPictureList());
+							BannerUtils.setupBanner(bannerView, activityContext, orderStatis.getStartPictureList());
 						}
 						
 						
@@ -231,7 +231,7 @@ public class EducationalFundActivity extends BaseActivity implements PullToRefre
 			 }else{
 			 		if(pageNumber > 1)
 			 			pageNumber--;
-			 		ToastUtils.showToast(context15, getResources().getString(R.string.tip_get_data_failure));
+			 		ToastUtils.showToast(activityContext, getResources().getString(R.string.tip_get_data_failure));
 			 	 }
 		}
 	}
