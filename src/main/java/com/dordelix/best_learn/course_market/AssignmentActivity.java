@@ -280,13 +280,13 @@ public class AssignmentActivity extends BaseActivity implements ResultCallback  
         image.setOnClickListener(new AssignmentClickListener(this, path, type));
     }
     void confirmPlayAudio(final String fileUrl) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-        builder1.setMessage("是否开始播放此音频？");
-        builder1.setPositiveButton(getResources().getString(R.string.tip_sure),
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage("是否开始播放此音频？");
+        builder.setPositiveButton(getResources().getString(R.string.tip_sure),
                 new DownloadConfirmListener(this, fileUrl));
-        builder1.setNegativeButton(getResources().getString(R.string.tip_cancel),
+        builder.setNegativeButton(getResources().getString(R.string.tip_cancel),
                 null);
-        AlertDialog alertDialog = builder1.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

@@ -408,8 +408,8 @@ public class ContestFragment extends BaseFragment implements View.OnClickListene
 	int selectedGrade = 1;
 
 	public void showGradeDialog() {
-		LayoutInflater inflater3 = getActivity().getLayoutInflater();
-		View paycourse = inflater3.inflate(R.layout.select_grade_dialog, null);
+		LayoutInflater inflater = getActivity().getLayoutInflater();
+		View paycourse = inflater.inflate(R.layout.select_grade_dialog, null);
 		final TextView tv_grade1 = (TextView) paycourse.findViewById(R.id.tv_grade1);
 		final TextView tv_grade2 = (TextView) paycourse.findViewById(R.id.tv_grade2);
 		final TextView tv_grade3 = (TextView) paycourse.findViewById(R.id.tv_grade3);

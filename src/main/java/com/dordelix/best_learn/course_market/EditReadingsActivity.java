@@ -227,8 +227,8 @@ public class EditReadingsActivity extends BaseActivity implements ResultCallback
 				String selectedImagePath = ImagePathUtils.getPath(this,data.getData());
 				picturePath = selectedImagePath;
 				if (picturePath != null) {
-					Bitmap bito = BitmapUtils2.loadBitmap(picturePath);
-					graphicImage.setImageBitmap(bito);
+					Bitmap bitmap = BitmapUtils2.loadBitmap(picturePath);
+					graphicImage.setImageBitmap(bitmap);
 					uploadImage(picturePath, 1);
 				}
 			}
@@ -304,8 +304,8 @@ public class EditReadingsActivity extends BaseActivity implements ResultCallback
 		} else if ("http://client.example/ws/coursePackage.do?action=getReadInspiration&orderId={orderId}&bookId={bookId}".endsWith(reqStr)
 				|| "http://client.example/ws/coursePackage.do?action=getReadInspirationById&id={id}".endsWith(reqStr)) {
 			if (isSucceed) {
-				ReadInspiration rr = (ReadInspiration) data; 
-				showInspiration(rr);
+				ReadInspiration inspiration = (ReadInspiration) data; 
+				showInspiration(inspiration);
 				
 			} 
 		} else if ("http://client.example/ws/coursePackage.do?action=whyUploadInspiration".equals(reqStr)) {

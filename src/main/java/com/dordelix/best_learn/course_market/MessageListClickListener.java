@@ -13,8 +13,8 @@ class MessageListClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// The result returns to the activity with request code 1111.
-		Intent key = new Intent(activity, MessageListActivity.class);
-		activity.startActivityForResult(key, 1111);
+		Intent intent = new Intent(activity, MessageListActivity.class);
+		activity.startActivityForResult(intent, 1111);
 
 	}
 

@@ -178,8 +178,8 @@ public class ThreeGoodCourseDetailActivity extends BaseActivity implements Resul
         // The title is cut at the first "(", so "Math(Grade 3)" shows "Math". A name that starts
         // with "(" gives an empty title.
         if (packageName.contains("(")) {
-            String ss = packageName.substring(0, packageName.indexOf("("));
-            title.setText(ss);
+            String shortName = packageName.substring(0, packageName.indexOf("("));
+            title.setText(shortName);
         } else {
             title.setText(packageName);
         }

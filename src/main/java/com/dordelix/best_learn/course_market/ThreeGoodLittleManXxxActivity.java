@@ -627,8 +627,8 @@ public class ThreeGoodLittleManXxxActivity extends BaseActivity implements View.
 
 	private void initAdBanner(List<Advertisement> list) {
 		// A new adapter and hint view are made on each call.
-		AdBannerAdapter AdBannerAdapter1 = new AdBannerAdapter(bannerPager, list);
-		bannerPager.setAdapter(AdBannerAdapter1);
+		AdBannerAdapter adBannerAdapter = new AdBannerAdapter(bannerPager, list);
+		bannerPager.setAdapter(adBannerAdapter);
 		IconHintView iconHintView1 = new IconHintView(this, R.drawable.banner_selected, R.drawable.banner_default);
         bannerPager.setHintView(iconHintView1);
 	}
