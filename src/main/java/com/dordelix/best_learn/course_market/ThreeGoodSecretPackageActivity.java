@@ -491,7 +491,7 @@ public class ThreeGoodSecretPackageActivity extends BaseActivity implements View
     }
 
     // 供包内其他类调用 joinBookIds
-    static String access$4600(ThreeGoodSecretPackageActivity activity, List<Book> books) {
+    static String joinBookIds(ThreeGoodSecretPackageActivity activity, List<Book> books) {
         return activity.joinBookIds(books);
     }
     
