@@ -39,7 +39,7 @@ public class CheckStarAppActivity extends BaseActivity implements
 	ApiClient presenter = null;
 	Handler handler = new StarAppHandler(this);
 	String fileName;
-	ProgressDialog progressDialog2;
+	ProgressDialog progressDialog;
 
 	private UpdateListener downloadListener = new StarAppDownloadCallback(this);
 
@@ -130,24 +130,24 @@ public class CheckStarAppActivity extends BaseActivity implements
 	}
 
 	final void showProgressDialog() {
-		progressDialog2 = new ProgressDialog(this);
-		progressDialog2.setMax(100);
-		progressDialog2.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		progressDialog2.setTitle(getResources().getString(R.string.str_downloading_file));
-		progressDialog2.show();
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setMax(100);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		progressDialog.setTitle(getResources().getString(R.string.str_downloading_file));
+		progressDialog.show();
 	}
 
 	final void dismissProgressDialog() {
-		if (progressDialog2 != null && progressDialog2.isShowing()) {
-			progressDialog2.dismiss();
-			progressDialog2 = null;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+			progressDialog = null;
 		}
 	}
 
 	final void updateProgress(long totalSize, long posistion) {
-		if(progressDialog2 != null) {
+		if(progressDialog != null) {
 			int per = (int)(100*posistion/totalSize);
-			progressDialog2.setProgress(per);
+			progressDialog.setProgress(per);
 		}
 	}
 

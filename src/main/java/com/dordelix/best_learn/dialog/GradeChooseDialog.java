@@ -93,11 +93,11 @@ public class GradeChooseDialog extends Dialog{
 
         public GradeAdapter(ListView listView, Context context, List<String> objects) {
             super(context, objects);
-            context7 = context;
+            this.context = context;
             this.listView = listView;
         }
 
-        Context context7;
+        Context context;
         ListView listView;
 
         @Override

@@ -17,6 +17,6 @@ class LessonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NavigationUtils.openActivityDetail(holder.context3, lesson);
+        NavigationUtils.openActivityDetail(holder.context, lesson);
     }
 }

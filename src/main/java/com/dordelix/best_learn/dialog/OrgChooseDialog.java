@@ -139,14 +139,14 @@ public class OrgChooseDialog extends Dialog {
 	 * The selection itself lives in the dialog.
 	 */
 	static class OrgChoiceAdapter extends BaseListAdapter<OrganizationPackage> {
-		Context context2;
+		Context context;
 		int selectedIndex;
 		OrgCheckListener checkListener;
 		ListView listView;
 
 		public OrgChoiceAdapter(ListView listView, Context context, List<OrganizationPackage> list) {
 			super(context, list);
-			context2 = context;
+			this.context = context;
 			this.listView = listView;
 		}
 
@@ -191,13 +191,13 @@ public class OrgChooseDialog extends Dialog {
 	 * Lesson counterpart of OrgChoiceAdapter, without a selected index.
 	 */
 	public static class LessonChoiceAdapter extends BaseListAdapter<TrainLesson> {
-		Context context3;
+		Context context;
 		LessonCheckListener checkListener;
 		ListView listView;
 
 		public LessonChoiceAdapter(ListView listView, Context context, List<TrainLesson> list) {
 			super(context, list);
-			context3 = context;
+			this.context = context;
 			this.listView = listView;
 		}
 

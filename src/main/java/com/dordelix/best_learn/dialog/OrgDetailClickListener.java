@@ -19,6 +19,6 @@ class OrgDetailClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Passes the index the dialog was opened with, not this row's position.
-        NavigationUtils.openOrgDetailInfo(this.adapter.context2, this.org.getOrganizationInfo(), this.adapter.selectedIndex);
+        NavigationUtils.openOrgDetailInfo(this.adapter.context, this.org.getOrganizationInfo(), this.adapter.selectedIndex);
     }
 }

@@ -19,11 +19,11 @@ class BrowserMessageHandler extends Handler {
             break;
 
         case 0:
-            host.progressDialog3.show();
+            host.progressDialog.show();
             break;
 
         case 1:
-            host.progressDialog3.dismiss();
+            host.progressDialog.dismiss();
             break;
 
         case 10:

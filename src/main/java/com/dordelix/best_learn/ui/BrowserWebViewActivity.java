@@ -38,7 +38,7 @@ public class BrowserWebViewActivity extends BaseActivity {
 
     Handler handler;
 
-    ProgressDialog progressDialog3;
+    ProgressDialog progressDialog;
 
     User user = null;
 
@@ -131,10 +131,10 @@ public class BrowserWebViewActivity extends BaseActivity {
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);// 滚动条风格
         webView.setWebViewClient(new BrowserWebViewClient(this));
-        progressDialog3 = new ProgressDialog(this);
-        progressDialog3.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog3.setMessage("载入中，请稍候！");
-        progressDialog3.setOnCancelListener(new BrowserDialogCancelListener(this));
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setMessage("载入中，请稍候！");
+        progressDialog.setOnCancelListener(new BrowserDialogCancelListener(this));
     }
 
     // 以 "star" 名义注册给页面 JS 调用的接口

@@ -57,7 +57,7 @@ public class DayEnglishLianActivity extends BaseActivity implements
 	 */
 	private String awardFlowers = "10";
 	private boolean awardSent;
-	ProgressDialog progressDialog4;
+	ProgressDialog progressDialog;
 	ExerciseClient exerciseClient;
 
 	@Override
@@ -97,7 +97,7 @@ public class DayEnglishLianActivity extends BaseActivity implements
 		exerciseClient.addListener(this);
 		// Indeterminate and cancelable; onResult dismisses it on the first callback of any kind,
 		// including the award response.
-		progressDialog4 = ProgressDialog.show(this, null, getResources().getString(R.string.tip_loading_data), true,true);
+		progressDialog = ProgressDialog.show(this, null, getResources().getString(R.string.tip_loading_data), true,true);
 		exerciseClient.fetchWords(String.valueOf(userID), String.valueOf(Gradeid), termtype, lessonid, unitid);
 
 	}
@@ -247,9 +247,9 @@ public class DayEnglishLianActivity extends BaseActivity implements
 	@Override
 	public void onResult(String url, Object target, boolean result) {
 		// Cleared on every callback so the loading dialog is cancelled at most once.
-		if (progressDialog4 != null) {
-			progressDialog4.cancel();
-			progressDialog4 = null;
+		if (progressDialog != null) {
+			progressDialog.cancel();
+			progressDialog = null;
 		}
 
 		// The placeholders stay unexpanded; endsWith only matches if the client reports this exact

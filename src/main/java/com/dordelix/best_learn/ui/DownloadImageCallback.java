@@ -24,22 +24,22 @@ class DownloadImageCallback extends RequestCallBack<File> {
 
 	@Override
 	public void onStart() {
-		activity.progressDialog7 = new ProgressDialog(activity.context);
-		activity.progressDialog7.setMessage("正在获取...");
-		activity.progressDialog7.show();
+		activity.progressDialog = new ProgressDialog(activity.context);
+		activity.progressDialog.setMessage("正在获取...");
+		activity.progressDialog.show();
 	}
 
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {
         // Example: 300 of 1200 bytes shows 25%.
-        activity.progressDialog7.setMessage("完成了 " + ((int)((float) current / total * 100.0F)) + "%");
+        activity.progressDialog.setMessage("完成了 " + ((int)((float) current / total * 100.0F)) + "%");
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<File> responseInfo) {
 		// The dialog is dismissed and nulled on success and on failure.
-		activity.progressDialog7.dismiss();
-		activity.progressDialog7 = null;
+		activity.progressDialog.dismiss();
+		activity.progressDialog = null;
 		File file = responseInfo.result;
 		activity.imageView.setImageURI(Uri.parse(file.getAbsolutePath()));
 
@@ -47,8 +47,8 @@ class DownloadImageCallback extends RequestCallBack<File> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.progressDialog7.dismiss();
-		activity.progressDialog7 = null;
+		activity.progressDialog.dismiss();
+		activity.progressDialog = null;
 		// A failure with exactly this message gets no toast. Any other message shows the generic
 		// failure tip.
 		if(!msg.equals("maybe the file has downloaded completely"))

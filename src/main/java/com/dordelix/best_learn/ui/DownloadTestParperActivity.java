@@ -52,7 +52,7 @@ public class DownloadTestParperActivity extends BaseActivity implements ResultCa
 	  
 	 ApiClient downloadedPaperLoader;   
 	 
-	 private ProgressDialog progressDialog5;//读取历史试卷	  
+	 private ProgressDialog progressDialog;//读取历史试卷	  
 	 User user=null;
     
 	 private List<ConsolidatePaperInfo> papers= new ArrayList<ConsolidatePaperInfo>();
@@ -121,12 +121,12 @@ public class DownloadTestParperActivity extends BaseActivity implements ResultCa
 	 * 关闭进度条
 	 */
 	public void dismissProgress() {
-		if (progressDialog5 != null) {
-			progressDialog5.cancel();
+		if (progressDialog != null) {
+			progressDialog.cancel();
 		}
 		// The field is cleared even when it was already null, so dismissProgress can be called any
 		// number of times.
-		progressDialog5 = null; 
+		progressDialog = null; 
 		
 	}
 
@@ -141,7 +141,7 @@ public class DownloadTestParperActivity extends BaseActivity implements ResultCa
 		
 		// The dialog is indeterminate and cancelable. Cancelling it only hides it, and the request
 		// still completes and calls onResult.
-		progressDialog5 = ProgressDialog.show(DownloadTestParperActivity.this,
+		progressDialog = ProgressDialog.show(DownloadTestParperActivity.this,
 				null, getResources().getString(R.string.tip_loading_data), true,true);
 		  
 		

@@ -59,7 +59,7 @@ public class ExperiencePavilionRequirementActivity extends BaseActivity implemen
 	 */
 	int selectedType = -1;
 	private ApiClient presenter;
-	private ProgressDialog progressDialog6;
+	private ProgressDialog progressDialog;
 	private String content;
 
 	@Override
@@ -93,9 +93,9 @@ public class ExperiencePavilionRequirementActivity extends BaseActivity implemen
 	@Override
 	public void dismissProgress() {
 		// Calling this with no dialog showing does nothing, so it can run on every result.
-		if (progressDialog6 != null)
-			progressDialog6.cancel();
-		progressDialog6 = null;
+		if (progressDialog != null)
+			progressDialog.cancel();
+		progressDialog = null;
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class ExperiencePavilionRequirementActivity extends BaseActivity implemen
 		// could never be cancelled.
 		dismissProgress();
 		// Indeterminate and cancelable, so the user can dismiss it before the request finishes.
-		progressDialog6 = ProgressDialog.show(this, null,
+		progressDialog = ProgressDialog.show(this, null,
 				getResources().getString(R.string.tip_loading_data),
 				true, true);
 	}

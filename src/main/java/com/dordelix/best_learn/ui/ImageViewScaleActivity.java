@@ -15,7 +15,7 @@ import com.dordelix.best_learn.widget.ZoomImageView;
 public class ImageViewScaleActivity extends BaseActivity {
 	private String imagePath = "";
 	ZoomImageView imageView;
-	ProgressDialog progressDialog7 = null;
+	ProgressDialog progressDialog = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -44,7 +44,7 @@ public class LianZILianYinActivity extends BaseActivity implements
 		View.OnClickListener, SpeechSynthesizerListener, ResultCallback {
 
 	private static final String TAG = LianZILianYinActivity.class.getSimpleName();
-	ProgressDialog progressDialog8;
+	ProgressDialog progressDialog;
 	ExerciseClient exerciseClient;
 	private TextView wordDescView;
 	ImageView gridImage;
@@ -98,7 +98,7 @@ public class LianZILianYinActivity extends BaseActivity implements
 		exerciseClient = new ExerciseClient(this);
 		exerciseClient.setCallback(this);
 		// This dialog is cancelable. The first result of any kind closes it.
-		progressDialog8 = ProgressDialog.show(this, null,
+		progressDialog = ProgressDialog.show(this, null,
 				getResources().getString(R.string.tip_loading_data), true, true);
 		// bitmapUtils is created below this request. onResult depends on the response arriving
 		// after loadWords returns.
@@ -209,9 +209,9 @@ public class LianZILianYinActivity extends BaseActivity implements
 	public void onResult(String fromUrl, Object resultData, boolean isOK) {
 		System.out.println("url" + fromUrl + "json" + resultData + "isSuccess"+ isOK);
 		// Nulled after cancelling, so only the first result closes the dialog.
-		if (progressDialog8 != null) {
-			progressDialog8.cancel();
-			progressDialog8 = null;
+		if (progressDialog != null) {
+			progressDialog.cancel();
+			progressDialog = null;
 		}
 		// Matched by prefix against the template with its placeholders unexpanded.
 		if (fromUrl.startsWith("http://client.example/ws/exercise.do?action=getfonts&uid={uid}&gradeid={gradeid}&termtype={termtype}&lessonid={lessonid}&unitid={unitid}")) {

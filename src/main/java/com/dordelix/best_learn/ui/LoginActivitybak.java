@@ -54,7 +54,7 @@ public class LoginActivitybak extends BaseActivity implements ResultCallback {
     EditText userNameInput;
     @ViewInject(R.id.login_pass)
     EditText passwordInput;
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog loadingDialog;
     private DbUtils dbUtils;
     private String pendingPassword;
     private LoginUserDialog accountPickerDialog;
@@ -249,11 +249,11 @@ public class LoginActivitybak extends BaseActivity implements ResultCallback {
                 if (FormValidator.validatePassword(this, pwd)) {
                     // 加载loading框
                     String message = getResources().getString(R.string.tip_login_logining);
-                    loadingDialog2 = new LoadingDialog(LoginActivitybak.this, getResources().getString(R.string.tip_login_logining));
-                    loadingDialog2.initView();
-                    loadingDialog2.setCanceledOnTouchOutside(false);
-                    loadingDialog2.setMessage(message);
-                    loadingDialog2.show();
+                    loadingDialog = new LoadingDialog(LoginActivitybak.this, getResources().getString(R.string.tip_login_logining));
+                    loadingDialog.initView();
+                    loadingDialog.setCanceledOnTouchOutside(false);
+                    loadingDialog.setMessage(message);
+                    loadingDialog.show();
 
                     // 登录
                     loginPresenter.loginSecure(username, pwd);
@@ -291,8 +291,8 @@ public class LoginActivitybak extends BaseActivity implements ResultCallback {
 
     @Override
     public void onResult(String flag, Object obj, boolean result) {
-        if (loadingDialog2 != null)
-            loadingDialog2.dismiss(); // 取消加载
+        if (loadingDialog != null)
+            loadingDialog.dismiss(); // 取消加载
         if (flag
                 .startsWith("http://client.example/ws/user.do?action=login2&phone={phone}&password={password}")) {
             if (result) {

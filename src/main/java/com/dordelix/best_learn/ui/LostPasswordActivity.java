@@ -42,7 +42,7 @@ public class LostPasswordActivity extends BaseActivity implements  ResultCallbac
 
     String verifyUuid;
     String verifyCodeUrl;
-    ProgressDialog progressDialog9;
+    ProgressDialog progressDialog;
     String accountText;
     @ViewInject(R.id.register_user)
     private EditText accountEditText;
@@ -93,7 +93,7 @@ public class LostPasswordActivity extends BaseActivity implements  ResultCallbac
                     }
                     getCodeButton.setEnabled(true);
                     getCodeButton.setText(getResources().getString(R.string.register_get_msg_authentication));
-                    progressDialog9 = ProgressDialog.show(this, null, getResources().getString(R.string.str_processing),true, true);
+                    progressDialog = ProgressDialog.show(this, null, getResources().getString(R.string.str_processing),true, true);
 
                     String account = accountEditText.getText().toString();
                     String code = codeEditText.getText().toString().trim();
@@ -120,7 +120,7 @@ public class LostPasswordActivity extends BaseActivity implements  ResultCallbac
 
     @Override
     public void onResult(String flag, Object obj, boolean result) {
-        if (progressDialog9 != null) progressDialog9.cancel();
+        if (progressDialog != null) progressDialog.cancel();
         if (flag.startsWith(ApiUrls.CHECK_PHONE_URL)) {
             if (result) {
                 User user = (User) obj;

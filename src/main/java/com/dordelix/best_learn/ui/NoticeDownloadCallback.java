@@ -25,9 +25,9 @@ class NoticeDownloadCallback extends RequestCallBack<File>{
 	public void onStart() {
 		// A new dialog is created on every start and replaces the field; onSuccess clears the
 		// field again after dismissing.
-		activity.progressDialog10 = new ProgressDialog(activity.context, ProgressDialog.THEME_HOLO_LIGHT);
-		activity.progressDialog10.setMessage("正在获取...");
-		activity.progressDialog10.show();
+		activity.progressDialog = new ProgressDialog(activity.context, ProgressDialog.THEME_HOLO_LIGHT);
+		activity.progressDialog.setMessage("正在获取...");
+		activity.progressDialog.show();
 	}
 	
 	@Override
@@ -36,14 +36,14 @@ class NoticeDownloadCallback extends RequestCallBack<File>{
 			// is ignored, so the dialog updates in either direction.
 			int process = (int) ((current / (float) total) * 100f);
 			
-			activity.progressDialog10.setMessage("完成了 " + process + "%");
+			activity.progressDialog.setMessage("完成了 " + process + "%");
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<File> one_TokenId) {
-		activity.progressDialog10.dismiss();
+		activity.progressDialog.dismiss();
 		// Nulling the field after dismiss marks that no download dialog is active.
-		activity.progressDialog10 = null;
+		activity.progressDialog = null;
 		ToastUtils.showToast(activity.context, "下载成功！" + "\n保存路径：" + savePath);
 	}
 
@@ -51,7 +51,7 @@ class NoticeDownloadCallback extends RequestCallBack<File>{
 	public void onFailure(HttpException process, String current) {
 		// This exact message means the file is already complete, so it reads as a success; the
 		// dialog is dismissed either way.
-		activity.progressDialog10.dismiss();
+		activity.progressDialog.dismiss();
 		if (!current.equals("maybe the file has downloaded completely")) {
 			ToastUtils.showToast(activity.context, "下载失败");
 		} else {

@@ -46,7 +46,7 @@ public class OrgNoticeDetailActivity extends BaseActivity implements ResultCallb
 	@ViewInject(R.id.ll_attach)
 	LinearLayout attachLayout;
 
-	ProgressDialog progressDialog10;
+	ProgressDialog progressDialog;
 
 	ApiClient presenter;
 

@@ -329,19 +329,19 @@ public class RegisterActivity extends BaseActivity implements ResultCallback{
 		return true;
 	}
 
-	ProgressDialog progressDialog12;
+	ProgressDialog progressDialog;
 
 	public void showProgress(String msg) {
-		if (progressDialog12 != null) {
-			progressDialog12.cancel();
+		if (progressDialog != null) {
+			progressDialog.cancel();
 		}
-		progressDialog12 = ProgressDialog.show(RegisterActivity.this, null, msg, true, true);
+		progressDialog = ProgressDialog.show(RegisterActivity.this, null, msg, true, true);
 	}
 	public void dismissProgress2() {
-		if (progressDialog12 != null) {
-			progressDialog12.cancel();
+		if (progressDialog != null) {
+			progressDialog.cancel();
 		}
-		progressDialog12 = null;
+		progressDialog = null;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class SetPayPasswordActivity extends BaseActivity implements ResultCallba
 	private EditText newPwdInput;// 新密码
 	@ViewInject(R.id.et_confirm_pay_pwd)
 	private EditText confirmPwdInput;// 密码确认
-	private ProgressDialog progressDialog13;
+	private ProgressDialog progressDialog;
 	private ApiClient api;
 	private User user;
 
@@ -101,16 +101,16 @@ public class SetPayPasswordActivity extends BaseActivity implements ResultCallba
 
 	@Override
 	public void dismissProgress() {
-		if (progressDialog13 != null) {
-			progressDialog13.cancel();
+		if (progressDialog != null) {
+			progressDialog.cancel();
 		}
-		progressDialog13 = null;
+		progressDialog = null;
 	}
 
 	@Override
 	public void showProgress() {
 		dismissProgress();
-		progressDialog13 = ProgressDialog.show(this, null, getResources().getString(R.string.tip_loading_data), true, true);
+		progressDialog = ProgressDialog.show(this, null, getResources().getString(R.string.tip_loading_data), true, true);
 	}
 
 	@Override

@@ -21,11 +21,11 @@ class YiLeYuanMessageHandler extends Handler {
         switch (message.what)
         {
             case 0: // show loading dialog
-                host.progressDialog15.show();
+                host.progressDialog.show();
                 break;
             case 1: // dismiss loading dialog
                 // dismiss() detaches the window; a later code 0 can still show the dialog again.
-                host.progressDialog15.dismiss();
+                host.progressDialog.dismiss();
                 break;
             case 10: // closewindow
                 host.finish();

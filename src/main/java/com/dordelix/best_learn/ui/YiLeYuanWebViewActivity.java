@@ -24,7 +24,7 @@ public class YiLeYuanWebViewActivity extends BaseActivity {
 	Handler handler;
 	User user = null;
 	
-	ProgressDialog progressDialog15;
+	ProgressDialog progressDialog;
 	String url = "http://wan.jj.cn/?f=1047";
 	Object[] reflectArgs = {true};
 	Class[] reflectTypes = {boolean.class};
@@ -102,10 +102,10 @@ public class YiLeYuanWebViewActivity extends BaseActivity {
 		invokeMethod(WebSettings.class, settings, "setDomStorageEnabled", reflectArgs, reflectTypes);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		webView.setWebViewClient(new YiLeYuanWebViewClient(this));
-		progressDialog15 = new ProgressDialog(this);
-		progressDialog15.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog15.setMessage(getResources().getString(R.string.tip_loading_please_wait));
-		progressDialog15.setOnCancelListener(new WebViewCancelListener(this));
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		progressDialog.setMessage(getResources().getString(R.string.tip_loading_please_wait));
+		progressDialog.setOnCancelListener(new WebViewCancelListener(this));
 	}
 
 	private void stopCountDown() {
