@@ -13,6 +13,6 @@ class DismissDialogClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only closes the dialog; no field on the activity changes.
-		activity.loadingDialog3.dismiss();
+		activity.warningDialog.dismiss();
 	}
 }

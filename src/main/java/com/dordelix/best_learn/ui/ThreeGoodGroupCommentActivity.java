@@ -113,7 +113,7 @@ public class ThreeGoodGroupCommentActivity extends BaseActivity implements Resul
 	ProgressBar uploadProgressBar;
 	TextView uploadProgressText;
 	/** 视频过大时的提示框 */
-	AlertDialog loadingDialog3;
+	AlertDialog warningDialog;
 	String videoPath;
 	String videoUrl = "";
 	String videoPic = "";
@@ -299,9 +299,9 @@ public class ThreeGoodGroupCommentActivity extends BaseActivity implements Resul
 	 * 视频超过10M时的提示
 	 */
 	void showWarningDialog() {
-		loadingDialog3 = new AlertDialog.Builder(this).create();
-		loadingDialog3.show();
-		Window window = loadingDialog3.getWindow();
+		warningDialog = new AlertDialog.Builder(this).create();
+		warningDialog.show();
+		Window window = warningDialog.getWindow();
 		window.setContentView(R.layout.warning_dialog_view);
 		Button yes = (Button) window.findViewById(R.id.btn_hint_yes);
 		Button no = (Button) window.findViewById(R.id.btn_hint_no);

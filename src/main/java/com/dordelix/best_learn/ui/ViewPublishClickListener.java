@@ -15,7 +15,7 @@ class ViewPublishClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.loadingDialog3.dismiss();
+		activity.warningDialog.dismiss();
 		Intent intent = new Intent(activity, PublishCzTimePicActivity.class);
 		intent.putExtra("url", activity.videoPath);
 		// Type 14 is the same code ShowPhotoOptionsClickListener passes for video. The teacher
