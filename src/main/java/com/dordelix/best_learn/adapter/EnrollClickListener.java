@@ -9,9 +9,9 @@ class EnrollClickListener implements View.OnClickListener {
 	final CourseOrgDialogAdapter owner;
 	private final TrainLessonTemp temp;
 
-	EnrollClickListener(CourseOrgDialogAdapter owner2, TrainLessonTemp temp2) {
-		this.owner = owner2;
-		this.temp = temp2;
+	EnrollClickListener(CourseOrgDialogAdapter owner, TrainLessonTemp temp) {
+		this.owner = owner;
+		this.temp = temp;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class HistoryEvaluateEnrollClickListener implements View.OnClickListener {
 	final HistoryEvaluateRecordActivity.EvaluateRecordAdapter owner;
 	private final int position;
 	
-	HistoryEvaluateEnrollClickListener(HistoryEvaluateRecordActivity.EvaluateRecordAdapter evaluateRecordAdapter, int position2) {
+	HistoryEvaluateEnrollClickListener(HistoryEvaluateRecordActivity.EvaluateRecordAdapter evaluateRecordAdapter, int position) {
 		owner = evaluateRecordAdapter;
-		position = position2;
+		this.position = position;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class HistoryEvaluateHideClickListener implements View.OnClickListener {
 	private final ImageView imageView;
 	private final  CourseCommentData data;
 	
-	HistoryEvaluateHideClickListener(HistoryEvaluateRecordActivity.EvaluateRecordAdapter evaluateRecordAdapter, ImageView imageView2, CourseCommentData item){
+	HistoryEvaluateHideClickListener(HistoryEvaluateRecordActivity.EvaluateRecordAdapter evaluateRecordAdapter, ImageView imageView, CourseCommentData item){
 		owner = evaluateRecordAdapter;
-		imageView = imageView2;
+		this.imageView = imageView;
 		data = item;
 	}
 	

@@ -10,9 +10,9 @@ class HistoryItemActionClickListener implements View.OnClickListener {
 
 	final ThreeGoodStudySlabActivity.RecommendLessonAdapter owner;
 
-	HistoryItemActionClickListener(ThreeGoodStudySlabActivity.RecommendLessonAdapter recommendLessonAdapter, TrainLessonHistory history2) {
+	HistoryItemActionClickListener(ThreeGoodStudySlabActivity.RecommendLessonAdapter recommendLessonAdapter, TrainLessonHistory history) {
 		this.owner = recommendLessonAdapter;
-		this.history = history2;
+		this.history = history;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ class OrgCommentBakRetryRunnable implements Runnable {
 
 	final OrgCommentBakRetryTask listener;
 
-	OrgCommentBakRetryRunnable(OrgCommentBakRetryTask listener2) {
-		this.listener = listener2;
+	OrgCommentBakRetryRunnable(OrgCommentBakRetryTask listener) {
+		this.listener = listener;
 	}
 
 	@Override

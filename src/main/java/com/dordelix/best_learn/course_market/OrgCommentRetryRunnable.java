@@ -4,8 +4,8 @@ class OrgCommentRetryRunnable implements Runnable {
 
 	final OrgCommentRetryTask listener;
 
-	OrgCommentRetryRunnable(OrgCommentRetryTask listener2) {
-		this.listener = listener2;
+	OrgCommentRetryRunnable(OrgCommentRetryTask listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ class OrgMoreRetryRunnable implements Runnable {
 
 	final OrgMoreRetryTask listener;
 
-	OrgMoreRetryRunnable(OrgMoreRetryTask listener2) {
-		this.listener = listener2;
+	OrgMoreRetryRunnable(OrgMoreRetryTask listener) {
+		this.listener = listener;
 	}
 
 	@Override

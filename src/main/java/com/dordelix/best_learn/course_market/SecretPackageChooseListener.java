@@ -30,12 +30,12 @@ class SecretPackageChooseListener implements ThreeGoodSecretPackageChooseActivit
 	/**
 	 * 构造函数，可实例化该SecretPackageChooseListener类
 	 * @param activity             ThreeGoodSecretPackageActivity实例对象
-	 * @param coursePackage2       CoursePackage类实例对象
+	 * @param coursePackage        CoursePackage类实例对象
 	 * @param list                 List类的实例对象
 	 * */
-	SecretPackageChooseListener(ThreeGoodSecretPackageActivity activity, CoursePackage coursePackage2, List list) {
+	SecretPackageChooseListener(ThreeGoodSecretPackageActivity activity, CoursePackage coursePackage, List list) {
 		this.activity = activity;
-		coursePackage = coursePackage2;
+		this.coursePackage = coursePackage;
 		packages = list;
 	}
 

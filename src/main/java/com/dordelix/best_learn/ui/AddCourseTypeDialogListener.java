@@ -6,8 +6,8 @@ import android.util.Log;
 class AddCourseTypeDialogListener implements DialogInterface.OnClickListener {
     final AddCourseActivity owner;
 
-    AddCourseTypeDialogListener(AddCourseActivity owner1) {
-        owner = owner1;
+    AddCourseTypeDialogListener(AddCourseActivity owner) {
+        this.owner = owner;
     }
 
     @Override

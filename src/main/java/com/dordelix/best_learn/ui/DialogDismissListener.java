@@ -7,8 +7,8 @@ class DialogDismissListener implements View.OnClickListener {
     final RegisterNewNewCodeActivity owner;
     private final AlertDialog dialog;
 
-    DialogDismissListener(RegisterNewNewCodeActivity owner1, AlertDialog dialog) {
-        owner = owner1;
+    DialogDismissListener(RegisterNewNewCodeActivity owner, AlertDialog dialog) {
+        this.owner = owner;
         this.dialog = dialog;
     }
 

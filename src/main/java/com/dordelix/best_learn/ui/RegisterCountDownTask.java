@@ -9,9 +9,9 @@ class RegisterCountDownTask extends TimerTask {
 
     final RegisterActivity owner;
 
-    RegisterCountDownTask(RegisterActivity owner1) {
+    RegisterCountDownTask(RegisterActivity owner) {
         super();
-        owner = owner1;
+        this.owner = owner;
     }
 
     @Override

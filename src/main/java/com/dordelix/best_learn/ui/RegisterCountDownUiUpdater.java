@@ -9,8 +9,8 @@ class RegisterCountDownUiUpdater implements Runnable {
 
     final RegisterCountDownTask owner;
 
-    RegisterCountDownUiUpdater(RegisterCountDownTask owner1) {
-        owner = owner1;
+    RegisterCountDownUiUpdater(RegisterCountDownTask owner) {
+        this.owner = owner;
     }
 
     public void run() {

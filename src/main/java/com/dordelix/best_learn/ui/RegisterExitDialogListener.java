@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class RegisterExitDialogListener implements DialogInterface.OnClickListener {
     final RegisterNewActivity owner;
 
-    RegisterExitDialogListener(RegisterNewActivity owner1) {
-        owner = owner1;
+    RegisterExitDialogListener(RegisterNewActivity owner) {
+        this.owner = owner;
     }
 
     /**

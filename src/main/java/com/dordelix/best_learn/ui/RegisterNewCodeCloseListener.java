@@ -7,8 +7,8 @@ class RegisterNewCodeCloseListener implements View.OnClickListener {
     final  RegisterNewNewCodeActivity owner;
     private final AlertDialog dialog;
 
-    RegisterNewCodeCloseListener(RegisterNewNewCodeActivity owner1, AlertDialog dialog) {
-        owner = owner1;
+    RegisterNewCodeCloseListener(RegisterNewNewCodeActivity owner, AlertDialog dialog) {
+        this.owner = owner;
         this.dialog = dialog;
     }
 

@@ -10,9 +10,9 @@ class RegisterNewCodeCountDownTask extends TimerTask {
     final RegisterNewNewCodeActivity owner;
 
 
-    RegisterNewCodeCountDownTask(RegisterNewNewCodeActivity owner1) {
+    RegisterNewCodeCountDownTask(RegisterNewNewCodeActivity owner) {
         super();
-        owner = owner1;
+        this.owner = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ class RegisterNewCodeCountDownUiUpdater implements Runnable {
 
     final RegisterNewCodeCountDownTask owner;
 
-    RegisterNewCodeCountDownUiUpdater(RegisterNewCodeCountDownTask owner1) {
-        owner = owner1;
+    RegisterNewCodeCountDownUiUpdater(RegisterNewCodeCountDownTask owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ class RegisterNewCodeDismissFinishListener implements View.OnClickListener {
     final  RegisterNewNewCodeActivity owner;
     private final AlertDialog dialog;
 
-    RegisterNewCodeDismissFinishListener(RegisterNewNewCodeActivity owner1, AlertDialog dialog) {
-        owner = owner1;
+    RegisterNewCodeDismissFinishListener(RegisterNewNewCodeActivity owner, AlertDialog dialog) {
+        this.owner = owner;
         this.dialog = dialog;
     }
 

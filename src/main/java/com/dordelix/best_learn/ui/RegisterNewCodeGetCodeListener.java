@@ -11,8 +11,8 @@ class RegisterNewCodeGetCodeListener implements View.OnClickListener {
     private final Activity activity;
     private final AlertDialog dialog;
 
-    RegisterNewCodeGetCodeListener(RegisterNewNewCodeActivity owner1, Activity activity, AlertDialog dialog) {
-        owner = owner1;
+    RegisterNewCodeGetCodeListener(RegisterNewNewCodeActivity owner, Activity activity, AlertDialog dialog) {
+        this.owner = owner;
         this.activity = activity;
         this.dialog = dialog;
     }

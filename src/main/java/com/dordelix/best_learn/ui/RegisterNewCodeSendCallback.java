@@ -13,8 +13,8 @@ class RegisterNewCodeSendCallback implements ResultCallback {
     private final Activity activity;
     private final AlertDialog dialog;
 
-    RegisterNewCodeSendCallback(RegisterNewCodeGetCodeListener owner1, Activity activity, AlertDialog dialog) {
-        owner = owner1;
+    RegisterNewCodeSendCallback(RegisterNewCodeGetCodeListener owner, Activity activity, AlertDialog dialog) {
+        this.owner = owner;
         this.activity = activity;
         this.dialog = dialog;
     }

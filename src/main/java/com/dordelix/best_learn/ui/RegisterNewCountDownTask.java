@@ -10,9 +10,9 @@ class RegisterNewCountDownTask extends TimerTask {
     final RegisterNewActivity owner;
 
 
-    RegisterNewCountDownTask(RegisterNewActivity owner1) {
+    RegisterNewCountDownTask(RegisterNewActivity owner) {
         super();
-        owner = owner1;
+        this.owner = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ class RegisterNewCountDownUiUpdater implements Runnable {
 
     final RegisterNewCountDownTask owner;
 
-    RegisterNewCountDownUiUpdater(RegisterNewCountDownTask owner1) {
-        owner = owner1;
+    RegisterNewCountDownUiUpdater(RegisterNewCountDownTask owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class SpecVideoBackClickListener implements View.OnClickListener {
     final SpecVideoPlayActivity owner;
 
-    SpecVideoBackClickListener(SpecVideoPlayActivity owner1) {
-        owner = owner1;
+    SpecVideoBackClickListener(SpecVideoPlayActivity owner) {
+        this.owner = owner;
     }
 
     @Override

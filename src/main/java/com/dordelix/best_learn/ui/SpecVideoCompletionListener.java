@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class SpecVideoCompletionListener implements MediaPlayer.OnCompletionListener {
     final SpecVideoPlayActivity owner;
 
-    SpecVideoCompletionListener(SpecVideoPlayActivity owner1) {
-        owner = owner1;
+    SpecVideoCompletionListener(SpecVideoPlayActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class SpecVideoErrorListener implements MediaPlayer.OnErrorListener {
     final SpecVideoPlayActivity owner;
 
-    SpecVideoErrorListener(SpecVideoPlayActivity owner1) {
-        owner = owner1;
+    SpecVideoErrorListener(SpecVideoPlayActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class SpecVideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final SpecVideoPlayActivity owner;
 
-    SpecVideoPreparedListener(SpecVideoPlayActivity owner1) {
-        owner = owner1;
+    SpecVideoPreparedListener(SpecVideoPlayActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.dordelix.best_learn.util.ShareUtils;
 
 class SpecVideoShareClickListener implements View.OnClickListener {
     final SpecVideoPlayActivity owner;
-    SpecVideoShareClickListener(SpecVideoPlayActivity owner1) {
-        owner = owner1;
+    SpecVideoShareClickListener(SpecVideoPlayActivity owner) {
+        this.owner = owner;
     }
 
     @Override

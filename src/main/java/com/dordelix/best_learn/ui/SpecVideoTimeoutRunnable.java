@@ -6,8 +6,8 @@ import com.dordelix.best_learn.util.ToastUtils;
 class SpecVideoTimeoutRunnable implements Runnable {
     final SpecVideoPlayActivity owner;
 
-    SpecVideoTimeoutRunnable(SpecVideoPlayActivity owner1) {
-        owner = owner1;
+    SpecVideoTimeoutRunnable(SpecVideoPlayActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.dordelix.best_learn.util.ToastUtils;
 class SpecVideoTimeoutUiRunnable implements Runnable {
     final SpecVideoTimerTask owner;
 
-    SpecVideoTimeoutUiRunnable(SpecVideoTimerTask owner1) {
-        owner = owner1;
+    SpecVideoTimeoutUiRunnable(SpecVideoTimerTask owner) {
+        this.owner = owner;
     }
 
     @Override

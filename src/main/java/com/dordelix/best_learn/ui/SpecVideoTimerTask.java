@@ -5,9 +5,9 @@ import java.util.TimerTask;
 class SpecVideoTimerTask extends TimerTask {
     final SpecVideoPlayActivity owner;
 
-    SpecVideoTimerTask(SpecVideoPlayActivity owner1) {
+    SpecVideoTimerTask(SpecVideoPlayActivity owner) {
         super();
-        owner = owner1;
+        this.owner = owner;
     }
 
     @Override

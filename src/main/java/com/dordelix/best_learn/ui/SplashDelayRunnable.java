@@ -2,8 +2,8 @@ package com.dordelix.best_learn.ui;
 
 class SplashDelayRunnable implements Runnable {
     final SplashNew2Activity owner;
-    SplashDelayRunnable(SplashNew2Activity owner1) {
-        owner = owner1;
+    SplashDelayRunnable(SplashNew2Activity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.View;
 
 class SplashHandler extends Handler {
     final SplashNew2Activity owner;
-    SplashHandler(SplashNew2Activity owner1) {
+    SplashHandler(SplashNew2Activity owner) {
         super();
-        owner = owner1;
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class SplashNew3FlipClickListener implements View.OnClickListener {
     final SplashNew3Activity owner;
 
-    SplashNew3FlipClickListener(SplashNew3Activity owner1) {
-        owner = owner1;
+    SplashNew3FlipClickListener(SplashNew3Activity owner) {
+        this.owner = owner;
     }
 
     @Override

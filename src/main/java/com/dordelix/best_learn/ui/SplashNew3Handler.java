@@ -8,9 +8,9 @@ class SplashNew3Handler extends Handler {
 
     final SplashNew3Activity owner;
 
-    SplashNew3Handler(SplashNew3Activity owner1) {
+    SplashNew3Handler(SplashNew3Activity owner) {
         super();
-        owner = owner1;
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.dordelix.best_learn.util.NavigationUtils;
 class SplashNew3SkipClickListener implements View.OnClickListener {
     final SplashNew3Activity owner;
 
-    SplashNew3SkipClickListener(SplashNew3Activity owner1) {
-        owner = owner1;
+    SplashNew3SkipClickListener(SplashNew3Activity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class SplashPagerRunnable implements Runnable {
     final SplashNew2Activity owner;
 
-    SplashPagerRunnable(SplashNew2Activity owner1) {
-        owner = owner1;
+    SplashPagerRunnable(SplashNew2Activity owner) {
+        this.owner = owner;
     }
 
     @Override

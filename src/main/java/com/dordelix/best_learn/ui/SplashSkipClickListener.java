@@ -5,8 +5,8 @@ import android.view.View;
 class SplashSkipClickListener implements View.OnClickListener {
     final SplashNew2Activity owner;
 
-    SplashSkipClickListener(SplashNew2Activity owner1) {
-        owner = owner1;
+    SplashSkipClickListener(SplashNew2Activity owner) {
+        this.owner = owner;
     }
 
     @Override

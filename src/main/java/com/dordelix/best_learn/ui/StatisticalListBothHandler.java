@@ -8,9 +8,9 @@ import com.dordelix.best_learn.pojo.KnowledgePoint;
 
 class StatisticalListBothHandler extends Handler {
     final StatisticalListBothActivity owner;
-    StatisticalListBothHandler(StatisticalListBothActivity owner1) {
+    StatisticalListBothHandler(StatisticalListBothActivity owner) {
         super();
-        owner = owner1;
+        this.owner = owner;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.dordelix.best_learn.pojo.ElementStatisticsCount;
 class StatisticalListHandler extends Handler {
     final StatisticalListActivity owner;
 
-    StatisticalListHandler(StatisticalListActivity owner1) {
+    StatisticalListHandler(StatisticalListActivity owner) {
         super();
-        owner = owner1;
+        this.owner = owner;
     }
 
 

@@ -7,8 +7,8 @@ import com.dordelix.best_learn.AliPayHelper;
 class StrengthenPayCallback implements AliPayHelper.PayCallback {
     final StrengthenClassActivity owner;
 
-    StrengthenPayCallback(StrengthenClassActivity owner1) {
-        owner = owner1;
+    StrengthenPayCallback(StrengthenClassActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.dordelix.best_learn.util.ToastUtils;
 class StrengthenWeChatPayReceiver extends WeChatPayReceiver {
     final StrengthenClassActivity owner;
 
-    StrengthenWeChatPayReceiver(StrengthenClassActivity owner1) {
+    StrengthenWeChatPayReceiver(StrengthenClassActivity owner) {
         super();
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**

@@ -21,8 +21,8 @@ class VerifyCodePicClickListener implements View.OnClickListener {
     private final AlertDialog dialog;
     private final ImageView imageView;
 
-    VerifyCodePicClickListener(RegisterNewNewCodeActivity owner1, EditText input, Activity activity, String phone, AlertDialog dialog, ImageView imageView) {
-        owner = owner1;
+    VerifyCodePicClickListener(RegisterNewNewCodeActivity owner, EditText input, Activity activity, String phone, AlertDialog dialog, ImageView imageView) {
+        this.owner = owner;
         this.input = input;
         this.activity = activity;
         this.phone = phone;

@@ -24,8 +24,8 @@ class VerifyCodeResponseCallback implements ResultCallback {
     private final ApiClient apiClient;
     private final ImageView imageView;
 
-    VerifyCodeResponseCallback(VerifyCodePicClickListener owner1, Activity activity, AlertDialog dialog, ApiClient apiClient, ImageView imageView) {
-        this.owner = owner1;
+    VerifyCodeResponseCallback(VerifyCodePicClickListener owner, Activity activity, AlertDialog dialog, ApiClient apiClient, ImageView imageView) {
+        this.owner = owner;
         this.activity = activity;
         this.dialog = dialog;
         this.apiClient = apiClient;
