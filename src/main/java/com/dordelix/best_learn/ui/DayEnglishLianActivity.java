@@ -22,7 +22,6 @@ import com.dordelix.best_learn.pojo.EnglishWord;
 import com.dordelix.best_learn.pojo.MyFruitInfo;
 import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.util.DeviceUtils;
-import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.util.LoginFlowerListener;
 import com.dordelix.best_learn.util.ProgressDialogUtils;
 import com.dordelix.best_learn.util.StatisticsReporter;

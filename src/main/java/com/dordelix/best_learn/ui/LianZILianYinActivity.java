@@ -31,7 +31,6 @@ import com.dordelix.best_learn.util.ProgressDialogUtils;
 import com.dordelix.best_learn.util.StatisticsReporter;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.util.UserPrefs;
-import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.widget.LoadingDialog;
 
 import java.util.List;

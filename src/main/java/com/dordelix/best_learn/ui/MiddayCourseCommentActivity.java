@@ -50,7 +50,6 @@ import com.dordelix.best_learn.util.BitmapUtil;
 import com.dordelix.best_learn.util.BitmapUtils2;
 import com.dordelix.best_learn.util.StringUtils;
 import android.text.TextUtils;
-import com.dordelix.best_learn.util.StringUtils;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.CustomToast;
 

@@ -26,7 +26,6 @@ import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.api.ApiClient;
 import com.dordelix.best_learn.pojo.User;
-import com.dordelix.best_learn.util.CategoryType;
 import com.dordelix.best_learn.util.DeviceUtils;
 import com.dordelix.best_learn.util.StatisticsReporter;
 import com.dordelix.best_learn.util.UserPrefs;
