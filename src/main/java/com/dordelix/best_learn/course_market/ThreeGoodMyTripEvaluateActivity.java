@@ -32,6 +32,7 @@ import com.dordelix.best_learn.pojo.ServerImage;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.BaseActivity;
 import com.dordelix.best_learn.util.CryptoUtil;
+import com.dordelix.best_learn.util.StringUtils;
 import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.util.UserPrefs;
 
@@ -159,12 +160,12 @@ public class ThreeGoodMyTripEvaluateActivity extends BaseActivity implements Vie
 				}
 			}
 			
-			Log.e("!com.dordelix.best_learn.util.StringUtils.isEmpty(et_neirong.getText().toString())", !com.dordelix.best_learn.util.StringUtils.isEmpty(contentEdit.getText().toString())+"");
+			Log.e("!com.dordelix.best_learn.util.StringUtils.isEmpty(et_neirong.getText().toString())", !StringUtils.isEmpty(contentEdit.getText().toString())+"");
 			Log.e("pathList!=null", (picPaths != null)+"");
 			Log.e("startNum > 0",  (starNum > 0)+"");
 			
 			
-			if (com.dordelix.best_learn.util.StringUtils.isEmpty(contentEdit
+			if (StringUtils.isEmpty(contentEdit
 					.getText().toString())
 					&& picPaths == null
 					&& starNum <= 0) {
