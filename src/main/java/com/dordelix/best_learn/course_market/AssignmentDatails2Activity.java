@@ -221,7 +221,7 @@ public class AssignmentDatails2Activity extends BaseActivity implements ResultCa
 
 		ArrangeHomeWorkAnswer arrangeHomeWorkAnswer = homeworkDetail.getArrangeHomeWorkAnswer();
 		if (arrangeHomeWorkAnswer != null) {
-			if (!TextUtils.isEmpty(arrangeHomeWorks.getTitle()))
+			if (arrangeHomeWorks != null && !TextUtils.isEmpty(arrangeHomeWorks.getTitle()))
 				submitTitleView.setText("答案：" + arrangeHomeWorks.getTitle());
 			else {
 				submitTitleView.setVisibility(View.GONE);

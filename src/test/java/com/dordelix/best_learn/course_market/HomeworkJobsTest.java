@@ -147,6 +147,16 @@ public class HomeworkJobsTest extends MineTabScreens {
 	}
 
 	@Test
+	public void markedHomeworkWithoutTheAssignmentPartShowsTheAnswer() throws Exception {
+		doc("user/getHomeworkDatilResult.json", "{\"code\":1000,\"t\":{\"arrangeHomeWorkAnswer\":{\"answerContent\":\"20\"}}}");
+		login("3");
+		AssignmentDatails2Activity marked = start(AssignmentDatails2Activity.class,
+				new Intent(app, AssignmentDatails2Activity.class).putExtra("answerId", 52));
+		request("getHomeworkDatilResult&id=52");
+		shows(marked, "作业内容：20");
+	}
+
+	@Test
 	public void scoreReportOpensFromPushAndReturnsToMine() throws Exception {
 		doc("user/getStudentReport.json", REPORT);
 		login("3");
