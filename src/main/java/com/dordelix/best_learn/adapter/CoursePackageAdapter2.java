@@ -26,6 +26,12 @@ public class CoursePackageAdapter2 extends BaseAdapter {
 	 */
 	private int selectedPosition;
 
+	public CoursePackageAdapter2(Activity activity, List<CoursePackage> packages) {
+		this.activity = activity;
+		this.packages = packages;
+		inflater = LayoutInflater.from(activity);
+	}
+
 	/**
 	 * Empties the held list in place and refreshes, so no rows are shown.
 	 */
