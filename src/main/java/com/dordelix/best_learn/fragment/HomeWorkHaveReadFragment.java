@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -77,7 +78,7 @@ public class HomeWorkHaveReadFragment extends LazyLoadFragment implements
 			receiver = new MyReceiver();
 			IntentFilter homework_filter = new IntentFilter(
 					"com.homework.broadcast");
-			getActivity().registerReceiver(receiver, homework_filter);// 动态注册广播接受者
+			LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, homework_filter);// 动态注册广播接受者
 		}
 
 	}
@@ -87,7 +88,7 @@ public class HomeWorkHaveReadFragment extends LazyLoadFragment implements
 		super.onDestroy();
 		// 销毁时，解注册广播
 		if (receiver != null) {
-			getActivity().unregisterReceiver(receiver);
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
 			receiver = null;
 		}
 	}

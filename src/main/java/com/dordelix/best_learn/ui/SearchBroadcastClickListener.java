@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.ui;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 /**
@@ -24,6 +25,6 @@ class SearchBroadcastClickListener implements View.OnClickListener {
 		intent.putExtra("searchName", activity.searchKeyword);
 		intent.putExtra("position", activity.viewPager.getCurrentItem());
 		intent.setAction("com.homework.broadcast");
-		activity.sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 }
