@@ -2,6 +2,7 @@ package com.dordelix.best_learn.course_market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.VideoView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.Gson;
 
@@ -70,6 +72,16 @@ public class CourseVideoJobsTest extends RowWaits {
 		MoreGoodCourseGiveActivity list = goodCourses();
 		row(list.listView, 1).findViewById(R.id.tv_praise_num).performClick();
 		next(LoginActivity.class);
+	}
+
+	@Test
+	public void anErrorReplyIsNotShownAsNoVideos() throws Exception {
+		doc("trainLesson/getAdvertisementList.json", "{\"code\":1001,\"msg\":\"服务器繁忙\"}");
+		home().findViewById(R.id.tv_more_recommend).performClick();
+		next(MoreGoodCourseGiveActivity.class);
+		request("action=getAdvertisementList");
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(toast());
 	}
 
 	private Intent videoIntent(Class<?> screen) {
