@@ -3,6 +3,7 @@ package com.dordelix.best_learn.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -41,6 +42,7 @@ import com.dordelix.best_learn.util.ShareUtils;
 import com.dordelix.best_learn.util.StatisticsReporter;
 import com.dordelix.best_learn.util.UserPrefs;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,6 +100,10 @@ public class WebViewActivity extends BaseActivity {
 	boolean unusedFlag2 = false;
 
 	private int pageType = 0;
+
+	// 本应用服务器页面所在的主机，只有这些页面可以调用javascript接口
+	static final List<String> OWN_HOSTS = Arrays.asList("client.study-portal.example",
+			"client.example", Uri.parse(UrlConstant.baseUrl).getHost());
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -841,8 +847,12 @@ public class WebViewActivity extends BaseActivity {
 	public void loadPage(WebView webView, String url) {
 
 		webView.setWebChromeClient(new WebViewChromeClient(this));
-		// 添加javascript接口
-		webView.addJavascriptInterface(new JsBridge(), "star");
+		// 只给本应用服务器的页面添加javascript接口，其他网站的页面去掉它
+		if (OWN_HOSTS.contains(Uri.parse(url).getHost())) {
+			webView.addJavascriptInterface(new JsBridge(), "star");
+		} else {
+			webView.removeJavascriptInterface("star");
+		}
 
 		handler.sendEmptyMessage(0);
 		DeviceUtils.setCookies(this, url);

@@ -2,6 +2,7 @@ package com.dordelix.best_learn.course_market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,15 @@ public class ContestJobsTest extends RowWaits {
 		WebView web = paperPage();
 		((WebViewActivity.JsBridge) shadowOf(web).getJavascriptInterface("star")).share("5", "7", "90");
 		assertFalse(ShadowDialog.getLatestDialog() instanceof LeadRegisterDialog);
+	}
+
+	@Test
+	public void aLinkToAnotherSiteOpensWithoutTheBridge() throws Exception {
+		login("3");
+		WebView web = paperPage();
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.test/1");
+		assertEquals("http://news.test/1", shadowOf(web).getLastLoadedUrl());
+		assertNull(shadowOf(web).getJavascriptInterface("star"));
 	}
 
 	@Test
