@@ -2,6 +2,7 @@ package com.dordelix.best_learn.ui;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -96,7 +97,12 @@ public class BrowserWebViewActivity extends BaseActivity {
 
     public void loadUrl(WebView webView, String url) {
         webView.setWebChromeClient(new BrowserChromeClient(this));
-        webView.addJavascriptInterface(new JsBridge(), "star");// 参数1是我们定义的类,参数2是别名,在Js里要调用,要用这个别名调用.
+        // 只有本应用服务器的页面可以调用登录用户的接口，其他网站的页面去掉它
+        if (WebViewActivity.OWN_HOSTS.contains(Uri.parse(url).getHost())) {
+            webView.addJavascriptInterface(new JsBridge(), "star");// 参数1是我们定义的类,参数2是别名,在Js里要调用,要用这个别名调用.
+        } else {
+            webView.removeJavascriptInterface("star");
+        }
 
         handler.sendEmptyMessage(0);
 

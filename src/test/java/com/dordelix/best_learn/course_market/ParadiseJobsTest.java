@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.course_market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,16 @@ public class ParadiseJobsTest extends AppTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		BrowserWebViewActivity browser = next(BrowserWebViewActivity.class);
 		assertEquals("http://kepu.test/a", shadowOf((WebView) browser.findViewById(R.id.wv)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void paradiseBrowserOpensItsHomeSiteWithoutTheBridge() throws Exception {
+		login("3");
+		YiLeYuanActivity paradise = start(YiLeYuanActivity.class);
+		click((GridView) paradise.findViewById(R.id.GridView01), 1);
+		WebView web = (WebView) next(BrowserWebViewActivity.class).findViewById(R.id.wv);
+		assertEquals("http://www.baidu.com", shadowOf(web).getLastLoadedUrl());
+		assertNull(shadowOf(web).getJavascriptInterface("star"));
 	}
 
 	@Test
