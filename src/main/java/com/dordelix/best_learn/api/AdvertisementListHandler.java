@@ -22,7 +22,8 @@ class AdvertisementListHandler extends AsyncHttpResponseHandler {
 
 		ResponseMsg<PageBean<Advertisement>> resp = GsonUtil.parseExposed(response, new AdvertisementListTypeToken().getType());
 		
-		owner.onResult("http://client.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}", resp == null || resp.getCode() != 1000 ? null : resp.getT(), resp != null && resp.getCode() == 1000);
+		boolean success = resp != null && resp.getCode() == 1000;
+		owner.onResult("http://client.example/ws/trainLesson.do?action=getAdvertisementList&name={name}&pageNumber={pageNumber}&province={province}&city={city}&area={area}", success ? resp.getT() : null, success);
 	}
 
 	@Override
