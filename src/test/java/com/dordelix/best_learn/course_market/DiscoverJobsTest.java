@@ -263,8 +263,8 @@ public class DiscoverJobsTest extends RowWaits {
 		next(ThreegoodNewGrowingCourseActivity.class).findViewById(R.id.rl_all_course).performClick();
 		ThreegoodNewGrowingCourseBigClassifyActivity classify = next(ThreegoodNewGrowingCourseBigClassifyActivity.class);
 		assertTrue(request("action=getMoreOrgs3").contains("pageNumber=1&longitude=104.1&latitude=30.6&city=成都市"));
-		shown(classify, "全部课程");
-		withText(classify, "星光琴行");
+		shown(classify, "星光琴行");
+		withText(classify, "全部课程");
 	}
 
 	@Test
