@@ -158,21 +158,7 @@ public class TeacherInfoActivity extends BaseActivity implements BusinessRespons
 
 					@Override
 					public void onSuccess(ResponseInfo<File> responseInfo) {
-						File ff = responseInfo.result;
-						try {
-							FileInputStream in = new FileInputStream(ff);
-							try {
-								Bitmap bitmap = BitmapFactory.decodeStream(in);
-								iv_teacher_avatar.setImageBitmap(bitmap);
-							} finally {
-								try { in.close(); } catch (IOException ignored) { }
-							}
-						} catch (FileNotFoundException e) {
-							// If the downloaded file cannot be opened, the default chat_header
-							// image is shown instead.
-							iv_teacher_avatar.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.chat_header));
-						}
-						
+						showAvatar(responseInfo.result);
 					}
 
 					@Override
@@ -213,19 +199,7 @@ public class TeacherInfoActivity extends BaseActivity implements BusinessRespons
 
 					@Override
 					public void onSuccess(ResponseInfo<File> responseInfo) {
-						File ff = responseInfo.result;
-						try {
-							FileInputStream in = new FileInputStream(ff);
-							try {
-								Bitmap bitmap = BitmapFactory.decodeStream(in);
-								iv_teacher_avatar.setImageBitmap(bitmap);
-							} finally {
-								try { in.close(); } catch (IOException ignored) { }
-							}
-						} catch (FileNotFoundException e) {
-							iv_teacher_avatar.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.chat_header));
-						}
-						
+						showAvatar(responseInfo.result);
 					}
 
 					@Override
@@ -239,5 +213,20 @@ public class TeacherInfoActivity extends BaseActivity implements BusinessRespons
 						}
 					}
 				});
+	}
+
+	/** Shows the downloaded head image; if the file cannot be opened, the default chat_header image. */
+	private void showAvatar(File ff) {
+		try {
+			FileInputStream in = new FileInputStream(ff);
+			try {
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				iv_teacher_avatar.setImageBitmap(bitmap);
+			} finally {
+				try { in.close(); } catch (IOException ignored) { }
+			}
+		} catch (FileNotFoundException e) {
+			iv_teacher_avatar.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.chat_header));
+		}
 	}
 }
