@@ -56,7 +56,7 @@ public class FamilyTripFragment extends Fragment implements PullToRefreshBase.On
 	
 	/**
 	 * resId becomes tabType: 1 loads orders with isUsed 0, 2 with isUsed 1; other values load
-	 * nothing.
+	 * nothing. It is kept in the arguments, so a fragment the system rebuilds keeps its tab.
 	 */
 	public static Fragment newInstance(int resId) {
 		FamilyTripFragment fragment = new FamilyTripFragment(resId);
@@ -66,6 +66,9 @@ public class FamilyTripFragment extends Fragment implements PullToRefreshBase.On
 	public FamilyTripFragment(int tabType) {
 		this();
 		this.tabType = tabType;
+		Bundle args = new Bundle();
+		args.putInt("tabType", tabType);
+		setArguments(args);
 	}
 
 	@Override
@@ -83,6 +86,9 @@ public class FamilyTripFragment extends Fragment implements PullToRefreshBase.On
 
 	private void initView() {
 		context = getActivity();
+		if (getArguments() != null) {
+			tabType = getArguments().getInt("tabType", tabType);
+		}
 		listView = refreshListView.getRefreshableView();
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh), PullToRefreshBase.Mode.BOTH);

@@ -16,6 +16,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -179,6 +181,25 @@ public class FamilyTripJobsTest extends AppTest {
 		idle(300);
 		assertEquals(1, rows(trips.fragments.get(0).getView().findViewById(R.id.lv_content)).getCount());
 		assertEquals(1, rows(trips.fragments.get(1).getView().findViewById(R.id.lv_content)).getCount());
+	}
+
+	@Test
+	public void otherVersionOfMyTripsLoadsBothTabsAgainWhenRebuilt() throws Exception {
+		login("3");
+		doc("travelProduct/travelOrder2.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":90,\"trainLesson\":{\"id\":6,\"name\":\"森林游\"}}]}}");
+		ActivityController<ThreeGoodMyFamilyTripActivity> trips = Robolectric.buildActivity(ThreeGoodMyFamilyTripActivity.class).setup();
+		request("isUsed=1&pageNumber=1");
+		idle(300);
+		trips.recreate();
+		until(() -> requests("isUsed=0&pageNumber=1") == 2 && requests("isUsed=1&pageNumber=1") == 2);
+		assertEquals(2, requests("isUsed=0&pageNumber=1"));
+		idle(300);
+		for (int tab = 0; tab < 2; tab++) {
+			FamilyTripFragment page = (FamilyTripFragment) trips.get().getSupportFragmentManager()
+					.findFragmentByTag("android:switcher:" + R.id.vp_course + ":" + tab);
+			assertEquals(1, rows(page.getView().findViewById(R.id.lv_content)).getCount());
+			assertEquals(null, page.loadingDialog);
+		}
 	}
 
 	@Test
