@@ -51,6 +51,18 @@ public class MyFamilyTripFragment extends Fragment implements PullToRefreshBase.
 	List<TrainLessonOrder> unusedOrders = new ArrayList<TrainLessonOrder>();
 	List<TrainLessonOrder> usedOrders = new ArrayList<TrainLessonOrder>();
 
+	/**
+	 * status 1 loads orders with isUsed 0, 2 with isUsed 1. It is kept in the arguments, so a
+	 * fragment the system rebuilds keeps it.
+	 */
+	public static MyFamilyTripFragment newInstance(int status) {
+		MyFamilyTripFragment fragment = new MyFamilyTripFragment();
+		Bundle args = new Bundle();
+		args.putInt("status", status);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -66,6 +78,9 @@ public class MyFamilyTripFragment extends Fragment implements PullToRefreshBase.
 	}
 
 	private void loadData() {
+		if (getArguments() != null) {
+			status = getArguments().getInt("status");
+		}
 		listView = pullToRefreshListView.getRefreshableView();
 		pullToRefreshListView.setOnRefreshListener(this);
 		pullToRefreshListView.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh),PullToRefreshBase.Mode.BOTH);
