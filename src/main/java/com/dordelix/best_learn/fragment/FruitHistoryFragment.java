@@ -90,9 +90,10 @@ public class FruitHistoryFragment extends Fragment implements PullToRefreshBase.
 		presenter.getFruitHistory(userId+"", (++page)+"", roleCode);
 	}
 	@Override
-	public void onStop() {
-		super.onStop();
-		// Resets the counter so that returning through onActivityCreated starts again from page 1.
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Resets the counter with the list, so that the view rebuilt through onActivityCreated
+		// starts again from page 1; a screen that only stopped keeps its page.
 		this.page = 0;
 	}
 	/**

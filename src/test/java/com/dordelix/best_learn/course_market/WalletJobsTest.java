@@ -19,9 +19,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
@@ -324,6 +327,19 @@ public class WalletJobsTest extends AppTest {
 		assertEquals("10", shows(total, R.id.tv_left_all_flower, "10"));
 		assertEquals("15", text(total, R.id.tv_good_all_income));
 		assertEquals("8", text(total, R.id.tv_all_rank));
+	}
+
+	@Test
+	public void fruitHistoryPullsTheNextPageAfterTheAppComesBack() throws Exception {
+		login("3");
+		doc("user/getMyFruitHistoryTime.json", "[\"2026-12-01\",\"2026-12-02\"]");
+		ActivityController<JiLuActivity> record = Robolectric.buildActivity(JiLuActivity.class).setup();
+		request("getMyFruitHistoryTime&uid=7&page=1&");
+		idle(300);
+		record.pause().stop().restart().start().resume();
+		((PullToRefreshListView) record.get().findViewById(R.id.pull_refresh_list)).setRefreshing();
+		until(() -> requests("getMyFruitHistoryTime") == 2);
+		assertEquals(1, requests("getMyFruitHistoryTime&uid=7&page=2&"));
 	}
 
 	@Test
