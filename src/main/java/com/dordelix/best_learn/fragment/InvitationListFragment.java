@@ -56,17 +56,26 @@ public class InvitationListFragment extends BaseFragment implements OnRefreshLis
 	protected boolean loading = false;
 
 	/**
-	 * The category id is kept only here. This non-default constructor is covered by the
-	 * ValidFragment suppression.
+	 * The category id lives in this field and in the arguments, so a fragment the system
+	 * recreates through the empty constructor keeps its category.
 	 */
+	public InvitationListFragment() {
+	}
+
 	public InvitationListFragment(int id) {
 		super();
 		categoryId = id;
+		Bundle args = new Bundle();
+		args.putInt("categoryId", id);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			categoryId = getArguments().getInt("categoryId");
+		}
 	}
 
 	@Override

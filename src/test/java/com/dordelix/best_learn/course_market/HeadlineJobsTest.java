@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +48,18 @@ public class HeadlineJobsTest extends AppTest {
 		((View) withText(headlines, "好消息").getParent()).performClick();
 		next(EveryDayHeadlinesDetailActivity.class);
 		request("getInvitationById&id=1");
+	}
+
+	@Test
+	public void headlinesComeBackWithTheirCategoryWhenRebuilt() throws Exception {
+		doc("trainLesson/getInvitationCategory.json", "{\"code\":1000,\"t\":[{\"id\":5,\"categoryName\":\"成长\"},{\"id\":6,\"categoryName\":\"教育\"}]}");
+		doc("trainLesson/getInvitationsByCategoryId.json", LIST);
+		ActivityController<ThreeGoodHeadLineActivity> headlines = Robolectric.buildActivity(ThreeGoodHeadLineActivity.class).setup();
+		request("getInvitationsByCategoryId&id=5&pageNumber=1");
+		shown(headlines.get(), "王老师");
+		headlines.recreate();
+		await(() -> requests("getInvitationsByCategoryId&id=5&pageNumber=1") == 2);
+		shown(headlines.get(), "王老师");
 	}
 
 	@Test

@@ -14,6 +14,9 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class HeadLineFragment extends InvitationListFragment {
 
+	public HeadLineFragment() {
+	}
+
 	public HeadLineFragment(int id) {
 		super(id);
 	}
