@@ -47,7 +47,7 @@ public class StudySlabListFragment extends BaseFragment implements OnRefreshList
 	double longitude = 0;
 	double latitude = 0;
 	/**
-	 * Starts at 1 and only grows. Each pull asks for the next page.
+	 * Starts at 1 on each first load of a view. Each pull asks for the next page.
 	 */
 	int pageNumber = 1; // 当前页
 	int appointId = 0;
@@ -62,7 +62,8 @@ public class StudySlabListFragment extends BaseFragment implements OnRefreshList
 	protected boolean loading = false;
 
 	/**
-	 * Shared with the adapter and only appended to. Being a field, it outlives onDestroyView.
+	 * Shared with the adapter. Being a field, it outlives onDestroyView, so loadData empties it
+	 * before a rebuilt view loads again.
 	 */
 	List<TrainLessonHistory> trainLessons = new ArrayList<TrainLessonHistory>();
 
@@ -164,6 +165,10 @@ public class StudySlabListFragment extends BaseFragment implements OnRefreshList
 	private void loadData() {
 		showLoading();
 		loading = true;
+		// Every first load of a view restarts at page 1 in an empty list. Later pages come from
+		// onRefresh.
+		pageNumber = 1;
+		trainLessons.clear();
 		apiClient.getTravelByCategoryIdAndType(longitude, latitude, categoryId, pageNumber, type);
 	}
 

@@ -44,7 +44,7 @@ public class TravelListFragment extends BaseFragment implements OnRefreshListene
 	double longitude = 0;
 	double latitude = 0;
 	/**
-	 * Starts at 1 and only grows. Each pull asks for the next page.
+	 * Starts at 1 on each first load of a view. Each pull asks for the next page.
 	 */
 	int pageNumber = 1; // 当前页
 	/**
@@ -59,7 +59,8 @@ public class TravelListFragment extends BaseFragment implements OnRefreshListene
 	protected boolean loading = false;
 
 	/**
-	 * Shared with the adapter and only ever appended to. Being a field, it outlives onDestroyView.
+	 * Shared with the adapter. Being a field, it outlives onDestroyView, so loadData empties it
+	 * before a rebuilt view loads again.
 	 */
 	List<TrainLessonHistory> trainLessons = new ArrayList<TrainLessonHistory>();
 
@@ -165,6 +166,10 @@ public class TravelListFragment extends BaseFragment implements OnRefreshListene
 		showLoading();
 		// The indicator shown here is hidden in onResult.
 		loading = true;
+		// Every first load of a view restarts at page 1 in an empty list. Later pages come from
+		// onRefresh.
+		pageNumber = 1;
+		trainLessons.clear();
 		apiClient.getTravelByCategoryId(longitude, latitude, categoryId, pageNumber);
 	}
 

@@ -95,6 +95,27 @@ public class FamilyTripJobsTest extends AppTest {
 	}
 
 	@Test
+	public void categoryTabBuiltAgainShowsItsTripsOnce() throws Exception {
+		doc("travelProduct/travelMain.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"productCategorys\":[{\"id\":3,\"categoryName\":\"山野\"}]}}");
+		doc("travelProduct/getTravelByCategoryId.json", PAGE);
+		ThreeGoodFamilyTripActivity hub = hub(0);
+		idle(300);
+		hub.classifyGridView.getAdapter().getView(0, null, hub.classifyGridView).performClick();
+		android.support.v4.app.FragmentManager fragments = next(ThreeGoodFamilyTripClassifyActivity.class).getSupportFragmentManager();
+		request("id=3&pageNumber=1 ->");
+		idle(300);
+		android.support.v4.app.Fragment page = fragments.findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+		// The pager drops the page's view and builds it again, as it does for a page out of its reach.
+		fragments.beginTransaction().detach(page).commit();
+		fragments.executePendingTransactions();
+		fragments.beginTransaction().attach(page).commit();
+		fragments.executePendingTransactions();
+		await(() -> requests("id=3&pageNumber=1 ->") == 2);
+		idle(300);
+		assertEquals(2, rows(page.getView().findViewById(R.id.lv_content)).getCount());
+	}
+
+	@Test
 	public void searchSendsKeywordAndListsTrips() throws Exception {
 		doc("travelProduct/searchTravel.json", PAGE);
 		ThreeGoodFamilySearchActiviy search = start(ThreeGoodFamilySearchActiviy.class);

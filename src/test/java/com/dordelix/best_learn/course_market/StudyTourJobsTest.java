@@ -113,6 +113,28 @@ public class StudyTourJobsTest extends AppTest {
 	}
 
 	@Test
+	public void categoryTabBuiltAgainShowsItsListOnce() throws Exception {
+		doc("travelProduct/travelMain.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"productCategorys\":[{\"id\":3,\"categoryName\":\"科技\"},{\"id\":4,\"categoryName\":\"自然\"}]}}");
+		doc("travelProduct/getTravelByCategoryId.json", PAGE);
+		ThreeGoodStudySlabActivity hub = start(ThreeGoodStudySlabActivity.class);
+		idle(300);
+		hub.classifyGridView.getAdapter().getView(1, null, hub.classifyGridView).performClick();
+		android.support.v4.app.FragmentManager fragments = next(ThreeGoodStudySlabClassifyActivity.class).getSupportFragmentManager();
+		request("id=4&pageNumber=1&type=1");
+		idle(300);
+		StudySlabListFragment page = (StudySlabListFragment) fragments.findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
+		// The pager drops the page's view and builds it again, as it does for a page out of its reach.
+		fragments.beginTransaction().detach(page).commit();
+		fragments.executePendingTransactions();
+		fragments.beginTransaction().attach(page).commit();
+		fragments.executePendingTransactions();
+		await(() -> requests("id=4&pageNumber=1&type=1") == 2);
+		idle(300);
+		ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.lv_content)).getRefreshableView();
+		assertEquals(2, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+	}
+
+	@Test
 	public void searchSendsKeywordAndListsResults() throws Exception {
 		doc("travelProduct/searchTravel.json", PAGE);
 		Intent intent = new Intent(app, ThreeGoodStudySlabSearchActiviy.class).putExtra("KEY_FAMILY_SEARCH", 2);
