@@ -182,11 +182,12 @@ public class CoursePackageFragment extends BaseFragment implements
 	    }
 	 
 	 private void reloadList(){
-    	pendingAdapter.clearItems();
     	pageNumber = 1;
     	if (listType == 1) {
+			pendingAdapter.clearItems();
 			courseRequest.loadWaitComments(pageNumber);
 		} else if (listType == 2) {
+			finishedAdapter.clearItems();
 			courseRequest.loadFinishedPackages(pageNumber);
 		}
 	 }

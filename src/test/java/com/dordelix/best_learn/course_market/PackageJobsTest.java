@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -272,6 +273,20 @@ public class PackageJobsTest extends AppTest {
 		row.performClick();
 		next(ThreeGoodPackageCourseDetailActivity.class);
 		request("getPackageCourseInfo&packageId=3&orderId=9");
+	}
+
+	@Test
+	public void finishedPackagesReloadedAfterACommentAreListedOnce() throws Exception {
+		login("3");
+		doc("coursePackage/waitComment.json", OK + "{\"dataList\":[]}}");
+		doc("coursePackage/haveFinish.json", OK + "{\"dataList\":[{\"id\":3,\"name\":\"成长套餐\",\"typeName\":\"套餐\",\"payState\":2}]}}");
+		ThreeGoodMyCourseClassifyActivity screen = start(ThreeGoodMyCourseClassifyActivity.class);
+		CoursePackageFragment finished = (CoursePackageFragment) screen.fragments.get(1);
+		await(() -> finished.finishedList.size() == 1);
+		doc("coursePackage/haveFinish.json", OK + "{\"dataList\":[{\"id\":3,\"name\":\"成长套餐(已点评)\",\"typeName\":\"套餐\",\"payState\":2}]}}");
+		finished.onActivityResult(7878, Activity.RESULT_OK, null);
+		await(() -> finished.finishedList.stream().anyMatch(row -> "成长套餐(已点评)".equals(row.getName())));
+		assertEquals(1, finished.finishedList.size());
 	}
 
 	@Test
