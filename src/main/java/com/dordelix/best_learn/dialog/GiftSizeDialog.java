@@ -49,6 +49,14 @@ public class GiftSizeDialog extends Dialog {
         View view = View.inflate(this.context, R.layout.dialog_send_gift_new__, null);
         sizeText = (TextView) view.findViewById(R.id.tv_choose_size);
         titleText = ((TextView) view.findViewById(R.id.tv_title));
+        parentSizeGroup = ((RadioGroup) view.findViewById(R.id.rg_parent_size));
+        childSizeGroup = ((RadioGroup) view.findViewById(R.id.rg_child_size));
+
+        parentSizeLayout = ((LinearLayout) view.findViewById(R.id.ll_parent_size));
+        childSizeLayout = ((LinearLayout) view.findViewById(R.id.ll_child_size));
+
+        parentSizeLabel = ((TextView) view.findViewById(R.id.tv_parent_size));
+        childSizeLabel = ((TextView) view.findViewById(R.id.tv_child_size));
 
         sizeLayout = ((RelativeLayout) view.findViewById(R.id.rl_choose_size));
         nameEdit = ((EditText) view.findViewById(R.id.et_contact_name));

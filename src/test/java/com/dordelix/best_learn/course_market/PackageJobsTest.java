@@ -24,6 +24,7 @@ import org.junit.Test;
 
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.dialog.GiftSizeDialog;
 import com.dordelix.best_learn.pojo.CoursePackage;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.LoginActivity;
@@ -287,6 +288,13 @@ public class PackageJobsTest extends AppTest {
 		finished.onActivityResult(7878, Activity.RESULT_OK, null);
 		await(() -> finished.finishedList.stream().anyMatch(row -> "成长套餐(已点评)".equals(row.getName())));
 		assertEquals(1, finished.finishedList.size());
+	}
+
+	@Test
+	public void giftDialogForContactDetailsOpensWithItsTitle() throws Exception {
+		GiftSizeDialog dialog = new GiftSizeDialog(start(ThreeGoodMyCourseClassifyActivity.class), true);
+		dialog.show();
+		assertEquals("联系人详情", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
 	}
 
 	@Test
