@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import org.junit.Test;
 
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.dialog.GiftSizeDialog;
 import com.dordelix.best_learn.pojo.CoursePackage;
 import com.dordelix.best_learn.pojo.User;
 import com.dordelix.best_learn.ui.LoginActivity;
@@ -272,6 +274,27 @@ public class PackageJobsTest extends AppTest {
 		row.performClick();
 		next(ThreeGoodPackageCourseDetailActivity.class);
 		request("getPackageCourseInfo&packageId=3&orderId=9");
+	}
+
+	@Test
+	public void finishedPackagesReloadedAfterACommentAreListedOnce() throws Exception {
+		login("3");
+		doc("coursePackage/waitComment.json", OK + "{\"dataList\":[]}}");
+		doc("coursePackage/haveFinish.json", OK + "{\"dataList\":[{\"id\":3,\"name\":\"成长套餐\",\"typeName\":\"套餐\",\"payState\":2}]}}");
+		ThreeGoodMyCourseClassifyActivity screen = start(ThreeGoodMyCourseClassifyActivity.class);
+		CoursePackageFragment finished = (CoursePackageFragment) screen.fragments.get(1);
+		await(() -> finished.finishedList.size() == 1);
+		doc("coursePackage/haveFinish.json", OK + "{\"dataList\":[{\"id\":3,\"name\":\"成长套餐(已点评)\",\"typeName\":\"套餐\",\"payState\":2}]}}");
+		finished.onActivityResult(7878, Activity.RESULT_OK, null);
+		await(() -> finished.finishedList.stream().anyMatch(row -> "成长套餐(已点评)".equals(row.getName())));
+		assertEquals(1, finished.finishedList.size());
+	}
+
+	@Test
+	public void giftDialogForContactDetailsOpensWithItsTitle() throws Exception {
+		GiftSizeDialog dialog = new GiftSizeDialog(start(ThreeGoodMyCourseClassifyActivity.class), true);
+		dialog.show();
+		assertEquals("联系人详情", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
 	}
 
 	@Test
