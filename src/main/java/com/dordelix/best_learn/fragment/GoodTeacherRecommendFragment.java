@@ -334,7 +334,6 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 	private void loadData(){
 		refreshPriceDisplay();
 		showLoading();
-		keyword = "";
 		dataService.loadBookMain(gradeId, keyword, pageNumber, 1, categoryId);
 		bookList = new ArrayList<Book>();
 		bookAdapter = new BookListAdapter(getActivity(), bookList);
@@ -428,6 +427,7 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 				orderSubject=category.getSubCategorys().get(0).getCategoryName();
 			}
 			categoryId = category.getId();
+			keyword = "";
 			initCategoryGrid();
 			loadData();
 		}

@@ -100,4 +100,15 @@ public class PackageTabsJobsTest extends AppTest {
 		idle(200);
 		assertTrue(server.requests.toString(), server.requests.toString().indexOf("packageToPay") < 0);
 	}
+
+	@Test
+	public void secretBaseSearchSendsTheTypedBookName() throws Exception {
+		login("3");
+		doc("user/myInfo.json", OK + "{\"uid\":7,\"rolecode\":\"3\"}}");
+		ThreegoodSecretNewActivity screen = start(ThreegoodSecretNewActivity.class);
+		request("bookMain&pageNumber=1&type=1");
+		((EditText) screen.findViewById(R.id.edt_search)).setText("prince");
+		screen.findViewById(R.id.iv_search).performClick();
+		request("bookName=prince");
+	}
 }
