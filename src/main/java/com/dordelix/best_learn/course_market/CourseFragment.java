@@ -80,6 +80,9 @@ public class CourseFragment extends Fragment implements BusinessResponse,
 	public CourseFragment(int type) {
 		this();
 		mType = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
@@ -110,6 +113,9 @@ public class CourseFragment extends Fragment implements BusinessResponse,
 
 	private void init() {
 		mContext = getActivity();
+		if (getArguments() != null) {
+			mType = getArguments().getInt("type", mType);
+		}
 		mListView = mPullToRefreshListView.getRefreshableView();
 		mPullToRefreshListView.setOnRefreshListener(this);
 		mPullToRefreshListView.setRefreshingLabel(getResources().getString(

@@ -427,4 +427,26 @@ public class OtherVersionJobsTest extends AppTest {
 		wishes.getView(1, wishes.getView(0, null, list), list).findViewById(R.id.item_statu).performClick();
 		assertEquals(shown, ShadowAlertDialog.getLatestAlertDialog());
 	}
+
+	private static final String WAITING_LESSON = "{\"code\":1000,\"t\":{\"dataList\":[{\"enrollInfo\":{\"id\":1,\"enrollTime\":\"2020-01-01\"},"
+			+ "\"trainLesson\":{\"id\":5,\"knowledgeName\":\"分数\",\"startTime\":\"9:00\",\"extras\":{\"realname\":\"王\",\"curTimes\":\"3\"}}}]}}";
+
+	@Test
+	public void oldMyCourseTabsLoadTheirOwnListsAgainWhenRebuilt() throws Exception {
+		login("3");
+		doc("trainLesson/getExcellentLesson.json", WAITING_LESSON);
+		org.robolectric.android.controller.ActivityController<CourseOrgWaitingActivity> courses =
+				org.robolectric.Robolectric.buildActivity(CourseOrgWaitingActivity.class).setup();
+		request("getExcellentLesson&type=3&pageNumber=1");
+		idle(300);
+		courses.recreate();
+		until(() -> requests("getExcellentLesson&type=1&pageNumber=1") == 2 && requests("getExcellentLesson&type=2&pageNumber=1") == 2
+				&& requests("getExcellentLesson&type=3&pageNumber=1") == 2);
+		assertEquals(0, requests("getExcellentLesson&type=0&"));
+		for (int type = 1; type <= 3; type++) {
+			assertEquals(2, requests("getExcellentLesson&type=" + type + "&pageNumber=1"));
+		}
+		shows(courses.get(), "分数");
+	}
+
 }
