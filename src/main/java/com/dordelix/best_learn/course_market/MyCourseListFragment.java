@@ -46,8 +46,9 @@ public class MyCourseListFragment extends BaseFragment implements OnRefreshListe
     private Context context;
     private ApiClient lessonLoader;
     /**
-     * Set only by the one-argument constructor. A fragment re-created through the no-argument
-     * constructor keeps 0, which getView treats like any value other than 1 and 2.
+     * Set by the one-argument constructor, which also keeps it in the arguments, so a fragment
+     * re-created through the no-argument constructor gets it back in initViews. Without arguments
+     * it stays 0, which getView treats like any value other than 1 and 2.
      */
     private int listType = 0;
     /**
@@ -79,6 +80,9 @@ public class MyCourseListFragment extends BaseFragment implements OnRefreshListe
     public MyCourseListFragment(int type){
     	this();
     	listType = type;
+    	Bundle args = new Bundle();
+    	args.putInt("listType", type);
+    	setArguments(args);
     }
     
     @Override
@@ -147,6 +151,9 @@ public class MyCourseListFragment extends BaseFragment implements OnRefreshListe
     }
 
     private void initViews(View view){
+    	if (getArguments() != null) {
+    		listType = getArguments().getInt("listType", listType);
+    	}
     	listView = refreshListView.getRefreshableView();
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh),Mode.BOTH);

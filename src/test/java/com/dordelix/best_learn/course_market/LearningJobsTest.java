@@ -202,4 +202,19 @@ public class LearningJobsTest extends MineTabScreens {
 		list.setRefreshing();
 		await(() -> requests("getCourseCommentData&pageNumber=2") == 2);
 	}
+
+	@Test
+	public void myCourseTabsLoadTheirOwnListsAgainWhenRebuilt() throws Exception {
+		doc("trainLesson/getExcellentLesson.json", String.format(LESSONS, 1));
+		login("3");
+		org.robolectric.android.controller.ActivityController<MineCourseActivity> courses =
+				org.robolectric.Robolectric.buildActivity(MineCourseActivity.class, new Intent(app, MineCourseActivity.class)).setup();
+		request("getExcellentLesson&type=1&pageNumber=1");
+		shows(courses.get(), "分数");
+		courses.recreate();
+		until(() -> requests("getExcellentLesson&type=1&pageNumber=1") == 2);
+		assertEquals(0, requests("getExcellentLesson&type=0&"));
+		assertEquals(2, requests("getExcellentLesson&type=1&pageNumber=1"));
+		shows(courses.get(), "分数");
+	}
 }

@@ -449,4 +449,18 @@ public class OtherVersionJobsTest extends AppTest {
 		shows(courses.get(), "分数");
 	}
 
+	@Test
+	public void oldParentEvaluationLoadsItsListAgainWhenRebuilt() throws Exception {
+		login("3");
+		doc("trainLesson/getExcellentLesson.json", WAITING_LESSON);
+		org.robolectric.android.controller.ActivityController<CourseMiyoshiEvaluationActivity> evaluation = org.robolectric.Robolectric
+				.buildActivity(CourseMiyoshiEvaluationActivity.class, to(CourseMiyoshiEvaluationActivity.class).putExtra("TAG", "Parent_evaluate")).setup();
+		request("getExcellentLesson&type=3&pageNumber=1");
+		idle(300);
+		evaluation.recreate();
+		until(() -> requests("getExcellentLesson&type=3&pageNumber=1") >= 2);
+		idle(300);
+		assertEquals(0, requests("getExcellentLesson&type=0&"));
+		shows(evaluation.get(), "分数");
+	}
 }
