@@ -82,11 +82,20 @@ public class PackageOrgDetailFragment extends BaseFragment implements ResultCall
 	private TrainLesson lesson;
 	int pageIndex ;
 	/**
-	 * The lesson must carry organization info, because loadData reads its id.
+	 * The lesson must carry organization info, because loadData reads its id. The index and the
+	 * lesson are also kept in the arguments, so a fragment the system recreates through the empty
+	 * constructor keeps them.
 	 */
+	public PackageOrgDetailFragment() {
+	}
+
 	public PackageOrgDetailFragment(int index,TrainLesson lesson) {
 		this.lesson = lesson;
 		pageIndex = index;
+		Bundle args = new Bundle();
+		args.putInt("pageIndex", index);
+		args.putSerializable("lesson", lesson);
+		setArguments(args);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
@@ -110,6 +119,10 @@ public class PackageOrgDetailFragment extends BaseFragment implements ResultCall
 	}
 
 	private void initViews(View view) {
+		if (getArguments() != null) {
+			pageIndex = getArguments().getInt("pageIndex", pageIndex);
+			lesson = (TrainLesson) getArguments().getSerializable("lesson");
+		}
 		topLayout.setFocusable(true);
 		topLayout.setFocusableInTouchMode(true);
 		topLayout.requestFocus();
