@@ -100,6 +100,9 @@ public class CoursePackageFragment extends BaseFragment implements
     public CoursePackageFragment(int listType) {
 		this();
 		this.listType = listType;
+		Bundle args = new Bundle();
+		args.putInt("listType", listType);
+		setArguments(args);
 	}
     
 	public CoursePackageFragment() {
@@ -121,6 +124,9 @@ public class CoursePackageFragment extends BaseFragment implements
 
 	private void initView() {
 		context = getActivity();
+		if (getArguments() != null) {
+			listType = getArguments().getInt("listType", listType);
+		}
 		listView = pullToRefreshList.getRefreshableView();
 		pullToRefreshList.setOnRefreshListener(this);
 		pullToRefreshList.setRefreshingLabel(
