@@ -203,7 +203,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 		orgNoticeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_org_notice);
 		orgNoticeRedPoint = (ImageView) rootView.findViewById(R.id.iv_orgnotice_redpoint);
 		orgNoticeLayout.setOnClickListener(this);
-		recordRedPoint = (ImageView) rootView.findViewById(R.id.iv_orgnotice_redpoint);
+		recordRedPoint = (ImageView) rootView.findViewById(R.id.iv_signrecord_redpoint);
 		
 		bindOrgLayout = (RelativeLayout) rootView.findViewById(R.id.rl_bind_org);
 		bindOrgLayout.setOnClickListener(this);

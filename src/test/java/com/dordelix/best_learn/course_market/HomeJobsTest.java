@@ -203,6 +203,17 @@ public class HomeJobsTest extends JobWaits {
 	}
 
 	@Test
+	public void mineTabShowsTheRecordRedPointWithoutANotice() throws Exception {
+		login("3");
+		doc("user/getMyInfo.json", "{\"code\":1000,\"t\":{\"uid\":7,\"petName\":\"豆豆妈\",\"rolecode\":\"3\"}}");
+		doc("user/getRecordAndWorkCount.json", "{\"code\":1000,\"t\":{\"workCount\":0,\"recordCount\":1,\"noticeCount\":0,\"commentCount\":0}}");
+		IndexHomeActivity home = start(IndexHomeActivity.class, new Intent(app, IndexHomeActivity.class).putExtra("tabType", 3));
+		await(() -> home.findViewById(R.id.iv_orgnotice_redpoint).getVisibility() == View.GONE);
+		View record = home.findViewById(R.id.iv_signrecord_redpoint);
+		assertTrue("the record red point does not show", record != null && record.isShown());
+	}
+
+	@Test
 	public void childAccountSeesNoParentRowsAndCannotManageTheParadise() throws Exception {
 		login("4");
 		IndexHomeActivity home = start(IndexHomeActivity.class, new Intent(app, IndexHomeActivity.class).putExtra("tabType", 3));
