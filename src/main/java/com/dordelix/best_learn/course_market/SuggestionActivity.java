@@ -72,6 +72,6 @@ public class SuggestionActivity extends BaseActivity implements PullToRefreshBas
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		
+		refreshListView.onRefreshComplete();
 	}
 }

@@ -191,6 +191,18 @@ public class EvaluationJobsTest extends MineTabScreens {
 	}
 
 	@Test
+	public void suggestionListEndsItsRefresh() throws Exception {
+		login("3");
+		ThreeGoodAppointActivity appoint = start(ThreeGoodAppointActivity.class, new Intent(app, ThreeGoodAppointActivity.class).putExtra("mId", 21));
+		appoint.findViewById(R.id.tv_next).performClick();
+		SuggestionActivity suggestion = next(SuggestionActivity.class);
+		((PullToRefreshListView) suggestion.findViewById(R.id.lv_content)).setRefreshing();
+		View label = withText(suggestion, app.getString(R.string.pull_to_refresh));
+		idle(300);
+		assertFalse("the list is still refreshing", label.isShown());
+	}
+
+	@Test
 	public void myAgreementsAreListed() throws Exception {
 		doc("threeGoodElement/getMyappointList.json", String.format(APPOINTS, 1, 3));
 		login("3");
