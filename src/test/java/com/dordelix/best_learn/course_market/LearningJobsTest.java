@@ -20,6 +20,7 @@ import org.junit.Test;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.ui.GoodLearningAddCommentActivity;
+import com.dordelix.best_learn.ui.ImageViewScaleActivity;
 import com.dordelix.best_learn.ui.MessageDetailActivity;
 import com.dordelix.best_learn.ui.MessageListActivity;
 import com.dordelix.best_learn.ui.NightCourseCommentDetailActivity;
@@ -102,6 +103,22 @@ public class LearningJobsTest extends MineTabScreens {
 		assertEquals("请家长签字", shadowOf(dialog()).getMessage());
 		view(detail, R.id.iv_problem1).performClick();
 		assertEquals("是否开始播放此音频？", shadowOf(dialog()).getMessage());
+	}
+
+	@Test
+	public void teacherCommentPicturesOpenInTheViewer() throws Exception {
+		doc("aflatunLesson/getCommentDetailParentById.json", "{\"code\":1000,\"t\":{\"id\":21,\"u1\":{},\"u2\":{\"petName\":\"王老师\"},"
+				+ "\"commonProblem\":\"坐姿不正\",\"imgFs\":[],\"videos\":[],\"commonF\":{\"id\":3,\"path\":\"http://files.test/a.png\"},"
+				+ "\"personalF\":{\"id\":4,\"path\":\"http://files.test/b.png\"},\"slist\":[]}}");
+		login("3");
+		Intent intent = new Intent(app, NightCourseCommentDetailActivity.class).putExtra("courseCommentResultId", 21)
+				.putExtra("courseName", "分数").putExtra("isRead", 0).putExtra("isShow", false).putExtra("isParents", true);
+		NightCourseCommentDetailActivity detail = start(NightCourseCommentDetailActivity.class, intent);
+		shows(detail, "坐姿不正");
+		view(detail, R.id.iv_problem1).performClick();
+		assertEquals("http://files.test/a.png", next(ImageViewScaleActivity.class).getIntent().getStringExtra("imagePath"));
+		view(detail, R.id.iv_problem2).performClick();
+		assertEquals("http://files.test/b.png", next(ImageViewScaleActivity.class).getIntent().getStringExtra("imagePath"));
 	}
 
 	@Test
