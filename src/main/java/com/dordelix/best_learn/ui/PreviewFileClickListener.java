@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dordelix.best_learn.pojo.FileBean;
 import com.dordelix.best_learn.util.FileUtil;
+import com.dordelix.best_learn.util.NavigationUtils;
 
 /**
  * 评论夜课菜单点击预览事件监听器
@@ -23,7 +24,7 @@ class PreviewFileClickListener implements View.OnClickListener {
 		if (FileUtil.isAudioFile(file.getPath())) {
 			activity.showAudioActions(file);
 		} else if (FileUtil.isImageFile(file.getPath())) {
-			activity.playAudio(file.getPath());
+			NavigationUtils.openImageViewScale(activity, file.getPath());
 		}
 		
 	}

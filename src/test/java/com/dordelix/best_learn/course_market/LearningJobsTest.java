@@ -108,7 +108,8 @@ public class LearningJobsTest extends MineTabScreens {
 	@Test
 	public void teacherCommentPicturesOpenInTheViewer() throws Exception {
 		doc("aflatunLesson/getCommentDetailParentById.json", "{\"code\":1000,\"t\":{\"id\":21,\"u1\":{},\"u2\":{\"petName\":\"王老师\"},"
-				+ "\"commonProblem\":\"坐姿不正\",\"imgFs\":[],\"videos\":[],\"commonF\":{\"id\":3,\"path\":\"http://files.test/a.png\"},"
+				+ "\"commonProblem\":\"坐姿不正\",\"imgFs\":[{\"id\":5,\"path\":\"http://files.test/c.png\"},"
+				+ "{\"id\":6,\"path\":\"http://files.test/d.png\"},{\"id\":7,\"path\":\"http://files.test/e.png\"}],\"videos\":[],\"commonF\":{\"id\":3,\"path\":\"http://files.test/a.png\"},"
 				+ "\"personalF\":{\"id\":4,\"path\":\"http://files.test/b.png\"},\"slist\":[]}}");
 		login("3");
 		Intent intent = new Intent(app, NightCourseCommentDetailActivity.class).putExtra("courseCommentResultId", 21)
@@ -119,6 +120,12 @@ public class LearningJobsTest extends MineTabScreens {
 		assertEquals("http://files.test/a.png", next(ImageViewScaleActivity.class).getIntent().getStringExtra("imagePath"));
 		view(detail, R.id.iv_problem2).performClick();
 		assertEquals("http://files.test/b.png", next(ImageViewScaleActivity.class).getIntent().getStringExtra("imagePath"));
+		view(detail, R.id.iv_graphic1).performClick();
+		assertEquals("http://files.test/c.png", next(ImageViewScaleActivity.class).getIntent().getStringExtra("imagePath"));
+		view(detail, R.id.iv_graphic2).performClick();
+		assertEquals("http://files.test/d.png", next(ImageViewScaleActivity.class).getIntent().getStringExtra("imagePath"));
+		view(detail, R.id.iv_graphic3).performClick();
+		assertEquals("http://files.test/e.png", next(ImageViewScaleActivity.class).getIntent().getStringExtra("imagePath"));
 	}
 
 	@Test
