@@ -1013,7 +1013,7 @@ public class NightCourseCommentDetailActivity extends MyBaseFragmentActivity imp
 	}
 
 	final void playAudio(String fileUrl) {
-		NavigationUtils.playAudio(context, fileUrl);
+		NavigationUtils.openImageViewScale(context, fileUrl);
 	}
 
 	/**

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dordelix.best_learn.pojo.FileBean;
 import com.dordelix.best_learn.util.FileUtil;
-import com.dordelix.best_learn.util.NavigationUtils;
 
 /**
  * 评论夜课菜单点击播放事件监听器
@@ -24,7 +23,7 @@ class PlayFileClickListener implements View.OnClickListener {
 		if (FileUtil.isAudioFile(file.getPath())) {
 			activity.showAudioActions(file);
 		} else if (FileUtil.isImageFile(file.getPath())) {
-			NavigationUtils.openImageViewScale(activity, file.getPath());
+			activity.playAudio(file.getPath());
 		}
 	}
 }
