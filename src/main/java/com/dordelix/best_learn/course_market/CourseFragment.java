@@ -112,6 +112,7 @@ public class CourseFragment extends Fragment implements BusinessResponse,
 		mContext = getActivity();
 		mListView = mPullToRefreshListView.getRefreshableView();
 		mPullToRefreshListView.setOnRefreshListener(this);
+		mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		mPullToRefreshListView.setRefreshingLabel(getResources().getString(
 				R.string.pull_to_refresh), PullToRefreshBase.Mode.BOTH);
 		mPullToRefreshListView.setReleaseLabel(getResources().getString(
@@ -167,10 +168,14 @@ public class CourseFragment extends Fragment implements BusinessResponse,
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Both pull directions request the following page and append it to the existing rows. The
-		// page number returns to 1 only in refresh or update.
-		mPageNum++;
-		mUserModel.getCourseList(mType, mPageNum);
+		// A pull from the top reloads the list from page 1; a pull from the bottom requests the
+		// following page and appends it to the existing rows.
+		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+			refresh();
+		} else {
+			mPageNum++;
+			mUserModel.getCourseList(mType, mPageNum);
+		}
 	}
 
 	class CourseAdapter extends BaseAdapter {
