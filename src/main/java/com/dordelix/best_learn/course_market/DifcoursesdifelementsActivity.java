@@ -199,14 +199,14 @@ public class DifcoursesdifelementsActivity extends BaseActivity implements
 						.findViewById(R.id.tv_check_details);
 				holder.factorGrid = (MyGridView) convertView
 						.findViewById(R.id.mgv_essential_factor);
-				// 显示课程要素
-				bindFactors(holder.factorGrid, lessons.get(position)
-						.getSetCourseComments());
 				// 缓存
 				convertView.setTag(holder);
 			} else {
 				holder = (ItemHolder) convertView.getTag();
 			}
+			// 显示课程要素
+			bindFactors(holder.factorGrid, lessons.get(position)
+					.getSetCourseComments());
 
 			holder.detailsView.setOnClickListener(new LessonClickListener2(this, position));
 

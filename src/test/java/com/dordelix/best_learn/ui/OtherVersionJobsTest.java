@@ -35,6 +35,7 @@ import com.dordelix.best_learn.bdyupload.VodMainActivity;
 import com.dordelix.best_learn.course_market.CourseMiyoshiEvaluationActivity;
 import com.dordelix.best_learn.course_market.CourseOrgWaitingActivity;
 import com.dordelix.best_learn.course_market.DatumActivityNew;
+import com.dordelix.best_learn.course_market.DifcoursesdifelementsActivity;
 import com.dordelix.best_learn.course_market.ErrorJiZhongYingNewActivity;
 import com.dordelix.best_learn.course_market.AddElementActivity;
 import com.dordelix.best_learn.course_market.FamilySelfAssessModelActivity;
@@ -409,6 +410,20 @@ public class OtherVersionJobsTest extends AppTest {
 		((PullToRefreshListView) courses.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_course + ":2")
 				.getView().findViewById(R.id.lv_content)).setRefreshing();
 		await(() -> requests("getCourseCommentData&pageNumber=1") == 2);
+	}
+
+	@Test
+	public void lessonElementsInAReusedRowAreThatLessons() throws Exception {
+		doc("trainLesson/enrollReinforce.json", "{\"code\":1000,\"t\":[{\"id\":5,\"name\":\"钢琴\",\"setCourseComments\":[{\"content\":\"节奏感\"}]},"
+				+ "{\"id\":6,\"name\":\"绘画\",\"setCourseComments\":[{\"content\":\"色彩\"}]}]}");
+		DifcoursesdifelementsActivity elements = start(DifcoursesdifelementsActivity.class,
+				to(DifcoursesdifelementsActivity.class).putExtra("lessonId", 5));
+		request("enrollReinforce&lessonId=5");
+		shows(elements, "节奏感");
+		ListView list = ((PullToRefreshListView) elements.findViewById(R.id.lv_content)).getRefreshableView();
+		ListAdapter lessons = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		GridView factors = (GridView) lessons.getView(1, lessons.getView(0, null, list), list).findViewById(R.id.mgv_essential_factor);
+		assertEquals("色彩", ((TextView) factors.getAdapter().getView(0, null, factors).findViewById(R.id.essentila_factor_val)).getText().toString());
 	}
 
 	@Test
