@@ -35,15 +35,15 @@ class ExpandLessonsClickListener implements View.OnClickListener {
         // outer.expanded is a single flag on the adapter, not one per row, and each tap flips it.
         if (!outer.expanded) {
             outer.expanded = true;
+            lessons = classes.getLessons();
+            expandText.setVisibility(View.VISIBLE);
+            collapseText.setVisibility(View.GONE);
+        }else {
+            outer.expanded = false;
             // The lessons list must hold at least three entries here, or subList throws.
             lessons = classes.getLessons().subList(0, 3);
             collapseText.setVisibility(View.VISIBLE);
             expandText.setVisibility(View.GONE);
-        }else {
-            outer.expanded = false;
-            lessons = classes.getLessons();
-            expandText.setVisibility(View.VISIBLE);
-            collapseText.setVisibility(View.GONE);
         }
         outer.activity.addLessonViews(lessons, layout);
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -265,6 +266,25 @@ public class DiscoverJobsTest extends RowWaits {
 		assertTrue(request("action=getMoreOrgs3").contains("pageNumber=1&longitude=104.1&latitude=30.6&city=成都市"));
 		shown(classify, "星光琴行");
 		withText(classify, "全部课程");
+	}
+
+	@Test
+	public void growingOrgRowExpandsToAllLessonsAndCollapsesToThree() throws Exception {
+		String more = ",{\"id\":13,\"name\":\"乐理\"},{\"id\":14,\"name\":\"视唱\"},{\"id\":15,\"name\":\"合奏\"}";
+		doc("trainLesson/getMoreOrgs3.json", OK + "{\"dataList\":[{\"orgInfo\":" + ORG + ",\"lessons\":[" + LESSON + more + "]}]}}");
+		GridView menu = (GridView) home().findViewById(R.id.mgv_result);
+		menu.performItemClick(menu.getChildAt(0), 0, 0);
+		next(ThreegoodNewGrowingCourseActivity.class).findViewById(R.id.rl_all_course).performClick();
+		ThreegoodNewGrowingCourseBigClassifyActivity classify = next(ThreegoodNewGrowingCourseBigClassifyActivity.class);
+		shown(classify, "视唱");
+		ViewGroup lessons = (ViewGroup) classify.findViewById(R.id.ll_course_list);
+		assertEquals(3, lessons.getChildCount());
+		classify.findViewById(R.id.rl_all_part).performClick();
+		assertEquals(4, lessons.getChildCount());
+		withText(classify, "收起");
+		classify.findViewById(R.id.rl_all_part).performClick();
+		assertEquals(3, lessons.getChildCount());
+		withText(classify, "展开");
 	}
 
 	@Test
