@@ -32,8 +32,9 @@ class ExpandLessonsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         List<TrainLesson> lessons;
-        // outer.expanded is a single flag on the adapter, not one per row, and each tap flips it.
-        if (!outer.expanded) {
+        // The row's own labels tell its state: the collapse-state label shows while only three
+        // lessons do. outer.expanded is a single flag on the adapter, shared by all rows.
+        if (collapseText.getVisibility() == View.VISIBLE) {
             outer.expanded = true;
             lessons = classes.getLessons();
             expandText.setVisibility(View.VISIBLE);

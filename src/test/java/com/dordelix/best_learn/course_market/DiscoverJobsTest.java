@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -269,22 +270,27 @@ public class DiscoverJobsTest extends RowWaits {
 	}
 
 	@Test
-	public void growingOrgRowExpandsToAllLessonsAndCollapsesToThree() throws Exception {
-		String more = ",{\"id\":13,\"name\":\"乐理\"},{\"id\":14,\"name\":\"视唱\"},{\"id\":15,\"name\":\"合奏\"}";
-		doc("trainLesson/getMoreOrgs3.json", OK + "{\"dataList\":[{\"orgInfo\":" + ORG + ",\"lessons\":[" + LESSON + more + "]}]}}");
+	@Config(qualifiers = "h2000dp")
+	public void growingOrgRowsExpandToAllLessonsAndCollapseToThreeEachOnItsOwn() throws Exception {
+		String lessons = ",\"lessons\":[" + LESSON + ",{\"id\":13,\"name\":\"乐理\"},{\"id\":14,\"name\":\"视唱\"},{\"id\":15,\"name\":\"合奏\"}]}";
+		doc("trainLesson/getMoreOrgs3.json", OK + "{\"dataList\":[{\"orgInfo\":" + ORG + lessons
+				+ ",{\"orgInfo\":" + ORG.replace("星光琴行", "月光画室") + lessons + "]}}");
 		GridView menu = (GridView) home().findViewById(R.id.mgv_result);
 		menu.performItemClick(menu.getChildAt(0), 0, 0);
 		next(ThreegoodNewGrowingCourseActivity.class).findViewById(R.id.rl_all_course).performClick();
 		ThreegoodNewGrowingCourseBigClassifyActivity classify = next(ThreegoodNewGrowingCourseBigClassifyActivity.class);
-		shown(classify, "视唱");
-		ViewGroup lessons = (ViewGroup) classify.findViewById(R.id.ll_course_list);
-		assertEquals(3, lessons.getChildCount());
-		classify.findViewById(R.id.rl_all_part).performClick();
-		assertEquals(4, lessons.getChildCount());
-		withText(classify, "收起");
-		classify.findViewById(R.id.rl_all_part).performClick();
-		assertEquals(3, lessons.getChildCount());
-		withText(classify, "展开");
+		View first = (View) shown(classify, "星光琴行").getParent();
+		View second = (View) shown(classify, "月光画室").getParent();
+		ViewGroup firstLessons = (ViewGroup) first.findViewById(R.id.ll_course_list);
+		assertEquals(3, firstLessons.getChildCount());
+		first.findViewById(R.id.rl_all_part).performClick();
+		assertEquals(4, firstLessons.getChildCount());
+		assertEquals(View.VISIBLE, first.findViewById(R.id.tv_showpart).getVisibility());
+		second.findViewById(R.id.rl_all_part).performClick();
+		assertEquals(4, ((ViewGroup) second.findViewById(R.id.ll_course_list)).getChildCount());
+		first.findViewById(R.id.rl_all_part).performClick();
+		assertEquals(3, firstLessons.getChildCount());
+		assertEquals(View.VISIBLE, first.findViewById(R.id.tv_showall).getVisibility());
 	}
 
 	@Test
