@@ -2,8 +2,7 @@
 // a layout holding the refreshable view (children given in layout XML go into it when it is a plain
 // ViewGroup) and a label shown over it while a pull passes the refresh distance or a refresh runs.
 // A refresh starts from code (setRefreshing) or a pull from the start or end that the mode allows,
-// and calls the OnRefreshListener; getCurrentMode tells which end it started from, and
-// onRefreshComplete ends it. No resources of its own.
+// and calls the OnRefreshListener; onRefreshComplete ends it. No resources of its own.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -46,7 +45,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 	private final CharSequence[] releaseLabels = { "Release to refresh", "Release to refresh" };
 	private final CharSequence[] refreshingLabels = { "Loading...", "Loading..." };
 	private Mode mode = Mode.PULL_FROM_START;
-	private Mode currentMode = Mode.PULL_FROM_START;
 	private OnRefreshListener<T> onRefreshListener;
 	private boolean refreshing;
 	private int pulling = -1;
@@ -95,11 +93,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 		this.mode = mode;
 	}
 
-	/** The end the latest refresh started from: PULL_FROM_START or PULL_FROM_END. */
-	public final Mode getCurrentMode() {
-		return currentMode;
-	}
-
 	public final void setOnRefreshListener(OnRefreshListener<T> listener) {
 		onRefreshListener = listener;
 	}
@@ -136,7 +129,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
 	private void startRefresh(int end) {
 		refreshing = true;
-		currentMode = end == START ? Mode.PULL_FROM_START : Mode.PULL_FROM_END;
 		showLabel(end, refreshingLabels[end]);
 		post(() -> {
 			if (onRefreshListener != null) {

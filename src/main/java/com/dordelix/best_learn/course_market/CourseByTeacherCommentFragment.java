@@ -89,7 +89,6 @@ public class CourseByTeacherCommentFragment extends Fragment implements Business
 		mContext = getActivity();
 		mListView = mPullToRefreshListView.getRefreshableView();
 		mPullToRefreshListView.setOnRefreshListener(this);
-		mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		mPullToRefreshListView.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh),
 				PullToRefreshBase.Mode.BOTH);
 		mPullToRefreshListView.setReleaseLabel(getResources().getString(R.string.pull_to_refresh),
@@ -153,14 +152,11 @@ public class CourseByTeacherCommentFragment extends Fragment implements Business
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// A pull from the top reloads the list from page 1; a pull from the bottom fetches the next
-		// page and appends it.
-		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-			refresh();
-		} else {
-			mPageNum++;
-			mUserModel.getCommentDataByTeacher(mPageNum);
-		}
+		// Pulls from the top and the bottom (Mode.BOTH) both fetch the next page and append it.
+		// Only refresh or update set the page back to 1, so two pulls after loading request page
+		// 3.
+		mPageNum++;
+		mUserModel.getCommentDataByTeacher(mPageNum);
 	}
 
 	class CourseAdapter extends BaseAdapter {

@@ -118,7 +118,6 @@ public class CourseFragment extends Fragment implements BusinessResponse,
 		}
 		mListView = mPullToRefreshListView.getRefreshableView();
 		mPullToRefreshListView.setOnRefreshListener(this);
-		mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		mPullToRefreshListView.setRefreshingLabel(getResources().getString(
 				R.string.pull_to_refresh), PullToRefreshBase.Mode.BOTH);
 		mPullToRefreshListView.setReleaseLabel(getResources().getString(
@@ -174,14 +173,10 @@ public class CourseFragment extends Fragment implements BusinessResponse,
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// A pull from the top reloads the list from page 1; a pull from the bottom requests the
-		// following page and appends it to the existing rows.
-		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-			refresh();
-		} else {
-			mPageNum++;
-			mUserModel.getCourseList(mType, mPageNum);
-		}
+		// Both pull directions request the following page and append it to the existing rows. The
+		// page number returns to 1 only in refresh or update.
+		mPageNum++;
+		mUserModel.getCourseList(mType, mPageNum);
 	}
 
 	class CourseAdapter extends BaseAdapter {

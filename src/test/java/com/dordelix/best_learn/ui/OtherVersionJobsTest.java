@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,7 +23,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.dordelix.best_learn.AppTest;
@@ -381,35 +378,6 @@ public class OtherVersionJobsTest extends AppTest {
 		CourseOrgWaitingActivity courses = start(CourseOrgWaitingActivity.class);
 		request("getExcellentLesson&type=1&pageNumber=1");
 		shows(courses, "分数");
-	}
-
-	@Test
-	@Config(qualifiers = "h1000dp")
-	public void oldMyCoursePullDownReloadsThePageAndPullUpAddsTheNext() throws Exception {
-		login("3");
-		doc("trainLesson/getExcellentLesson.json", "{\"code\":1000,\"t\":{\"dataList\":[{\"enrollInfo\":{\"id\":1,\"enrollTime\":\"2020-01-01\"},"
-				+ "\"trainLesson\":{\"id\":5,\"knowledgeName\":\"分数\",\"startTime\":\"9:00\",\"extras\":{\"realname\":\"王\",\"curTimes\":\"3\"}}}]}}");
-		CourseOrgWaitingActivity courses = start(CourseOrgWaitingActivity.class);
-		shows(courses, "分数");
-		PullToRefreshListView pull = (PullToRefreshListView) courses.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.vp_course + ":0").getView().findViewById(R.id.lv_content);
-		ListAdapter lessons = ((HeaderViewListAdapter) pull.getRefreshableView().getAdapter()).getWrappedAdapter();
-		pull.setRefreshing();
-		await(() -> requests("type=1&pageNumber=1") == 2);
-		idle(300);
-		assertEquals(1, lessons.getCount());
-		pull.getRefreshableView().scrollListBy(2000);
-		idle(100);
-		long t = SystemClock.uptimeMillis();
-		for (int y : new int[] { 200, 150, 50 }) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t += 20, y == 200 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, y, 0));
-		}
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 50, 0));
-		request("type=1&pageNumber=2");
-		await(() -> lessons.getCount() == 2);
-		((PullToRefreshListView) courses.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_course + ":2")
-				.getView().findViewById(R.id.lv_content)).setRefreshing();
-		await(() -> requests("getCourseCommentData&pageNumber=1") == 2);
 	}
 
 	@Test
