@@ -33,14 +33,12 @@ class ExpandLessonsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         List<TrainLesson> lessons;
         // The row's own labels tell its state: the collapse-state label shows while only three
-        // lessons do. outer.expanded is a single flag on the adapter, shared by all rows.
+        // lessons do.
         if (collapseText.getVisibility() == View.VISIBLE) {
-            outer.expanded = true;
             lessons = classes.getLessons();
             expandText.setVisibility(View.VISIBLE);
             collapseText.setVisibility(View.GONE);
         }else {
-            outer.expanded = false;
             // The lessons list must hold at least three entries here, or subList throws.
             lessons = classes.getLessons().subList(0, 3);
             collapseText.setVisibility(View.VISIBLE);

@@ -417,8 +417,6 @@ public class ThreegoodNewGrowingCourseBigClassifyActivity extends BaseActivity i
         protected final String className = OrgClassAdapter.class.getSimpleName();
 
 
-        boolean expanded = false;
-
         Context context;
 
         List<OrgClasses> orgs;
@@ -459,8 +457,6 @@ public class ThreegoodNewGrowingCourseBigClassifyActivity extends BaseActivity i
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-
-            expanded = false;
 
             // A new row is inflated on every call and convertView is not reused, so no view state
             // carries over between positions.
