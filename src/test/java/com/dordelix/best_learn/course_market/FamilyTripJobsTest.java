@@ -105,11 +105,7 @@ public class FamilyTripJobsTest extends AppTest {
 		request("id=3&pageNumber=1 ->");
 		idle(300);
 		android.support.v4.app.Fragment page = fragments.findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
-		// The pager drops the page's view and builds it again, as it does for a page out of its reach.
-		fragments.beginTransaction().detach(page).commit();
-		fragments.executePendingTransactions();
-		fragments.beginTransaction().attach(page).commit();
-		fragments.executePendingTransactions();
+		rebuildView(fragments, page);
 		await(() -> requests("id=3&pageNumber=1 ->") == 2);
 		idle(300);
 		assertEquals(2, rows(page.getView().findViewById(R.id.lv_content)).getCount());

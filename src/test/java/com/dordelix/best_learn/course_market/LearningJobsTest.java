@@ -16,6 +16,8 @@ import android.widget.TextView;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dordelix.best_learn.R;
@@ -231,8 +233,8 @@ public class LearningJobsTest extends MineTabScreens {
 	public void myCourseTabsLoadTheirOwnListsAgainWhenRebuilt() throws Exception {
 		doc("trainLesson/getExcellentLesson.json", String.format(LESSONS, 1));
 		login("3");
-		org.robolectric.android.controller.ActivityController<MineCourseActivity> courses =
-				org.robolectric.Robolectric.buildActivity(MineCourseActivity.class, new Intent(app, MineCourseActivity.class)).setup();
+		ActivityController<MineCourseActivity> courses =
+				Robolectric.buildActivity(MineCourseActivity.class, new Intent(app, MineCourseActivity.class)).setup();
 		request("getExcellentLesson&type=1&pageNumber=1");
 		shows(courses.get(), "分数");
 		courses.recreate();

@@ -123,11 +123,7 @@ public class StudyTourJobsTest extends AppTest {
 		request("id=4&pageNumber=1&type=1");
 		idle(300);
 		StudySlabListFragment page = (StudySlabListFragment) fragments.findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
-		// The pager drops the page's view and builds it again, as it does for a page out of its reach.
-		fragments.beginTransaction().detach(page).commit();
-		fragments.executePendingTransactions();
-		fragments.beginTransaction().attach(page).commit();
-		fragments.executePendingTransactions();
+		rebuildView(fragments, page);
 		await(() -> requests("id=4&pageNumber=1&type=1") == 2);
 		idle(300);
 		ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.lv_content)).getRefreshableView();

@@ -23,6 +23,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.dordelix.best_learn.AppTest;
@@ -450,8 +452,8 @@ public class OtherVersionJobsTest extends AppTest {
 	public void oldMyCourseTabsLoadTheirOwnListsAgainWhenRebuilt() throws Exception {
 		login("3");
 		doc("trainLesson/getExcellentLesson.json", WAITING_LESSON);
-		org.robolectric.android.controller.ActivityController<CourseOrgWaitingActivity> courses =
-				org.robolectric.Robolectric.buildActivity(CourseOrgWaitingActivity.class).setup();
+		ActivityController<CourseOrgWaitingActivity> courses =
+				Robolectric.buildActivity(CourseOrgWaitingActivity.class).setup();
 		request("getExcellentLesson&type=3&pageNumber=1");
 		idle(300);
 		courses.recreate();
@@ -468,7 +470,7 @@ public class OtherVersionJobsTest extends AppTest {
 	public void oldParentEvaluationLoadsItsListAgainWhenRebuilt() throws Exception {
 		login("3");
 		doc("trainLesson/getExcellentLesson.json", WAITING_LESSON);
-		org.robolectric.android.controller.ActivityController<CourseMiyoshiEvaluationActivity> evaluation = org.robolectric.Robolectric
+		ActivityController<CourseMiyoshiEvaluationActivity> evaluation = Robolectric
 				.buildActivity(CourseMiyoshiEvaluationActivity.class, to(CourseMiyoshiEvaluationActivity.class).putExtra("TAG", "Parent_evaluate")).setup();
 		request("getExcellentLesson&type=3&pageNumber=1");
 		idle(300);
