@@ -892,4 +892,10 @@ public class CourseOrgDetailActivity extends BaseActivity implements
 		// 停止定位服务
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(payReceiver);
+		super.onDestroy();
+	}
 }

@@ -2,6 +2,7 @@ package com.dordelix.best_learn.course_market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.GridView;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -224,6 +226,17 @@ public class DiscoverJobsTest extends RowWaits {
 		lessonPage(LESSON);
 		app.sendBroadcast(new Intent("ACTION_PAY_COURSE").putExtra("result", -2).setPackage(app.getPackageName()));
 		toastIs(app.getString(R.string.tip_pay_cancel));
+	}
+
+	@Test
+	public void aClosedLessonPageReportsNoMorePayResults() throws Exception {
+		TrainLesson course = new TrainLesson();
+		course.setId(12);
+		Robolectric.buildActivity(CourseOrgDetailActivity.class,
+				new Intent(app, CourseOrgDetailActivity.class).putExtra("KEY_COURSE", course)).setup().destroy();
+		app.sendBroadcast(new Intent("ACTION_PAY_COURSE").putExtra("result", -2).setPackage(app.getPackageName()));
+		idle(50);
+		assertNotEquals(app.getString(R.string.tip_pay_cancel), toast());
 	}
 
 	@Test
