@@ -493,7 +493,7 @@ public class CourseOrgDetailActivity extends BaseActivity implements
 			TextView replyView = (TextView) v.findViewById(R.id.tv_reply);
 			RatingBar ratingBar = (RatingBar) v.findViewById(R.id.rb_score);
 
-			nameView.setText(lessonComment.getPoster().getUsername());
+			nameView.setText(lessonComment.getPoster() != null ? lessonComment.getPoster().getUsername() : "");
 			scoreView
 					.setText(context.getResources().getString(R.string.str_edu_score));
 			commentView.setText(lessonComment.getContent());
@@ -541,7 +541,7 @@ public class CourseOrgDetailActivity extends BaseActivity implements
 			}
 
 			ImageLoader.getInstance().displayImage(
-					lessonComment.getPoster().getAvatar(), logoView);
+					lessonComment.getPoster() != null ? lessonComment.getPoster().getAvatar() : null, logoView);
 			return v;
 		}
 	}

@@ -240,6 +240,11 @@ public class DiscoverJobsTest extends RowWaits {
 	}
 
 	@Test
+	public void aLessonCommentWithoutAPosterIsShown() throws Exception {
+		shown(lessonPage(LESSON.replace(",\"poster\":{\"username\":\"13912345678\",\"rolecode\":\"3\"}", "")), "老师很耐心");
+	}
+
+	@Test
 	public void growingSearchListsOrgsWithLessons() throws Exception {
 		home();
 		doc("trainLesson/search.json", OK + "{\"dataList\":[" + ORG_CLASSES + "]}}");
