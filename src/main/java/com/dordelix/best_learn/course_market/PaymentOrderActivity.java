@@ -471,5 +471,11 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
         registerReceiver(payReceiver, intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(payReceiver);
+        super.onDestroy();
+    }
+
 
 }

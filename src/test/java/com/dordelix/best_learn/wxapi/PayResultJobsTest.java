@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.course_market.PaymentOrderActivity;
@@ -41,6 +43,19 @@ public class PayResultJobsTest extends AppTest {
 		assertTrue(entry.isFinishing());
 		entry.onResp(payResult(-2));
 		toastIs("支付已取消");
+	}
+
+	@Test
+	public void aClosedPaymentOrderReportsNoMorePayResults() throws Exception {
+		login("3");
+		Bundle extras = new Bundle();
+		extras.putSerializable("mCoursePackage", new Gson().fromJson("{\"id\":21,\"name\":\"少儿编程\","
+				+ "\"productProperty\":{\"price\":100}}", CoursePackage.class));
+		Robolectric.buildActivity(PaymentOrderActivity.class, new Intent(app, PaymentOrderActivity.class).putExtras(extras))
+				.setup().destroy();
+		start(WXPayEntryActivity.class).onResp(payResult(-2));
+		idle(50);
+		assertNotEquals("支付已取消", toast());
 	}
 
 	@Test
