@@ -227,6 +227,12 @@ public class StrengthenClassActivityNew extends BaseActivity implements ResultCa
 		registerReceiver(payReceiver, intentFilter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(payReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * 支付结果
 	 */

@@ -1,20 +1,24 @@
 package com.dordelix.best_learn.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.course_market.PaymentOrderActivity;
+import com.dordelix.best_learn.course_market.StrengthenClassActivityNew;
 import com.dordelix.best_learn.course_market.ThreeGoodLittleManXxxActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -103,6 +107,14 @@ public class ClassJobsTest extends AppTest {
 		GoodLearningAddCommentActivity comment = next(GoodLearningAddCommentActivity.class);
 		assertEquals(31, comment.getIntent().getIntExtra("orderId", 0));
 		assertEquals(21, comment.getIntent().getIntExtra("mLessonId", 0));
+	}
+
+	@Test
+	public void aClosedStrengthenClassScreenReportsNoMorePayResults() throws Exception {
+		Robolectric.buildActivity(StrengthenClassActivityNew.class).setup().destroy();
+		app.sendBroadcast(new Intent("ACTION_PAY_COURSE").putExtra("result", -2).setPackage(app.getPackageName()));
+		idle(50);
+		assertNotEquals(app.getString(R.string.tip_pay_cancel), toast());
 	}
 
 	@Test
