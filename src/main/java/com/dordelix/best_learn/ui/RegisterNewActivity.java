@@ -123,6 +123,8 @@ public class RegisterNewActivity extends BaseActivity implements
 			       if(UserPrefs.shouldShowToday(this, "register"))
 			       {
 			    	   userName=userNameEdit.getText().toString();
+			    	   authButton.setEnabled(false);
+			    	   registerService.sendVerifyCode(userName);
 			       } else{
 			           ToastUtils.showToast(RegisterNewActivity.this, getResources().getString(R.string.tip_haveto_comeback_tomorrow));
 					}		
