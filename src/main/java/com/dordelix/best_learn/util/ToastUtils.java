@@ -1,6 +1,7 @@
 package com.dordelix.best_learn.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -21,9 +22,11 @@ public class ToastUtils {
 			toast.show();
 		} catch (Exception e) {
 			if (Looper.myLooper() == null) {
-				Looper.prepare();
-				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 		}
