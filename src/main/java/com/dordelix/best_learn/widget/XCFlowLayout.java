@@ -28,6 +28,7 @@ public class XCFlowLayout extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
 		int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
 		int sizeHeight = MeasureSpec.getSize(heightMeasureSpec);
@@ -70,7 +71,6 @@ public class XCFlowLayout extends ViewGroup {
 		setMeasuredDimension(
 				(modeWidth == MeasureSpec.EXACTLY) ? sizeWidth : width,
 				(modeHeight == MeasureSpec.EXACTLY) ? sizeHeight : height);
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	private List<List<View>> rows = new ArrayList<List<View>>();
