@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -181,8 +182,11 @@ public class MainActivityVideoPlay extends BaseActivity {
     public void adjustBrightness(float deltaY) {
         WindowManager.LayoutParams lpa = getWindow().getAttributes();
         // screenBrightness is negative when the window doesn't override brightness, so the first
-        // adjustment clamps up to the 0.01 floor.
+        // adjustment starts from the system brightness.
         brightness = lpa.screenBrightness;
+        if (brightness < 0) {
+            brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255f;
+        }
         Log.d("mBrightness", brightness + "");
         // A swipe across the full screen height moves brightness by 1.0.
         brightness += deltaY / screenHeight;
