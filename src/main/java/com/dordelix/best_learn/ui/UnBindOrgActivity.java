@@ -133,7 +133,7 @@ public class UnBindOrgActivity extends BaseActivity implements View.OnClickListe
 				PageBean page = (PageBean) result;
 				if (page != null && page.getDataList() != null && !(page.getDataList()).isEmpty()) {
 					List organizationJoins = page.getDataList();
-					orgAdapter.setData(organizationJoins);
+					orgAdapter.addData(organizationJoins);
 				} else {
 					if (pageNumber == 1) {
 						ToastUtils.showToast(this, "抱歉,暂无数据!");
