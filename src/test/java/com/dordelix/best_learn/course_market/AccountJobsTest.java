@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.dialog.PhotoDialogHelper;
@@ -33,6 +35,7 @@ import com.dordelix.best_learn.ui.LostPasswordActivity;
 import com.dordelix.best_learn.ui.OrgNoticeActivity;
 import com.dordelix.best_learn.ui.OrgNoticeDetailActivity;
 import com.dordelix.best_learn.ui.PromitLostPswActivity;
+import com.dordelix.best_learn.ui.RegisterNewActivity;
 import com.dordelix.best_learn.ui.RegisterNewNewCodeActivity;
 import com.dordelix.best_learn.ui.SetPayPasswordActivity;
 import com.dordelix.best_learn.ui.UnBindOrgActivity;
@@ -159,6 +162,17 @@ public class AccountJobsTest extends JobWaits {
 		assertTrue(form, form.contains("username=13800000001") && form.contains("password=abc123")
 				&& form.contains("code=123456") && form.contains("childName=豆豆"));
 		await(() -> register.getString(R.string.reg_success).equals(shownToast()));
+	}
+
+	@Test
+	public void registerScreenAsksForTheSmsCode() throws Exception {
+		doc("user/verifycode.json", "{\"code\":1000}");
+		RegisterNewActivity register = start(RegisterNewActivity.class);
+		type(register, R.id.register_user, "13800000001");
+		type(register, R.id.register_pass, "abc123");
+		register.findViewById(R.id.register_get_msg_authentication).performClick();
+		assertTrue(request("action=verifycode&").contains("phone=13800000001"));
+		assertEquals(register.getString(R.string.tip_valid20), shownToast());
 	}
 
 	@Test
@@ -347,6 +361,23 @@ public class AccountJobsTest extends JobWaits {
 		result.findViewById(R.id.btn_sure).performClick();
 		shadowOf(home).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
 		assertEquals("查看已绑定机构", ((TextView) home.findViewById(R.id.tv_bind_org)).getText().toString());
+	}
+
+	@Test
+	public void aPullAddsTheNextPageOfOrganisationsBelowTheFirst() throws Exception {
+		login("3");
+		doc("organization/getAllOrg.json", "{\"code\":1000,\"t\":{\"pageCount\":2,\"dataList\":"
+				+ "[{\"organizationId\":41,\"websiteName\":\"星光画室\",\"organizationInfo\":{}}]}}");
+		UnBindOrgActivity bind = start(UnBindOrgActivity.class);
+		type(bind, R.id.et_search, "画室");
+		bind.findViewById(R.id.imv_search).performClick();
+		shown(bind, "星光画室");
+		doc("organization/getAllOrg.json", "{\"code\":1000,\"t\":{\"pageCount\":2,\"dataList\":"
+				+ "[{\"organizationId\":42,\"websiteName\":\"月亮画室\",\"organizationInfo\":{}}]}}");
+		((PullToRefreshListView) bind.findViewById(R.id.lv_content)).setRefreshing();
+		request("pageNumber=2&searchParam=画室");
+		shown(bind, "月亮画室");
+		withText(bind, "星光画室");
 	}
 
 	@Test

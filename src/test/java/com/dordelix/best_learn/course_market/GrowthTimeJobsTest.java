@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.util.ToastUtils;
 import com.dordelix.best_learn.widget.videoplay.MainActivityVideoPlay;
 
 /** Growth moments, publishing one, and my growth moments and exchange record. */
@@ -86,6 +88,31 @@ public class GrowthTimeJobsTest extends AppTest {
 		UserCzTimeActivity mine = next(UserCzTimeActivity.class);
 		mine.findViewById(R.id.tv_user_cz_time_play).performClick();
 		assertTrue(next(MainActivityVideoPlay.class).getIntent().getStringExtra("videoUrl").startsWith("http://vod.example/"));
+	}
+
+	@Test
+	public void aThreeGoodVideoUploadedInAFreshStartOpensItsPublishing() throws Exception {
+		File video = data.newFile("run.mp4");
+		Files.write(video.toPath(), new byte[] { 1, 2, 3 });
+		Intent intent = new Intent(app, PublishThreeGoodActivity.class).putExtra("url", video.getPath());
+		PublishThreeGoodActivity publish = start(PublishThreeGoodActivity.class, intent);
+		((EditText) publish.findViewById(R.id.et_publish_video_name)).setText("跑步");
+		// A fresh start has shown no toast yet, so the upload thread's toast is the first.
+		Field shared = ToastUtils.class.getDeclaredField("toast");
+		shared.setAccessible(true);
+		shared.set(null, null);
+		publish.findViewById(R.id.tv_publish_video_confirm).performClick();
+		toastIs("上传文件成功");
+		next(PublishCzTimeActivity.class);
+	}
+
+	@Test
+	public void growingCourseCategoriesLeaveRoomForTheOrgsBelow() throws Exception {
+		doc("trainLesson/getCategoryAndOrg.json", "{\"code\":1000,\"t\":{\"categoryList\":[{\"id\":3,\"categoryName\":\"钢琴\"}],"
+				+ "\"pageBean\":{\"dataList\":[{\"orgInfo\":{\"id\":9,\"websiteName\":\"星光琴行\"},\"lessons\":[]}]}}}");
+		ThreeGoodgGrowingCourseActivity growing = start(ThreeGoodgGrowingCourseActivity.class);
+		shown(growing, "钢琴");
+		shown(growing, "星光琴行");
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -62,6 +63,7 @@ public class MediaJobsTest extends AppTest {
 	public void aSlowUpwardSwipeOnTheLeftOfAVideoRaisesTheBrightness() throws Exception {
 		Intent intent = new Intent(app, MainActivityVideoPlay.class).putExtra("videoAbsoluteUrl", "http://vod.test/5.mp4")
 				.putExtra("videoUrl", "http://vod.test/5.mp4");
+		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
 		MainActivityVideoPlay player = start(MainActivityVideoPlay.class, intent);
 		VideoView video = (VideoView) player.findViewById(R.id.videoView);
 		long t = SystemClock.uptimeMillis();
@@ -69,7 +71,7 @@ public class MediaJobsTest extends AppTest {
 		for (int i = 1; i <= 20; i++) {
 			video.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 10, 150 - 5 * i, 0));
 		}
-		assertTrue(player.getWindow().getAttributes().screenBrightness > 0);
+		assertTrue(player.getWindow().getAttributes().screenBrightness > 0.4f);
 	}
 
 	@Test
