@@ -197,12 +197,12 @@ public class ThreegoodPackageNewActivity extends FragmentActivity implements Vie
 				ResponseMsg response = (ResponseMsg) result;
 				if (response.getT() != null && !((List<Advertisement>) response.getT()).isEmpty()) {
 					setupBanner((List<Advertisement>) response.getT());
-					setupTabs();
 				}
 
 			} else {
 				ToastUtils.showToast(ThreegoodPackageNewActivity.this, "");
 			}
+			setupTabs();
 		} else if ("http://client.example/ws/coursePackage.do?action=getDistance".equals(apiId)) {
 			if (isSuccess) {
 				ResponseMsg response = (ResponseMsg) result;

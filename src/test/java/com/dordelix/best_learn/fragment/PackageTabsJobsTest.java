@@ -49,6 +49,13 @@ public class PackageTabsJobsTest extends AppTest {
 	}
 
 	@Test
+	public void servicePackageTabsLoadWithNoBanners() throws Exception {
+		login("3");
+		start(ThreegoodPackageNewActivity.class);
+		request("coursePackageMain&type=1");
+	}
+
+	@Test
 	public void secretBaseBookCartOrdersThroughWeChatWhichIsMissing() throws Exception {
 		login("3");
 		doc("coursePackage/bookMain.json", OK + "{\"books\":{\"dataList\":[{\"id\":12,\"name\":\"小王子\",\"price\":30,"
