@@ -157,6 +157,12 @@ public class ExchangeStarActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mUserModel.removeResponseListener(this);
+	}
+
+	@Override
 	public void OnMessageResponse(String url, Object json, boolean isSuccess) {
 		dimissDlg();
 		if(isSuccess){

@@ -325,6 +325,22 @@ public class OtherVersionJobsTest extends AppTest {
 	}
 
 	@Test
+	public void starExchangeLeftBeforeItsReplyShowsNothing() throws Exception {
+		login("4");
+		doc("myselfws/getInfoByUid.json", "{\"code\":1000,\"t\":{\"flowers\":301,\"hearts\":20,\"stars\":5}}");
+		doc("myselfws/getStarsByFlowers.json", "{\"code\":1000,\"msg\":\"ok\"}");
+		ActivityController<ExchangeStarActivity> screen = Robolectric.buildActivity(ExchangeStarActivity.class).setup();
+		TextView flowers = (TextView) screen.get().findViewById(R.id.tv_flower);
+		until(() -> "301".equals(flowers.getText().toString()));
+		screen.get().findViewById(R.id.tv_flower_exchange).performClick();
+		screen.get().findViewById(R.id.tv_back).performClick();
+		screen.pause().stop().destroy();
+		request("getStarsByFlowers");
+		idle(500);
+		assertEquals(null, toast());
+	}
+
+	@Test
 	public void starExchangeRefusesThreeHundredFlowers() throws Exception {
 		login("4");
 		doc("myselfws/getInfoByUid.json", "{\"code\":1000,\"t\":{\"flowers\":300,\"hearts\":20,\"stars\":5}}");
