@@ -141,8 +141,10 @@ public class ThreegoodNewGrowingCourseFragmentActivity extends FragmentActivity 
 
 	@Override
 	public void onResult(String action, Object result, boolean success) {
-		// Any reply dismisses the dialog, including replies to requests that never showed it.
+		// Any reply dismisses the dialog, including replies to requests that never showed it, and
+		// ends a pull's refresh.
 		hideLoading();
+		refreshListView.onRefreshComplete();
 		// The callback's action must be a suffix of this template; matching is by endsWith on the
 		// template, not equality.
 		if ("http://client.example/ws/trainLesson.do?action=getAllCategory".endsWith(action)) {
@@ -208,10 +210,12 @@ public class ThreegoodNewGrowingCourseFragmentActivity extends FragmentActivity 
 	
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// In mode 1 a pull requests nothing.
+		// In mode 1 a pull requests nothing and ends at once.
 		if (mode==2) {
 			pageNumber++;
 			requester.loadMoreOrgs(longitude, latitude,pageNumber);
+		}else {
+			refreshListView.onRefreshComplete();
 		}
 	}
 	

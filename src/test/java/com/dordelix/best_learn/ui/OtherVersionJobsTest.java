@@ -41,6 +41,7 @@ import com.dordelix.best_learn.course_market.FamilySelfAssessModelActivity;
 import com.dordelix.best_learn.course_market.IndexNewActivity;
 import com.dordelix.best_learn.course_market.OrgDetailActivity;
 import com.dordelix.best_learn.course_market.TemplateContentActivity;
+import com.dordelix.best_learn.course_market.ThreegoodNewGrowingCourseFragmentActivity;
 import com.dordelix.best_learn.course_market.ThreeGoodActivityDetail;
 import com.dordelix.best_learn.fragment.WDYWFragment;
 import com.dordelix.best_learn.pojo.TrainLesson;
@@ -338,6 +339,22 @@ public class OtherVersionJobsTest extends AppTest {
 		request("getStarsByFlowers");
 		idle(500);
 		assertEquals(null, toast());
+	}
+
+	@Test
+	public void oldGrowingCoursesEndEachPull() throws Exception {
+		ThreegoodNewGrowingCourseFragmentActivity courses = start(ThreegoodNewGrowingCourseFragmentActivity.class);
+		PullToRefreshListView orgs = (PullToRefreshListView) courses.findViewById(R.id.lv_content);
+		await(() -> courses.loadingDialog == null);
+		orgs.setRefreshing();
+		View label = withText(courses, app.getString(R.string.pull_to_refresh));
+		idle(300);
+		assertTrue("the categories still refresh", !label.isShown());
+		courses.findViewById(R.id.rl_all_course).performClick();
+		request("getMoreOrgs2&pageNumber=1");
+		orgs.setRefreshing();
+		request("getMoreOrgs2&pageNumber=2");
+		assertTrue("the organisations still refresh", until(() -> !label.isShown()));
 	}
 
 	@Test
