@@ -79,6 +79,7 @@ public class DatumActivityNew extends BaseActivity implements ResultCallback {
 		setContentView(R.layout.activity_datum_new);
 		ViewUtils.inject(this);
 		currentUser = UserPrefs.loadUser(this);
+		userId = (int) currentUser.getUid();
 		presenter = new ErrorApiClient(this);
 		presenter.setResultCallback(this);
 		initViews();
