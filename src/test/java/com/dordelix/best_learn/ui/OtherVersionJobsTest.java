@@ -41,6 +41,7 @@ import com.dordelix.best_learn.course_market.FamilySelfAssessModelActivity;
 import com.dordelix.best_learn.course_market.IndexNewActivity;
 import com.dordelix.best_learn.course_market.OrgDetailActivity;
 import com.dordelix.best_learn.course_market.TemplateContentActivity;
+import com.dordelix.best_learn.course_market.ThreegoodNewGrowingCourseFragmentActivity;
 import com.dordelix.best_learn.course_market.ThreeGoodActivityDetail;
 import com.dordelix.best_learn.fragment.WDYWFragment;
 import com.dordelix.best_learn.pojo.TrainLesson;
@@ -322,6 +323,38 @@ public class OtherVersionJobsTest extends AppTest {
 		exchange.findViewById(R.id.tv_flower_exchange).performClick();
 		request("getStarsByFlowers");
 		toastIs(app.getString(R.string.tip_exchange_success));
+	}
+
+	@Test
+	public void starExchangeLeftBeforeItsReplyShowsNothing() throws Exception {
+		login("4");
+		doc("myselfws/getInfoByUid.json", "{\"code\":1000,\"t\":{\"flowers\":301,\"hearts\":20,\"stars\":5}}");
+		doc("myselfws/getStarsByFlowers.json", "{\"code\":1000,\"msg\":\"ok\"}");
+		ActivityController<ExchangeStarActivity> screen = Robolectric.buildActivity(ExchangeStarActivity.class).setup();
+		TextView flowers = (TextView) screen.get().findViewById(R.id.tv_flower);
+		until(() -> "301".equals(flowers.getText().toString()));
+		screen.get().findViewById(R.id.tv_flower_exchange).performClick();
+		screen.get().findViewById(R.id.tv_back).performClick();
+		screen.pause().stop().destroy();
+		request("getStarsByFlowers");
+		idle(500);
+		assertEquals(null, toast());
+	}
+
+	@Test
+	public void oldGrowingCoursesEndEachPull() throws Exception {
+		ThreegoodNewGrowingCourseFragmentActivity courses = start(ThreegoodNewGrowingCourseFragmentActivity.class);
+		PullToRefreshListView orgs = (PullToRefreshListView) courses.findViewById(R.id.lv_content);
+		await(() -> courses.loadingDialog == null);
+		orgs.setRefreshing();
+		View label = withText(courses, app.getString(R.string.pull_to_refresh));
+		idle(300);
+		assertTrue("the categories still refresh", !label.isShown());
+		courses.findViewById(R.id.rl_all_course).performClick();
+		request("getMoreOrgs2&pageNumber=1");
+		orgs.setRefreshing();
+		request("getMoreOrgs2&pageNumber=2");
+		assertTrue("the organisations still refresh", until(() -> !label.isShown()));
 	}
 
 	@Test
