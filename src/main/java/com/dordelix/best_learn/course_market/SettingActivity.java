@@ -83,6 +83,7 @@ public class SettingActivity extends BaseActivity implements ResultCallback {
 		ViewUtils.inject(this);
 
 		user = UserPrefs.loadUser(this);
+		userId = (int) user.getUid();
 
 		requestClient = new ApiClient(context);
 		requestClient.addListener(this);
