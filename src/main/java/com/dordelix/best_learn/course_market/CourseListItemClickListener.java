@@ -25,6 +25,7 @@ class CourseListItemClickListener implements View.OnClickListener {
         // holder.data must still hold this position when clicked, since the item is read again
         // below.
         holder.fragment.selectedPackage = holder.data.get(position);
+        holder.fragment.giftFlag = holder.data.get(position).getTypeName().contains("赠送");
         // Same gate as CoursePackageClickListener: gift info first, then login, then role "3" or
         // "4", with the no-child "3" case sent to AddChildInfo.
         if (holder.fragment.giftFlag && !holder.fragment.isPayInfoReady()) {

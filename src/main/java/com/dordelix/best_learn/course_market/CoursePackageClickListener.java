@@ -25,6 +25,7 @@ class CoursePackageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Recorded first, so the gift dialog and login paths still know which package was tapped.
         holder.fragment.selectedPackage = coursePackage;
+        holder.fragment.giftFlag = coursePackage.getTypeName().contains("赠送");
         // Gift info is collected before the login check.
         if (holder.fragment.giftFlag && !holder.fragment.isPayInfoReady()) {
             holder.fragment.showGiftSizeDialog(coursePackage);

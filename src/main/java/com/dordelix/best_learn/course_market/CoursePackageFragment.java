@@ -464,7 +464,6 @@ public class CoursePackageFragment extends BaseFragment implements
 						findViewById(R.id.tv_buy_all);/*去补全*/
 			
 				if(data.get(position)!=null){
-					giftFlag = data.get(position).getTypeName().contains("赠送");
 					holder.timeView.setText(data.get(position)
 							.getPayTime());/*支付时间*/
 
@@ -681,7 +680,6 @@ public class CoursePackageFragment extends BaseFragment implements
 						findViewById(R.id.tv_buy_all);/*去补全*/
 			
 				if(data.get(position)!=null){
-					giftFlag = data.get(position).getTypeName().contains("赠送");
 					holder.timeView.setText(data.get(position)
 							.getPayTime());/*支付时间*/
 					

@@ -291,6 +291,21 @@ public class PackageJobsTest extends AppTest {
 	}
 
 	@Test
+	public void giftPackageAsksForTheGiftDetailsThoughAPlainOneIsListedAfterIt() throws Exception {
+		login("3");
+		doc("coursePackage/waitComment.json", OK + "{\"dataList\":[]}}");
+		String card = ",\"payState\":1,\"pricePackage\":100,\"classCardPrice\":40}";
+		doc("coursePackage/haveFinish.json", OK + "{\"dataList\":[{\"id\":3,\"name\":\"赠品套餐\",\"typeName\":\"赠送\"" + card
+				+ ",{\"id\":4,\"name\":\"成长套餐\",\"typeName\":\"套餐\"" + card + "]}}");
+		CoursePackageFragment finished = (CoursePackageFragment) start(ThreeGoodMyCourseClassifyActivity.class).fragments.get(1);
+		await(() -> finished.finishedList.size() == 2);
+		View gift = finished.finishedAdapter.getView(0, null, null);
+		finished.finishedAdapter.getView(1, null, null);
+		gift.findViewById(R.id.tv_buy_all).performClick();
+		assertTrue(dialogWith(R.id.et_contact_name) instanceof GiftSizeDialog);
+	}
+
+	@Test
 	public void giftDialogForContactDetailsOpensWithItsTitle() throws Exception {
 		GiftSizeDialog dialog = new GiftSizeDialog(start(ThreeGoodMyCourseClassifyActivity.class), true);
 		dialog.show();
