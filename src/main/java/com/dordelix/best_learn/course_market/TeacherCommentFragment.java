@@ -148,6 +148,10 @@ public class TeacherCommentFragment extends BaseFragment implements
 		// Reset so that a recreated view loads its data again.
 		dataLoaded = false;
 		loading = false;
+		// A late reply must not reach views that are gone, so it no longer closes the loading
+		// either; a recreated view adds a new client.
+		commentApi.removeListener(this);
+		hideLoading();
 	}
 
 	@Override

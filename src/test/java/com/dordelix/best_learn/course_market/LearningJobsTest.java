@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -227,6 +228,24 @@ public class LearningJobsTest extends MineTabScreens {
 		toastIs(app.getString(R.string.tip_get_data_failure));
 		list.setRefreshing();
 		await(() -> requests("getCourseCommentData&pageNumber=2") == 2);
+	}
+
+	@Test
+	public void teacherCommentsAnsweredAfterTheScreenIsLeftAreDropped() throws Exception {
+		doc("trainLesson/getCourseCommentData.json", "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":21,\"lessonName\":\"分数\"}]}}");
+		login("3");
+		ActivityController<MineCourseActivity> courses = Robolectric.buildActivity(MineCourseActivity.class,
+				new Intent(app, MineCourseActivity.class).putExtra("KEY_COURSE_POSITION", 2)).setup();
+		shows(courses.get(), app.getString(R.string.str_course_name_comment) + "分数");
+		new File(data.getRoot(), "trainLesson/getCourseCommentData.json").delete();
+		TeacherCommentFragment comments = (TeacherCommentFragment) courses.get().fragments.get(2);
+		((PullToRefreshListView) comments.getView().findViewById(R.id.lv_content)).setRefreshing();
+		while (comments.pageNumber == 1) { // runs the pull's request, not its answer
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		courses.pause().stop().destroy();
+		request("getCourseCommentData&pageNumber=2");
+		idle(300);
 	}
 
 	@Test
