@@ -168,12 +168,16 @@ public class FamilyTripFragment extends Fragment implements PullToRefreshBase.On
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			// Returning from request 1111 reloads the current page number, not page 1.
+			// Returning from request 1111 reloads from page 1 into an emptied list.
 			case 1111:{
 				showLoading();
+				pageNumber = 1;
 				if (tabType == 1) {
+					orders.clear();
+					if (orderAdapter != null) orderAdapter.notifyDataSetChanged();
 					requestManager.loadTravelOrders(pageNumber, 0);
 				} else if (tabType == 2) {
+					if (tripAdapter != null) tripAdapter.clearOrders();
 					requestManager.loadTravelOrders(pageNumber, 1);
 				}
 			}
