@@ -210,6 +210,9 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 			if(isVisibleToUser){
 				visibleCount = 1;
 				userVisible = true;
+				if(getView()!=null&&bookAdapter==null){
+					loadData();
+				}
 				Log.e("1", "1 visible");
 			}else{
 				userVisible = false;
@@ -404,16 +407,16 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			if (colorMode == 1) {
+			if (!categoryAdapter.collapsed) {
 				if (position == 7) {
 					if (categories.size() > 8)
-						categoryAdapter.setCollapsed(false);
+						categoryAdapter.setCollapsed(true);
 					categoryAdapter.notifyDataSetChanged();
 					return;
 				}
 			} else {
 				if (position == categories.size()) {
-					categoryAdapter.setCollapsed(true);
+					categoryAdapter.setCollapsed(false);
 					categoryAdapter.notifyDataSetChanged();
 					return;
 				}
@@ -606,8 +609,10 @@ public class GoodTeacherRecommendFragment extends BaseFragment implements OnClic
 			pageNumber = 1;
 			keyword = "";
 			categoryId = 0;
-			categoryAdapter.setSelectedIndex(-1);
-			orderSubject=categories.get(0).getCategoryName();
+			if(categoryAdapter!=null){
+				categoryAdapter.setSelectedIndex(-1);
+				orderSubject=categories.get(0).getCategoryName();
+			}
 			ageButton.setText(ageNames[mPosition]);
 			agePopup.dismiss();
 			refreshLayout.setRefreshing();

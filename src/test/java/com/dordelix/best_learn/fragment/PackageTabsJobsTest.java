@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.dordelix.best_learn.AppTest;
@@ -117,5 +122,51 @@ public class PackageTabsJobsTest extends AppTest {
 		((EditText) screen.findViewById(R.id.edt_search)).setText("prince");
 		screen.findViewById(R.id.iv_search).performClick();
 		request("bookName=prince");
+	}
+
+	@Test
+	public void secretBaseRebuiltLoadsItsBooksAndTakesAPull() throws Exception {
+		doc("coursePackage/bookMain.json", OK + "{\"books\":{\"dataList\":[{\"id\":12,\"name\":\"小王子\",\"price\":30,\"paths\":[]}]}}}");
+		ActivityController<ThreegoodSecretNewActivity> screen = Robolectric.buildActivity(ThreegoodSecretNewActivity.class).setup();
+		request("bookMain&pageNumber=1&type=1");
+		screen.recreate();
+		idle(300);
+		GoodTeacherRecommendFragment tab = (GoodTeacherRecommendFragment) screen.get().getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+		tab.refreshLayout.setRefreshing();
+		request("bookMain&pageNumber=2&type=1");
+		shown(screen.get(), "小王子");
+	}
+
+	@Test
+	public void secretBaseExpandCellShowsEveryCategoryAndTheShrinkCellEight() throws Exception {
+		StringBuilder categories = new StringBuilder();
+		for (int i = 1; i <= 9; i++) {
+			categories.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"categoryName\":\"类").append(i).append("\"}");
+		}
+		doc("coursePackage/bookMain.json", OK + "{\"categorys\":[" + categories + "],\"books\":{\"dataList\":[]}}}");
+		ThreegoodSecretNewActivity screen = start(ThreegoodSecretNewActivity.class);
+		GoodTeacherRecommendFragment tab = (GoodTeacherRecommendFragment) screen.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+		await(() -> tab.categoryGrid.getAdapter() != null);
+		GridView grid = tab.categoryGrid;
+		View expand = grid.getAdapter().getView(7, null, grid);
+		assertEquals("点击展开", ((TextView) expand.findViewById(R.id.tv)).getText().toString());
+		grid.performItemClick(expand, 7, 0);
+		assertEquals(10, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getAdapter().getView(9, null, grid), 9, 0);
+		assertEquals(8, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void secretBaseGradePickAfterAFailedLoadAsksForThatGrade() throws Exception {
+		ThreegoodSecretNewActivity screen = start(ThreegoodSecretNewActivity.class);
+		toastIs("获取数据失败!");
+		GoodTeacherRecommendFragment tab = (GoodTeacherRecommendFragment) screen.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+		tab.ageButton.performClick();
+		ListView ages = (ListView) tab.agePopup.getContentView().findViewById(R.id.listview);
+		ages.getAdapter().getView(2, null, ages).performClick();
+		request("gradeid=2");
 	}
 }
