@@ -1354,6 +1354,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                         ProductCategory productCategory, boolean isChecked) {
                     // 当前是S产品超级预告片
                     currentGroup = 4;
+                    currentType = 4;
                     check = buttonView;
                     if (isChecked) {
                         if (sForewordSelection.get(productCategory) != null) {
@@ -1398,6 +1399,7 @@ public class ThreeGoodCourseChooseActivity extends BaseActivity implements Resul
                         ProductCategory productCategory, boolean isChecked) {
                     // 当前是N产品超级预告片
                     currentGroup = 5;
+                    currentType = 5;
                     check = buttonView;
                     if (isChecked) {
 

@@ -49,9 +49,14 @@ public class PackageJobsTest extends AppTest {
 
 	/** Logs in and opens the choosing screen of package 3 with these goodResult and sForeword groups; the rest are empty. */
 	ThreeGoodCourseChooseActivity choose(String goodResult, String sForeword) throws Exception {
+		return choose(goodResult, sForeword, NONE);
+	}
+
+	/** The same with this nForeword group too. */
+	ThreeGoodCourseChooseActivity choose(String goodResult, String sForeword, String nForeword) throws Exception {
 		login("3");
 		doc("coursePackage/getTrainLessonByPackageId.json", OK + "{\"goodResult\":" + goodResult + ",\"goodHabit\":" + NONE
-				+ ",\"goodAttainment\":" + NONE + ",\"sForeword\":" + sForeword + ",\"nForeword\":" + NONE + "}}");
+				+ ",\"goodAttainment\":" + NONE + ",\"sForeword\":" + sForeword + ",\"nForeword\":" + nForeword + "}}");
 		doc("user/myInfo.json", OK + "{\"uid\":7}}");
 		doc("ws/alipayCoursePackageOrderInfo.do", OK + "\"partner=1\"}");
 		CoursePackage coursePackage = model("{\"id\":3,\"name\":\"成长套餐\",\"pricePackage\":100}", CoursePackage.class);
@@ -106,6 +111,23 @@ public class PackageJobsTest extends AppTest {
 		screen.findViewById(R.id.tv_apply).performClick();
 		String selection = request("alipayCoursePackageOrderInfo").replaceAll(".*selection=([^&]*).*", "$1");
 		assertTrue(selection, selection.matches("26-21,27-21|27-21,26-21"));
+	}
+
+	@Test
+	public void nCategoryAsksForPlayLessonsAndSCategoryForCateringOnes() throws Exception {
+		String categories = "{\"limit\":1,\"productCategorys\":[{\"id\":15,\"categoryName\":\"攀岩\"}]}";
+		doc("trainLesson/getLessonByCategory.json", OK + "[{\"id\":25,\"name\":\"课\",\"cat\":{\"id\":15}}]}");
+		ThreeGoodCourseChooseActivity screen = choose(NONE, categories, categories);
+		GridView[] grids = { screen.nProductGrid, screen.sProductGrid };
+		String[] asked = { "typeid=5", "typeid=4" }, tips = { "请选择孩子的游玩", "请选择孩子的餐饮" };
+		for (int i = 0; i < 2; i++) {
+			GridView grid = grids[i];
+			String tip = tips[i];
+			await(() -> grid.getAdapter() != null);
+			((CheckBox) grid.getAdapter().getView(0, null, grid).findViewById(R.id.cb_check)).setChecked(true);
+			request("categoryid=15&" + asked[i]);
+			await(() -> tip.equals(((TextView) dialogWith(R.id.lv_content).findViewById(R.id.tv_title)).getText().toString()));
+		}
 	}
 
 	@Test
