@@ -21,6 +21,8 @@ import java.util.function.BiFunction;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
@@ -310,6 +312,34 @@ public class PackageJobsTest extends AppTest {
 		finished.onActivityResult(7878, Activity.RESULT_OK, null);
 		await(() -> finished.finishedList.stream().anyMatch(row -> "成长套餐(已点评)".equals(row.getName())));
 		assertEquals(1, finished.finishedList.size());
+	}
+
+	@Test
+	public void myPackageTabsLoadTheirOwnListsAgainWhenRebuilt() throws Exception {
+		login("3");
+		doc("coursePackage/waitComment.json", OK + "{\"dataList\":[]}}");
+		doc("coursePackage/haveFinish.json", OK + "{\"dataList\":[{\"id\":3,\"name\":\"成长套餐\",\"typeName\":\"套餐\",\"payState\":2}]}}");
+		ActivityController<ThreeGoodMyCourseClassifyActivity> screen = Robolectric.buildActivity(ThreeGoodMyCourseClassifyActivity.class).setup();
+		request("action=haveFinish&pageNumber=1");
+		screen.recreate();
+		until(() -> requests("action=waitComment&pageNumber=1") == 2 && requests("action=haveFinish&pageNumber=1") == 2);
+		assertEquals(2, requests("action=waitComment&pageNumber=1"));
+		assertEquals(2, requests("action=haveFinish&pageNumber=1"));
+		CoursePackageFragment finished = (CoursePackageFragment) screen.get().getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.vp_course + ":1");
+		await(() -> finished.finishedList.size() == 1);
+	}
+
+	@Test
+	public void packageLessonPagesComeBackWithTheirOrganisationWhenRebuilt() throws Exception {
+		doc("coursePackage/packageOrgs.json", OK + "[{\"id\":5,\"name\":\"围棋\",\"organizationInfo\":{\"id\":9,\"websiteName\":\"星星机构\"}}]}");
+		doc("trainLesson/getOrgByLessonId.json", OK + "{\"orgInfo\":{\"websiteName\":\"星星机构\",\"path\":[]},\"comments\":[]}}");
+		ActivityController<FixPackageCourseActivity> screen = Robolectric.buildActivity(FixPackageCourseActivity.class,
+				new Intent(app, FixPackageCourseActivity.class).putExtra("coursePackage", model("{\"id\":3}", CoursePackage.class))).setup();
+		request("getOrgByLessonId");
+		screen.recreate();
+		await(() -> requests("oid=9&lessonId=5") > 1);
+		shown(screen.get(), "星星机构");
 	}
 
 	@Test
