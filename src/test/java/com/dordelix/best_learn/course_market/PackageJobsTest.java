@@ -21,6 +21,8 @@ import java.util.function.BiFunction;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.dordelix.best_learn.AppTest;
 import com.dordelix.best_learn.R;
@@ -49,9 +51,14 @@ public class PackageJobsTest extends AppTest {
 
 	/** Logs in and opens the choosing screen of package 3 with these goodResult and sForeword groups; the rest are empty. */
 	ThreeGoodCourseChooseActivity choose(String goodResult, String sForeword) throws Exception {
+		return choose(goodResult, sForeword, NONE);
+	}
+
+	/** The same with this nForeword group too. */
+	ThreeGoodCourseChooseActivity choose(String goodResult, String sForeword, String nForeword) throws Exception {
 		login("3");
 		doc("coursePackage/getTrainLessonByPackageId.json", OK + "{\"goodResult\":" + goodResult + ",\"goodHabit\":" + NONE
-				+ ",\"goodAttainment\":" + NONE + ",\"sForeword\":" + sForeword + ",\"nForeword\":" + NONE + "}}");
+				+ ",\"goodAttainment\":" + NONE + ",\"sForeword\":" + sForeword + ",\"nForeword\":" + nForeword + "}}");
 		doc("user/myInfo.json", OK + "{\"uid\":7}}");
 		doc("ws/alipayCoursePackageOrderInfo.do", OK + "\"partner=1\"}");
 		CoursePackage coursePackage = model("{\"id\":3,\"name\":\"成长套餐\",\"pricePackage\":100}", CoursePackage.class);
@@ -106,6 +113,23 @@ public class PackageJobsTest extends AppTest {
 		screen.findViewById(R.id.tv_apply).performClick();
 		String selection = request("alipayCoursePackageOrderInfo").replaceAll(".*selection=([^&]*).*", "$1");
 		assertTrue(selection, selection.matches("26-21,27-21|27-21,26-21"));
+	}
+
+	@Test
+	public void nCategoryAsksForPlayLessonsAndSCategoryForCateringOnes() throws Exception {
+		String categories = "{\"limit\":1,\"productCategorys\":[{\"id\":15,\"categoryName\":\"攀岩\"}]}";
+		doc("trainLesson/getLessonByCategory.json", OK + "[{\"id\":25,\"name\":\"课\",\"cat\":{\"id\":15}}]}");
+		ThreeGoodCourseChooseActivity screen = choose(NONE, categories, categories);
+		GridView[] grids = { screen.nProductGrid, screen.sProductGrid };
+		String[] asked = { "typeid=5", "typeid=4" }, tips = { "请选择孩子的游玩", "请选择孩子的餐饮" };
+		for (int i = 0; i < 2; i++) {
+			GridView grid = grids[i];
+			String tip = tips[i];
+			await(() -> grid.getAdapter() != null);
+			((CheckBox) grid.getAdapter().getView(0, null, grid).findViewById(R.id.cb_check)).setChecked(true);
+			request("categoryid=15&" + asked[i]);
+			await(() -> tip.equals(((TextView) dialogWith(R.id.lv_content).findViewById(R.id.tv_title)).getText().toString()));
+		}
 	}
 
 	@Test
@@ -288,6 +312,34 @@ public class PackageJobsTest extends AppTest {
 		finished.onActivityResult(7878, Activity.RESULT_OK, null);
 		await(() -> finished.finishedList.stream().anyMatch(row -> "成长套餐(已点评)".equals(row.getName())));
 		assertEquals(1, finished.finishedList.size());
+	}
+
+	@Test
+	public void myPackageTabsLoadTheirOwnListsAgainWhenRebuilt() throws Exception {
+		login("3");
+		doc("coursePackage/waitComment.json", OK + "{\"dataList\":[]}}");
+		doc("coursePackage/haveFinish.json", OK + "{\"dataList\":[{\"id\":3,\"name\":\"成长套餐\",\"typeName\":\"套餐\",\"payState\":2}]}}");
+		ActivityController<ThreeGoodMyCourseClassifyActivity> screen = Robolectric.buildActivity(ThreeGoodMyCourseClassifyActivity.class).setup();
+		request("action=haveFinish&pageNumber=1");
+		screen.recreate();
+		until(() -> requests("action=waitComment&pageNumber=1") == 2 && requests("action=haveFinish&pageNumber=1") == 2);
+		assertEquals(2, requests("action=waitComment&pageNumber=1"));
+		assertEquals(2, requests("action=haveFinish&pageNumber=1"));
+		CoursePackageFragment finished = (CoursePackageFragment) screen.get().getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.vp_course + ":1");
+		await(() -> finished.finishedList.size() == 1);
+	}
+
+	@Test
+	public void packageLessonPagesComeBackWithTheirOrganisationWhenRebuilt() throws Exception {
+		doc("coursePackage/packageOrgs.json", OK + "[{\"id\":5,\"name\":\"围棋\",\"organizationInfo\":{\"id\":9,\"websiteName\":\"星星机构\"}}]}");
+		doc("trainLesson/getOrgByLessonId.json", OK + "{\"orgInfo\":{\"websiteName\":\"星星机构\",\"path\":[]},\"comments\":[]}}");
+		ActivityController<FixPackageCourseActivity> screen = Robolectric.buildActivity(FixPackageCourseActivity.class,
+				new Intent(app, FixPackageCourseActivity.class).putExtra("coursePackage", model("{\"id\":3}", CoursePackage.class))).setup();
+		request("getOrgByLessonId");
+		screen.recreate();
+		await(() -> requests("oid=9&lessonId=5") > 1);
+		shown(screen.get(), "星星机构");
 	}
 
 	@Test
