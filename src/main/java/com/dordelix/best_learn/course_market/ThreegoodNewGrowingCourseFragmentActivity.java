@@ -585,6 +585,9 @@ public class ThreegoodNewGrowingCourseFragmentActivity extends FragmentActivity 
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Intent intent = new Intent(ThreegoodNewGrowingCourseFragmentActivity.this,CourseOrgActivity3.class);
+				ProductCategory category = ((CategoryGridAdapter) parent.getAdapter()).getItems().get(position);
+				intent.putExtra(StarConstant.KEY_CATEGORYID, category.getId());
+				intent.putExtra(StarConstant.KEY_CATEGORYNAME, category.getCategoryName());
 				startActivity(intent); 
 			}
 		}

@@ -32,6 +32,7 @@ import com.dordelix.best_learn.R;
 import com.dordelix.best_learn.bdyupload.VodLocalFilesExplorerActivity;
 import com.dordelix.best_learn.bdyupload.VodMainActivity;
 import com.dordelix.best_learn.course_market.CourseMiyoshiEvaluationActivity;
+import com.dordelix.best_learn.course_market.CourseOrgActivity3;
 import com.dordelix.best_learn.course_market.CourseOrgWaitingActivity;
 import com.dordelix.best_learn.course_market.DatumActivityNew;
 import com.dordelix.best_learn.course_market.DifcoursesdifelementsActivity;
@@ -355,6 +356,19 @@ public class OtherVersionJobsTest extends AppTest {
 		orgs.setRefreshing();
 		request("getMoreOrgs2&pageNumber=2");
 		assertTrue("the organisations still refresh", until(() -> !label.isShown()));
+	}
+
+	@Test
+	public void oldGrowingCoursesOpenTheTappedSubcategorysOrganisations() throws Exception {
+		doc("trainLesson/getAllCategory.json", "{\"code\":1000,\"t\":[{\"id\":3,\"categoryName\":\"艺术\","
+				+ "\"smallCategory\":[{\"id\":31,\"categoryName\":\"钢琴\"},{\"id\":32,\"categoryName\":\"绘画\"}]}]}");
+		ThreegoodNewGrowingCourseFragmentActivity courses = start(ThreegoodNewGrowingCourseFragmentActivity.class);
+		View painting = shows(courses, "绘画");
+		((GridView) painting.getParent()).performItemClick(painting, 1, 1);
+		CourseOrgActivity3 orgs = next(CourseOrgActivity3.class);
+		String line = request("getOrgByCategoryId&pageNumber=1");
+		assertTrue(line, line.contains("&id=32 "));
+		withText(orgs, "绘画");
 	}
 
 	@Test
