@@ -232,14 +232,14 @@ public class ThreeGoodHeadLineSearchActivity extends BaseActivity implements
 			// Every item needs a non-null paths list with at least one entry.
 			ImageLoader.getInstance().displayImage(invitation.getPaths().get(0), holder.pic1View);
 			if (type == typeThree) {
-				// Type-three rows read indices 1 and 2, so their paths need at least three
-				// entries.
-				if (invitation.getPaths() != null && !TextUtils.isEmpty(invitation.getPaths().get(1))) {
+				// Type-three rows show indices 1 and 2 where the paths hold them; a missing path
+				// clears that picture.
+				if (invitation.getPaths() != null && invitation.getPaths().size() > 1 && !TextUtils.isEmpty(invitation.getPaths().get(1))) {
 					ImageLoader.getInstance().displayImage(invitation.getPaths().get(1), holder.pic2View);
 				} else {
 					ImageLoader.getInstance().displayImage(null, holder.pic2View);
 				}
-				if (invitation.getPaths() != null && !TextUtils.isEmpty(invitation.getPaths().get(2))) {
+				if (invitation.getPaths() != null && invitation.getPaths().size() > 2 && !TextUtils.isEmpty(invitation.getPaths().get(2))) {
 					ImageLoader.getInstance().displayImage(invitation.getPaths().get(2), holder.pic3View);
 				} else {
 					ImageLoader.getInstance().displayImage(null, holder.pic3View);

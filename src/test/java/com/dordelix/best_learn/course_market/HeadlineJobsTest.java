@@ -75,6 +75,18 @@ public class HeadlineJobsTest extends AppTest {
 	}
 
 	@Test
+	public void searchListsAHeadlineOfOnePictureWithNoPictureType() throws Exception {
+		doc("trainLesson/searchInvitation.json", "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":2,\"title\":\"春游\",\"author\":\"李老师\","
+				+ "\"paths\":[\"http://pics.test/2.png\"]}]}}");
+		ThreeGoodHeadLineSearchActivity search = start(ThreeGoodHeadLineSearchActivity.class);
+		((EditText) search.findViewById(R.id.edt_search)).setText("出游");
+		search.findViewById(R.id.btn_search).performClick();
+		request("searchInvitation&searchName=出游&pageNumber=1");
+		shown(search, "春游");
+		withText(search, "李老师");
+	}
+
+	@Test
 	public void searchWithNoWordAsksForOneAndSendsNothing() throws Exception {
 		ThreeGoodHeadLineSearchActivity search = start(ThreeGoodHeadLineSearchActivity.class);
 		search.findViewById(R.id.btn_search).performClick();
