@@ -50,9 +50,7 @@ public class MyListView extends ListView {
 			currentPosition = pointToPosition(eventX, eventY);
 			// The release reaches the list only when it lands on the same row as the down.
 			// Otherwise the pressed state is cleared and no click fires.
-			if (currentPosition == downPosition) {
-				super.dispatchTouchEvent(ev);
-			} else {
+			if (currentPosition != downPosition) {
 				setPressed(false);
 				invalidate();
 				return dis;
