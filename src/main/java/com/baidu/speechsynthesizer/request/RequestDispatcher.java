@@ -53,13 +53,17 @@ public class RequestDispatcher {
 		if (indexSet == null) {
 			indexSet = new TreeSet<Integer>();
 		} else {
-			indexSet.clear();
+			synchronized (indexSet) {
+				indexSet.clear();
+			}
 		}
 		if (requests == null) {
 			requests = new ArrayList<RequestThread>();
 		} else {
 			cancelAll();
-			requests.clear();
+			synchronized (requests) {
+				requests.clear();
+			}
 		}
 	}
 
@@ -77,8 +81,10 @@ public class RequestDispatcher {
 	}
 
 	public void cancelAll() {
-		for (RequestThread thread : requests) {
-			thread.cancel();
+		synchronized (requests) {
+			for (RequestThread thread : requests) {
+				thread.cancel();
+			}
 		}
 	}
 
@@ -156,11 +162,16 @@ public class RequestDispatcher {
 					switch (msg.what) {
 					case 1: {
 						// request the first chunk index that is neither requested nor received
-						int index = audioQueue.firstMissingIndex(indexSet);
-						indexSet.add(index);
+						int index;
+						synchronized (indexSet) {
+							index = audioQueue.firstMissingIndex(indexSet);
+							indexSet.add(index);
+						}
 						RequestThread request = new RequestThread(context, index,
 								buildRequestEntity(index, audioQueue.getSessionId()), this);
-						requests.add(request);
+						synchronized (requests) {
+							requests.add(request);
+						}
 						request.start();
 						break;
 					}
