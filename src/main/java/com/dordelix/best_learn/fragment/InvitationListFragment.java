@@ -310,13 +310,13 @@ public class InvitationListFragment extends BaseFragment implements OnRefreshLis
 			// 图
 			ImageLoader.getInstance().displayImage(invitation.getPaths().get(0), viewHolder.picture1);
 			// getPaths() must be non-null with at least one entry, since get(0) runs before these
-			// checks. Three-picture rows need at least three entries; an empty path skips that
-			// image.
+			// checks. Three-picture rows show indices 1 and 2 where the paths hold them; a missing
+			// or empty path skips that image.
 			if (type == typeHeadline3) {
-				if (invitation.getPaths() != null && !TextUtils.isEmpty(invitation.getPaths().get(1))) {
+				if (invitation.getPaths() != null && invitation.getPaths().size() > 1 && !TextUtils.isEmpty(invitation.getPaths().get(1))) {
 					ImageLoader.getInstance().displayImage(invitation.getPaths().get(1), viewHolder.picture2);
 				}
-				if (invitation.getPaths() != null && !TextUtils.isEmpty(invitation.getPaths().get(2))) {
+				if (invitation.getPaths() != null && invitation.getPaths().size() > 2 && !TextUtils.isEmpty(invitation.getPaths().get(2))) {
 					ImageLoader.getInstance().displayImage(invitation.getPaths().get(2), viewHolder.picture3);
 				}
 			}

@@ -63,6 +63,16 @@ public class HeadlineJobsTest extends AppTest {
 	}
 
 	@Test
+	public void categoryListsAHeadlineOfOnePictureWithNoPictureType() throws Exception {
+		doc("trainLesson/getInvitationCategory.json", "{\"code\":1000,\"t\":[{\"id\":5,\"categoryName\":\"成长\"}]}");
+		doc("trainLesson/getInvitationsByCategoryId.json", "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":2,\"title\":\"春游\","
+				+ "\"author\":\"李老师\",\"paths\":[\"http://pics.test/2.png\"]}]}}");
+		ThreeGoodHeadLineActivity headlines = start(ThreeGoodHeadLineActivity.class);
+		request("getInvitationsByCategoryId&id=5&pageNumber=1");
+		shown(headlines, "李老师");
+	}
+
+	@Test
 	public void searchListsTheHeadlinesOfTheTypedWord() throws Exception {
 		doc("trainLesson/searchInvitation.json", LIST);
 		ThreeGoodHeadLineActivity headlines = start(ThreeGoodHeadLineActivity.class);
