@@ -420,7 +420,7 @@ public class CourseOrgDetailActivity extends BaseActivity implements
 			break;
 
 		case R.id.tv_comment_more:
-			if (trainLesson.getId() != -1) {
+			if (trainLesson != null && trainLesson.getId() != -1) {
 				NavigationUtils.openCourseCommentList(getContext(),
 						trainLesson.getId(), true);
 			}
@@ -430,10 +430,11 @@ public class CourseOrgDetailActivity extends BaseActivity implements
 				NavigationUtils.openLogin(CourseOrgDetailActivity.this);
 			} else {
 				// Error-mode entries open the bound-organization list. Other entries
-				// open statistics for the common lesson when one is set, else for this lesson.
+				// open statistics for the common lesson when one is set, else for this lesson,
+				// once a lesson is loaded.
 				if (isError) {
 					NavigationUtils.openHaveBindOrg(context);
-				} else {
+				} else if (trainLesson != null) {
 					if (trainLesson.getCommonLessonId() != 0) {
 						NavigationUtils.openStatisticalList(context,
 								trainLesson.getCommonLessonId());
@@ -554,8 +555,14 @@ public class CourseOrgDetailActivity extends BaseActivity implements
 		currentUser = UserPrefs.loadUser(CourseOrgDetailActivity.this);
 		TelephonyManager tm = (TelephonyManager) getBaseContext()
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String tmDevice = "" + tm.getDeviceId();
-		String tmSerial = "" + tm.getSimSerialNumber();
+		String tmDevice = "null";
+		String tmSerial = "null";
+		try {
+			tmDevice = "" + tm.getDeviceId();
+			tmSerial = "" + tm.getSimSerialNumber();
+		} catch (SecurityException e) {
+			// Without phone-state access (always so from Android 10 on) both read as a null value.
+		}
 		// String concatenation turns a null value into "null", so each hash below always has a
 		// string to work on.
 		String androidId = ""

@@ -3,11 +3,13 @@ package com.dordelix.best_learn.course_market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -242,6 +244,28 @@ public class DiscoverJobsTest extends RowWaits {
 	@Test
 	public void aLessonCommentWithoutAPosterIsShown() throws Exception {
 		shown(lessonPage(LESSON.replace(",\"poster\":{\"username\":\"13912345678\",\"rolecode\":\"3\"}", "")), "老师很耐心");
+	}
+
+	@Test
+	public void lessonEnrolmentGoesOnWhenTheDeviceIdIsRefused() throws Exception {
+		CourseOrgDetailActivity page = lessonPage(LESSON);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+		page.findViewById(R.id.tv_apply).performClick();
+		request("action=myInfo");
+		orderDialog().findViewById(R.id.btn_pay).performClick();
+		assertTrue(request("wxpay/topay.do").contains("lessonId=12"));
+	}
+
+	@Test
+	public void aReinforceLessonThatFailedToLoadOpensNothingFromItsLinks() throws Exception {
+		login("3");
+		CourseOrgDetailActivity page = start(CourseOrgDetailActivity.class,
+				new Intent(app, CourseOrgDetailActivity.class).putExtra("id", 5).putExtra("isStren", true));
+		request("action=reinforceLessonDetail&id=5");
+		idle(300);
+		page.findViewById(R.id.tv_comment_more).performClick();
+		page.findViewById(R.id.rl_apply_stren_course).performClick();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
