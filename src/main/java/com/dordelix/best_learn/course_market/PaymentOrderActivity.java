@@ -278,7 +278,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
         }  else if ("http://client.example/ws/coursePackage.do?action=getOrgByParam&pageNumber=1&packageId={packageId}&province={province}&searchParam={searchParam}".equals(url)) {
             ResponseMsg responseMsg = (ResponseMsg) data;
             if (flag) {
-                if(((PageBean)responseMsg.getT()).getDataList()==null||((PageBean)responseMsg.getT()).getDataList().isEmpty()){
+                if(responseMsg.getT()==null||((PageBean)responseMsg.getT()).getDataList()==null||((PageBean)responseMsg.getT()).getDataList().isEmpty()){
                     ToastUtils.showToast(PaymentOrderActivity.this,responseMsg.getMsg());
                 }else{
                     searchedOrgs=((PageBean)responseMsg.getT()).getDataList();

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,6 +25,7 @@ import com.dordelix.best_learn.StarApplication;
 import com.dordelix.best_learn.course_market.PaymentOrderActivity;
 import com.dordelix.best_learn.course_market.StrengthenClassActivityNew;
 import com.dordelix.best_learn.course_market.ThreeGoodLittleManXxxActivity;
+import com.dordelix.best_learn.pojo.CoursePackage;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /** Strengthening classes, young programming and its orders. */
@@ -89,6 +95,24 @@ public class ClassJobsTest extends AppTest {
 		toastIs("领取成功");
 		detail.findViewById(R.id.tv_apply).performClick();
 		next(PaymentOrderActivity.class);
+	}
+
+	@Test
+	public void anOrgSearchWithoutAPageShowsTheServerMessage() throws Exception {
+		login("3");
+		StarApplication.getInstance().address = "广东省";
+		Bundle extras = new Bundle();
+		extras.putSerializable("mCoursePackage", new Gson().fromJson("{\"id\":21,\"name\":\"少儿编程\","
+				+ "\"productProperty\":{\"price\":99}}", CoursePackage.class));
+		PaymentOrderActivity order = start(PaymentOrderActivity.class, new Intent(app, PaymentOrderActivity.class).putExtras(extras));
+		doc("coursePackage/getOrgByParam.json", OK + "{\"dataList\":[{\"organizationId\":9,\"websiteName\":\"星星机构\"}]}}");
+		order.findViewById(R.id.tv_select_org).performClick();
+		Dialog orgs = dialogWith(R.id.imv_search);
+		doc("coursePackage/getOrgByParam.json", "{\"code\":1000,\"msg\":\"没有找到机构\"}");
+		((EditText) orgs.findViewById(R.id.et_search)).setText("琴行");
+		orgs.findViewById(R.id.imv_search).performClick();
+		assertTrue(request("searchParam=").contains("packageId=21&province=广东省&searchParam=琴行"));
+		toastIs("没有找到机构");
 	}
 
 	@Test
