@@ -312,6 +312,8 @@ public class OrderLessonDialog extends Dialog {
 			// Empty text leaves count as it was, so the field can be cleared while typing.
 			if(StringChecker.isEmpty(s.toString().trim())) return;
 			try {
+				// Zero or a negative number, like empty text, leaves count and the prices as they were.
+				if(Integer.valueOf(s.toString().trim()) < 1) return;
 				owner.count = Integer.valueOf(s.toString().trim());
 			} catch (Exception e) {
 				// Text that does not parse, including numbers beyond int range, resets count to 1.
@@ -319,7 +321,6 @@ public class OrderLessonDialog extends Dialog {
 				owner.count = 1;
 				owner.countEdit.setText(String.valueOf(owner.count));
 			}
-			// Zero or a negative number is stored in count but leaves the prices unchanged.
 			if(owner.count >= 1) owner.refreshPrices();
 		}
 
@@ -663,6 +664,7 @@ public class OrderLessonDialog extends Dialog {
 				int count) {
 			if(StringChecker.isEmpty(s.toString().trim())) return;
 			try {
+				if(Integer.valueOf(s.toString().trim()) < 1) return;
 				owner.count = Integer.valueOf(s.toString().trim());
 			} catch (Exception e) {
 				owner.count = 1;

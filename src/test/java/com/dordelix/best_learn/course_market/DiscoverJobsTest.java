@@ -247,6 +247,31 @@ public class DiscoverJobsTest extends RowWaits {
 	}
 
 	@Test
+	public void aZeroTypedAsTheOrderCountIsNotTakenSoMinusStaysAtOne() throws Exception {
+		login("3");
+		doc("travelProduct/detialTravel.json", OK + "{\"lessons\":[{\"id\":5,\"name\":\"海洋营\",\"price\":99.0}],\"orgInfo\":" + ORG + ",\"comments\":[]}}");
+		doc("travelProduct/getProperty.json", OK + "[{\"id\":32,\"name\":\"两日\",\"price\":99.0}]}");
+		doc("user/myInfo.json", OK + "{\"uid\":7,\"username\":\"13800000000\",\"rolecode\":\"3\",\"money\":0}}");
+		ThreeGoodStudySlabActiveDetailActivity tour = start(ThreeGoodStudySlabActiveDetailActivity.class,
+				new Intent(app, ThreeGoodStudySlabActiveDetailActivity.class).putExtra("id", 5).putExtra("appointId", 0));
+		shown(tour, "海洋营");
+		tour.findViewById(R.id.tv_apply).performClick();
+		Dialog form = dialogWith(R.id.et_address);
+		((GridView) form.findViewById(R.id.grid)).performItemClick(null, 0, 0);
+		((EditText) form.findViewById(R.id.et_name)).setText("张三");
+		((EditText) form.findViewById(R.id.et_phone)).setText("13900000000");
+		((EditText) form.findViewById(R.id.et_address)).setText("青岛路1号");
+		form.findViewById(R.id.tv_confirm).performClick();
+		Dialog order = orderDialog();
+		order.findViewById(R.id.tv_count).performClick();
+		((EditText) order.findViewById(R.id.et_count)).setText("0");
+		order.findViewById(R.id.iv_min).performClick();
+		order.findViewById(R.id.btn_pay).performClick();
+		String line = request("wxTravelPayInfo.do");
+		assertTrue(line, line.contains("payFee=9900&coins=0&buyAmount=1&"));
+	}
+
+	@Test
 	public void lessonEnrolmentGoesOnWhenTheDeviceIdIsRefused() throws Exception {
 		CourseOrgDetailActivity page = lessonPage(LESSON);
 		shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
