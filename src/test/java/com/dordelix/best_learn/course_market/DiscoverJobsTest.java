@@ -3,11 +3,13 @@ package com.dordelix.best_learn.course_market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -242,6 +244,53 @@ public class DiscoverJobsTest extends RowWaits {
 	@Test
 	public void aLessonCommentWithoutAPosterIsShown() throws Exception {
 		shown(lessonPage(LESSON.replace(",\"poster\":{\"username\":\"13912345678\",\"rolecode\":\"3\"}", "")), "老师很耐心");
+	}
+
+	@Test
+	public void aZeroTypedAsTheOrderCountIsNotTakenSoMinusStaysAtOne() throws Exception {
+		login("3");
+		doc("travelProduct/detialTravel.json", OK + "{\"lessons\":[{\"id\":5,\"name\":\"海洋营\",\"price\":99.0}],\"orgInfo\":" + ORG + ",\"comments\":[]}}");
+		doc("travelProduct/getProperty.json", OK + "[{\"id\":32,\"name\":\"两日\",\"price\":99.0}]}");
+		doc("user/myInfo.json", OK + "{\"uid\":7,\"username\":\"13800000000\",\"rolecode\":\"3\",\"money\":0}}");
+		ThreeGoodStudySlabActiveDetailActivity tour = start(ThreeGoodStudySlabActiveDetailActivity.class,
+				new Intent(app, ThreeGoodStudySlabActiveDetailActivity.class).putExtra("id", 5).putExtra("appointId", 0));
+		shown(tour, "海洋营");
+		tour.findViewById(R.id.tv_apply).performClick();
+		Dialog form = dialogWith(R.id.et_address);
+		((GridView) form.findViewById(R.id.grid)).performItemClick(null, 0, 0);
+		((EditText) form.findViewById(R.id.et_name)).setText("张三");
+		((EditText) form.findViewById(R.id.et_phone)).setText("13900000000");
+		((EditText) form.findViewById(R.id.et_address)).setText("青岛路1号");
+		form.findViewById(R.id.tv_confirm).performClick();
+		Dialog order = orderDialog();
+		order.findViewById(R.id.tv_count).performClick();
+		((EditText) order.findViewById(R.id.et_count)).setText("0");
+		order.findViewById(R.id.iv_min).performClick();
+		order.findViewById(R.id.btn_pay).performClick();
+		String line = request("wxTravelPayInfo.do");
+		assertTrue(line, line.contains("payFee=9900&coins=0&buyAmount=1&"));
+	}
+
+	@Test
+	public void lessonEnrolmentGoesOnWhenTheDeviceIdIsRefused() throws Exception {
+		CourseOrgDetailActivity page = lessonPage(LESSON);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+		page.findViewById(R.id.tv_apply).performClick();
+		request("action=myInfo");
+		orderDialog().findViewById(R.id.btn_pay).performClick();
+		assertTrue(request("wxpay/topay.do").contains("lessonId=12"));
+	}
+
+	@Test
+	public void aReinforceLessonThatFailedToLoadOpensNothingFromItsLinks() throws Exception {
+		login("3");
+		CourseOrgDetailActivity page = start(CourseOrgDetailActivity.class,
+				new Intent(app, CourseOrgDetailActivity.class).putExtra("id", 5).putExtra("isStren", true));
+		request("action=reinforceLessonDetail&id=5");
+		idle(300);
+		page.findViewById(R.id.tv_comment_more).performClick();
+		page.findViewById(R.id.rl_apply_stren_course).performClick();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
