@@ -264,7 +264,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
                     showOrganizationDialog(recommendedOrgs);
                 }
             } else {
-                ToastUtils.showToast(this, responseMsg.getMsg());
+                ToastUtils.showToast(this, responseMsg == null ? getResources().getString(R.string.tip_get_data_failure) : responseMsg.getMsg());
             }
         } else if ("http://client.example/ws/coursePackage.do?action=payInfo&id={id}&oid={oid}".equals(url)) {
             payInfo = (PadPayInfo) data;
@@ -286,7 +286,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
                     orgAdapter.appendItems(searchedOrgs);
                 }
             } else {
-                ToastUtils.showToast(this, responseMsg.getMsg());
+                ToastUtils.showToast(this, responseMsg == null ? getResources().getString(R.string.tip_get_data_failure) : responseMsg.getMsg());
             }
         } else if("http://client.example/ws/coursePackage.do?action=userCoupon&courseId={courseId}&type={type}".equals(url)) {
             ResponseMsg responseMsg = (ResponseMsg) data;
@@ -298,7 +298,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
                     showCouponDialog(coupons);
                 }
             } else {
-                ToastUtils.showToast(this, responseMsg.getMsg());
+                ToastUtils.showToast(this, responseMsg == null ? getResources().getString(R.string.tip_get_data_failure) : responseMsg.getMsg());
             }
         } else if ("http://client.example/ws/packageToPay.do?packageId={packageId}&selection={selection}&coins={coins}&payFee={payFee}&out_trade_no={out_trade_no}&appointId={appointId}&couponId={couponId}".equals(url)) {
             if (!flag) {

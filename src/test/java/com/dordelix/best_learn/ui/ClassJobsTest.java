@@ -116,6 +116,19 @@ public class ClassJobsTest extends AppTest {
 	}
 
 	@Test
+	public void aFailedOrgLookupSaysSoAndKeepsTheOrder() throws Exception {
+		login("3");
+		StarApplication.getInstance().address = "广东省";
+		Bundle extras = new Bundle();
+		extras.putSerializable("mCoursePackage", new Gson().fromJson("{\"id\":21,\"name\":\"少儿编程\","
+				+ "\"productProperty\":{\"price\":99}}", CoursePackage.class));
+		PaymentOrderActivity order = start(PaymentOrderActivity.class, new Intent(app, PaymentOrderActivity.class).putExtras(extras));
+		order.findViewById(R.id.tv_select_org).performClick();
+		assertTrue(request("getOrgByParam").contains("packageId=21&province=广东省"));
+		toastIs("获取数据失败");
+	}
+
+	@Test
 	public void myProgrammeOrdersListedAndOneOpensItsComment() throws Exception {
 		login("3");
 		doc("coursePackage/getCoursePackageOrderList.json", OK + "{\"dataList\":[{\"id\":31,\"actualPaid\":99,"
