@@ -126,8 +126,14 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
 		TelephonyManager tm = (TelephonyManager) this.getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
 
 		String tmDevice, tmSerial, androidId;
-		tmDevice = "" + tm.getDeviceId();
-		tmSerial = "" + tm.getSimSerialNumber();
+		tmDevice = "null";
+		tmSerial = "null";
+		try {
+			tmDevice = "" + tm.getDeviceId();
+			tmSerial = "" + tm.getSimSerialNumber();
+		} catch (SecurityException e) {
+			// Without phone-state access (always so from Android 10 on) both read as a null value.
+		}
 		androidId = "" + Settings.Secure.getString(getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 		UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());

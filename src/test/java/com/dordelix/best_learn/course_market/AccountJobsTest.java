@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
@@ -111,6 +112,16 @@ public class AccountJobsTest extends JobWaits {
 		NoticeDialogActivity notice = opened(NoticeDialogActivity.class);
 		withText(notice, "开学啦");
 		await(login::isFinishing);
+	}
+
+	@Test
+	public void loginOpensAndSendsWhenThePhoneStateIsRefused() throws Exception {
+		shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.login_user, "13800000000");
+		type(login, R.id.login_pass, "secret1");
+		login.findViewById(R.id.login_btn).performClick();
+		assertTrue(request("action=login2").contains("phone=13800000000&password=secret1"));
 	}
 
 	@Test
