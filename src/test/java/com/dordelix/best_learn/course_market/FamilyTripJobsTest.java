@@ -112,6 +112,18 @@ public class FamilyTripJobsTest extends AppTest {
 	}
 
 	@Test
+	public void categoryTabListsATripWithoutPictures() throws Exception {
+		doc("travelProduct/travelMain.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"productCategorys\":[{\"id\":3,\"categoryName\":\"山野\"}]}}");
+		doc("travelProduct/getTravelByCategoryId.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":6,\"name\":\"森林游\",\"pictures\":[]}]}}");
+		ThreeGoodFamilyTripActivity hub = hub(0);
+		idle(300);
+		hub.classifyGridView.getAdapter().getView(0, null, hub.classifyGridView).performClick();
+		ThreeGoodFamilyTripClassifyActivity classify = next(ThreeGoodFamilyTripClassifyActivity.class);
+		request("id=3&pageNumber=1 ->");
+		shown(classify, "森林游");
+	}
+
+	@Test
 	public void searchSendsKeywordAndListsTrips() throws Exception {
 		doc("travelProduct/searchTravel.json", PAGE);
 		ThreeGoodFamilySearchActiviy search = start(ThreeGoodFamilySearchActiviy.class);
