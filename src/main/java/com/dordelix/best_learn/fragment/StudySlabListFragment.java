@@ -268,10 +268,11 @@ public class StudySlabListFragment extends BaseFragment implements OnRefreshList
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
-			// getPictures() must be non-null with at least one entry, or get(0) throws.
+			// A lesson without pictures shows no picture; the row is listed all the same.
 			TrainLessonHistory trainLesson = items.get(position);
 			// 1图
-			ImageLoader.getInstance().displayImage(trainLesson.getPictures().get(0), viewHolder.picture);
+			List<String> pictures = trainLesson.getPictures();
+			ImageLoader.getInstance().displayImage(pictures != null && !pictures.isEmpty() ? pictures.get(0) : null, viewHolder.picture);
 			// 3名字
 			viewHolder.title.setText(trainLesson.getName());
 			viewHolder.location.setText(String.valueOf(FormatUtil.roundFloat(trainLesson.getKms())) + "km");

@@ -131,6 +131,18 @@ public class StudyTourJobsTest extends AppTest {
 	}
 
 	@Test
+	public void categoryTabListsALessonWithoutPictures() throws Exception {
+		doc("travelProduct/travelMain.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"productCategorys\":[{\"id\":3,\"categoryName\":\"科技\"},{\"id\":4,\"categoryName\":\"自然\"}]}}");
+		doc("travelProduct/getTravelByCategoryId.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":5,\"name\":\"海洋营\",\"pictures\":[]}]}}");
+		ThreeGoodStudySlabActivity hub = start(ThreeGoodStudySlabActivity.class);
+		idle(300);
+		hub.classifyGridView.getAdapter().getView(1, null, hub.classifyGridView).performClick();
+		ThreeGoodStudySlabClassifyActivity classify = next(ThreeGoodStudySlabClassifyActivity.class);
+		request("id=4&pageNumber=1&type=1");
+		shown(classify, "海洋营");
+	}
+
+	@Test
 	public void searchSendsKeywordAndListsResults() throws Exception {
 		doc("travelProduct/searchTravel.json", PAGE);
 		Intent intent = new Intent(app, ThreeGoodStudySlabSearchActiviy.class).putExtra("KEY_FAMILY_SEARCH", 2);
