@@ -70,6 +70,8 @@ public class TodayFruitFragment  extends Fragment implements ResultCallback{
 	long uid;
 	String roleCode;
 	Dialog dialog;
+	/** The last error counts, whose rows the typed fruit reply adds again after its clear. */
+	List<ErrorQuestionCountModel> errorQuestionCountList;
 	
 	
 	public static TodayFruitFragment newInstance(){
@@ -84,6 +86,13 @@ public class TodayFruitFragment  extends Fragment implements ResultCallback{
 		// sends the first requests.
 		dataRequester = new ApiClient(activity);
 		dataRequester.addListener(this);
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		// Replies that come after this no longer reach the detached fragment.
+		dataRequester.removeListener(this);
 	}
 
 	
@@ -106,7 +115,8 @@ public class TodayFruitFragment  extends Fragment implements ResultCallback{
 		listView.setAdapter(adapter); 
 		// These three requests go out together, and their replies can arrive in any order. Both
 		// fruit replies rewrite the three totals. The typed reply clears the list first, so
-		// records and error rows added before it arrives are dropped.
+		// records added before it arrives are dropped; the error rows of an earlier reply are added
+		// again after its records.
 		dataRequester.getTodayFruit(uid+"", roleCode);
 		dataRequester.getErrorQuestionCount(uid);
 		// Type 1 is requested while goodResultText is the label highlighted below.
@@ -167,7 +177,7 @@ public class TodayFruitFragment  extends Fragment implements ResultCallback{
 		// The test is template.endsWith(url), so it matches when the url passed in is a tail of
 		// this template text, placeholders included.
 		if("http://client.example/ws/user.do?action=getTodayMyFruit&uid={uid}&role={role}".endsWith(url)){
-			if(succ){
+			if(succ && result != null){
 				TodayMyFruitInfo todayMyFruitInfo = (TodayMyFruitInfo)result;
 				flowersText.setText(getResources().getString(R.string.tip_spirit_av_today_got_flower_pre) + todayMyFruitInfo.getTotal_flowers() + getResources().getString(R.string.tip_spirit_av_today_got_flower_post));
 				heartText.setText(getResources().getString(R.string.tip_spirit_av_today_got_star_pre) + todayMyFruitInfo.getTotal_star() + getResources().getString(R.string.tip_spirit_av_today_got_star_post));
@@ -186,7 +196,7 @@ public class TodayFruitFragment  extends Fragment implements ResultCallback{
 			}
 		}
 		else if ("http://client.example/ws/user.do?action=getTodayMyFruit&uid={uid}&role={role}&type={type}".endsWith(url)){
-			if(succ){
+			if(succ && result != null){
 				TodayMyFruitInfo todayMyFruitInfo=(TodayMyFruitInfo)result;
 				flowersText.setText(getResources().getString(R.string.tip_spirit_av_today_got_flower_pre) + todayMyFruitInfo.getTotal_flowers() + getResources().getString(R.string.tip_spirit_av_today_got_flower_post));
 				heartText.setText(getResources().getString(R.string.tip_spirit_av_today_got_star_pre) + todayMyFruitInfo.getTotal_star() + getResources().getString(R.string.tip_spirit_av_today_got_star_post));
@@ -195,12 +205,18 @@ public class TodayFruitFragment  extends Fragment implements ResultCallback{
 					List<MyFruitVO> list = todayMyFruitInfo.getList();
 					// the typed request replaces the list instead of appending to it
 					adapter.clearRecords();
-					// Notifying right after the clear makes an empty reply empty the visible list
+					// Notifying right after the clear makes an empty reply clear the visible records
 					// too.
 					adapter.notifyDataSetChanged();
 					if(!DeviceUtils.isEmptyCollection(list)){
 						for(MyFruitVO myFruitVO : list){
 							adapter.addRecord(myFruitVO);
+						}
+						adapter.notifyDataSetChanged();
+					}
+					if(errorQuestionCountList != null){
+						for(ErrorQuestionCountModel errorQuestionCount : errorQuestionCountList){
+							addErrorItem(errorQuestionCount.getError_count(),errorQuestionCount.getKnowledge_name());
 						}
 						adapter.notifyDataSetChanged();
 					}
@@ -220,7 +236,7 @@ public class TodayFruitFragment  extends Fragment implements ResultCallback{
 		}
 		else if("http://client.example/ws/myresult.do?action=geterrorquestioncount&uid={uid}".startsWith(url)){
 			if(succ){
-				List<ErrorQuestionCountModel> errorQuestionCountList = (List<ErrorQuestionCountModel>)result;
+				errorQuestionCountList = (List<ErrorQuestionCountModel>)result;
 				// An empty list leaves both count labels with their layout text.
 				if(errorQuestionCountList.size() > 0){
 					int questionSumNum = 0;

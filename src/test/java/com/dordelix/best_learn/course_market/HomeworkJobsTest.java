@@ -14,14 +14,20 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import java.io.File;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.dordelix.best_learn.R;
+import com.dordelix.best_learn.pojo.MyFruitVO;
 import com.dordelix.best_learn.service.MyJPushReceiver;
 import com.dordelix.best_learn.ui.ErrorCenterActivity;
 import com.dordelix.best_learn.ui.ErrorCourseListActivity;
@@ -33,7 +39,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Homework lists, answers, marks, reports from push, the error book, the companion app. */
+/** Homework lists, answers, marks, reports from push, the error book, the old bank's today page with its error counts, the companion app. */
 public class HomeworkJobsTest extends MineTabScreens {
 
 	private static final String WORKS = "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":51,\"answerId\":52,\"title\":\"口算练习\",\"name\":\"数学\","
@@ -41,6 +47,7 @@ public class HomeworkJobsTest extends MineTabScreens {
 	private static final String REPORT = "{\"code\":1000,\"t\":{\"id\":81,\"commnonLessonName\":\"数学思维\",\"lessonId\":5,\"goodElement\":"
 			+ "[{\"content\":\"专注\"}],\"badElement\":[{\"content\":\"粗心\"}],\"reinforceLesson\":[],\"invitations\":[]}}";
 	private static final String POINTS = "{\"code\":1000,\"t\":{\"dataList\":[{\"id\":44,\"knowledgeName\":\"通分\",\"type\":%d,\"lessonid\":5}]}}";
+	private static final String FRUIT = "{\"total_flowers\":\"5\",\"total_star\":\"2\",\"tatal_redheart\":\"1\",\"list\":[{\"title\":\"口算\",\"type\":1,\"flowers\":5}]}";
 
 	private HomeWorkRemarkActivity homework() throws Exception {
 		doc("user/getHomeworkResult.json", WORKS);
@@ -200,6 +207,47 @@ public class HomeworkJobsTest extends MineTabScreens {
 		SignownKnowledgeActivity signUp = next(SignownKnowledgeActivity.class);
 		request("enrollReinforce&lessonId=5");
 		shows(signUp, "通分加强课");
+	}
+
+	/** The old bank's today page, opened from its row, built with the fruit reply given; the error counts hold 通分. */
+	private ActivityController<JinRiActivity> today(String fruit) throws Exception {
+		login("3");
+		doc("user/getTodayMyFruit.json", fruit);
+		doc("myresult/geterrorquestioncount.json", "[{\"knowledge_name\":\"通分\",\"question_count\":10,\"error_count\":2}]");
+		start(ThreeGoodBankActivity.class).findViewById(R.id.rl_today).performClick();
+		return Robolectric.buildActivity(JinRiActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+	}
+
+	/** Whether the today page lists a row with the title, once its three replies are in. */
+	private boolean listed(JinRiActivity today, String title) {
+		request("geterrorquestioncount&uid=7");
+		request("getTodayMyFruit&uid=7&role=3&type=1");
+		idle(500);
+		ListAdapter rows = ((ListView) today.findViewById(R.id.listview)).getAdapter();
+		return IntStream.range(0, rows.getCount()).anyMatch(i -> title.equals(((MyFruitVO) rows.getItem(i)).getTitle()));
+	}
+
+	@Test
+	public void todayListsTheErrorRowsWithTheFruitRecords() throws Exception {
+		JinRiActivity today = today(FRUIT).get();
+		assertTrue(listed(today, app.getString(R.string.tip_spirit_av_error_knowledgepoint) + "通分"));
+		assertTrue(listed(today, "口算"));
+	}
+
+	@Test
+	public void todayWithAnEmptyFruitReplyListsTheErrors() throws Exception {
+		JinRiActivity today = today("").get();
+		assertTrue(listed(today, app.getString(R.string.tip_spirit_av_error_knowledgepoint) + "通分"));
+	}
+
+	@Test
+	public void todayRepliesAfterThePageIsLeftAreDropped() throws Exception {
+		ActivityController<JinRiActivity> today = today(FRUIT);
+		today.get().findViewById(R.id.btn_left).performClick();
+		today.pause().stop().destroy();
+		request("geterrorquestioncount&uid=7");
+		request("getTodayMyFruit&uid=7&role=3&type=1");
+		idle(500);
 	}
 
 	@Test
