@@ -190,8 +190,9 @@ public class ThreeGoodFamilyActiveActiviy extends BaseActivity implements PullTo
             }
 
             final TrainLessonHistory history = items.get(position);
-            // Only the first picture is shown, so every item must have at least one.
-            ImageLoader.getInstance().displayImage(history.getPictures().get(0), viewHolder.pictureView);
+            // Only the first picture is shown; an item without pictures is listed without one.
+            List<String> pictures = history.getPictures();
+            ImageLoader.getInstance().displayImage(pictures != null && !pictures.isEmpty() ? pictures.get(0) : null, viewHolder.pictureView);
             viewHolder.nameView.setText(history.getName());
             // The string resource holds a {count} placeholder for the enroll count.
             viewHolder.applyCountView.setText(getResources().getString(R.string.str_total_howmuch_apply).replace("{count}", String.valueOf(history.getEnrollCount())));

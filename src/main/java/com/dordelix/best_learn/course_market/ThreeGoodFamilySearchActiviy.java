@@ -218,8 +218,9 @@ public class ThreeGoodFamilySearchActiviy extends BaseActivity implements PullTo
             }
 
             final TrainLessonHistory history = items.get(position);
-            // Only the first picture is shown, so every item must have at least one.
-            ImageLoader.getInstance().displayImage(history.getPictures().get(0), viewHolder.pictureView);
+            // Only the first picture is shown; an item without pictures is listed without one.
+            List<String> pictures = history.getPictures();
+            ImageLoader.getInstance().displayImage(pictures != null && !pictures.isEmpty() ? pictures.get(0) : null, viewHolder.pictureView);
             viewHolder.nameView.setText(history.getName());
             // The distance is converted from double to float, rounded by FormatUtil and suffixed
             // with "KM".

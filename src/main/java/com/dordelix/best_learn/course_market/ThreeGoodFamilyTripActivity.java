@@ -238,9 +238,9 @@ public class ThreeGoodFamilyTripActivity extends BaseActivity implements ResultC
 			ImageView nearbyImage = (ImageView) convertView.findViewById(R.id.iv_pic);
 			TextView nearbyDesc = (TextView) convertView.findViewById(R.id.tv_desc);
 			TextView nearbyMony = (TextView) convertView.findViewById(R.id.tv_money);
-			// Each lesson needs at least one picture, because get(0) on an empty list throws
-			// IndexOutOfBoundsException.
-			ImageLoader.getInstance().displayImage(lesson.getPictures().get(0), nearbyImage);
+			// A lesson without pictures shows no picture; its cell is shown all the same.
+			List<String> pictures = lesson.getPictures();
+			ImageLoader.getInstance().displayImage(pictures != null && !pictures.isEmpty() ? pictures.get(0) : null, nearbyImage);
 			nearbyDesc.setText(lesson.getName());
 			nearbyMony.setText("¥" + String.valueOf(lesson.getPrice()));
 			convertView.setOnClickListener(new TripHistoryCancelClickListener(this, lesson));
@@ -274,7 +274,8 @@ public class ThreeGoodFamilyTripActivity extends BaseActivity implements ResultC
 			TextView Desc = (TextView) convertView.findViewById(R.id.tv_recommend_desc);
 			TextView totalApply = (TextView) convertView.findViewById(R.id.tv_recommend_total_apply);
 			TextView Mony = (TextView) convertView.findViewById(R.id.tv_recommend_money);
-			ImageLoader.getInstance().displayImage(lesson.getPictures().get(0), Image);
+			List<String> pictures = lesson.getPictures();
+			ImageLoader.getInstance().displayImage(pictures != null && !pictures.isEmpty() ? pictures.get(0) : null, Image);
 			Desc.setText(lesson.getName());
 			// Replaces the "{count}" placeholder in the string resource. An enroll count of 12
 			// puts "12" in its place.

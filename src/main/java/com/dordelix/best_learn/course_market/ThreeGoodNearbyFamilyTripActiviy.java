@@ -159,7 +159,8 @@ public class ThreeGoodNearbyFamilyTripActiviy extends BaseActivity implements Pu
 			}
 			
 			TrainLessonHistory lesson = lessons.get(position);
-			ImageLoader.getInstance().displayImage(lesson.getPictures().get(0), holder.picView);
+			List<String> pictures = lesson.getPictures();
+			ImageLoader.getInstance().displayImage(pictures != null && !pictures.isEmpty() ? pictures.get(0) : null, holder.picView);
 			 holder.nameView.setText(lesson.getName());
 			 holder.locationView.setText(FormatUtil.roundFloat(lesson.getKms())+"km");
 			 holder.applyCountView.setText(getResources().getString(R.string.str_total_howmuch_apply).replace("{count}", lesson.getEnrollCount()+""));

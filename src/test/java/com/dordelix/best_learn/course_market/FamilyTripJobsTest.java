@@ -56,6 +56,16 @@ public class FamilyTripJobsTest extends AppTest {
 	}
 
 	@Test
+	public void hubListsNearbyAndRecommendedTripsWithoutPictures() throws Exception {
+		doc("travelProduct/travelMain.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"topTrainLessons\":[{\"id\":6,\"name\":\"森林游\",\"pictures\":[]}],"
+				+ "\"nearbyTrainLessons\":[{\"id\":7,\"name\":\"湖边游\",\"pictures\":[]}]}}");
+		ThreeGoodFamilyTripActivity hub = hub(0);
+		request("action=travelMain");
+		shown(hub, "森林游");
+		shown(hub, "湖边游");
+	}
+
+	@Test
 	public void nearbyListsTripsAndOpensSearch() throws Exception {
 		doc("travelProduct/getTravelNearby.json", PAGE);
 		hub(0).findViewById(R.id.tv_more_nearby).performClick();
@@ -68,6 +78,15 @@ public class FamilyTripJobsTest extends AppTest {
 	}
 
 	@Test
+	public void nearbyListsATripWithoutPictures() throws Exception {
+		doc("travelProduct/getTravelNearby.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":6,\"name\":\"森林游\",\"pictures\":[]}]}}");
+		hub(0).findViewById(R.id.tv_more_nearby).performClick();
+		ThreeGoodNearbyFamilyTripActiviy nearby = next(ThreeGoodNearbyFamilyTripActiviy.class);
+		request("action=getTravelNearby");
+		shown(nearby, "森林游");
+	}
+
+	@Test
 	public void recommendedListsTrips() throws Exception {
 		doc("travelProduct/getTravelRecommend.json", PAGE);
 		hub(0).findViewById(R.id.tv_more_recommend).performClick();
@@ -75,6 +94,15 @@ public class FamilyTripJobsTest extends AppTest {
 		assertTrue(request("action=getTravelRecommend").contains("pageNumber=1 ->"));
 		idle(300);
 		assertEquals(2, rows(active.findViewById(R.id.lv_content)).getCount());
+	}
+
+	@Test
+	public void recommendedListsATripWithoutPictures() throws Exception {
+		doc("travelProduct/getTravelRecommend.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":6,\"name\":\"森林游\",\"pictures\":[]}]}}");
+		hub(0).findViewById(R.id.tv_more_recommend).performClick();
+		ThreeGoodFamilyActiveActiviy active = next(ThreeGoodFamilyActiveActiviy.class);
+		request("action=getTravelRecommend");
+		shown(active, "森林游");
 	}
 
 	@Test
@@ -132,6 +160,18 @@ public class FamilyTripJobsTest extends AppTest {
 		assertTrue(request("action=searchTravel").contains("keywords=森林&pageNumber=1 ->"));
 		idle(300);
 		assertEquals(2, rows(search.findViewById(R.id.lv_content)).getCount());
+	}
+
+	@Test
+	public void searchListsATripWithoutPictures() throws Exception {
+		doc("travelProduct/searchTravel.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":6,\"name\":\"森林游\",\"pictures\":[]}]}}");
+		hub(0).findViewById(R.id.tv_more_recommend).performClick();
+		next(ThreeGoodFamilyActiveActiviy.class).findViewById(R.id.btn_right).performClick();
+		ThreeGoodFamilySearchActiviy search = next(ThreeGoodFamilySearchActiviy.class);
+		search.searchEdit.setText("森林");
+		search.findViewById(R.id.btn_search).performClick();
+		request("action=searchTravel");
+		shown(search, "森林游");
 	}
 
 	@Test
