@@ -197,9 +197,9 @@ public class ThreeGoodNearbyStudySlabActiviy extends BaseActivity implements OnR
 				holder = (ViewHolder) convertView.getTag();
 			}
 			TrainLessonHistory info = historyList.get(position);
-			// Relies on every item having at least one picture, with the first entry being the
-			// image address string.
-			ImageLoader.getInstance().displayImage((String) info.getPictures().get(0), holder.pictureView);
+			// An item without pictures shows no picture; the row is listed all the same.
+			List<String> pictures = info.getPictures();
+			ImageLoader.getInstance().displayImage(pictures != null && !pictures.isEmpty() ? pictures.get(0) : null, holder.pictureView);
 			holder.nameView.setText(info.getName());
 			// Replaces the literal "{count}" in the string resource, so an enroll count of 12 is
 			// shown in place of {count}.

@@ -194,9 +194,10 @@ public class ThreeGoodStudySlabActiveActiviy extends BaseActivity implements
 				holder = (TrainLessonViewHolder) convertView.getTag();
 			}
 			final TrainLessonHistory d = items.get(position);
-			// Each item needs at least one picture, and the first one is cast to String.
+			// An item without pictures shows no picture; the row is listed all the same.
+			List<String> pictures = d.getPictures();
 			ImageLoader.getInstance()
-					.displayImage((String) d.getPictures().get(0), holder.pictureView);
+					.displayImage(pictures != null && !pictures.isEmpty() ? pictures.get(0) : null, holder.pictureView);
 			holder.nameView.setText(d.getName());
 			holder.locationView.setText(String.valueOf(FormatUtil
 					.roundFloat(d.getKms()))

@@ -224,8 +224,8 @@ public class ThreeGoodStudySlabActivity extends BaseActivity implements ResultCa
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			// A new view is inflated on every call and convertView is not reused. Each lesson
-			// needs at least one picture, and only the first is shown.
+			// A new view is inflated on every call and convertView is not reused. Only a lesson's
+			// first picture is shown; a lesson without pictures shows none.
 			TrainLessonHistory lesson = topLessons.get(position);
 			View view = LayoutInflater.from(ThreeGoodStudySlabActivity.this).inflate(
 					R.layout.item_family_trip_nearby, null);
@@ -233,8 +233,9 @@ public class ThreeGoodStudySlabActivity extends BaseActivity implements ResultCa
 			
 			TextView desc = (TextView) view.findViewById(R.id.tv_desc);
 			TextView money = (TextView) view.findViewById(R.id.tv_money);
+			List<String> pictures = lesson.getPictures();
 			ImageLoader.getInstance()
-					.displayImage(lesson.getPictures().get(0), pic);
+					.displayImage(pictures != null && !pictures.isEmpty() ? pictures.get(0) : null, pic);
 			desc.setText(lesson.getName());
 			money.setText("¥" + String.valueOf(lesson.getPrice()));
 			view.setOnClickListener(new HistoryItemClickListener(this, lesson));
@@ -281,8 +282,9 @@ public class ThreeGoodStudySlabActivity extends BaseActivity implements ResultCa
 			TextView money = (TextView) view
 					.findViewById(R.id.tv_recommend_money);
 	
+			List<String> pictures = lesson.getPictures();
 			ImageLoader.getInstance()
-					.displayImage(lesson.getPictures().get(0), srcPic);
+					.displayImage(pictures != null && !pictures.isEmpty() ? pictures.get(0) : null, srcPic);
 			desc.setText(lesson.getName());
 			
 			// The {count} placeholder in the string resource is replaced with the enroll count; an

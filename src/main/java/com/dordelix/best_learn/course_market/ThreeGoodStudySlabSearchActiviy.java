@@ -219,8 +219,9 @@ implements PullToRefreshBase.OnRefreshListener<ListView>, ResultCallback{
 				holder = (ViewHolder) convertView.getTag();
 			}
 			TrainLessonHistory history = items.get(position);
-			// Each result needs at least one picture; only the first is shown.
-			ImageLoader.getInstance().displayImage(history.getPictures().get(0), holder.pictureView);
+			// Only the first picture is shown; a result without pictures shows none.
+			List<String> pictures = history.getPictures();
+			ImageLoader.getInstance().displayImage(pictures != null && !pictures.isEmpty() ? pictures.get(0) : null, holder.pictureView);
 			holder.nameView.setText(history.getName());
 			// The value from getKms is cast to float, rounded and shown with a "KM" suffix.
 			holder.locationView.setText(String.valueOf(FormatUtil.roundFloat((float) history.getKms()))+"KM");

@@ -68,6 +68,16 @@ public class StudyTourJobsTest extends AppTest {
 	}
 
 	@Test
+	public void hubListsLessonsWithoutPictures() throws Exception {
+		doc("travelProduct/travelMain.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"topTrainLessons\":[{\"id\":5,\"name\":\"海洋营\",\"pictures\":[]}],"
+				+ "\"nearbyTrainLessons\":[{\"id\":6,\"name\":\"森林营\"}]}}");
+		ThreeGoodStudySlabActivity hub = start(ThreeGoodStudySlabActivity.class);
+		request("action=travelMain");
+		shown(hub, "海洋营");
+		shown(hub, "森林营");
+	}
+
+	@Test
 	public void nearbyListsPageAndOpensSearch() throws Exception {
 		doc("travelProduct/getTravelNearby.json", PAGE);
 		ThreeGoodStudySlabActivity hub = start(ThreeGoodStudySlabActivity.class);
@@ -82,6 +92,16 @@ public class StudyTourJobsTest extends AppTest {
 	}
 
 	@Test
+	public void nearbyListsALessonWithoutPictures() throws Exception {
+		doc("travelProduct/getTravelNearby.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":5,\"name\":\"海洋营\",\"pictures\":[]}]}}");
+		ThreeGoodStudySlabActivity hub = start(ThreeGoodStudySlabActivity.class);
+		hub.findViewById(R.id.tv_more_nearby).performClick();
+		ThreeGoodNearbyStudySlabActiviy nearby = next(ThreeGoodNearbyStudySlabActiviy.class);
+		request("action=getTravelNearby");
+		shown(nearby, "海洋营");
+	}
+
+	@Test
 	public void recommendedListsPage() throws Exception {
 		doc("travelProduct/getTravelRecommend.json", PAGE);
 		ThreeGoodStudySlabActivity hub = start(ThreeGoodStudySlabActivity.class);
@@ -90,6 +110,16 @@ public class StudyTourJobsTest extends AppTest {
 		assertTrue(request("action=getTravelRecommend").contains("pageNumber=1&type=1"));
 		idle(300);
 		assertEquals(2, active.adapter.getCount());
+	}
+
+	@Test
+	public void recommendedListsALessonWithoutPictures() throws Exception {
+		doc("travelProduct/getTravelRecommend.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":5,\"name\":\"海洋营\",\"pictures\":[]}]}}");
+		ThreeGoodStudySlabActivity hub = start(ThreeGoodStudySlabActivity.class);
+		hub.findViewById(R.id.tv_more_recommend).performClick();
+		ThreeGoodStudySlabActiveActiviy active = next(ThreeGoodStudySlabActiveActiviy.class);
+		request("action=getTravelRecommend");
+		shown(active, "海洋营");
 	}
 
 	@Test
@@ -165,6 +195,18 @@ public class StudyTourJobsTest extends AppTest {
 		request("action=searchTravel");
 		idle(300);
 		assertEquals("抱歉，未能找到您搜索的产品", toast());
+	}
+
+	@Test
+	public void searchListsALessonWithoutPictures() throws Exception {
+		doc("travelProduct/searchTravel.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":5,\"name\":\"海洋营\",\"pictures\":[]}]}}");
+		ThreeGoodNearbyStudySlabActiviy nearby = start(ThreeGoodNearbyStudySlabActiviy.class);
+		nearby.findViewById(R.id.btn_right).performClick();
+		ThreeGoodStudySlabSearchActiviy search = next(ThreeGoodStudySlabSearchActiviy.class);
+		search.searchInput.setText("海洋");
+		search.findViewById(R.id.btn_search).performClick();
+		request("action=searchTravel");
+		shown(search, "海洋营");
 	}
 
 	static final String COMMENT = "{\"id\":1,\"content\":\"好玩\",\"satisfy\":5,\"poster\":{\"petName\":\"小红\",\"username\":\"13811112222\"}}";
