@@ -320,8 +320,8 @@ public class DiscoverJobsTest extends RowWaits {
 		small.performItemClick(small.getChildAt(0), 0, 0);
 		ThreegoodNewGrowingCourseBigClassifyActivity classify = next(ThreegoodNewGrowingCourseBigClassifyActivity.class);
 		assertTrue(request("action=getOrgBySmallCategoryId2").contains("longitude=104.1&latitude=30.6&id=31&city=成都市"));
-		shown(classify, "钢琴");
-		withText(classify, "星光琴行");
+		shown(classify, "星光琴行");
+		withText(classify, "钢琴");
 	}
 
 	@Test
