@@ -29,6 +29,8 @@ import com.dordelix.best_learn.ui.MyFamilyTripActivity;
 public class FamilyTripJobsTest extends AppTest {
 	static final String TRIP = "{\"id\":6,\"name\":\"森林游\",\"price\":80.0,\"enrollCount\":3,\"pictures\":[\"http://pics.test/6.png\"]}";
 	static final String PAGE = "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[" + TRIP + "," + TRIP + "]}}";
+	/** A one-row page whose lesson has no pictures. */
+	private static final String UNPICTURED = "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":6,\"name\":\"森林游\",\"pictures\":[]}]}}";
 
 	private ThreeGoodFamilyTripActivity hub(int appointId) {
 		return start(ThreeGoodFamilyTripActivity.class, new Intent(app, ThreeGoodFamilyTripActivity.class).putExtra("appointId", appointId));
@@ -79,7 +81,7 @@ public class FamilyTripJobsTest extends AppTest {
 
 	@Test
 	public void nearbyListsATripWithoutPictures() throws Exception {
-		doc("travelProduct/getTravelNearby.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":6,\"name\":\"森林游\",\"pictures\":[]}]}}");
+		doc("travelProduct/getTravelNearby.json", UNPICTURED);
 		hub(0).findViewById(R.id.tv_more_nearby).performClick();
 		ThreeGoodNearbyFamilyTripActiviy nearby = next(ThreeGoodNearbyFamilyTripActiviy.class);
 		request("action=getTravelNearby");
@@ -98,7 +100,7 @@ public class FamilyTripJobsTest extends AppTest {
 
 	@Test
 	public void recommendedListsATripWithoutPictures() throws Exception {
-		doc("travelProduct/getTravelRecommend.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":6,\"name\":\"森林游\",\"pictures\":[]}]}}");
+		doc("travelProduct/getTravelRecommend.json", UNPICTURED);
 		hub(0).findViewById(R.id.tv_more_recommend).performClick();
 		ThreeGoodFamilyActiveActiviy active = next(ThreeGoodFamilyActiveActiviy.class);
 		request("action=getTravelRecommend");
@@ -142,7 +144,7 @@ public class FamilyTripJobsTest extends AppTest {
 	@Test
 	public void categoryTabListsATripWithoutPictures() throws Exception {
 		doc("travelProduct/travelMain.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"productCategorys\":[{\"id\":3,\"categoryName\":\"山野\"}]}}");
-		doc("travelProduct/getTravelByCategoryId.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":6,\"name\":\"森林游\",\"pictures\":[]}]}}");
+		doc("travelProduct/getTravelByCategoryId.json", UNPICTURED);
 		ThreeGoodFamilyTripActivity hub = hub(0);
 		idle(300);
 		hub.classifyGridView.getAdapter().getView(0, null, hub.classifyGridView).performClick();
@@ -164,7 +166,7 @@ public class FamilyTripJobsTest extends AppTest {
 
 	@Test
 	public void searchListsATripWithoutPictures() throws Exception {
-		doc("travelProduct/searchTravel.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":6,\"name\":\"森林游\",\"pictures\":[]}]}}");
+		doc("travelProduct/searchTravel.json", UNPICTURED);
 		hub(0).findViewById(R.id.tv_more_recommend).performClick();
 		next(ThreeGoodFamilyActiveActiviy.class).findViewById(R.id.btn_right).performClick();
 		ThreeGoodFamilySearchActiviy search = next(ThreeGoodFamilySearchActiviy.class);

@@ -38,6 +38,9 @@ public class StudyTourJobsTest extends AppTest {
 	static final String LESSON = "{\"id\":5,\"name\":\"海洋营\",\"price\":120.0,\"enrollCount\":12,\"pictures\":[\"http://pics.test/5.png\"]}";
 	static final String PAGE = "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[" + LESSON + "," + LESSON + "]}}";
 
+	/** A one-row page whose lesson has no pictures. */
+	private static final String UNPICTURED = "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":5,\"name\":\"海洋营\",\"pictures\":[]}]}}";
+
 	@Test
 	public void hubShowsCategoriesAndLessonsFromHome() throws Exception {
 		doc("travelProduct/travelMain.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"productCategorys\":[{\"id\":3,\"categoryName\":\"科技\"},{\"id\":4,\"categoryName\":\"自然\"}],"
@@ -93,7 +96,7 @@ public class StudyTourJobsTest extends AppTest {
 
 	@Test
 	public void nearbyListsALessonWithoutPictures() throws Exception {
-		doc("travelProduct/getTravelNearby.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":5,\"name\":\"海洋营\",\"pictures\":[]}]}}");
+		doc("travelProduct/getTravelNearby.json", UNPICTURED);
 		ThreeGoodStudySlabActivity hub = start(ThreeGoodStudySlabActivity.class);
 		hub.findViewById(R.id.tv_more_nearby).performClick();
 		ThreeGoodNearbyStudySlabActiviy nearby = next(ThreeGoodNearbyStudySlabActiviy.class);
@@ -114,7 +117,7 @@ public class StudyTourJobsTest extends AppTest {
 
 	@Test
 	public void recommendedListsALessonWithoutPictures() throws Exception {
-		doc("travelProduct/getTravelRecommend.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":5,\"name\":\"海洋营\",\"pictures\":[]}]}}");
+		doc("travelProduct/getTravelRecommend.json", UNPICTURED);
 		ThreeGoodStudySlabActivity hub = start(ThreeGoodStudySlabActivity.class);
 		hub.findViewById(R.id.tv_more_recommend).performClick();
 		ThreeGoodStudySlabActiveActiviy active = next(ThreeGoodStudySlabActiveActiviy.class);
@@ -163,7 +166,7 @@ public class StudyTourJobsTest extends AppTest {
 	@Test
 	public void categoryTabListsALessonWithoutPictures() throws Exception {
 		doc("travelProduct/travelMain.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"productCategorys\":[{\"id\":3,\"categoryName\":\"科技\"},{\"id\":4,\"categoryName\":\"自然\"}]}}");
-		doc("travelProduct/getTravelByCategoryId.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":5,\"name\":\"海洋营\",\"pictures\":[]}]}}");
+		doc("travelProduct/getTravelByCategoryId.json", UNPICTURED);
 		ThreeGoodStudySlabActivity hub = start(ThreeGoodStudySlabActivity.class);
 		idle(300);
 		hub.classifyGridView.getAdapter().getView(1, null, hub.classifyGridView).performClick();
@@ -199,7 +202,7 @@ public class StudyTourJobsTest extends AppTest {
 
 	@Test
 	public void searchListsALessonWithoutPictures() throws Exception {
-		doc("travelProduct/searchTravel.json", "{\"code\":1000,\"msg\":\"ok\",\"t\":{\"dataList\":[{\"id\":5,\"name\":\"海洋营\",\"pictures\":[]}]}}");
+		doc("travelProduct/searchTravel.json", UNPICTURED);
 		ThreeGoodNearbyStudySlabActiviy nearby = start(ThreeGoodNearbyStudySlabActiviy.class);
 		nearby.findViewById(R.id.btn_right).performClick();
 		ThreeGoodStudySlabSearchActiviy search = next(ThreeGoodStudySlabSearchActiviy.class);

@@ -97,14 +97,19 @@ public class ClassJobsTest extends AppTest {
 		next(PaymentOrderActivity.class);
 	}
 
-	@Test
-	public void anOrgSearchWithoutAPageShowsTheServerMessage() throws Exception {
+	/** The payment order of package 21, for a signed-in parent in 广东省. */
+	private PaymentOrderActivity paymentOrderInGuangdong() {
 		login("3");
 		StarApplication.getInstance().address = "广东省";
 		Bundle extras = new Bundle();
 		extras.putSerializable("mCoursePackage", new Gson().fromJson("{\"id\":21,\"name\":\"少儿编程\","
 				+ "\"productProperty\":{\"price\":99}}", CoursePackage.class));
-		PaymentOrderActivity order = start(PaymentOrderActivity.class, new Intent(app, PaymentOrderActivity.class).putExtras(extras));
+		return start(PaymentOrderActivity.class, new Intent(app, PaymentOrderActivity.class).putExtras(extras));
+	}
+
+	@Test
+	public void anOrgSearchWithoutAPageShowsTheServerMessage() throws Exception {
+		PaymentOrderActivity order = paymentOrderInGuangdong();
 		doc("coursePackage/getOrgByParam.json", OK + "{\"dataList\":[{\"organizationId\":9,\"websiteName\":\"星星机构\"}]}}");
 		order.findViewById(R.id.tv_select_org).performClick();
 		Dialog orgs = dialogWith(R.id.imv_search);
@@ -117,12 +122,7 @@ public class ClassJobsTest extends AppTest {
 
 	@Test
 	public void aFailedOrgLookupSaysSoAndKeepsTheOrder() throws Exception {
-		login("3");
-		StarApplication.getInstance().address = "广东省";
-		Bundle extras = new Bundle();
-		extras.putSerializable("mCoursePackage", new Gson().fromJson("{\"id\":21,\"name\":\"少儿编程\","
-				+ "\"productProperty\":{\"price\":99}}", CoursePackage.class));
-		PaymentOrderActivity order = start(PaymentOrderActivity.class, new Intent(app, PaymentOrderActivity.class).putExtras(extras));
+		PaymentOrderActivity order = paymentOrderInGuangdong();
 		order.findViewById(R.id.tv_select_org).performClick();
 		assertTrue(request("getOrgByParam").contains("packageId=21&province=广东省"));
 		toastIs("获取数据失败");
