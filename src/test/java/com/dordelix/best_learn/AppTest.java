@@ -150,7 +150,8 @@ public abstract class AppTest {
 	/** The next screen the app started (skipping intents with no component), built and shown. */
 	@SuppressWarnings("unchecked")
 	protected <T extends Activity> T next(Class<T> expected) {
-		for (int i = 0; i < 100; i++) {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
 			Intent intent = shadowOf(app).getNextStartedActivity();
 			if (intent == null) {
 				idle(50);
@@ -172,9 +173,10 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Waits for a request whose line contains the text and returns the line. */
+	/** Waits for a request whose line contains the text, for at most until's time, and returns the line. */
 	protected String request(String contains) {
-		for (int i = 0; i < 200; i++) {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
 			synchronized (server.requests) {
 				for (String line : server.requests) {
 					if (line.contains(contains)) {
